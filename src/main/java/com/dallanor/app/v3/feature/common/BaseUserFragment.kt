@@ -1,0 +1,51 @@
+package com.dallanor.app.v3.feature.common
+
+import android.app.Activity
+import android.content.Intent
+import unnamed.AnalyticsEvents
+import unnamed.CartRepository
+import unnamed.UserSession
+
+abstract class BaseUserFragment : BaseFragment() {
+
+    lateinit var cartRepository: CartRepository
+
+    lateinit var userSession: UserSession
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 1001 is the login request
+        if (requestCode == 1001) {
+            // Any result other than RESULT_OK, including a back press, counts as a cancel.
+            if (resultCode == Activity.RESULT_OK) {
+                onLoginSucceeded()
+            } else {
+                onLoginCanceled()
+            }
+        }
+    }
+
+    open fun isLoggedIn(): Boolean {
+        return userSession.isLoggedIn()
+    }
+
+    open fun navigateToLogin() {
+        PaymentAppLauncher.launchLogin(this)
+    }
+
+    open fun onLoginSucceeded() {}
+
+    open fun onLoginCanceled() {}
+
+    /**
+     * Session and cart are cleared before the logout is tracked and the menu reset.
+     */
+    fun logout() {
+        userSession.clear()
+        cartRepository.clear()
+        tracker.track(AnalyticsEvents.logoutEvent())
+        trackEvent(AnalyticsEvents.pageEvent("/login/logoutpage"))
+        // requireContext throws when detached, so logout must run while the fragment is attached.
+        menuHandler.reset(requireContext())
+    }
+}

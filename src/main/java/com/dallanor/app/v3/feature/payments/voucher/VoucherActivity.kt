@@ -1,0 +1,50 @@
+package com.dallanor.app.v3.feature.payments.voucher
+
+import android.os.Bundle
+import android.os.Parcelable
+
+import androidx.databinding.DataBindingUtil
+
+import com.dallanor.app.R
+import com.dallanor.app.v3.feature.payments.BasePaymentActivity
+import com.dallanor.app.v3.model.OrderDetail
+
+import unnamed.OrderPaymentVoucherActivityBinding
+import unnamed.ParcelWrapper
+
+class VoucherActivity : BasePaymentActivity() {
+
+    /**
+     * @see BaseActivity.getTrackingPath
+     */
+    override fun getTrackingPath(): String {
+        return "/order/payment/bobbucks_overview"
+    }
+
+    /**
+     * @see BaseActivity.onCreate
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = DataBindingUtil.setContentView<OrderPaymentVoucherActivityBinding>(
+            this,
+            R.layout.order_payment_voucher_activity
+        )
+        // The cast throws unless the extra yields an OrderDetail, so every launch must supply it
+        // under this key.
+        val orderDetail = ParcelWrapper.unwrap(
+            intent.getParcelableExtra<Parcelable>(
+                "com.dallanor.app.ORDER_DETAIL"
+            )
+        ) as OrderDetail
+        binding.content.apply {
+            // Fills the amount text and input field from the order.
+            showOrderAmount(orderDetail, amountText, inputField)
+        }
+    }
+
+    override fun getActivityClass(): Class<*> {
+        return VoucherActivity::class.java
+    }
+}

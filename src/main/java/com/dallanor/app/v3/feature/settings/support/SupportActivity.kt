@@ -1,0 +1,35 @@
+package com.dallanor.app.v3.feature.settings.support
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import com.dallanor.app.R
+import com.dallanor.app.v3.feature.common.BaseActivity
+
+/**
+ * Hosts the support screen from its layout alone; the default menu is disabled before the content
+ * view is set.
+ */
+class SupportActivity : BaseActivity() {
+
+    /* Override to track the tracking path. */
+    override val trackingPath: String get() = TRACKING_PATH
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setDefaultMenuEnabled(false)
+        setContentView(R.layout.settings_support_activity)
+    }
+
+    companion object {
+
+        private const val TRACKING_PATH = "/settings/helpandsupport"
+
+        /**
+         * Creates the intent for [SupportActivity].
+         */
+        @JvmStatic
+        fun newIntent(context: Context) = Intent(context, SupportActivity::class.java)
+    }
+}

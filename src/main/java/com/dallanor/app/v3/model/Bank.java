@@ -1,0 +1,48 @@
+package com.dallanor.app.v3.model;
+
+import unnamed.v87;
+
+/**
+ * Holds display name and name separately; id is an int that stays 0 until set.
+ */
+public class Bank
+{
+    @v87("displayName")
+    private String mDisplayName;
+
+    @v87("id")
+    private int mId;
+
+    @v87("name")
+    private String mName;
+
+    public String getDisplayName()
+    {
+        return mDisplayName;
+    }
+
+    public int getId()
+    {
+        return mId;
+    }
+
+    public String getName()
+    {
+        return mName;
+    }
+
+    public void setDisplayName(final String displayName)
+    {
+        mDisplayName = displayName;
+    }
+
+    public void setId(final int id)
+    {
+        mId = id;
+    }
+
+    public void setName(final String name)
+    {
+        mName = name;
+    }
+}

@@ -1,0 +1,213 @@
+package com.dallanor.app.v3.model;
+
+import unnamed.FieldAlias;
+
+/**
+ * Mobicred payment request as received. Each field is bound to the name in its FieldAlias, so a
+ * Java field can be renamed freely as long as its alias stays the same.
+ */
+public class MobicredRequestResponse {
+
+  /**
+   * Amounts are plain doubles, and there is no rounding or currency handling here.
+   */
+  @FieldAlias("amount")
+  private double mAmount;
+
+  /**
+   * Times are kept as the strings received and are never parsed in this class.
+   */
+  @FieldAlias("createdTime")
+  private String mCreatedTime;
+
+  @FieldAlias("id")
+  private int mId;
+
+  @FieldAlias("method")
+  private String mMethod;
+
+  @FieldAlias("methodDisplayName")
+  private String mMethodDisplayName;
+
+  @FieldAlias("methodTransactionId")
+  private String mMethodTransactionId;
+
+  @FieldAlias("mobicredReference")
+  private String mMobicredReference;
+
+  @FieldAlias("mobileNumberOTPSentTo")
+  private String mMobileNumberOTPSentTo;
+
+  @FieldAlias("modifiedTime")
+  private String mModifiedTime;
+
+  @FieldAlias("paidAmount")
+  private double mPaidAmount;
+
+  /**
+   * Unset int ids stay 0, so 0 cannot be told apart from "not sent".
+   */
+  @FieldAlias("PaymentTransaction_PaymentTransactionId")
+  private int mPaymentTransactionPaymentTransactionId;
+
+  @FieldAlias("purpose")
+  private String mPurpose;
+
+  @FieldAlias("purposeDisplayName")
+  private String mPurposeDisplayName;
+
+  @FieldAlias("purposeEntityId")
+  private int mPurposeEntityId;
+
+  /**
+   * The receiver is a nested User that may be null. It is parceled through User$$Parcelable inside
+   * the same stream.
+   */
+  @FieldAlias("receiver")
+  private User mReceiver;
+
+  @FieldAlias("mStatus")
+  private String mStatus;
+
+  @FieldAlias("statusDisplayName")
+  private String mStatusDisplayName;
+
+  /**
+   * Getters and setters neither validate nor copy. String fields are null when absent.
+   */
+  public double getAmount() {
+    return mAmount;
+  }
+
+  public String getCreatedTime() {
+    return mCreatedTime;
+  }
+
+  public int getId() {
+    return mId;
+  }
+
+  public String getMethod() {
+    return mMethod;
+  }
+
+  public String getMethodDisplayName() {
+    return mMethodDisplayName;
+  }
+
+  public String getMethodTransactionId() {
+    return mMethodTransactionId;
+  }
+
+  public String getMobicredReference() {
+    return mMobicredReference;
+  }
+
+  public String getMobileNumberOTPSentTo() {
+    return mMobileNumberOTPSentTo;
+  }
+
+  public String getModifiedTime() {
+    return mModifiedTime;
+  }
+
+  public double getPaidAmount() {
+    return mPaidAmount;
+  }
+
+  public int getPaymentTransactionPaymentTransactionId() {
+    return mPaymentTransactionPaymentTransactionId;
+  }
+
+  public String getPurpose() {
+    return mPurpose;
+  }
+
+  public String getPurposeDisplayName() {
+    return mPurposeDisplayName;
+  }
+
+  public int getPurposeEntityId() {
+    return mPurposeEntityId;
+  }
+
+  public User getReceiver() {
+    return mReceiver;
+  }
+
+  public String getStatus() {
+    return mStatus;
+  }
+
+  public String getStatusDisplayName() {
+    return mStatusDisplayName;
+  }
+
+  public void setAmount(double amount) {
+    mAmount = amount;
+  }
+
+  public void setCreatedTime(String createdTime) {
+    mCreatedTime = createdTime;
+  }
+
+  public void setId(int id) {
+    mId = id;
+  }
+
+  public void setMethod(String method) {
+    mMethod = method;
+  }
+
+  public void setMethodDisplayName(String methodDisplayName) {
+    mMethodDisplayName = methodDisplayName;
+  }
+
+  public void setMethodTransactionId(String methodTransactionId) {
+    mMethodTransactionId = methodTransactionId;
+  }
+
+  public void setMobicredReference(String mobicredReference) {
+    mMobicredReference = mobicredReference;
+  }
+
+  public void setMobileNumberOTPSentTo(String mobileNumberOTPSentTo) {
+    mMobileNumberOTPSentTo = mobileNumberOTPSentTo;
+  }
+
+  public void setModifiedTime(String modifiedTime) {
+    mModifiedTime = modifiedTime;
+  }
+
+  public void setPaidAmount(double paidAmount) {
+    mPaidAmount = paidAmount;
+  }
+
+  public void setPaymentTransactionPaymentTransactionId(int paymentTransactionPaymentTransactionId) {
+    mPaymentTransactionPaymentTransactionId = paymentTransactionPaymentTransactionId;
+  }
+
+  public void setPurpose(String purpose) {
+    mPurpose = purpose;
+  }
+
+  public void setPurposeDisplayName(String purposeDisplayName) {
+    mPurposeDisplayName = purposeDisplayName;
+  }
+
+  public void setPurposeEntityId(int purposeEntityId) {
+    mPurposeEntityId = purposeEntityId;
+  }
+
+  public void setReceiver(User receiver) {
+    mReceiver = receiver;
+  }
+
+  public void setStatus(String status) {
+    mStatus = status;
+  }
+
+  public void setStatusDisplayName(String statusDisplayName) {
+    mStatusDisplayName = statusDisplayName;
+  }
+}

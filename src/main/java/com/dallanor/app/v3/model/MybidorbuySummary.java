@@ -1,0 +1,36 @@
+package com.dallanor.app.v3.model;
+
+import androidx.room.ColumnInfo;
+
+import unnamed.FieldAlias;
+
+/**
+ * Buyer and seller summaries. Each Room column name equals the field's alias, so the stored column
+ * and the received key share one name.
+ */
+public class MybidorbuySummary {
+
+  @FieldAlias("buyerSummary")
+  @ColumnInfo(name = "buyerSummary")
+  private BuyerSummary mBuyerSummary;
+
+  @FieldAlias("sellerSummary")
+  @ColumnInfo(name = "sellerSummary")
+  private SellerSummary mSellerSummary;
+
+  public BuyerSummary getBuyerSummary() {
+    return mBuyerSummary;
+  }
+
+  public SellerSummary getSellerSummary() {
+    return mSellerSummary;
+  }
+
+  public void setBuyerSummary(BuyerSummary buyerSummary) {
+    mBuyerSummary = buyerSummary;
+  }
+
+  public void setSellerSummary(SellerSummary sellerSummary) {
+    mSellerSummary = sellerSummary;
+  }
+}

@@ -1,0 +1,56 @@
+package com.dallanor.app.v3.model;
+
+import unnamed.FieldAlias;
+
+/**
+ * A note with its text, type, flag and creation time. The time stays a string.
+ */
+public class Note {
+
+  @FieldAlias("createdTime")
+  private String mCreatedTime;
+
+  @FieldAlias("note")
+  private String mNote;
+
+  /**
+   * The alias is "isFlagged", while the accessor is isNoteFlagged.
+   */
+  @FieldAlias("isFlagged")
+  private boolean mNoteIsFlagged;
+
+  @FieldAlias("type")
+  private String mType;
+
+  public String getCreatedTime() {
+    return mCreatedTime;
+  }
+
+  public String getNote() {
+    return mNote;
+  }
+
+  public String getType() {
+    return mType;
+  }
+
+  public boolean isNoteFlagged() {
+    return mNoteIsFlagged;
+  }
+
+  public void setCreatedTime(String createdTime) {
+    mCreatedTime = createdTime;
+  }
+
+  public void setNote(String note) {
+    mNote = note;
+  }
+
+  public void setNoteIsFlagged(boolean noteIsFlagged) {
+    mNoteIsFlagged = noteIsFlagged;
+  }
+
+  public void setType(String type) {
+    mType = type;
+  }
+}

@@ -1,0 +1,21 @@
+package com.dallanor.app.v3.model;
+
+import unnamed.FieldAlias;
+
+/**
+ * Top-level response. The item group arrives under the "blockPromotions" key.
+ */
+public class PromotionsResponse {
+
+    @FieldAlias("blockPromotions")
+    private PromotionItems mPromotionItems;
+
+    public PromotionItems getPromotionItems() {
+        return mPromotionItems;
+    }
+
+    public void setPromotionItems(PromotionItems promotionItems) {
+        mPromotionItems = promotionItems;
+    }
+
+}

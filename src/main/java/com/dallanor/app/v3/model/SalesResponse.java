@@ -1,0 +1,24 @@
+package com.dallanor.app.v3.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.FieldAlias;
+
+/**
+ * The order list starts empty, but setOrders may replace it with null.
+ */
+public class SalesResponse extends PaginatedResponse {
+
+    @FieldAlias("orders")
+    private List<OrderDetail> mOrders = new ArrayList<>();
+
+    public List<OrderDetail> getOrders() {
+        return mOrders;
+    }
+
+    public void setOrders(List<OrderDetail> orders) {
+        mOrders = orders;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.dallanor.app.v3.model;
+
+import java.util.List;
+
+import unnamed.FieldAlias;
+
+/**
+ * Unlike SalesResponse, this list has no initial value and is null until set.
+ */
+public class SavedSearchesResponse extends PaginatedResponse {
+    @FieldAlias("savedSearches")
+    private List<SavedSearch> mSavedSearchList;
+
+    public List<SavedSearch> getSavedSearchList() {
+        return mSavedSearchList;
+    }
+
+    public void setSavedSearchList(List<SavedSearch> savedSearchList) {
+        mSavedSearchList = savedSearchList;
+    }
+}

@@ -1,0 +1,26 @@
+package com.dallanor.app.v3.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.FieldAlias;
+
+public class SellAnItemAttributesResponse {
+
+    /**
+     * Starts empty, so the getter returns non-null unless null is set.
+     */
+    @FieldAlias("attributes")
+    private List<Attribute> mAttributes = new ArrayList<Attribute>();
+
+    public SellAnItemAttributesResponse() {
+    }
+
+    public List<Attribute> getAttributes() {
+        return mAttributes;
+    }
+
+    public void setAttributes(List<Attribute> attributes) {
+        mAttributes = attributes;
+    }
+}

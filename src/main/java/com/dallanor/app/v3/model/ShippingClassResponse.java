@@ -1,0 +1,24 @@
+package com.dallanor.app.v3.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.FieldAlias;
+
+public class ShippingClassResponse {
+
+    /**
+     * Starts as an empty list, so getShipping returns null only if setShipping is given null.
+     */
+    @FieldAlias("shipping")
+    private List<Shipping> mShipping = new ArrayList<>();
+
+    public List<Shipping> getShipping() {
+        return mShipping;
+    }
+
+    public void setShipping(List<Shipping> shipping) {
+        this.mShipping = shipping;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.dallanor.app.v3.model;
+
+import unnamed.FieldAlias;
+
+/**
+ * One selectable option. An unset optionId reads as 0 and an unset optionValue as null.
+ */
+public class SncOption {
+
+    @FieldAlias("optionId")
+    private int mOptionId;
+
+    @FieldAlias("optionValue")
+    private String mOptionValue;
+
+    public int getOptionId() {
+        return mOptionId;
+    }
+
+    public String getOptionValue() {
+        return mOptionValue;
+    }
+
+    public void setOptionId(final int optionId) {
+        this.mOptionId = optionId;
+    }
+
+    public void setOptionValue(final String optionValue) {
+        this.mOptionValue = optionValue;
+    }
+}

@@ -1,0 +1,51 @@
+package com.dallanor.app.v3.model;
+
+import unnamed.FieldAlias;
+
+/**
+ * Profile data: the trade search result fields plus location, buyer protection amount, store and
+ * user.
+ */
+public class UserProfileResponse extends TradeSearchResultsResponse {
+
+    @FieldAlias("location") private String mLocation;
+
+    @FieldAlias("buyerProtection") private double mBuyerProtectionAmount;
+
+    @FieldAlias("store") private Store mStore;
+
+    @FieldAlias("user") private User mUser;
+
+    public double getBuyerProtectionAmount() {
+        return mBuyerProtectionAmount;
+    }
+
+    public String getLocation() {
+        return mLocation;
+    }
+
+    public Store getStore() {
+        return mStore;
+    }
+
+    public User getUser() {
+        return mUser;
+    }
+
+    public void setBuyerProtectionAmount(double buyerProtectionAmount) {
+        mBuyerProtectionAmount = buyerProtectionAmount;
+    }
+
+    public void setLocation(String location) {
+        mLocation = location;
+    }
+
+    public void setStore(Store store) {
+        mStore = store;
+    }
+
+    public void setUser(User user) {
+        mUser = user;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.dallanor.app.v3.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.FieldAlias;
+
+/**
+ * A paginated page of voucher transactions plus a balance. The list starts empty rather than null.
+ */
+public class VoucherAccountResponse extends PaginatedResponse {
+
+    @FieldAlias("balance") private double mBalance;
+
+    @FieldAlias("transactions") private List<VoucherTransaction> mTransactions;
+
+    public VoucherAccountResponse() {
+        mTransactions = new ArrayList<>();
+    }
+
+    public double getBalance() {
+        return mBalance;
+    }
+
+    public List<VoucherTransaction> getTransactions() {
+        return mTransactions;
+    }
+
+    public void setBalance(double balance) {
+        mBalance = balance;
+    }
+
+    public void setTransactions(List<VoucherTransaction> transactions) {
+        mTransactions = transactions;
+    }
+
+}

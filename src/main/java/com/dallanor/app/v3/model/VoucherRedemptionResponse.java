@@ -1,0 +1,30 @@
+package com.dallanor.app.v3.model;
+
+import unnamed.FieldAlias;
+
+/**
+ * Both amount and balance are doubles and are 0.0 until set.
+ */
+public class VoucherRedemptionResponse {
+
+    @FieldAlias("amount") private double mAmount;
+
+    @FieldAlias("balance") private double mBalance;
+
+    public double getAmount() {
+        return mAmount;
+    }
+
+    public double getBalance() {
+        return mBalance;
+    }
+
+    public void setAmount(double amount) {
+        this.mAmount = amount;
+    }
+
+    public void setBalance(double balance) {
+        this.mBalance = balance;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.dallanor.app.v3.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.FieldAlias;
+
+/**
+ * A paginated list of watched trades. The list starts empty rather than null.
+ */
+public class WatchListResponse extends PaginatedResponse {
+
+    @FieldAlias("watchListItems") private List<Trade> mWatchListItems;
+
+    public WatchListResponse() {
+        mWatchListItems = new ArrayList<>();
+    }
+
+    public List<Trade> getWatchListItems() {
+        return mWatchListItems;
+    }
+
+    public void setWatchListItems(List<Trade> watchListItems) {
+        mWatchListItems = watchListItems;
+    }
+
+}
