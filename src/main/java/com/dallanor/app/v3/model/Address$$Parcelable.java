@@ -2,16 +2,15 @@ package com.dallanor.app.v3.model;
 
 import android.os.Parcelable;
 
-import unnamed.tf8;
-import unnamed.vf8;
-import unnamed.wf8;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * The parcel carries no field names, so write and read must list the same fields in the same order
  * with the same types. This order differs from the field order in Address.
  */
 public class Address$$Parcelable
-      implements Parcelable, vf8<com.dallanor.app.v3.model.Address> {
+      implements Parcelable, ParcelWrapper<com.dallanor.app.v3.model.Address> {
 
   private com.dallanor.app.v3.model.Address address;
 
@@ -26,20 +25,20 @@ public class Address$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    // A fresh tf8 per top-level write, so identity keys are only shared within this one call.
-    write(address, parcel, flags, new tf8());
+    // A fresh IdentityCollection per top-level write, so identity keys are only shared within this one call.
+    write(address, parcel, flags, new IdentityCollection());
   }
 
   public static void write(com.dallanor.app.v3.model.Address address,
-      android.os.Parcel parcel, int flags, tf8 identity) {
+      android.os.Parcel parcel, int flags, IdentityCollection identity) {
     // When identity.c gives anything but -1, only that int is written and no fields follow.
-    int identityKey = identity.c(address);
+    int identityKey = identity.getKey(address);
     if (identityKey != -1) {
       parcel.writeInt(identityKey);
       return;
     }
 
-    parcel.writeInt( identity.e(address));
+    parcel.writeInt( identity.put(address));
     parcel.writeString(address.getLastName());
     parcel.writeInt(address.getCountry());
     parcel.writeString(address.getAddress2());
@@ -69,7 +68,7 @@ public class Address$$Parcelable
   public static final android.os.Parcelable.Creator<Address$$Parcelable> CREATOR = new android.os.Parcelable.Creator<Address$$Parcelable>() {
     @Override
     public Address$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new Address$$Parcelable(read(parcel, new tf8()));
+      return new Address$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -78,19 +77,19 @@ public class Address$$Parcelable
     }
   };
 
-  public static com.dallanor.app.v3.model.Address read(android.os.Parcel parcel, tf8 identity) {
+  public static com.dallanor.app.v3.model.Address read(android.os.Parcel parcel, IdentityCollection identity) {
     int identityKey = parcel.readInt();
-    // A key that identity.a accepts yields the instance already built for it, or wf8 when
+    // A key that identity.a accepts yields the instance already built for it, or ParcelerRuntimeException when
     // identity.d reports it is still being built.
-    if (identity.a(identityKey)) {
-      if (identity.d(identityKey)) throw new wf8("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (com.dallanor.app.v3.model.Address) identity.b(identityKey);
+    if (identity.containsKey(identityKey)) {
+      if (identity.isReserved(identityKey)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      return (com.dallanor.app.v3.model.Address) identity.get(identityKey);
     }
     com.dallanor.app.v3.model.Address address = new com.dallanor.app.v3.model.Address();
     // The new instance is stored under a fresh key before any field is read, then under the
     // parcel's key at the end.
-    int key = identity.g();
-    identity.f(key, address);
+    int key = identity.reserve();
+    identity.put(key, address);
     address.setLastName(parcel.readString());
     address.setCountry(parcel.readInt());
     address.setAddress2(parcel.readString());
@@ -109,7 +108,7 @@ public class Address$$Parcelable
     address.setEmail(parcel.readString());
     address.setDefaultAddress(parcel.readInt()==1);
     address.setCountryDisplayName(parcel.readString());
-    identity.f(identityKey, address);
+    identity.put(identityKey, address);
     return address;
   }
 }

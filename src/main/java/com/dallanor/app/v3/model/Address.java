@@ -5,69 +5,68 @@ import android.text.TextUtils;
 import com.dallanor.app.R;
 import com.dallanor.app.v3.enums.AddressType;
 
-import unnamed.v87;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Country is held twice, as the int mCountry and as mCountryDisplayName, and nothing here keeps
  * the two in step.
  */
 public class Address
 {
-    @v87("address1")
+    @SerializedName("address1")
     private String mAddress1;
 
-    @v87("address2")
+    @SerializedName("address2")
     private String mAddress2;
 
-    @v87("building")
+    @SerializedName("building")
     private String mBuilding;
 
-    @v87("city")
+    @SerializedName("city")
     private String mCity;
 
-    @v87("country")
+    @SerializedName("country")
     private int mCountry;
 
-    @v87("countryDisplayName")
+    @SerializedName("countryDisplayName")
     private String mCountryDisplayName;
 
-    @v87("email")
+    @SerializedName("email")
     private String mEmail;
 
-    @v87("firstName")
+    @SerializedName("firstName")
     private String mFirstName;
 
-    @v87("lastName")
+    @SerializedName("lastName")
     private String mLastName;
 
-    @v87("landLineNumber")
+    @SerializedName("landLineNumber")
     private String mLandLineNumber;
 
-    @v87("mobileNumber")
+    @SerializedName("mobileNumber")
     private String mMobileNumber;
 
-    @v87("name")
+    @SerializedName("name")
     private String mName;
 
-    @v87("postcode")
+    @SerializedName("postcode")
     private String mPostcode;
 
-    @v87("province")
+    @SerializedName("province")
     private String mProvince;
 
-    @v87("shippingAddressId")
+    @SerializedName("shippingAddressId")
     private int mShippingAddressId;
 
-    @v87("suburb")
+    @SerializedName("suburb")
     private String mSuburb;
 
-    @v87("type")
+    @SerializedName("type")
     private String mType;
 
     /**
      * Flag for the default address; getTextColor picks the highlight colour from it.
      */
-    @v87("default")
+    @SerializedName("default")
     private boolean isDefaultAddress;
 
     public String getAddress1()

@@ -3,7 +3,7 @@ package com.dallanor.app.v3.model
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.ObservableField
-import unnamed.isNotPositive
+import com.dallanor.app.v3.util.isZeroOrLess
 
 /**
  * Holds a typed amount and validates it against voucherBalance.
@@ -27,7 +27,7 @@ class AmountRequest(amount: String = "") : BaseObservable() {
     private fun validateAmount(): String  = try {
         with(amount.toDouble()) {
             when {
-                isNotPositive() -> "Please enter an amount greater than 0"
+                isZeroOrLess() -> "Please enter an amount greater than 0"
                 this > voucherBalance -> "Amount exceeds voucher balance"
                 else -> ""
             }

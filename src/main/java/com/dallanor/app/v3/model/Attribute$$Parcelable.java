@@ -2,15 +2,14 @@ package com.dallanor.app.v3.model;
 
 import android.os.Parcelable;
 
-import unnamed.tf8;
-import unnamed.vf8;
-import unnamed.wf8;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Field order here must match read exactly; the options sit between name and description.
  */
 public class Attribute$$Parcelable
-      implements Parcelable, vf8<com.dallanor.app.v3.model.Attribute> {
+      implements Parcelable, ParcelWrapper<com.dallanor.app.v3.model.Attribute> {
 
   private com.dallanor.app.v3.model.Attribute attribute;
 
@@ -25,20 +24,20 @@ public class Attribute$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    write(attribute, parcel, flags, new tf8());
+    write(attribute, parcel, flags, new IdentityCollection());
   }
 
   public static void write(com.dallanor.app.v3.model.Attribute attribute,
-      android.os.Parcel parcel, int flags, tf8 identity) {
+      android.os.Parcel parcel, int flags, IdentityCollection identity) {
     // Any key other than -1 from identity.c means only that int is written and every field is
     // skipped.
-    int identityKey = identity.c(attribute);
+    int identityKey = identity.getKey(attribute);
     if (identityKey != -1) {
       parcel.writeInt(identityKey);
       return;
     }
 
-    parcel.writeInt( identity.e(attribute));
+    parcel.writeInt( identity.put(attribute));
     // true is written as 1 and false as 0; read treats only 1 as true.
     parcel.writeInt(attribute.getHasChildren() ? 1 : 0);
     parcel.writeString(attribute.getValidationType());
@@ -68,7 +67,7 @@ public class Attribute$$Parcelable
   public static final android.os.Parcelable.Creator<Attribute$$Parcelable> CREATOR = new android.os.Parcelable.Creator<Attribute$$Parcelable>() {
     @Override
     public Attribute$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new Attribute$$Parcelable(read(parcel, new tf8()));
+      return new Attribute$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -77,17 +76,17 @@ public class Attribute$$Parcelable
     }
   };
 
-  public static com.dallanor.app.v3.model.Attribute read(android.os.Parcel parcel, tf8 identity) {
+  public static com.dallanor.app.v3.model.Attribute read(android.os.Parcel parcel, IdentityCollection identity) {
     int identityKey = parcel.readInt();
-    if (identity.a(identityKey)) {
-      if (identity.d(identityKey)) throw new wf8("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (com.dallanor.app.v3.model.Attribute) identity.b(identityKey);
+    if (identity.containsKey(identityKey)) {
+      if (identity.isReserved(identityKey)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      return (com.dallanor.app.v3.model.Attribute) identity.get(identityKey);
     }
     com.dallanor.app.v3.model.Attribute attribute = new com.dallanor.app.v3.model.Attribute();
     // Stored under a fresh key before its fields and options are read, then under the parcel's key
     // at the end.
-    int key = identity.g();
-    identity.f(key, attribute);
+    int key = identity.reserve();
+    identity.put(key, attribute);
     attribute.setHasChildren(parcel.readInt() == 1);
     attribute.setValidationType(parcel.readString());
     attribute.setName(parcel.readString());
@@ -109,7 +108,7 @@ public class Attribute$$Parcelable
     attribute.setProductAttributeId(parcel.readInt());
     attribute.setMandatory(parcel.readInt() == 1);
     attribute.setSelected(parcel.readInt() == 1);
-    identity.f(identityKey, attribute);
+    identity.put(identityKey, attribute);
     return attribute;
   }
 }

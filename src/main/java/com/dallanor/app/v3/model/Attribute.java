@@ -7,38 +7,37 @@ import java.util.List;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.t87;
-import unnamed.v87;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 public class Attribute
 {
-    @v87("hasChildren")
+    @SerializedName("hasChildren")
     private boolean mHasChildren;
 
-    @v87("validationType")
+    @SerializedName("validationType")
     private String mValidationType;
 
-    @v87("name")
+    @SerializedName("name")
     private String mName;
 
-    @v87("options")
-    @t87
+    @SerializedName("options")
+    @Expose
     private List<Option> mOptions;
 
-    @v87("description")
+    @SerializedName("description")
     private String mDescription;
 
     /**
-     * mAttributeText and mSelected carry no v87 name, but the parcel class still writes and reads
+     * mAttributeText and mSelected carry no SerializedName name, but the parcel class still writes and reads
      * both.
      */
     private String mAttributeText;
 
-    @v87("productAttributeId")
-    @t87
+    @SerializedName("productAttributeId")
+    @Expose
     private int mProductAttributeId;
 
-    @v87("isMandatory")
+    @SerializedName("isMandatory")
     private boolean mMandatory;
 
     private boolean mSelected;

@@ -1,19 +1,18 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.t87;
-import unnamed.v87;
-
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 /**
  * Two int ids, both 0 until set. equals is not overridden, so comparison is by reference.
  */
 public class AttributePost
 {
-    @v87("optionId")
-    @t87
+    @SerializedName("optionId")
+    @Expose
     private int mOptionId;
 
-    @v87("productAttributeId")
-    @t87
+    @SerializedName("productAttributeId")
+    @Expose
     private int mProductAttributeId;
 
     public AttributePost()

@@ -1,10 +1,9 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * The auction list maps under the alias "bids"; paging fields are inherited.
  */
 data class AuctionsResponse(
-        @FieldAlias("bids")
+        @SerializedName("bids")
         var auctions: List<Bid>) : PaginatedResponse()

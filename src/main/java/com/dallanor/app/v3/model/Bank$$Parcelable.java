@@ -2,12 +2,11 @@ package com.dallanor.app.v3.model;
 
 import android.os.Parcelable;
 
-import unnamed.tf8;
-import unnamed.vf8;
-import unnamed.wf8;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 public class Bank$$Parcelable
-      implements Parcelable, vf8<com.dallanor.app.v3.model.Bank> {
+      implements Parcelable, ParcelWrapper<com.dallanor.app.v3.model.Bank> {
 
   private com.dallanor.app.v3.model.Bank bank;
 
@@ -22,14 +21,14 @@ public class Bank$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    // A fresh tf8 per top-level write, so identity keys are only shared within this call.
-    write(bank, parcel, flags, new tf8());
+    // A fresh IdentityCollection per top-level write, so identity keys are only shared within this call.
+    write(bank, parcel, flags, new IdentityCollection());
   }
 
   public static void write(com.dallanor.app.v3.model.Bank bank,
-      android.os.Parcel parcel, int flags, tf8 identity) {
+      android.os.Parcel parcel, int flags, IdentityCollection identity) {
     // Any key other than -1 means only that int is written and the fields are skipped.
-    int identityKey = identity.c(bank);
+    int identityKey = identity.getKey(bank);
     if (identityKey != -1) {
       parcel.writeInt(identityKey);
       return;
@@ -37,7 +36,7 @@ public class Bank$$Parcelable
 
     // The order is display name, name, id. read must match it exactly, since the parcel carries no
     // field names.
-    parcel.writeInt( identity.e(bank));
+    parcel.writeInt( identity.put(bank));
     parcel.writeString(bank.getDisplayName());
     parcel.writeString(bank.getName());
     parcel.writeInt(bank.getId());
@@ -51,7 +50,7 @@ public class Bank$$Parcelable
   public static final android.os.Parcelable.Creator<Bank$$Parcelable> CREATOR = new android.os.Parcelable.Creator<Bank$$Parcelable>() {
     @Override
     public Bank$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new Bank$$Parcelable(read(parcel, new tf8()));
+      return new Bank$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -60,20 +59,20 @@ public class Bank$$Parcelable
     }
   };
 
-  public static com.dallanor.app.v3.model.Bank read(android.os.Parcel parcel, tf8 identity) {
+  public static com.dallanor.app.v3.model.Bank read(android.os.Parcel parcel, IdentityCollection identity) {
     int identityKey = parcel.readInt();
-    if (identity.a(identityKey)) {
-      if (identity.d(identityKey)) throw new wf8("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (com.dallanor.app.v3.model.Bank) identity.b(identityKey);
+    if (identity.containsKey(identityKey)) {
+      if (identity.isReserved(identityKey)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      return (com.dallanor.app.v3.model.Bank) identity.get(identityKey);
     }
     com.dallanor.app.v3.model.Bank bank = new com.dallanor.app.v3.model.Bank();
     // Registered under a fresh key before its fields are read, then under the parcel's key.
-    int key = identity.g();
-    identity.f(key, bank);
+    int key = identity.reserve();
+    identity.put(key, bank);
     bank.setDisplayName(parcel.readString());
     bank.setName(parcel.readString());
     bank.setId(parcel.readInt());
-    identity.f(identityKey, bank);
+    identity.put(identityKey, bank);
     return bank;
   }
 }

@@ -1,19 +1,18 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.v87;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Holds display name and name separately; id is an int that stays 0 until set.
  */
 public class Bank
 {
-    @v87("displayName")
+    @SerializedName("displayName")
     private String mDisplayName;
 
-    @v87("id")
+    @SerializedName("id")
     private int mId;
 
-    @v87("name")
+    @SerializedName("name")
     private String mName;
 
     public String getDisplayName()

@@ -5,38 +5,38 @@ import androidx.room.TypeConverters;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-import unnamed.TradeListConverter;
+import com.google.gson.annotations.SerializedName;
+import com.dallanor.app.v3.database.TradeListConverter;
 
 /**
- * Banner entry for a promotion. Each field carries a Room column name and a FieldAlias key, so a
+ * Banner entry for a promotion. Each field carries a Room column name and a SerializedName key, so a
  * rename must keep both strings in step.
  */
 public class BannerItem
 {
 
   @ColumnInfo(name = "displayOrder")
-  @FieldAlias(value = "displayOrder")
+  @SerializedName(value = "displayOrder")
   private int mDisplayOrder;
 
   @ColumnInfo(name = "fullBlock")
-  @FieldAlias(value = "fullBlock")
+  @SerializedName(value = "fullBlock")
   private boolean mFullBlock;
 
   @ColumnInfo(name = "image")
-  @FieldAlias(value = "image")
+  @SerializedName(value = "image")
   private String mImageUrl;
 
   @ColumnInfo(name = "promoItemId")
-  @FieldAlias(value = "promoItemId")
+  @SerializedName(value = "promoItemId")
   private int mPromoItemId;
 
   @ColumnInfo(name = "seoLink")
-  @FieldAlias(value = "seoLink")
+  @SerializedName(value = "seoLink")
   private String mSeoLink;
 
   @ColumnInfo(name = "showTrades")
-  @FieldAlias(value = "showTrades")
+  @SerializedName(value = "showTrades")
   private boolean mShowTrades;
 
   /**
@@ -44,7 +44,7 @@ public class BannerItem
    * through TradeListConverter.
    */
   @ColumnInfo(name = "bannerItemTrades")
-  @FieldAlias(value = "trade")
+  @SerializedName(value = "trade")
   @TypeConverters(TradeListConverter.class)
   private List<Trade> mTrade;
 

@@ -3,16 +3,15 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcelable wrapper for BidDeleteReason. read and write must handle the same fields in the same
  * order.
  */
 public class BidDeleteReason$$Parcelable
-    implements Parcelable, ParcelProxy<BidDeleteReason>
+    implements Parcelable, ParcelWrapper<BidDeleteReason>
 {
 
   public static final Creator<BidDeleteReason$$Parcelable> CREATOR =
@@ -23,7 +22,7 @@ public class BidDeleteReason$$Parcelable
         public BidDeleteReason$$Parcelable createFromParcel(Parcel parcel)
         {
           return new BidDeleteReason$$Parcelable(
-              BidDeleteReason$$Parcelable.read(parcel, new ParcelInstanceMap()));
+              BidDeleteReason$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -40,18 +39,18 @@ public class BidDeleteReason$$Parcelable
   }
 
   public static BidDeleteReason read(Parcel parcel,
-      ParcelInstanceMap instanceMap)
+      IdentityCollection instanceMap)
   {
 
     // The first int is an identity that write assigned; a known one means this instance was
     // already built from the same parcel.
     int identity = parcel.readInt();
 
-    if (instanceMap.contains(identity))
+    if (instanceMap.containsKey(identity))
     {
-      if (instanceMap.isLoop(identity))
+      if (instanceMap.isReserved(identity))
       {
-        throw new ParcelLoopException(
+        throw new ParcelerRuntimeException(
             "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
 
@@ -75,7 +74,7 @@ public class BidDeleteReason$$Parcelable
   }
 
   public static void write(BidDeleteReason bidDeleteReason,
-      Parcel parcel, int flags, ParcelInstanceMap instanceMap)
+      Parcel parcel, int flags, IdentityCollection instanceMap)
   {
 
     // -1 means not yet written to this parcel. A repeat writes only its identity, which read
@@ -86,7 +85,7 @@ public class BidDeleteReason$$Parcelable
       parcel.writeInt(identity);
       return;
     }
-    parcel.writeInt(instanceMap.add(bidDeleteReason));
+    parcel.writeInt(instanceMap.put(bidDeleteReason));
     parcel.writeString(bidDeleteReason.getDisplayName());
     parcel.writeString(bidDeleteReason.getName());
   }
@@ -95,7 +94,7 @@ public class BidDeleteReason$$Parcelable
   public void writeToParcel(Parcel parcel, int flags)
   {
     BidDeleteReason$$Parcelable.write(bidDeleteReason, parcel, flags,
-        new ParcelInstanceMap());
+        new IdentityCollection());
   }
 
   @Override

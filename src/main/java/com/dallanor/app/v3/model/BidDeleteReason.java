@@ -1,17 +1,16 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * A bid delete reason as a display label and a name, filled from the "displayName" and "name"
  * keys.
  */
 public class BidDeleteReason {
 
-    @FieldAlias("displayName")
+    @SerializedName("displayName")
     private String mDisplayName;
 
-    @FieldAlias("name")
+    @SerializedName("name")
     private String mName;
 
 

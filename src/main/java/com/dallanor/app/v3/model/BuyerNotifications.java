@@ -1,17 +1,16 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Read-only flags for which buyer notifications are switched on.
  */
 public class BuyerNotifications
 {
 
-  @FieldAlias(value = "auctionReminder")
+  @SerializedName(value = "auctionReminder")
   private boolean mAuctionReminderActive;
 
-  @FieldAlias(value = "offer")
+  @SerializedName(value = "offer")
   private boolean mOfferActive;
 
   public boolean isAuctionReminderActive()

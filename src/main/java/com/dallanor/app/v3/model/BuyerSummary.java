@@ -2,10 +2,9 @@ package com.dallanor.app.v3.model;
 
 import androidx.room.ColumnInfo;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
- * Buyer dashboard counts. Every column name has a "buyer" prefix that the matching FieldAlias key
+ * Buyer dashboard counts. Every column name has a "buyer" prefix that the matching SerializedName key
  * lacks, so a rename must update both strings separately.
  */
 public class BuyerSummary
@@ -15,48 +14,48 @@ public class BuyerSummary
    * The balance is the only fractional value here and is held as a double; all other counts are
    * ints.
    */
-  @FieldAlias(value = "bobbucksBalance")
+  @SerializedName(value = "bobbucksBalance")
   @ColumnInfo(name = "buyerBobbucksBalance")
   private double mBobbucksBalance;
 
-  @FieldAlias(value = "classifiedResponses")
+  @SerializedName(value = "classifiedResponses")
   @ColumnInfo(name = "buyerClassifiedResponses")
   private int mClassifiedResponses;
 
-  @FieldAlias(value = "feedbackDue")
+  @SerializedName(value = "feedbackDue")
   @ColumnInfo(name = "buyerFeedbackDue")
   private int mFeedbackDue;
 
-  @FieldAlias(value = "liveAuctions")
+  @SerializedName(value = "liveAuctions")
   @ColumnInfo(name = "buyerLiveAuctions")
   private int mLiveAuctions;
 
-  @FieldAlias(value = "payments")
+  @SerializedName(value = "payments")
   @ColumnInfo(name = "buyerPayments")
   private int mPayments;
 
-  @FieldAlias(value = "pendingSNCs")
+  @SerializedName(value = "pendingSNCs")
   @ColumnInfo(name = "buyerPendingSNCs")
   private int mPendingSNCs;
 
-  @FieldAlias(value = "purchases")
+  @SerializedName(value = "purchases")
   @ColumnInfo(name = "buyerPurchases")
   private int mPurchases;
 
-  @FieldAlias(value = "questions")
+  @SerializedName(value = "questions")
   @ColumnInfo(name = "buyerQuestions")
   private int mQuestions;
 
-  @FieldAlias(value = "recentOffers")
+  @SerializedName(value = "recentOffers")
   @ColumnInfo(name = "buyerRecentOffers")
   private int mRecentOffers;
 
-  @FieldAlias(value = "savedSearches")
+  @SerializedName(value = "savedSearches")
   @ColumnInfo(name = "buyerSavedSearches")
   private int mSavedSearches;
 
   /**
-   * Unlike every other count here, this one has no FieldAlias key and no ColumnInfo name, so
+   * Unlike every other count here, this one has no SerializedName key and no ColumnInfo name, so
    * neither annotation maps it.
    */
   private int mViewedItemsCount;

@@ -1,45 +1,44 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * viewedItemsCount alone has no alias. cart and watchlist use aliases that differ from their
  * names. bobbucksBalance is the only Double. No defaults, so every value must be supplied.
  */
 data class BuyerSummaryKt(var viewedItemsCount: Int,
 
-                          @FieldAlias("payments")
+                          @SerializedName("payments")
                           var payments: Int,
 
-                          @FieldAlias("purchases")
+                          @SerializedName("purchases")
                           var purchases: Int,
 
-                          @FieldAlias("questions")
+                          @SerializedName("questions")
                           var questions: Int,
 
-                          @FieldAlias("cartItemsCount")
+                          @SerializedName("cartItemsCount")
                           var cart: Int,
 
-                          @FieldAlias("pendingSNCs")
+                          @SerializedName("pendingSNCs")
                           var pendingSNCs: Int,
 
-                          @FieldAlias("feedbackDue")
+                          @SerializedName("feedbackDue")
                           var feedbackDue: Int,
 
-                          @FieldAlias("watchlistCount")
+                          @SerializedName("watchlistCount")
                           var watchlist: Int,
 
-                          @FieldAlias("liveAuctions")
+                          @SerializedName("liveAuctions")
                           var liveAuctions: Int,
 
-                          @FieldAlias("recentOffers")
+                          @SerializedName("recentOffers")
                           var recentOffers: Int,
 
-                          @FieldAlias("savedSearches")
+                          @SerializedName("savedSearches")
                           var savedSearches: Int,
 
-                          @FieldAlias("bobbucksBalance")
+                          @SerializedName("bobbucksBalance")
                           var bobbucksBalance: Double,
 
-                          @FieldAlias("classifiedResponses")
+                          @SerializedName("classifiedResponses")
                           var classifiedResponses: Int)

@@ -10,9 +10,9 @@ import androidx.room.TypeConverters;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.FieldAlias;
-import unnamed.ListUtils2;
-import unnamed.TradeListConverter;
+import com.google.gson.annotations.SerializedName;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.database.TradeListConverter;
 
 /**
  * Cart entry stored in the "Cart" table: one seller and that seller's trades.
@@ -27,7 +27,7 @@ public class CartItem {
   private boolean mIncludeActiveOrders = true;
 
   @ColumnInfo(name = "activeOrderTrades")
-  @FieldAlias(value = "activeOrderTrades")
+  @SerializedName(value = "activeOrderTrades")
   @TypeConverters(TradeListConverter.class)
   private List<Trade> mActiveOrderTrades;
 
@@ -40,11 +40,11 @@ public class CartItem {
   @PrimaryKey
   private int mId;
 
-  @FieldAlias(value = "sellerSummary")
+  @SerializedName(value = "sellerSummary")
   @Embedded
   private User mSeller;
 
-  @FieldAlias(value = "cartItems")
+  @SerializedName(value = "cartItems")
   @ColumnInfo(name = "trades")
   @TypeConverters(TradeListConverter.class)
   private List<Trade> mTrades;
@@ -116,7 +116,7 @@ public class CartItem {
    * True only when the flag is on and ListUtils2 reports the active order trades as not empty.
    */
   public boolean includeActiveOrders() {
-    return mIncludeActiveOrders && ListUtils2.isNotEmpty(mActiveOrderTrades);
+    return mIncludeActiveOrders && ListUtils.isNotEmpty(mActiveOrderTrades);
   }
 
   public void setActiveOrderTrades(final List<Trade> activeOrderTrades) {

@@ -3,14 +3,13 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Cart response grouped by seller; the list starts empty rather than null.
  */
 public class CartItemsResponse {
 
-  @FieldAlias(value = "cartItemsBySeller")
+  @SerializedName(value = "cartItemsBySeller")
   private List<CartItem> mCartItems = new ArrayList<>();
 
   public List<CartItem> getCartItems() {

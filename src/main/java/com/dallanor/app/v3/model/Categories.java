@@ -3,8 +3,7 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Category lookup response: the current category, its ancestors, its sub categories and a flat
  * category list. Each list starts empty until a setter replaces it.
@@ -12,16 +11,16 @@ import unnamed.FieldAlias;
 public class Categories
 {
 
-  @FieldAlias(value = "ancestorCategory")
+  @SerializedName(value = "ancestorCategory")
   private List<Category> mAncestorCategory = new ArrayList<>();
 
-  @FieldAlias(value = "categories")
+  @SerializedName(value = "categories")
   private List<Category> mCategories = new ArrayList<>();
 
-  @FieldAlias(value = "category")
+  @SerializedName(value = "category")
   private Category mCategory;
 
-  @FieldAlias(value = "subCategory")
+  @SerializedName(value = "subCategory")
   private List<Category> mSubCategory = new ArrayList<>();
 
   public List<Category> getAncestorCategory()

@@ -3,20 +3,19 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcelable wrapper for Category. read and write must list fields in the same order and types;
  * changing one alone shifts every later value.
  */
-public class Category$$Parcelable implements Parcelable, ParcelProxy<Category> {
+public class Category$$Parcelable implements Parcelable, ParcelWrapper<Category> {
 
     public static final Creator<Category$$Parcelable> CREATOR = new Creator<Category$$Parcelable>() {
         @Override
         public Category$$Parcelable createFromParcel(Parcel parcel) {
-            return new Category$$Parcelable(Category$$Parcelable.read(parcel, new ParcelInstanceMap()));
+            return new Category$$Parcelable(Category$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -33,13 +32,13 @@ public class Category$$Parcelable implements Parcelable, ParcelProxy<Category> {
     /**
      * The identity comes first; a known one returns the instance already built from this parcel.
      */
-    public static Category read(Parcel parcel, ParcelInstanceMap instanceMap) {
+    public static Category read(Parcel parcel, IdentityCollection instanceMap) {
 
         int identity = parcel.readInt();
 
-        if (instanceMap.contains(identity)) {
-            if (instanceMap.isLoop(identity)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (instanceMap.containsKey(identity)) {
+            if (instanceMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
 
             return (Category) instanceMap.get(identity);
@@ -85,7 +84,7 @@ public class Category$$Parcelable implements Parcelable, ParcelProxy<Category> {
         return category;
     }
 
-    public static void write(Category category, Parcel parcel, int flags, ParcelInstanceMap instanceMap) {
+    public static void write(Category category, Parcel parcel, int flags, IdentityCollection instanceMap) {
 
         // -1 means this category is not yet in the map; otherwise only its identity is written.
         int identity = instanceMap.getKey(category);
@@ -93,7 +92,7 @@ public class Category$$Parcelable implements Parcelable, ParcelProxy<Category> {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(instanceMap.add(category));
+        parcel.writeInt(instanceMap.put(category));
 
         // The banner URL and the expanded flag are not written, so they come back as null and
         // false.
@@ -127,7 +126,7 @@ public class Category$$Parcelable implements Parcelable, ParcelProxy<Category> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Category$$Parcelable.write(category, parcel, flags, new ParcelInstanceMap());
+        Category$$Parcelable.write(category, parcel, flags, new IdentityCollection());
     }
 
     @Override

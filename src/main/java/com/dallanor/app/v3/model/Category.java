@@ -7,8 +7,7 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 @Entity
 
 public class Category
@@ -17,55 +16,55 @@ public class Category
   /**
    * Filled from either the "categoryId" or the "id" key.
    */
-  @FieldAlias(value = "categoryId", alternate = "id")
+  @SerializedName(value = "categoryId", alternate = "id")
   @PrimaryKey
   @ColumnInfo(name = "categoryId")
   private int mCategoryId;
 
   @ColumnInfo(name = "categoryFullName")
-  @FieldAlias(value = "fullname")
+  @SerializedName(value = "fullname")
   private String mFullName;
 
-  @FieldAlias(value = "isLeaf")
+  @SerializedName(value = "isLeaf")
   @ColumnInfo(name = "isLeaf")
   private boolean mIsLeaf;
 
   @ColumnInfo(name = "categoryName")
-  @FieldAlias(value = "name")
+  @SerializedName(value = "name")
   private String mName;
 
   /**
    * Filled from either the "totalTradeCount" or the "tradeCount" key.
    */
-  @FieldAlias(value = "totalTradeCount", alternate = "tradeCount")
+  @SerializedName(value = "totalTradeCount", alternate = "tradeCount")
   @ColumnInfo(name = "totalTradeCount")
   private int mTotalTradeCount;
 
-  @FieldAlias(value = "daysLeftText")
+  @SerializedName(value = "daysLeftText")
   @Ignore
   private String mDaysLeft;
 
   @ColumnInfo(name = "parentId")
-  @FieldAlias(value = "parentId")
+  @SerializedName(value = "parentId")
   private int mParentId;
 
   /**
    * Holds the value of the "bannerData" key; hasBanner tests it.
    */
-  @FieldAlias(value = "bannerData")
+  @SerializedName(value = "bannerData")
   @Ignore
   private String mBannerUrl;
 
-  @FieldAlias(value = "hasAttributes")
+  @SerializedName(value = "hasAttributes")
   @Ignore
   private boolean mHasAttributes;
 
-  @FieldAlias(value = "hasMandatoryAttributes")
+  @SerializedName(value = "hasMandatoryAttributes")
   @Ignore
   private boolean mHasMandatoryAttributes;
 
   /**
-   * Has no FieldAlias key and is not stored in Room; only the parcel wrapper carries it.
+   * Has no SerializedName key and is not stored in Room; only the parcel wrapper carries it.
    */
   @Ignore
   private int mSelectedColorId;

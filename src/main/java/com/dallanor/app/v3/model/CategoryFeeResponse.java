@@ -1,14 +1,13 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Fee for a category, read from the "fee" key.
  */
 public class CategoryFeeResponse
 {
 
-  @FieldAlias(value = "fee")
+  @SerializedName(value = "fee")
   private double mFee;
 
   public double getFee()

@@ -2,33 +2,32 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
- * Checkout reply mapped by FieldAlias keys. Every field starts null, so callers must check each
+ * Checkout reply mapped by SerializedName keys. Every field starts null, so callers must check each
  * list and the hash before use.
  */
 public class CheckoutResponse
 {
-    @FieldAlias("order")
+    @SerializedName("order")
     private OrderDetail mOrderDetail;
 
-    @FieldAlias("shippingCosts")
+    @SerializedName("shippingCosts")
     private List<ShippingCost> mShippingCostList;
 
     /**
      * The value is kept as received; this class neither builds nor checks it.
      */
-    @FieldAlias("shippingHash")
+    @SerializedName("shippingHash")
     private String mShippingHash;
 
-    @FieldAlias("shippingNotes")
+    @SerializedName("shippingNotes")
     private List<String> mShippingNotes;
 
     /**
      * Uses OrderItem, the same type CheckoutItem carries in its order items.
      */
-    @FieldAlias("tradesFromCart")
+    @SerializedName("tradesFromCart")
     private List<OrderItem> mTradesFromCart;
 
     public OrderDetail getOrderDetail()

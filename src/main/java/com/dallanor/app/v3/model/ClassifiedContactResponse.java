@@ -3,18 +3,17 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class ClassifiedContactResponse
 {
-    @FieldAlias("contact")
+    @SerializedName("contact")
     private Contact       mContact;
 
     /**
      * Starts as an empty list, so getPrompts is non-null by default, but setPrompts may still
      * store null.
      */
-    @FieldAlias("prompts")
+    @SerializedName("prompts")
     private List<Prompt>  mPrompts = new ArrayList<>();
 
     public Contact getContact()

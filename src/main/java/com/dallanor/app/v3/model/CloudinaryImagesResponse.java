@@ -3,20 +3,19 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class CloudinaryImagesResponse
 {
     /**
      * Defaults to an empty list rather than null.
      */
-    @FieldAlias("results")
+    @SerializedName("results")
     private List<CloudinaryImageResult> mImageResults = new ArrayList<>();
 
     /**
      * Paging cursor stored as received; no parsing or validation happens here.
      */
-    @FieldAlias("nextCursor")
+    @SerializedName("nextCursor")
     private String mNextCursor;
 
     public List<CloudinaryImageResult> getImageResults()

@@ -3,16 +3,15 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcel wrapper for Contact. Parcel has no field names, so write and read must list the fields in
  * exactly the same order.
  */
 public class Contact$$Parcelable
-        implements Parcelable, ParcelProxy<Contact> {
+        implements Parcelable, ParcelWrapper<Contact> {
     private Contact contact;
 
     public Contact$$Parcelable(Contact contact) {
@@ -21,21 +20,21 @@ public class Contact$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Contact$$Parcelable.write(contact, parcel, flags, new ParcelInstanceMap());
+        Contact$$Parcelable.write(contact, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Contact object, Parcel parcel, int flags, ParcelInstanceMap reversed) {
+    public static void write(Contact object, Parcel parcel, int flags, IdentityCollection reversed) {
         int os$Id = -1;
 
         // An object already written in this pass is sent as its id alone, so shared references
         // stay one instance.
-        if ((os$Id = reversed.getId(object))!=-1) {
+        if ((os$Id = reversed.getKey(object))!=-1) {
             parcel.writeInt(os$Id);
             return;
         }
 
         // The id goes first so that read can look it up before any field data.
-        parcel.writeInt(reversed.register(object));
+        parcel.writeInt(reversed.put(object));
 
         // Write order is first name, last name, zip code, address 2, address 1, telephone 2,
         // telephone 1, email; read follows the same order.
@@ -70,7 +69,7 @@ public class Contact$$Parcelable
     public static final Parcelable.Creator<Contact$$Parcelable> CREATOR = new Parcelable.Creator<Contact$$Parcelable>() {
         @Override
         public Contact$$Parcelable createFromParcel(Parcel parcel) {
-            return new Contact$$Parcelable(Contact$$Parcelable.read(parcel, new ParcelInstanceMap()));
+            return new Contact$$Parcelable(Contact$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -79,12 +78,12 @@ public class Contact$$Parcelable
         }
     };
 
-    public static Contact read(Parcel parcel, ParcelInstanceMap o$ParcelInstances) {
+    public static Contact read(Parcel parcel, IdentityCollection o$ParcelInstances) {
         int o$Input$Type = parcel.readInt();
 
-        if (o$ParcelInstances.contains(o$Input$Type)) {
-            if (o$ParcelInstances.isInProgress(o$Input$Type)){
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (o$ParcelInstances.containsKey(o$Input$Type)) {
+            if (o$ParcelInstances.isReserved(o$Input$Type)){
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (Contact)o$ParcelInstances.get(o$Input$Type);
         }

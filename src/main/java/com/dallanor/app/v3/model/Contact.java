@@ -3,44 +3,43 @@ package com.dallanor.app.v3.model;
 import androidx.room.ColumnInfo;
 import androidx.room.Ignore;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Each field names both a Room column and a JSON key, and the two names can differ.
  */
 public class Contact
 {
     @ColumnInfo(name = "firstName")
-    @FieldAlias("firstName")
+    @SerializedName("firstName")
     private String mFirstName;
     @ColumnInfo(name = "lastName")
-    @FieldAlias("lastName")
+    @SerializedName("lastName")
     private String mLastName;
     /**
      * The column is "zipcode" but the JSON key is "zipCode", so renaming one leaves the other
      * unchanged.
      */
     @ColumnInfo(name = "zipcode")
-    @FieldAlias("zipCode")
+    @SerializedName("zipCode")
     private String mZipCode;
     @ColumnInfo(name = "address2")
-    @FieldAlias("address2")
+    @SerializedName("address2")
     private String mAddress2;
     @ColumnInfo(name = "address1")
-    @FieldAlias("address1")
+    @SerializedName("address1")
     private String mAddress1;
     @ColumnInfo(name = "telephone2")
-    @FieldAlias("telephone2")
+    @SerializedName("telephone2")
     private String mTelephone2;
     @ColumnInfo(name = "telephone1")
-    @FieldAlias("telephone1")
+    @SerializedName("telephone1")
     private String mTelephone1;
     /**
      * Ignored by Room, so email is never stored in a column. It maps from "email", with
      * "emailAddress" given as the alternate key.
      */
     @Ignore
-    @FieldAlias(value = "email", alternate = "emailAddress")
+    @SerializedName(value = "email", alternate = "emailAddress")
     private String mEmail;
 
     public String getAddress1()

@@ -1,14 +1,13 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Renaming a property leaves its alias key unchanged: local stays paired with "contactNumber",
  * international with "contactNumberLandLine".
  */
-data class ContactInfo(@field:FieldAlias("contactNumber") val local: String,
-                       @field:FieldAlias("contactNumberLandLine") val international: String,
-                       @field:FieldAlias("contactEmail") val email: String,
-                       @field:FieldAlias("contactHoursWeekday") val hoursWeekdays: String,
-                       @field:FieldAlias("contactHoursSaturdayAndPublic") val hoursSaturdayAndPublic: String,
-                       @field:FieldAlias("contactHoursSunday") val hoursSunday: String)
+data class ContactInfo(@field:SerializedName("contactNumber") val local: String,
+                       @field:SerializedName("contactNumberLandLine") val international: String,
+                       @field:SerializedName("contactEmail") val email: String,
+                       @field:SerializedName("contactHoursWeekday") val hoursWeekdays: String,
+                       @field:SerializedName("contactHoursSaturdayAndPublic") val hoursSaturdayAndPublic: String,
+                       @field:SerializedName("contactHoursSunday") val hoursSunday: String)

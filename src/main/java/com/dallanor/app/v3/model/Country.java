@@ -4,8 +4,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Room entity for the "countries" table. Id is the primary key, so two countries with the same id
  * cannot both be stored.
@@ -15,17 +14,17 @@ public class Country
 {
     public static final int DIAL_CODE_UNSPECIFIED = 0;
     @ColumnInfo(name = "displayName")
-    @FieldAlias(value = "displayName")
+    @SerializedName(value = "displayName")
     private String         mDisplayName;
     @PrimaryKey
     @ColumnInfo(name = "id")
-    @FieldAlias("id")
+    @SerializedName("id")
     private int            mId;
     @ColumnInfo(name = "shortName")
-    @FieldAlias("shortName")
+    @SerializedName("shortName")
     private String         mShortName;
     /**
-     * Has no FieldAlias, so it is never filled from the response; CountryListResponse sets it from
+     * Has no SerializedName, so it is never filled from the response; CountryListResponse sets it from
      * the display name.
      */
     @ColumnInfo(name = "countryFlagDrawable")
@@ -34,7 +33,7 @@ public class Country
      * Stays zero, DIAL_CODE_UNSPECIFIED, when no dial code is given.
      */
     @ColumnInfo(name = "dialCode")
-    @FieldAlias("dialCode")
+    @SerializedName("dialCode")
     private int            mDialCode = DIAL_CODE_UNSPECIFIED;
 
     public Country()

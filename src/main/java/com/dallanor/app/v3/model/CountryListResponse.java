@@ -6,16 +6,14 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.CountryFlags;
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class CountryListResponse
 {
-    @FieldAlias("countries")
+    @SerializedName("countries")
     private List<Country> mCountries;
 
     /**
-     * Resolves each flag by looking up a CountryFlags field by reflection. For example, "South
+     * Resolves each flag by looking up an R.drawable field by reflection. For example, "South
      * Africa" becomes the field name "south_africa".
      */
     private void setupCountries()
@@ -27,7 +25,7 @@ public class CountryListResponse
                 try
                 {
                     // Flag drawable is looked up by the lower-cased display name with whitespace replaced by "_"
-                    Field field = CountryFlags.class.getField(country.getDisplayName().toLowerCase(Locale.ROOT)
+                    Field field = R.drawable.class.getField(country.getDisplayName().toLowerCase(Locale.ROOT)
                                                                      .replaceAll("\\s", "_"));
                     int resourceId = field.getInt(null);
                     // A zero or negative id leaves the current flag unchanged.

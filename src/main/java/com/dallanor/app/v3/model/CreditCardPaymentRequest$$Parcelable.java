@@ -3,16 +3,15 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcel wrapper for CreditCardPaymentRequest. Write and read must keep the same field order and
  * types, or every later value is read from the wrong bytes.
  */
 public class CreditCardPaymentRequest$$Parcelable
-        implements Parcelable, ParcelProxy<CreditCardPaymentRequest> {
+        implements Parcelable, ParcelWrapper<CreditCardPaymentRequest> {
     private CreditCardPaymentRequest creditCardPaymentRequest;
 
     public CreditCardPaymentRequest$$Parcelable(CreditCardPaymentRequest creditCardPaymentRequest) {
@@ -21,19 +20,19 @@ public class CreditCardPaymentRequest$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        CreditCardPaymentRequest$$Parcelable.write(creditCardPaymentRequest, parcel, flags, new ParcelInstanceMap());
+        CreditCardPaymentRequest$$Parcelable.write(creditCardPaymentRequest, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(CreditCardPaymentRequest object, Parcel parcel, int flags, ParcelInstanceMap reversed) {
+    public static void write(CreditCardPaymentRequest object, Parcel parcel, int flags, IdentityCollection reversed) {
         int os$Id = -1;
 
         // A request already written in this pass is sent as its id alone.
-        if ((os$Id = reversed.getId(object))!=-1) {
+        if ((os$Id = reversed.getKey(object))!=-1) {
             parcel.writeInt(os$Id);
             return;
         }
 
-        parcel.writeInt(reversed.register(object));
+        parcel.writeInt(reversed.put(object));
 
         // Write order is amount, token id, name on card, purpose, verification number, budget
         // period, card type, expiry year, expiry month, purpose entity id, card number.
@@ -74,7 +73,7 @@ public class CreditCardPaymentRequest$$Parcelable
     public static final Parcelable.Creator<CreditCardPaymentRequest$$Parcelable> CREATOR = new Parcelable.Creator<CreditCardPaymentRequest$$Parcelable>() {
         @Override
         public CreditCardPaymentRequest$$Parcelable createFromParcel(Parcel parcel) {
-            return new CreditCardPaymentRequest$$Parcelable(CreditCardPaymentRequest$$Parcelable.read(parcel, new ParcelInstanceMap()));
+            return new CreditCardPaymentRequest$$Parcelable(CreditCardPaymentRequest$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -85,14 +84,14 @@ public class CreditCardPaymentRequest$$Parcelable
 
     /**
      * Reads the id first. A known id returns the existing instance, and one still being built
-     * throws ParcelLoopException.
+     * throws ParcelerRuntimeException.
      */
-    public static CreditCardPaymentRequest read(Parcel parcel, ParcelInstanceMap o$ParcelInstances) {
+    public static CreditCardPaymentRequest read(Parcel parcel, IdentityCollection o$ParcelInstances) {
         int o$Input$Type = parcel.readInt();
 
-        if (o$ParcelInstances.contains(o$Input$Type)) {
-            if (o$ParcelInstances.isInProgress(o$Input$Type)){
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (o$ParcelInstances.containsKey(o$Input$Type)) {
+            if (o$ParcelInstances.isReserved(o$Input$Type)){
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (CreditCardPaymentRequest)o$ParcelInstances.get(o$Input$Type);
         }

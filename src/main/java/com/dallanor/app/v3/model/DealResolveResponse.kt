@@ -1,14 +1,13 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Defaults are an empty targetUrl and categoryId -1; both properties are read-only.
  */
 class DealResolveResponse {
-    @FieldAlias("targetUrl")
+    @SerializedName("targetUrl")
     val targetUrl = ""
 
-    @FieldAlias("categoryId")
+    @SerializedName("categoryId")
     val categoryId = -1
 }

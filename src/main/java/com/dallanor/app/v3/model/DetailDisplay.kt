@@ -1,6 +1,6 @@
 package com.dallanor.app.v3.model
 
-import unnamed.TradeClickListener
+import com.dallanor.app.v3.feature.common.TradeClickListener
 
 /**
  * Every property has a default, so DetailDisplay() is valid with fields set afterwards; feedback

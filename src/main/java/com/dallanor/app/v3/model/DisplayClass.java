@@ -1,18 +1,17 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Id, name and colour mapped from keys of the same names. The colour string is kept without
  * parsing or validation.
  */
 public class DisplayClass
 {
-    @FieldAlias("colour")
+    @SerializedName("colour")
     private String mColour;
-    @FieldAlias("id")
+    @SerializedName("id")
     private int    mId;
-    @FieldAlias("name")
+    @SerializedName("name")
     private String mName;
 
     public String getColour()

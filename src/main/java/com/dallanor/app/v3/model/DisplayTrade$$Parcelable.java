@@ -6,10 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcel proxy for DisplayTrade. The parcel holds no field names, so read() must consume values in
  * exactly the order write() produces them. Adding, removing or reordering a field means changing
@@ -17,7 +16,7 @@ import unnamed.ParcelProxy;
  */
 @SuppressWarnings({"unchecked", "ConstantConditions"})
 public class DisplayTrade$$Parcelable
-    implements Parcelable, ParcelProxy<DisplayTrade>
+    implements Parcelable, ParcelWrapper<DisplayTrade>
 {
 
     private DisplayTrade displayTrade;
@@ -31,14 +30,14 @@ public class DisplayTrade$$Parcelable
     // parcel.
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(displayTrade, parcel, i, new ParcelInstanceMap());
+        write(displayTrade, parcel, i, new IdentityCollection());
     }
 
     // Writes an instance id first. A trade already written through the same map is written as its
     // id alone, so shared objects are sent once and come back as one object.
-    public static void write(DisplayTrade trade, Parcel parcel, int i, ParcelInstanceMap instanceMap)
+    public static void write(DisplayTrade trade, Parcel parcel, int i, IdentityCollection instanceMap)
     {
-        int id = instanceMap.getId(trade);
+        int id = instanceMap.getKey(trade);
         // -1 means this map has not seen the trade yet.
         if(id != -1)
         {
@@ -48,7 +47,7 @@ public class DisplayTrade$$Parcelable
         {
             // The new id goes before the fields so that read() can register the object before
             // reading its children.
-            parcel.writeInt(instanceMap.assignId(trade));
+            parcel.writeInt(instanceMap.put(trade));
             // Display-only strings first, then the inherited Trade fields. Keep this order in step
             // with read().
             parcel.writeString(trade.getFormattedDiscountPercentageValue());
@@ -165,20 +164,20 @@ public class DisplayTrade$$Parcelable
     // Mirror of write(). It reads the identity first. If that id is known, it returns the existing
     // instance. If that instance is still being built, it throws, because there is a reference
     // cycle.
-    public static DisplayTrade read(Parcel parcel, ParcelInstanceMap instanceMap)
+    public static DisplayTrade read(Parcel parcel, IdentityCollection instanceMap)
     {
         int identity = parcel.readInt();
-        if(instanceMap.contains(identity))
+        if(instanceMap.containsKey(identity))
         {
-            if(instanceMap.isBeingRead(identity))
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(instanceMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
                 return (DisplayTrade)instanceMap.get(identity);
         } else
         {
             // The empty trade is stored under a reserved id before any field is read, so nested
             // reads see this object as being built.
-            int reservedId = instanceMap.nextId();
+            int reservedId = instanceMap.reserve();
             DisplayTrade trade = new DisplayTrade();
             instanceMap.put(reservedId, trade);
             trade.setFormattedDiscountPercentageValue(parcel.readString());
@@ -336,7 +335,7 @@ public class DisplayTrade$$Parcelable
 
         public DisplayTrade$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new DisplayTrade$$Parcelable(DisplayTrade$$Parcelable.read(parcel, new ParcelInstanceMap()));
+            return new DisplayTrade$$Parcelable(DisplayTrade$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public DisplayTrade$$Parcelable[] newArray(int i)

@@ -2,8 +2,6 @@ package com.dallanor.app.v3.model;
 
 import com.dallanor.app.v3.enums.TradeStatus;
 
-import unnamed.Swipeable;
-
 /**
  * A Trade with extra display-only values (formatted strings, flags and two int fields) that the
  * list screens fill in, plus the swipe rules for a row.

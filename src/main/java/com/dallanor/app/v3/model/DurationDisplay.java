@@ -2,8 +2,8 @@ package com.dallanor.app.v3.model;
 
 import androidx.databinding.ObservableField;
 
-import unnamed.DateFormatter;
-import unnamed.DatePattern;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Four observable strings for data binding. Setting one through its setter notifies bound views.
@@ -36,34 +36,34 @@ public class DurationDisplay
 	}
 
 	/**
-	 * Date and time are set separately. Each setter formats the given formatter with its own
+	 * Date and time are set separately. Each setter formats the given date-time with its own
 	 * pattern.
 	 */
-	public void setFromDateDisplay(final DateFormatter aFormatter)
+	public void setFromDateDisplay(final LocalDateTime aDateTime)
 	{
 		this.mFromDateDisplay.set(
-				aFormatter.format(DatePattern.of("E, MMM dd yyyy")));
+				aDateTime.format(DateTimeFormatter.ofPattern("E, MMM dd yyyy")));
 	}
 
-	public void setFromTimeDisplay(final DateFormatter aFormatter)
+	public void setFromTimeDisplay(final LocalDateTime aDateTime)
 	{
-		this.mFromTimeDisplay.set(aFormatter.format(DatePattern.of("HH:mm")));
+		this.mFromTimeDisplay.set(aDateTime.format(DateTimeFormatter.ofPattern("HH:mm")));
 	}
 
 	/**
 	 * Same pattern as the from date, so both ends of the range display alike.
 	 */
-	public void setToDateDisplay(final DateFormatter aFormatter)
+	public void setToDateDisplay(final LocalDateTime aDateTime)
 	{
 		this.mToDateDisplay.set(
-				aFormatter.format(DatePattern.of("E, MMM dd yyyy")));
+				aDateTime.format(DateTimeFormatter.ofPattern("E, MMM dd yyyy")));
 	}
 
 	/**
 	 * Same pattern as the from time.
 	 */
-	public void setToTimeDisplay(final DateFormatter aFormatter)
+	public void setToTimeDisplay(final LocalDateTime aDateTime)
 	{
-		this.mToTimeDisplay.set(aFormatter.format(DatePattern.of("HH:mm")));
+		this.mToTimeDisplay.set(aDateTime.format(DateTimeFormatter.ofPattern("HH:mm")));
 	}
 }

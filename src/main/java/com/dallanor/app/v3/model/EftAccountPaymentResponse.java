@@ -1,68 +1,67 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class EftAccountPaymentResponse
 {
-	@FieldAlias("bankAccountName")
+	@SerializedName("bankAccountName")
 	private String mBankAccountName;
 
-	@FieldAlias("bankAccountNumber")
+	@SerializedName("bankAccountNumber")
 	private String mBankAccountNumber;
 
-	@FieldAlias("bankAccountType")
+	@SerializedName("bankAccountType")
 	private String mBankAccountType;
 
-	@FieldAlias("bankAddress")
+	@SerializedName("bankAddress")
 	private String mBankAddress;
 
-	@FieldAlias("bankBranchCode")
+	@SerializedName("bankBranchCode")
 	private String mBankBranchCode;
 
-	@FieldAlias("bankBranchName")
+	@SerializedName("bankBranchName")
 	private String mBankBranchName;
 
-	@FieldAlias("bankName")
+	@SerializedName("bankName")
 	private String mBankName;
 
 	/**
 	 * The alias keeps the upper-case "SWIFT", unlike the other camel-case keys.
 	 */
-	@FieldAlias("bankSWIFTCode")
+	@SerializedName("bankSWIFTCode")
 	private String mBankSWIFTCode;
 
 	/**
 	 * Primitive fields start as false or 0.0 if never set, so an absent value reads the same as
 	 * false or zero.
 	 */
-	@FieldAlias("canSubmit")
+	@SerializedName("canSubmit")
 	private boolean mCanSubmit;
 
-	@FieldAlias("closingBalance")
+	@SerializedName("closingBalance")
 	private double mClosingBalance;
 
-	@FieldAlias("feePaymentType")
+	@SerializedName("feePaymentType")
 	private String mFeePaymentType;
 
-	@FieldAlias("feePaymentTypeDisplay")
+	@SerializedName("feePaymentTypeDisplay")
 	private String mFeePaymentTypeDisplay;
 
 	/**
 	 * Held as the raw string and not parsed here.
 	 */
-	@FieldAlias("fromDate")
+	@SerializedName("fromDate")
 	private String mFromDate;
 
-	@FieldAlias("merchantRef")
+	@SerializedName("merchantRef")
 	private String mMerchantRef;
 
 	/**
 	 * Amounts are plain doubles with no currency or rounding applied in this class.
 	 */
-	@FieldAlias("minPayment")
+	@SerializedName("minPayment")
 	private double mMinPayment;
 
-	@FieldAlias("previousBalance")
+	@SerializedName("previousBalance")
 	private double mPreviousBalance;
 
 	public String getBankAccountName()

@@ -2,29 +2,28 @@ package com.dallanor.app.v3.model;
 
 import java.util.ArrayList;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class EftCashDepositInstructionsResponse
 {
-	@FieldAlias("amount")
+	@SerializedName("amount")
 	private double mAmount;
 
-	@FieldAlias("depositFee")
+	@SerializedName("depositFee")
 	private double mDepositFee;
 
 	/**
 	 * Starts as an empty list, so getDetails() returns non-null unless setDetails(null) is called.
 	 */
-	@FieldAlias("details")
+	@SerializedName("details")
 	private ArrayList<EftCashDepositInstructionDetail>mDetails = new ArrayList<>();
 
 	/**
 	 * The alias keeps the upper-case "URL".
 	 */
-	@FieldAlias("paymentURL")
+	@SerializedName("paymentURL")
 	private String mPaymentURL;
 
-	@FieldAlias("reference")
+	@SerializedName("reference")
 	private String mReference;
 
 	public double getAmount()

@@ -1,8 +1,7 @@
 package com.dallanor.app.v3.model
 
 import com.google.gson.Gson
-import unnamed.Converter
-
+import retrofit2.Converter
 class ErrorConverter : Converter<String, ErrorsKt> {
 
     override fun convert(value: String): ErrorsKt? {

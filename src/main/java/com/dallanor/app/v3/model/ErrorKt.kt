@@ -1,12 +1,11 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * The annotations map these fields to the JSON keys message, code and param.
  */
 data class ErrorKt(
-        @FieldAlias("message") var message: String,
-        @FieldAlias("code") var code: String,
-        @FieldAlias("param") var param: String?
+        @SerializedName("message") var message: String,
+        @SerializedName("code") var code: String,
+        @SerializedName("param") var param: String?
 )

@@ -1,8 +1,7 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
-data class ErrorsKt(@FieldAlias("errors") val errors: MutableList<ErrorKt> = mutableListOf()) {
+import com.google.gson.annotations.SerializedName
+data class ErrorsKt(@SerializedName("errors") val errors: MutableList<ErrorKt> = mutableListOf()) {
 
     /**
      * A null error is dropped, so the list never holds nulls.

@@ -2,17 +2,16 @@ package com.dallanor.app.v3.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ParcelInstanceMap
-import unnamed.ParcelLoopException
-import unnamed.ParcelProxy
-
+import org.parceler.IdentityCollection
+import org.parceler.ParcelerRuntimeException
+import org.parceler.ParcelWrapper
 /**
  * Wraps a Fees so it can be passed in a Parcel.
  */
 class `Fees$$Parcelable`(private val fees: Fees) : Parcelable,
-    ParcelProxy<Fees> {
+    ParcelWrapper<Fees> {
     override fun writeToParcel(out: Parcel, flags: Int) {
-        write(fees, out, flags, ParcelInstanceMap())
+        write(fees, out, flags, IdentityCollection())
     }
 
     override fun getParcel(): Fees {
@@ -26,15 +25,15 @@ class `Fees$$Parcelable`(private val fees: Fees) : Parcelable,
     companion object {
 
         @JvmStatic
-        fun write(entry: Fees, dest: Parcel, flags: Int, ipm: ParcelInstanceMap) {
+        fun write(entry: Fees, dest: Parcel, flags: Int, ipm: IdentityCollection) {
             // An instance already written in this pass is sent as its handle only, so shared
             // references are written once.
-            val savedHandle = ipm.getHandle(entry)
+            val savedHandle = ipm.getKey(entry)
             if (savedHandle != -1) {
                 dest.writeInt(savedHandle)
             }
             else {
-                dest.writeInt(ipm.register(entry))
+                dest.writeInt(ipm.put(entry))
                 // The field order here must match read(): amount, createdDate, feeTransactionId,
                 // description, tradeId.
                 dest.writeDouble(entry.amount)
@@ -46,11 +45,11 @@ class `Fees$$Parcelable`(private val fees: Fees) : Parcelable,
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, ipm: ParcelInstanceMap): Fees {
+        fun read(parcel: Parcel, ipm: IdentityCollection): Fees {
             val handle = parcel.readInt()
-            if (ipm.contains(handle)) {
-                if (ipm.isInProgress(handle)) {
-                    throw ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (ipm.containsKey(handle)) {
+                if (ipm.isReserved(handle)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
                 return ipm[handle]as Fees
             }
@@ -58,7 +57,7 @@ class `Fees$$Parcelable`(private val fees: Fees) : Parcelable,
 
             // The empty holder is registered before its fields are read, so a handle that points
             // back to it is detected as in progress.
-            val holderId = ipm.reserveId()
+            val holderId = ipm.reserve()
             val holder = Fees()
             ipm.put(holderId, holder)
 
@@ -79,7 +78,7 @@ class `Fees$$Parcelable`(private val fees: Fees) : Parcelable,
                 return `Fees$$Parcelable`(
                     read(
                         source,
-                        ParcelInstanceMap()
+                        IdentityCollection()
                     )
                 )
             }

@@ -1,14 +1,13 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Simple bean to represent the Fees Model
  */
 class Fees(
-        @FieldAlias("amount") var amount: Double = 0.0,
-        @FieldAlias("createdDate") var createdDate: String = "",
-        @FieldAlias("description") var description: String = "",
-        @FieldAlias("feeTransactionId") var feeTransactionId: Int = 0,
-        @FieldAlias("tradeId") var tradeId: Int = 0
+        @SerializedName("amount") var amount: Double = 0.0,
+        @SerializedName("createdDate") var createdDate: String = "",
+        @SerializedName("description") var description: String = "",
+        @SerializedName("feeTransactionId") var feeTransactionId: Int = 0,
+        @SerializedName("tradeId") var tradeId: Int = 0
 )

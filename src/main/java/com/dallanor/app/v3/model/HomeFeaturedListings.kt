@@ -1,11 +1,10 @@
 package com.dallanor.app.v3.model
 
-import unnamed.v87
-
+import com.google.gson.annotations.SerializedName
 /**
  * trades may be null; unlike the banner models, these fields are read-only.
  */
 data class HomeFeaturedListings(
-    @v87("trades") val trades: List<Trade>?,
-    @v87("featuredListingsPromoId") val promoId: Int
+    @SerializedName("trades") val trades: List<Trade>?,
+    @SerializedName("featuredListingsPromoId") val promoId: Int
 )

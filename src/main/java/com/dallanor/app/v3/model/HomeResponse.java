@@ -10,10 +10,10 @@ import androidx.room.TypeConverters;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-import unnamed.MybidorbuySummaryConverter;
-import unnamed.TradeListConverter;
-import unnamed.UserConverter;
+import com.google.gson.annotations.SerializedName;
+import com.dallanor.app.v3.database.MybidorbuySummaryConverter;
+import com.dallanor.app.v3.database.TradeListConverter;
+import com.dallanor.app.v3.database.UserConverter;
 
 @Entity(tableName = "HomeData")
 public class HomeResponse {
@@ -24,7 +24,7 @@ public class HomeResponse {
      */
     @PrimaryKey(autoGenerate = true)
     private int mId;
-    @FieldAlias("boughtCount")
+    @SerializedName("boughtCount")
     @ColumnInfo(name = "boughtCount")
     private int mBoughtCount;
     @ColumnInfo(name = "cartCount")
@@ -33,20 +33,20 @@ public class HomeResponse {
      * The whole list lives in one column through TradeListConverter, so single trades cannot be
      * queried in SQL.
      */
-    @FieldAlias("dotwTrades")
+    @SerializedName("dotwTrades")
     @ColumnInfo(name = "dealOfTheWeekTrades")
     @TypeConverters(TradeListConverter.class)
     private List<Trade> mDealOfTheWeekTrades;
-    @FieldAlias("dotwBanner")
+    @SerializedName("dotwBanner")
     @ColumnInfo(name = "dotwBanner")
     private String mDotwBanner;
-    @FieldAlias("featureOfTheDay")
+    @SerializedName("featureOfTheDay")
     @Ignore
     private HomeFeatureOfTheDay mFeatureOfTheDay;
-    @FieldAlias("featuredCategories")
+    @SerializedName("featuredCategories")
     @Ignore
     private List<HomeFeaturedCategories> mFeaturedCategories;
-    @FieldAlias("featuredListings")
+    @SerializedName("featuredListings")
     @Ignore
     private HomeFeaturedListings mFeaturedListings;
     /**
@@ -60,27 +60,27 @@ public class HomeResponse {
      * Like user, this object is kept in one column through its converter rather than in a table of
      * its own.
      */
-    @FieldAlias("mybidorbuy")
+    @SerializedName("mybidorbuy")
     @ColumnInfo(name = "mybidorbuy")
     @TypeConverters(MybidorbuySummaryConverter.class)
     private MybidorbuySummary mMybidorbuySummary;
-    @FieldAlias("blockPromotions")
+    @SerializedName("blockPromotions")
     @Embedded
     private PromotionItems mPromotionItems;
-    @FieldAlias("slideBanner")
+    @SerializedName("slideBanner")
     @Embedded
     private SlideBanner mSlideBanner;
-    @FieldAlias("slidingBanners")
+    @SerializedName("slidingBanners")
     @Ignore
     private SlidingBanners mSlidingBanners;
-    @FieldAlias("suggestedTrades")
+    @SerializedName("suggestedTrades")
     @Ignore
     private HomeSuggestedListings mSuggestedListings;
-    @FieldAlias("user")
+    @SerializedName("user")
     @ColumnInfo(name = "user")
     @TypeConverters(UserConverter.class)
     private User mUser;
-    @FieldAlias("watchlistCount")
+    @SerializedName("watchlistCount")
     @ColumnInfo(name = "watchlistCount")
     private int mWatchlistCount;
 

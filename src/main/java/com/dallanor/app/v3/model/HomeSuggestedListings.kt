@@ -1,11 +1,10 @@
 package com.dallanor.app.v3.model
 
-import unnamed.v87
-
+import com.google.gson.annotations.SerializedName
 /**
  * Same shape as HomeFeaturedListings, but promoId comes from suggestedTradesPromoId.
  */
 data class HomeSuggestedListings(
-    @v87("trades") val trades: List<Trade>?,
-    @v87("suggestedTradesPromoId") val promoId: Int
+    @SerializedName("trades") val trades: List<Trade>?,
+    @SerializedName("suggestedTradesPromoId") val promoId: Int
 )

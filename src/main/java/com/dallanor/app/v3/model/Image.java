@@ -2,8 +2,7 @@ package com.dallanor.app.v3.model;
 
 import androidx.room.ColumnInfo;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Represents an Image object.
  */
@@ -12,10 +11,10 @@ public class Image {
      * Image$$Parcelable writes and reads image then thumbnail, so a new field needs matching code
      * in both its methods.
      */
-    @FieldAlias("image")
+    @SerializedName("image")
     @ColumnInfo(name = "image")
     private String mImage;
-    @FieldAlias("thumbnail")
+    @SerializedName("thumbnail")
     @ColumnInfo(name = "thumbnail")
     private String mThumbnail;
 

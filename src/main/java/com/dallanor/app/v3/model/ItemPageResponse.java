@@ -3,8 +3,7 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Represents an item page response object.
  */
@@ -13,47 +12,47 @@ public class ItemPageResponse {
      * Every flag starts false and every number starts at 0 until set, so a missing value reads the
      * same as a real false or 0.
      */
-    @FieldAlias("buyerProtection")
+    @SerializedName("buyerProtection")
     private boolean mBuyerProtection;
-    @FieldAlias("canAskQuestion")
+    @SerializedName("canAskQuestion")
     private boolean mCanAskQuestion;
-    @FieldAlias("category")
+    @SerializedName("category")
     private Category mCategory;
-    @FieldAlias("displayBondCalculator")
+    @SerializedName("displayBondCalculator")
     private boolean mDisplayBondCalculator;
-    @FieldAlias("displayInsurance")
+    @SerializedName("displayInsurance")
     private boolean mDisplayInsurance;
-    @FieldAlias("hasAskedQuestions")
+    @SerializedName("hasAskedQuestions")
     private boolean mHasAskedQuestions;
-    @FieldAlias("inWatchList")
+    @SerializedName("inWatchList")
     private boolean mInWatchList;
-    @FieldAlias("mobicredMonthlyInstalment")
+    @SerializedName("mobicredMonthlyInstalment")
     private double mMobicredMonthlyInstalment;
-    @FieldAlias("offerId")
+    @SerializedName("offerId")
     private int mOfferId;
-    @FieldAlias("offerPermitted")
+    @SerializedName("offerPermitted")
     private boolean mOfferPermitted;
-    @FieldAlias("otherSellerItems")
+    @SerializedName("otherSellerItems")
     private List<Trade> mOtherSellerItems;
     /**
      * paymentOptions and mTradeBidHistoryResponse start as empty lists, while mOtherSellerItems
      * starts null, so callers must check otherSellerItems for null.
      */
-    @FieldAlias("paymentOptions")
+    @SerializedName("paymentOptions")
     private List<PaymentOption> mPaymentOptions = new ArrayList<>();
-    @FieldAlias("quickestShipping")
+    @SerializedName("quickestShipping")
     private QuickestShipping mQuickestShipping;
-    @FieldAlias("referralOut")
+    @SerializedName("referralOut")
     private String mReferralOut;
-    @FieldAlias("seller")
+    @SerializedName("seller")
     private User mSeller;
-    @FieldAlias("shipping")
+    @SerializedName("shipping")
     private Shipping mShipping;
-    @FieldAlias("store")
+    @SerializedName("store")
     private Store mStore;
-    @FieldAlias("trade")
+    @SerializedName("trade")
     private Trade mTrade;
-    @FieldAlias("bidHistory")
+    @SerializedName("bidHistory")
     private List<TradeBidHistoryResponse> mTradeBidHistoryResponse = new ArrayList<>();
 
     public Category getCategory() {

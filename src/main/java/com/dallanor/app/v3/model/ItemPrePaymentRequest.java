@@ -1,34 +1,33 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class ItemPrePaymentRequest {
-    @FieldAlias("amount")
+    @SerializedName("amount")
     private double mAmount;
-    @FieldAlias("budgetPeriod")
+    @SerializedName("budgetPeriod")
     private int mBudgetPeriod;
     /**
      * Strings keep a month such as "07" intact, where an int would store 7.
      */
-    @FieldAlias("cardExpiryMonth")
+    @SerializedName("cardExpiryMonth")
     private String mCardExpiryMonth;
-    @FieldAlias("cardExpiryYear")
+    @SerializedName("cardExpiryYear")
     private String mCardExpiryYear;
     /**
      * Kept as a String because a 16-digit card number exceeds the int limit of 2,147,483,647, and
      * text keeps any leading zeros.
      */
-    @FieldAlias("cardNumber")
+    @SerializedName("cardNumber")
     private String mCardNumber;
-    @FieldAlias("cardType")
+    @SerializedName("cardType")
     private int mCardType;
-    @FieldAlias("cardVerificationNumber")
+    @SerializedName("cardVerificationNumber")
     private String mCardVerificationNumber;
-    @FieldAlias("nameOnCard")
+    @SerializedName("nameOnCard")
     private String mNameOnCard;
-    @FieldAlias("saveCreditCard")
+    @SerializedName("saveCreditCard")
     private boolean mSaveCard;
-    @FieldAlias("tradeId")
+    @SerializedName("tradeId")
     private int mTradeId;
 
     /**

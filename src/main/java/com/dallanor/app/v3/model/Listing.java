@@ -12,7 +12,7 @@ import com.dallanor.app.v3.enums.WarrantyType;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtils2;
+import com.dallanor.app.v3.util.ListUtils;
 
 /**
  * Form state for a listing being created. Most values are ObservableBoolean or ObservableField so
@@ -112,7 +112,7 @@ public class Listing
      */
     private void setFirstImageAsPrimary()
     {
-        if (ListUtils2.isNotEmpty(mImages))
+        if (ListUtils.isNotEmpty(mImages))
         {
             mImages.get(0).setPrimary(true);
         }

@@ -1,47 +1,46 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
- * Login payload mapped from the JSON keys named in FieldAlias. getUser converts it into a User
+ * Login payload mapped from the JSON keys named in SerializedName. getUser converts it into a User
  * with a Contact.
  */
 public class LoginResponse
 {
-    @FieldAlias("alias")
+    @SerializedName("alias")
     private String mAlias;
 
-    @FieldAlias("userId")
+    @SerializedName("userId")
     private int mUserId;
 
-    @FieldAlias("emailaddress")
+    @SerializedName("emailaddress")
     private String mEmail;
 
-    @FieldAlias("firstname")
+    @SerializedName("firstname")
     private String mFirstName;
 
-    @FieldAlias("lastname")
+    @SerializedName("lastname")
     private String mLastName;
 
-    @FieldAlias("country")
+    @SerializedName("country")
     private int mCountry;
 
-    @FieldAlias("mobilenumber")
+    @SerializedName("mobilenumber")
     private String mMobileNumber;
 
-    @FieldAlias("otpSendTime")
+    @SerializedName("otpSendTime")
     private String mOtpSendTime;
 
-    @FieldAlias("address1")
+    @SerializedName("address1")
     private String mAddressOne;
 
-    @FieldAlias("address2")
+    @SerializedName("address2")
     private String mAddressTwo;
 
-    @FieldAlias("zipcode")
+    @SerializedName("zipcode")
     private String mPostalCode;
 
-    @FieldAlias("telephone1")
+    @SerializedName("telephone1")
     private String mTelephone1;
 
     /**

@@ -1,20 +1,19 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * A mailing list entry. Only the subscribed flag can be changed after mapping.
  */
 @SuppressWarnings({"unused", "RedundantSuppression"})
 public class MailList
 {
-    @FieldAlias("listId")
+    @SerializedName("listId")
     private String mListId;
-    @FieldAlias("name")
+    @SerializedName("name")
     private String mName;
-    @FieldAlias("mandatory")
+    @SerializedName("mandatory")
     private boolean mMandatory;
-    @FieldAlias("subscribed")
+    @SerializedName("subscribed")
     private boolean mSubscribed;
 
     public String getListId()

@@ -2,17 +2,16 @@ package com.dallanor.app.v3.model
 
 import java.util.ArrayList
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * None of the three lists has a default, so each must be supplied and non-null.
  */
 data class MailListsResponse(
-    @FieldAlias("maillists")
+    @SerializedName("maillists")
     var mailLists: ArrayList<MailList>,
 
-    @FieldAlias("newsletters")
+    @SerializedName("newsletters")
     var newsletter: ArrayList<Newsletter>,
 
-    @FieldAlias("registration")
+    @SerializedName("registration")
     var registration: ArrayList<Registration>)

@@ -1,76 +1,75 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
- * Payment record from a Masterpass response, mapped from the JSON keys named in FieldAlias. All
+ * Payment record from a Masterpass response, mapped from the JSON keys named in SerializedName. All
  * values are kept as received, and nothing here checks one against another.
  */
 public class MasterpassResponse
 {
-    @FieldAlias("id")
+    @SerializedName("id")
     private int mId;
 
     /**
      * The amount and the paid amount are separate doubles. No relation between them is enforced
      * here.
      */
-    @FieldAlias("amount")
+    @SerializedName("amount")
     private double mAmount;
 
-    @FieldAlias("paidAmount")
+    @SerializedName("paidAmount")
     private double mPaidAmount;
 
-    @FieldAlias("purpose")
+    @SerializedName("purpose")
     private String mPurpose;
 
-    @FieldAlias("purposeDisplayName")
+    @SerializedName("purposeDisplayName")
     private String mPurposeDisplayName;
 
-    @FieldAlias("purposeEntityId")
+    @SerializedName("purposeEntityId")
     private int mPurposeEntityId;
 
     /**
      * The status, purpose and method come as raw codes, each with a separate display name meant
      * for the UI.
      */
-    @FieldAlias("status")
+    @SerializedName("status")
     private String mStatus;
 
-    @FieldAlias("statusDisplayName")
+    @SerializedName("statusDisplayName")
     private String mStatusDisplayName;
 
     /**
      * Times stay as the strings received and are not parsed in this class.
      */
-    @FieldAlias("createdTime")
+    @SerializedName("createdTime")
     private String mCreatedTime;
 
-    @FieldAlias("modifiedTime")
+    @SerializedName("modifiedTime")
     private String mModifiedTime;
 
-    @FieldAlias("method")
+    @SerializedName("method")
     private String mMethod;
 
-    @FieldAlias("methodDisplayName")
+    @SerializedName("methodDisplayName")
     private String mMethodDisplayName;
 
-    @FieldAlias("paymentDetails")
+    @SerializedName("paymentDetails")
     private String mPaymentDetails;
 
     /**
      * Mapped from the "receiver" key but exposed through getUser and setUser.
      */
-    @FieldAlias("receiver")
+    @SerializedName("receiver")
     private User mReceiver;
 
     /**
      * Link used to open the Masterpass app for this payment.
      */
-    @FieldAlias("masterPassAppDeepLinkUrl")
+    @SerializedName("masterPassAppDeepLinkUrl")
     private String mMasterPassAppDeepLinkUrl;
 
-    @FieldAlias("methodTransactionId")
+    @SerializedName("methodTransactionId")
     private String mMethodTransactionId;
 
 

@@ -1,29 +1,28 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * One message in a question thread. The JSON key "text" maps to mMessage, so getMessage returns
  * the message body.
  */
 public class Message
 {
-    @FieldAlias("text")
+    @SerializedName("text")
     private String  mMessage;
 
     /**
      * The time is kept as the received string and is not parsed.
      */
-    @FieldAlias("time")
+    @SerializedName("time")
     private String  mTime;
 
-    @FieldAlias("userAlias")
+    @SerializedName("userAlias")
     private String  mUserAlias;
 
     /**
      * The sender's id is a primitive int, so it is never null.
      */
-    @FieldAlias("userId")
+    @SerializedName("userId")
     private int     mUserId;
 
     public String getMessage()

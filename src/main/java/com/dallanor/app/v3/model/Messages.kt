@@ -2,15 +2,14 @@ package com.dallanor.app.v3.model
 
 import java.util.ArrayList
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Without supplied values, questionId is -1 and thread is an empty list.
  */
 data class Messages (
-        @FieldAlias("questionId")
+        @SerializedName("questionId")
         var questionId: Int = -1,
 
-        @FieldAlias("messages")
+        @SerializedName("messages")
         var thread: MutableList<Question> = ArrayList()
 )

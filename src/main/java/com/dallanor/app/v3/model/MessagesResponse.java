@@ -3,17 +3,16 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Messages for one question, identified by mQuestionId.
  */
 public class MessagesResponse
 {
-    @FieldAlias("questionId")
+    @SerializedName("questionId")
     private int             mQuestionId;
 
-    @FieldAlias("messages")
+    @SerializedName("messages")
     private List<Message>   mMessages;
 
     /**

@@ -1,16 +1,15 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Result of an OTP resend request. isSuccess reads the "resendOTPSuccess" key.
  */
 public class MobicredPinResendResponse
 {
-    @FieldAlias("mobileNumberOTPSentTo")
+    @SerializedName("mobileNumberOTPSentTo")
     private String mNumberOtpSentTo;
 
-    @FieldAlias("resendOTPSuccess")
+    @SerializedName("resendOTPSuccess")
     private boolean mResendOTPSuccess;
 
     public String getNumberOtpSentTo()

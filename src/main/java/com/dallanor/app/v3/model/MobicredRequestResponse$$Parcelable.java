@@ -3,16 +3,15 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcel wrapper for MobicredRequestResponse. The parcel carries values without names, so read and
  * write must keep the same field order and types. For example, swapping amount and method in one
  * of them makes read take a double where a string was written.
  */
-public class MobicredRequestResponse$$Parcelable implements Parcelable, ParcelProxy<MobicredRequestResponse> {
+public class MobicredRequestResponse$$Parcelable implements Parcelable, ParcelWrapper<MobicredRequestResponse> {
 
   public static final Parcelable.Creator<MobicredRequestResponse$$Parcelable> CREATOR =
       new Parcelable.Creator<MobicredRequestResponse$$Parcelable>() {
@@ -21,7 +20,7 @@ public class MobicredRequestResponse$$Parcelable implements Parcelable, ParcelPr
           // Each incoming parcel gets a fresh instance map, because the ids in it only mean
           // something within that one parcel.
           return new MobicredRequestResponse$$Parcelable(
-              MobicredRequestResponse$$Parcelable.read(parcel, new ParcelInstanceMap()));
+              MobicredRequestResponse$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -52,20 +51,20 @@ public class MobicredRequestResponse$$Parcelable implements Parcelable, ParcelPr
    * is returned, so a reference shared on write is shared again on read.
    */
   public static MobicredRequestResponse read(android.os.Parcel parcel,
-      ParcelInstanceMap imap) {
+      IdentityCollection imap) {
     int id = parcel.readInt();
-    if (imap.containsId(id)) {
+    if (imap.containsKey(id)) {
       // An id that is still being built points back at an enclosing object that is not finished
-      // yet, so reading stops with ParcelLoopException.
-      if (imap.isInProgress(id)) {
-        throw new ParcelLoopException(
+      // yet, so reading stops with ParcelerRuntimeException.
+      if (imap.isReserved(id)) {
+        throw new ParcelerRuntimeException(
             "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (MobicredRequestResponse) imap.getInstance(id);
+      return (MobicredRequestResponse) imap.get(id);
     } else {
       // The new object is registered before its fields are read, so nested reads such as the
       // receiver can resolve a reference back to it.
-      int assignedId = imap.getNextId();
+      int assignedId = imap.reserve();
       MobicredRequestResponse mobicredRequestResponse = new MobicredRequestResponse();
       imap.put(assignedId, mobicredRequestResponse);
       mobicredRequestResponse.setModifiedTime(parcel.readString());
@@ -97,21 +96,21 @@ public class MobicredRequestResponse$$Parcelable implements Parcelable, ParcelPr
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
     // Each top-level write starts a new map, so ids restart for every parcel.
-    ParcelInstanceMap imap = new ParcelInstanceMap();
+    IdentityCollection imap = new IdentityCollection();
     write(mobicredRequestResponse, parcel, flags, imap);
   }
 
   public static void write(MobicredRequestResponse mobicredRequestResponse,
-      android.os.Parcel parcel, int flags, ParcelInstanceMap imap) {
+      android.os.Parcel parcel, int flags, IdentityCollection imap) {
     // -1 means this object has not been written yet. Any other value writes only the id, which
     // read resolves to the earlier instance.
-    int id = imap.getId(mobicredRequestResponse);
+    int id = imap.getKey(mobicredRequestResponse);
     if (id != -1) {
       parcel.writeInt(id);
     } else {
       // The id is assigned before the fields are written, so nested writes that refer back here
       // emit just the id.
-      parcel.writeInt(imap.assignId(mobicredRequestResponse));
+      parcel.writeInt(imap.put(mobicredRequestResponse));
       parcel.writeString(mobicredRequestResponse.getModifiedTime());
       parcel.writeDouble(mobicredRequestResponse.getAmount());
       parcel.writeString(mobicredRequestResponse.getMethod());

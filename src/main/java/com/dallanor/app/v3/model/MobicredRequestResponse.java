@@ -1,9 +1,8 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
- * Mobicred payment request as received. Each field is bound to the name in its FieldAlias, so a
+ * Mobicred payment request as received. Each field is bound to the name in its SerializedName, so a
  * Java field can be renamed freely as long as its alias stays the same.
  */
 public class MobicredRequestResponse {
@@ -11,65 +10,65 @@ public class MobicredRequestResponse {
   /**
    * Amounts are plain doubles, and there is no rounding or currency handling here.
    */
-  @FieldAlias("amount")
+  @SerializedName("amount")
   private double mAmount;
 
   /**
    * Times are kept as the strings received and are never parsed in this class.
    */
-  @FieldAlias("createdTime")
+  @SerializedName("createdTime")
   private String mCreatedTime;
 
-  @FieldAlias("id")
+  @SerializedName("id")
   private int mId;
 
-  @FieldAlias("method")
+  @SerializedName("method")
   private String mMethod;
 
-  @FieldAlias("methodDisplayName")
+  @SerializedName("methodDisplayName")
   private String mMethodDisplayName;
 
-  @FieldAlias("methodTransactionId")
+  @SerializedName("methodTransactionId")
   private String mMethodTransactionId;
 
-  @FieldAlias("mobicredReference")
+  @SerializedName("mobicredReference")
   private String mMobicredReference;
 
-  @FieldAlias("mobileNumberOTPSentTo")
+  @SerializedName("mobileNumberOTPSentTo")
   private String mMobileNumberOTPSentTo;
 
-  @FieldAlias("modifiedTime")
+  @SerializedName("modifiedTime")
   private String mModifiedTime;
 
-  @FieldAlias("paidAmount")
+  @SerializedName("paidAmount")
   private double mPaidAmount;
 
   /**
    * Unset int ids stay 0, so 0 cannot be told apart from "not sent".
    */
-  @FieldAlias("PaymentTransaction_PaymentTransactionId")
+  @SerializedName("PaymentTransaction_PaymentTransactionId")
   private int mPaymentTransactionPaymentTransactionId;
 
-  @FieldAlias("purpose")
+  @SerializedName("purpose")
   private String mPurpose;
 
-  @FieldAlias("purposeDisplayName")
+  @SerializedName("purposeDisplayName")
   private String mPurposeDisplayName;
 
-  @FieldAlias("purposeEntityId")
+  @SerializedName("purposeEntityId")
   private int mPurposeEntityId;
 
   /**
    * The receiver is a nested User that may be null. It is parceled through User$$Parcelable inside
    * the same stream.
    */
-  @FieldAlias("receiver")
+  @SerializedName("receiver")
   private User mReceiver;
 
-  @FieldAlias("mStatus")
+  @SerializedName("mStatus")
   private String mStatus;
 
-  @FieldAlias("statusDisplayName")
+  @SerializedName("statusDisplayName")
   private String mStatusDisplayName;
 
   /**

@@ -1,16 +1,15 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Each summary is required and non-null, since none has a default.
  */
 data class MyDallanorSummaryKt(
-        @FieldAlias("userSummary")
+        @SerializedName("userSummary")
         var userSummary: User,
 
-        @FieldAlias("buyerSummary")
+        @SerializedName("buyerSummary")
         var buyerSummary: BuyerSummaryKt,
 
-        @FieldAlias("sellerSummary")
+        @SerializedName("sellerSummary")
         var sellerSummary: SellerSummaryKt)

@@ -2,19 +2,18 @@ package com.dallanor.app.v3.model;
 
 import androidx.room.ColumnInfo;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Buyer and seller summaries. Each Room column name equals the field's alias, so the stored column
  * and the received key share one name.
  */
 public class MybidorbuySummary {
 
-  @FieldAlias("buyerSummary")
+  @SerializedName("buyerSummary")
   @ColumnInfo(name = "buyerSummary")
   private BuyerSummary mBuyerSummary;
 
-  @FieldAlias("sellerSummary")
+  @SerializedName("sellerSummary")
   @ColumnInfo(name = "sellerSummary")
   private SellerSummary mSellerSummary;
 

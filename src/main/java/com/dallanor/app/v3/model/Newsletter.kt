@@ -2,14 +2,13 @@ package com.dallanor.app.v3.model
 
 import java.util.ArrayList
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both fields are required and non-null, since neither has a default.
  */
 data class Newsletter(
-    @FieldAlias("lists")
+    @SerializedName("lists")
     var newsletterLists: ArrayList<MailList>,
-    @FieldAlias("label")
+    @SerializedName("label")
     var label: String
 )

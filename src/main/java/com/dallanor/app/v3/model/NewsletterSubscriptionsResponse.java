@@ -2,11 +2,10 @@ package com.dallanor.app.v3.model;
 
 import java.util.ArrayList;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class NewsletterSubscriptionsResponse {
 
-  @FieldAlias("maillists")
+  @SerializedName("maillists")
   private ArrayList<MailList> mMailLists;
 
   /**

@@ -1,25 +1,24 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * A note with its text, type, flag and creation time. The time stays a string.
  */
 public class Note {
 
-  @FieldAlias("createdTime")
+  @SerializedName("createdTime")
   private String mCreatedTime;
 
-  @FieldAlias("note")
+  @SerializedName("note")
   private String mNote;
 
   /**
    * The alias is "isFlagged", while the accessor is isNoteFlagged.
    */
-  @FieldAlias("isFlagged")
+  @SerializedName("isFlagged")
   private boolean mNoteIsFlagged;
 
-  @FieldAlias("type")
+  @SerializedName("type")
   private String mType;
 
   public String getCreatedTime() {

@@ -1,16 +1,15 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Buyer and seller notification settings. There are no setters.
  */
 public class NotificationSettingsResponse {
 
-  @FieldAlias("buyer")
+  @SerializedName("buyer")
   private BuyerNotifications mBuyer;
 
-  @FieldAlias("seller")
+  @SerializedName("seller")
   private SellerNotifications mSeller;
 
   public BuyerNotifications getBuyer() {

@@ -5,18 +5,17 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
-public class NotifyLevels$$Parcelable implements Parcelable, ParcelProxy<NotifyLevels> {
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
+public class NotifyLevels$$Parcelable implements Parcelable, ParcelWrapper<NotifyLevels> {
 
   public static final Parcelable.Creator<NotifyLevels$$Parcelable> CREATOR =
       new Parcelable.Creator<NotifyLevels$$Parcelable>() {
         @Override
         public NotifyLevels$$Parcelable createFromParcel(android.os.Parcel parcel) {
           return new NotifyLevels$$Parcelable(
-              NotifyLevels$$Parcelable.read(parcel, new ParcelInstanceMap()));
+              NotifyLevels$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -40,16 +39,16 @@ public class NotifyLevels$$Parcelable implements Parcelable, ParcelProxy<NotifyL
     return notifyLevels;
   }
 
-  public static NotifyLevels read(android.os.Parcel parcel, ParcelInstanceMap imap) {
+  public static NotifyLevels read(android.os.Parcel parcel, IdentityCollection imap) {
     int id = parcel.readInt();
-    if (imap.containsId(id)) {
-      if (imap.isInProgress(id)) {
-        throw new ParcelLoopException(
+    if (imap.containsKey(id)) {
+      if (imap.isReserved(id)) {
+        throw new ParcelerRuntimeException(
             "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (NotifyLevels) imap.getInstance(id);
+      return (NotifyLevels) imap.get(id);
     } else {
-      int assignedId = imap.getNextId();
+      int assignedId = imap.reserve();
       NotifyLevels notifyLevels = new NotifyLevels();
       imap.put(assignedId, notifyLevels);
       notifyLevels.setLevel(parcel.readString());
@@ -75,17 +74,17 @@ public class NotifyLevels$$Parcelable implements Parcelable, ParcelProxy<NotifyL
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    ParcelInstanceMap imap = new ParcelInstanceMap();
+    IdentityCollection imap = new IdentityCollection();
     write(notifyLevels, parcel, flags, imap);
   }
 
   public static void write(NotifyLevels notifyLevels, android.os.Parcel parcel,
-      int flags, ParcelInstanceMap imap) {
-    int id = imap.getId(notifyLevels);
+      int flags, IdentityCollection imap) {
+    int id = imap.getKey(notifyLevels);
     if (id != -1) {
       parcel.writeInt(id);
     } else {
-      parcel.writeInt(imap.assignId(notifyLevels));
+      parcel.writeInt(imap.put(notifyLevels));
       parcel.writeString(notifyLevels.getLevel());
       // A null list is written as -1 so read can tell it apart from an empty list.
       if (notifyLevels.getNotifyLevels() == null) {

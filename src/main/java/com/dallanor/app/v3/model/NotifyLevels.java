@@ -3,18 +3,17 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class NotifyLevels {
 
-  @FieldAlias("level")
+  @SerializedName("level")
   private String mLevel;
 
   /**
    * The list starts empty, but setNotifyLevels accepts null and the parcel read can set null, so
    * callers may still get null.
    */
-  @FieldAlias("notifyLevels")
+  @SerializedName("notifyLevels")
   private List<NotifyLevel> mNotifyLevels = new ArrayList<>();
 
   public String getLevel() {

@@ -1,50 +1,49 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Aliases match the property names except orderCheckedOut, which is bound to "checkedOut". Only
  * events has a default, an empty ArrayList, so every other field must be supplied. Times come as
  * strings, with lastModifiedTimeMillis as a Long.
  */
 data class OfferDetail(
-        @FieldAlias("trade")
+        @SerializedName("trade")
         var trade: Trade,
-        @FieldAlias("lastModifiedTime")
+        @SerializedName("lastModifiedTime")
         var lastModifiedTime: String,
-        @FieldAlias("lapseTime")
+        @SerializedName("lapseTime")
         var lapseTime: String,
-        @FieldAlias("lastOfferEventType")
+        @SerializedName("lastOfferEventType")
         var lastOfferEventType: String,
-        @FieldAlias("lastOfferEventTime")
+        @SerializedName("lastOfferEventTime")
         var lastOfferEventTime: String,
-        @FieldAlias("orderId")
+        @SerializedName("orderId")
         var orderId: Int,
-        @FieldAlias("checkedOut")
+        @SerializedName("checkedOut")
         var orderCheckedOut: Boolean,
-        @FieldAlias("offerId")
+        @SerializedName("offerId")
         var offerId: Int,
-        @FieldAlias("buyer")
+        @SerializedName("buyer")
         var buyer: User,
-        @FieldAlias("seller")
+        @SerializedName("seller")
         var seller: User,
-        @FieldAlias("sellerUserId")
+        @SerializedName("sellerUserId")
         var sellerUserId: Int,
-        @FieldAlias("buyerUserId")
+        @SerializedName("buyerUserId")
         var buyerUserId: Int,
-        @FieldAlias("lastAmount")
+        @SerializedName("lastAmount")
         var lastAmount: Double,
-        @FieldAlias("lastQuantity")
+        @SerializedName("lastQuantity")
         var lastQuantity: Int,
-        @FieldAlias("events")
+        @SerializedName("events")
         var events: List<OfferEvent> = ArrayList(),
-        @FieldAlias("status")
+        @SerializedName("status")
         var status: String,
-        @FieldAlias("lastModifiedTimeMillis")
+        @SerializedName("lastModifiedTimeMillis")
         var lastModifiedTimeMillis: Long,
-        @FieldAlias("availableQuantity")
+        @SerializedName("availableQuantity")
         var availableQuantity: Int,
-        @FieldAlias("buyerAlias")
+        @SerializedName("buyerAlias")
         var buyerAlias: String,
-        @FieldAlias("listedFor")
+        @SerializedName("listedFor")
         var listedFor: Double)

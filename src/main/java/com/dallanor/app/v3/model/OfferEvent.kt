@@ -1,18 +1,17 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * All five fields are non-null with no defaults, so each must be supplied.
  */
 data class OfferEvent(
-        @FieldAlias("amount")
+        @SerializedName("amount")
         var amount: Double,
-        @FieldAlias("quantity")
+        @SerializedName("quantity")
         var quantity: Int,
-        @FieldAlias("created")
+        @SerializedName("created")
         var created: String,
-        @FieldAlias("type")
+        @SerializedName("type")
         var type: String,
-        @FieldAlias("note")
+        @SerializedName("note")
         var note: String)

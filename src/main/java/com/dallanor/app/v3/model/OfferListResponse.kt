@@ -1,10 +1,9 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * The offers list starts empty when none is supplied at construction.
  */
 data class OfferListResponse(
-        @FieldAlias("offers") var offers : List<OfferDetail> = ArrayList()
+        @SerializedName("offers") var offers : List<OfferDetail> = ArrayList()
 ): PaginatedResponse()

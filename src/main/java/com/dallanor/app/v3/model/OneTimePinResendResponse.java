@@ -1,16 +1,15 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Mobile number and SMS send time as received. The time is kept as a string.
  */
 public class OneTimePinResendResponse {
 
-  @FieldAlias("mobile")
+  @SerializedName("mobile")
   private String mMobile;
 
-  @FieldAlias("SMSSendTime")
+  @SerializedName("SMSSendTime")
   private String mSmsSendTime;
 
   public String getMobile() {

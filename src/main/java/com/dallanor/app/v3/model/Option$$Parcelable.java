@@ -3,17 +3,16 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
-public class Option$$Parcelable implements Parcelable, ParcelProxy<Option> {
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
+public class Option$$Parcelable implements Parcelable, ParcelWrapper<Option> {
 
   public static final Parcelable.Creator<Option$$Parcelable> CREATOR =
       new Parcelable.Creator<Option$$Parcelable>() {
         @Override
         public Option$$Parcelable createFromParcel(android.os.Parcel parcel) {
-          return new Option$$Parcelable(Option$$Parcelable.read(parcel, new ParcelInstanceMap()));
+          return new Option$$Parcelable(Option$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -40,16 +39,16 @@ public class Option$$Parcelable implements Parcelable, ParcelProxy<Option> {
   /**
    * Field order must match write: name, optionId, selected.
    */
-  public static Option read(android.os.Parcel parcel, ParcelInstanceMap imap) {
+  public static Option read(android.os.Parcel parcel, IdentityCollection imap) {
     int id = parcel.readInt();
-    if (imap.containsId(id)) {
-      if (imap.isInProgress(id)) {
-        throw new ParcelLoopException(
+    if (imap.containsKey(id)) {
+      if (imap.isReserved(id)) {
+        throw new ParcelerRuntimeException(
             "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Option) imap.getInstance(id);
+      return (Option) imap.get(id);
     } else {
-      int assignedId = imap.getNextId();
+      int assignedId = imap.reserve();
       Option option = new Option();
       // The option is registered before its fields are read, so a reference back to it can
       // resolve.
@@ -65,19 +64,19 @@ public class Option$$Parcelable implements Parcelable, ParcelProxy<Option> {
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    ParcelInstanceMap imap = new ParcelInstanceMap();
+    IdentityCollection imap = new IdentityCollection();
     write(option, parcel, flags, imap);
   }
 
   public static void write(Option option, android.os.Parcel parcel, int flags,
-      ParcelInstanceMap imap) {
+      IdentityCollection imap) {
     // -1 means this is the first time the option is seen in this parcel. Otherwise only its id is
     // written.
-    int id = imap.getId(option);
+    int id = imap.getKey(option);
     if (id != -1) {
       parcel.writeInt(id);
     } else {
-      parcel.writeInt(imap.assignId(option));
+      parcel.writeInt(imap.put(option));
       parcel.writeString(option.getName());
       parcel.writeInt(option.getOptionId());
       parcel.writeInt(option.getSelected() ? 1 : 0);

@@ -1,15 +1,14 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-import unnamed.RequiredField;
-
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 public class Option {
 
-  @FieldAlias("name")
+  @SerializedName("name")
   private String mName;
 
-  @RequiredField
-  @FieldAlias("optionId")
+  @Expose
+  @SerializedName("optionId")
   private int mOptionId;
 
   /**

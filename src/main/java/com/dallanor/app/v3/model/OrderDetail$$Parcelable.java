@@ -6,17 +6,16 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcel form of OrderDetail as a flat run of values with no names or tags. read and write must
  * handle the same fields in the same order with the same types. Adding, dropping or moving one
  * field on only one side shifts every value after it.
  */
 public class OrderDetail$$Parcelable
-    implements Parcelable, ParcelProxy<OrderDetail>
+    implements Parcelable, ParcelWrapper<OrderDetail>
 {
 
   private OrderDetail orderDetail;
@@ -35,7 +34,7 @@ public class OrderDetail$$Parcelable
   public void writeToParcel(Parcel parcel, int flags) {
     // Each top-level write gets a new instance map, so ids only point at objects written earlier
     // in this same parcel.
-    write(orderDetail, parcel, flags, new ParcelInstanceMap());
+    write(orderDetail, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -49,7 +48,7 @@ public class OrderDetail$$Parcelable
    */
   public final static Parcelable.Creator<OrderDetail$$Parcelable> CREATOR = new Parcelable.Creator<OrderDetail$$Parcelable>() {
     public OrderDetail$$Parcelable createFromParcel(Parcel parcel) {
-      return new OrderDetail$$Parcelable(read(parcel, new ParcelInstanceMap()));
+      return new OrderDetail$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     public OrderDetail$$Parcelable[] newArray(int size) {
@@ -57,23 +56,23 @@ public class OrderDetail$$Parcelable
     }
   };
 
-  public static OrderDetail read(Parcel parcel, ParcelInstanceMap instances) {
+  public static OrderDetail read(Parcel parcel, IdentityCollection instances) {
     OrderDetail result;
     // The first int is always an instance id, since write puts it ahead of any field. A known id
     // returns the object already built, so one object written twice comes back as one object.
     int _id = parcel.readInt();
-    if (instances.containsId(_id)) {
+    if (instances.containsKey(_id)) {
       // A pending id belongs to an object whose fields are still being read. Returning it would
       // hand out a half-filled instance, so reading stops here.
-      if (instances.isPending(_id)) {
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      if (instances.isReserved(_id)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (OrderDetail) instances.getObject(_id);
+      return (OrderDetail) instances.get(_id);
     }
     // The new instance is registered under a reserved id while it is read, and under the parcel's id once done.
-    int reservedId = instances.reserveId();
+    int reservedId = instances.reserve();
     OrderDetail detail = new OrderDetail();
-    instances.putObject(reservedId, detail);
+    instances.put(reservedId, detail);
     // Booleans travel as 1 or 0, and any int other than 1 reads back as false.
     detail.setCheckedOut((parcel.readInt() == 1));
     detail.setSeller(User$$Parcelable.read(parcel, instances));
@@ -198,12 +197,12 @@ public class OrderDetail$$Parcelable
     // The order is stored under the parcel id only after every field is set, so later lookups of
     // this id get the finished object.
     result = detail;
-    instances.putObject(_id, result);
+    instances.put(_id, result);
     return result;
   }
 
-  public static void write(OrderDetail detail, Parcel parcel, int flags, ParcelInstanceMap instances) {
-    int _id = instances.getId(detail);
+  public static void write(OrderDetail detail, Parcel parcel, int flags, IdentityCollection instances) {
+    int _id = instances.getKey(detail);
     // getId gives -1 when this object is not yet in the parcel. Otherwise only the id is written
     // and the reader returns the instance it built earlier.
     if (_id != -1) {
@@ -211,7 +210,7 @@ public class OrderDetail$$Parcelable
     } else {
       // The id is assigned before any field is written. A write of this same order reached while
       // its fields are being written emits only the id instead of recursing.
-      _id = instances.assignId(detail);
+      _id = instances.put(detail);
       parcel.writeInt(_id);
       parcel.writeInt((detail.isCheckedOut() ? 1 : 0));
       // Nested objects share this instance map, so references among them can resolve within this

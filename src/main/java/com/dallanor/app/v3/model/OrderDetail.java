@@ -5,62 +5,61 @@ import com.dallanor.app.v3.enums.OrderType;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Plain mutable holder for one order. No method checks or derives anything, so totals and flags
  * agree with each other only as far as whoever set them made them agree.
  */
 public class OrderDetail {
 
-    @FieldAlias(value = "bidWonCheckoutTime")
+    @SerializedName(value = "bidWonCheckoutTime")
     private String mBidWonCheckoutTime;
-    @FieldAlias(value = "buyer")
+    @SerializedName(value = "buyer")
     private User mBuyer;
-    @FieldAlias(value = "calculatedShippingAmount")
+    @SerializedName(value = "calculatedShippingAmount")
     private double mCalculatedShippingAmount;
-    @FieldAlias(value = "checkedOut")
+    @SerializedName(value = "checkedOut")
     private boolean mCheckedOut;
     /**
      * Several lists start empty, but their setters and the parcel reader can replace them with
      * null. Callers cannot count on a non-null list.
      */
-    @FieldAlias(value = "completePayments")
+    @SerializedName(value = "completePayments")
     private List<Payment> mCompletePayments = new ArrayList<>();
-    @FieldAlias(value = "deliveryAddress")
+    @SerializedName(value = "deliveryAddress")
     private Address mDeliveryAddress;
-    @FieldAlias(value = "fees")
+    @SerializedName(value = "fees")
     private List<Fees> mFees = new ArrayList<>();
-    @FieldAlias(value = "isCancelled")
+    @SerializedName(value = "isCancelled")
     private boolean mIsCancelled;
-    @FieldAlias(value = "messagesEnabled")
+    @SerializedName(value = "messagesEnabled")
     private boolean mMessagesEnabled;
-    @FieldAlias(value = "newItemsAddedToOrder")
+    @SerializedName(value = "newItemsAddedToOrder")
     private boolean mNewItemsAddedToOrder;
-    @FieldAlias(value = "notPaidExpectedAmount")
+    @SerializedName(value = "notPaidExpectedAmount")
     private boolean mNotPaidExpectedAmount;
-    @FieldAlias(value = "note")
+    @SerializedName(value = "note")
     private String mNoteToSeller;
-    @FieldAlias(value = "notes")
+    @SerializedName(value = "notes")
     private List<Note> mNotes = new ArrayList<>();
     /**
      * mOrderItemsList and mSavedCards have no initializer, so they stay null until something sets
      * them.
      */
-    @FieldAlias(value = "orderItems")
+    @SerializedName(value = "orderItems")
     private List<OrderItem> mOrderItemsList;
-    @FieldAlias(value = "orderId")
+    @SerializedName(value = "orderId")
     private int mOrderId;
-    @FieldAlias(value = "orderModified")
+    @SerializedName(value = "orderModified")
     private boolean mOrderModified;
     private OrderType mOrderType;
-    @FieldAlias(value = "paymentOptions")
+    @SerializedName(value = "paymentOptions")
     private OrderPaymentOptions mPaymentOptions;
-    @FieldAlias(value = "payments")
+    @SerializedName(value = "payments")
     private List<Payment> mPayments = new ArrayList<>();
-    @FieldAlias(value = "pendingCreditCardPayment")
+    @SerializedName(value = "pendingCreditCardPayment")
     private Payment mPendingCreditCardPayment;
-    @FieldAlias(value = "pendingPayment")
+    @SerializedName(value = "pendingPayment")
     private Payment mPendingPayment;
     private SavedCard mSavedCard;
     private boolean mSavedCardPayment;
@@ -68,37 +67,37 @@ public class OrderDetail {
      * false is also the default for a boolean, so a newly built instance reports not enabled
      * either way.
      */
-    @FieldAlias(value = "enabled")
+    @SerializedName(value = "enabled")
     private boolean mEnabled = false;
-    @FieldAlias(value = "savedCards")
+    @SerializedName(value = "savedCards")
     private List<SavedCard> mSavedCards;
-    @FieldAlias(value = "seller")
+    @SerializedName(value = "seller")
     private User mSeller;
-    @FieldAlias(value = "sellersOrderStatus")
+    @SerializedName(value = "sellersOrderStatus")
     private SellerOrderStatus mSellerOrderStatus;
-    @FieldAlias(value = "shippingAmountAltered")
+    @SerializedName(value = "shippingAmountAltered")
     private boolean mShippingAmountAltered;
     private ShippingCost mShippingCost;
-    @FieldAlias(value = "shippingMethod")
+    @SerializedName(value = "shippingMethod")
     private ShippingMethod mShippingMethod;
-    @FieldAlias(value = "status")
+    @SerializedName(value = "status")
     private String mStatus;
     /**
      * Money is held as double and no total is recomputed from its parts. Adding parts back up can
      * leave a rounding tail, as 0.1 + 0.2 gives 0.30000000000000004, so compare sums with a
      * tolerance rather than ==.
      */
-    @FieldAlias(value = "totalAmount")
+    @SerializedName(value = "totalAmount")
     private double mTotalAmount;
-    @FieldAlias(value = "totalItemAmount")
+    @SerializedName(value = "totalItemAmount")
     private double mTotalItemAmount;
-    @FieldAlias(value = "totalItemQuantity")
+    @SerializedName(value = "totalItemQuantity")
     private int mTotalItemQuantity;
-    @FieldAlias(value = "totalPaidAmount")
+    @SerializedName(value = "totalPaidAmount")
     private double mTotalPaidAmount;
-    @FieldAlias(value = "totalShippingAmount")
+    @SerializedName(value = "totalShippingAmount")
     private double mTotalShippingAmount;
-    @FieldAlias(value = "type")
+    @SerializedName(value = "type")
     private String mType;
 
     /**

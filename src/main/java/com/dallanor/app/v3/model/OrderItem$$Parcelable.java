@@ -6,16 +6,15 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Carries an OrderItem through an Android Parcel. write and read must handle the fields in exactly
  * the same order and with the same types, or every later value is taken from the wrong place.
  */
 public class OrderItem$$Parcelable
-    implements Parcelable, ParcelProxy<OrderItem>
+    implements Parcelable, ParcelWrapper<OrderItem>
 {
 
   private OrderItem orderItem;
@@ -25,7 +24,7 @@ public class OrderItem$$Parcelable
 
     @Override
     public OrderItem$$Parcelable createFromParcel(Parcel parcel) {
-      return new OrderItem$$Parcelable(OrderItem$$Parcelable.read(parcel, new ParcelInstanceMap()));
+      return new OrderItem$$Parcelable(OrderItem$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -46,7 +45,7 @@ public class OrderItem$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    OrderItem$$Parcelable.write(orderItem, parcel, flags, new ParcelInstanceMap());
+    OrderItem$$Parcelable.write(orderItem, parcel, flags, new IdentityCollection());
   }
 
   /**
@@ -54,12 +53,12 @@ public class OrderItem$$Parcelable
    * object again emits only that index, so a shared object is written once and rebuilt as one
    * instance.
    */
-  public static void write(OrderItem orderItem, Parcel parcel, int flags, ParcelInstanceMap instanceMap) {
-    int identity = instanceMap.indexOf(orderItem);
+  public static void write(OrderItem orderItem, Parcel parcel, int flags, IdentityCollection instanceMap) {
+    int identity = instanceMap.getKey(orderItem);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(instanceMap.add(orderItem));
+      parcel.writeInt(instanceMap.put(orderItem));
       parcel.writeInt(orderItem.getAvailableQuantity());
       parcel.writeDouble(orderItem.getAmount());
       Trade$$Parcelable.write(orderItem.getTrade(), parcel, flags, instanceMap);
@@ -90,14 +89,14 @@ public class OrderItem$$Parcelable
     }
   }
 
-  public static OrderItem read(Parcel parcel, ParcelInstanceMap instanceMap) {
+  public static OrderItem read(Parcel parcel, IdentityCollection instanceMap) {
     int identity = parcel.readInt();
     // An index already in the map was read earlier from this parcel, so the same instance is
     // returned. If it is still only reserved, that object is still being built, and this is
     // treated as a loop.
-    if (instanceMap.contains(identity)) {
+    if (instanceMap.containsKey(identity)) {
       if (instanceMap.isReserved(identity)) {
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (OrderItem) instanceMap.get(identity);
     }
@@ -106,7 +105,7 @@ public class OrderItem$$Parcelable
     int token = instanceMap.reserve();
     OrderItem orderItem;
     orderItem = new OrderItem();
-    instanceMap.set(token, orderItem);
+    instanceMap.put(token, orderItem);
     orderItem.setAvailableQuantity(parcel.readInt());
     orderItem.setAmount(parcel.readDouble());
     orderItem.setTrade(Trade$$Parcelable.read(parcel, instanceMap));
@@ -131,7 +130,7 @@ public class OrderItem$$Parcelable
     orderItem.setTotalAmountForSelectedPrompts(parcel.readDouble());
     // Stores the item under the index read from the parcel, which is the index later references to
     // it will carry.
-    instanceMap.set(identity, orderItem);
+    instanceMap.put(identity, orderItem);
     return orderItem;
   }
 

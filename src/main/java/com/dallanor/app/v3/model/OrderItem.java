@@ -2,34 +2,34 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-import unnamed.ListUtils;
+import com.google.gson.annotations.SerializedName;
+import com.dallanor.app.v3.util.ListUtils;
 
 /**
- * One line of an order. Each FieldAlias gives the key the field maps to in the incoming data.
+ * One line of an order. Each SerializedName gives the key the field maps to in the incoming data.
  * mTotalAmountForSelectedPrompts has no alias, so it is only ever filled in by code.
  */
 public class OrderItem {
-    @FieldAlias("amount")
+    @SerializedName("amount")
     private double mAmount;
-    @FieldAlias("availableQuantity")
+    @SerializedName("availableQuantity")
     private int mAvailableQuantity;
-    @FieldAlias("bidId")
+    @SerializedName("bidId")
     private int mBidId;
-    @FieldAlias("buyerReview")
+    @SerializedName("buyerReview")
     private Review mBuyerReview;
-    @FieldAlias("previousOrderId")
+    @SerializedName("previousOrderId")
     private int mPreviousOrderId;
-    @FieldAlias("prompts")
+    @SerializedName("prompts")
     private List<Prompt> mPromptList;
-    @FieldAlias("responses")
+    @SerializedName("responses")
     private List<PromptResponse> mPromptResponsesList;
-    @FieldAlias("quantity")
+    @SerializedName("quantity")
     private int mQuantity;
-    @FieldAlias("sellerReview")
+    @SerializedName("sellerReview")
     private Review mSellerReview;
     private double mTotalAmountForSelectedPrompts;
-    @FieldAlias("trade")
+    @SerializedName("trade")
     private Trade mTrade;
 
     /**

@@ -3,16 +3,15 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcel wrapper for OrderPaymentOptions. It uses the same instance-index scheme as the other
  * wrappers: an index is written first, and a repeated object is written as its index alone.
  */
 public class OrderPaymentOptions$$Parcelable
-    implements Parcelable, ParcelProxy<OrderPaymentOptions>
+    implements Parcelable, ParcelWrapper<OrderPaymentOptions>
 {
 
   private OrderPaymentOptions orderPaymentOptions;
@@ -22,7 +21,7 @@ public class OrderPaymentOptions$$Parcelable
 
     @Override
     public OrderPaymentOptions$$Parcelable createFromParcel(Parcel parcel) {
-      return new OrderPaymentOptions$$Parcelable(OrderPaymentOptions$$Parcelable.read(parcel, new ParcelInstanceMap()));
+      return new OrderPaymentOptions$$Parcelable(OrderPaymentOptions$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -43,37 +42,37 @@ public class OrderPaymentOptions$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    OrderPaymentOptions$$Parcelable.write(orderPaymentOptions, parcel, flags, new ParcelInstanceMap());
+    OrderPaymentOptions$$Parcelable.write(orderPaymentOptions, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Each write emits one int, the instance index, and read consumes exactly one int. This keeps
    * the parcel aligned for whatever is written after this object.
    */
-  public static void write(OrderPaymentOptions orderPaymentOptions, Parcel parcel, int flags, ParcelInstanceMap instanceMap) {
-    int identity = instanceMap.indexOf(orderPaymentOptions);
+  public static void write(OrderPaymentOptions orderPaymentOptions, Parcel parcel, int flags, IdentityCollection instanceMap) {
+    int identity = instanceMap.getKey(orderPaymentOptions);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(instanceMap.add(orderPaymentOptions));
+      parcel.writeInt(instanceMap.put(orderPaymentOptions));
     }
   }
 
-  public static OrderPaymentOptions read(Parcel parcel, ParcelInstanceMap instanceMap) {
+  public static OrderPaymentOptions read(Parcel parcel, IdentityCollection instanceMap) {
     int identity = parcel.readInt();
-    if (instanceMap.contains(identity)) {
+    if (instanceMap.containsKey(identity)) {
       if (instanceMap.isReserved(identity)) {
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (OrderPaymentOptions) instanceMap.get(identity);
     }
     int token = instanceMap.reserve();
     OrderPaymentOptions orderPaymentOptions;
     orderPaymentOptions = new OrderPaymentOptions();
-    instanceMap.set(token, orderPaymentOptions);
+    instanceMap.put(token, orderPaymentOptions);
     // Stored under both the reserved token and the index read from the parcel, so a later
     // reference to that index returns this instance.
-    instanceMap.set(identity, orderPaymentOptions);
+    instanceMap.put(identity, orderPaymentOptions);
     return orderPaymentOptions;
   }
 

@@ -1,61 +1,60 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Payment methods offered for an order, each with an active flag and a description text. The
- * FieldAlias keys do not always match the field names in spelling, so check the alias rather than
+ * SerializedName keys do not always match the field names in spelling, so check the alias rather than
  * the field name when matching incoming data.
  */
 public class OrderPaymentOptions {
 
-    @FieldAlias("cashDepositActive")
+    @SerializedName("cashDepositActive")
     private boolean mCashDepositActive;
-    @FieldAlias("cashDepositDescription")
+    @SerializedName("cashDepositDescription")
     private String mCashDepositDescription;
-    @FieldAlias("creditCardActive")
+    @SerializedName("creditCardActive")
     private boolean mCreditCardActive;
-    @FieldAlias("creditCardDescription")
+    @SerializedName("creditCardDescription")
     private String mCreditCardDescription;
-    @FieldAlias("eftActive")
+    @SerializedName("eftActive")
     private boolean mEftActive;
-    @FieldAlias("eftDescription")
+    @SerializedName("eftDescription")
     private String mEftDescription;
     /**
      * The Masterpass getter and setter use a lower-case p, while the fields use MasterPass and the
      * description field drops the m prefix. Search for every spelling when renaming.
      */
-    @FieldAlias("masterpassActive")
+    @SerializedName("masterpassActive")
     private boolean mMasterPassActive;
-    @FieldAlias("masterpassDescription")
+    @SerializedName("masterpassDescription")
     private String masterPassDescription;
-    @FieldAlias("mobicredActive")
+    @SerializedName("mobicredActive")
     private boolean mMobicredActive;
-    @FieldAlias("mobicredDescription")
+    @SerializedName("mobicredDescription")
     private String mMobicredDescription;
-    @FieldAlias("payPalActive")
+    @SerializedName("payPalActive")
     private boolean mPayPalActive;
-    @FieldAlias("paypalDescription")
+    @SerializedName("paypalDescription")
     private String mPaypalDescription;
     /**
      * Scode is spelled three ways: the field is mSCodeActive, the setter is setSCodeActive and the
      * getter is isScodeActive.
      */
-    @FieldAlias("scodeActive")
+    @SerializedName("scodeActive")
     private boolean mSCodeActive;
-    @FieldAlias("scodeDescription")
+    @SerializedName("scodeDescription")
     private String mScodeDescription;
-    @FieldAlias("snapscanActive")
+    @SerializedName("snapscanActive")
     private boolean mSnapScanActive;
-    @FieldAlias("snapscanDescription")
+    @SerializedName("snapscanDescription")
     private String mSnapscanDescription;
-    @FieldAlias("voucherActive")
+    @SerializedName("voucherActive")
     private boolean mVoucherActive;
-    @FieldAlias("voucherDescription")
+    @SerializedName("voucherDescription")
     private String mVoucherDescription;
-    @FieldAlias("zapperActive")
+    @SerializedName("zapperActive")
     private boolean mZapperActive;
-    @FieldAlias("zapperDescription")
+    @SerializedName("zapperDescription")
     private String mZapperDescription;
 
     /**

@@ -3,12 +3,11 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 public class OtpRequiredResponse$$Parcelable
-    implements Parcelable, ParcelProxy<OtpRequiredResponse>
+    implements Parcelable, ParcelWrapper<OtpRequiredResponse>
 {
 
   private OtpRequiredResponse otpRequiredResponse;
@@ -18,7 +17,7 @@ public class OtpRequiredResponse$$Parcelable
 
     @Override
     public OtpRequiredResponse$$Parcelable createFromParcel(Parcel parcel) {
-      return new OtpRequiredResponse$$Parcelable(OtpRequiredResponse$$Parcelable.read(parcel, new ParcelInstanceMap()));
+      return new OtpRequiredResponse$$Parcelable(OtpRequiredResponse$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -39,15 +38,15 @@ public class OtpRequiredResponse$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    OtpRequiredResponse$$Parcelable.write(otpRequiredResponse, parcel, flags, new ParcelInstanceMap());
+    OtpRequiredResponse$$Parcelable.write(otpRequiredResponse, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(OtpRequiredResponse otpRequiredResponse, Parcel parcel, int flags, ParcelInstanceMap instanceMap) {
-    int identity = instanceMap.indexOf(otpRequiredResponse);
+  public static void write(OtpRequiredResponse otpRequiredResponse, Parcel parcel, int flags, IdentityCollection instanceMap) {
+    int identity = instanceMap.getKey(otpRequiredResponse);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(instanceMap.add(otpRequiredResponse));
+      parcel.writeInt(instanceMap.put(otpRequiredResponse));
       // The boolean is sent as an int, 1 for true and 0 for false. read treats only 1 as true, so
       // any other value comes back false.
       parcel.writeInt(otpRequiredResponse.getOtpRequired() ? 1 : 0);
@@ -58,11 +57,11 @@ public class OtpRequiredResponse$$Parcelable
     }
   }
 
-  public static OtpRequiredResponse read(Parcel parcel, ParcelInstanceMap instanceMap) {
+  public static OtpRequiredResponse read(Parcel parcel, IdentityCollection instanceMap) {
     int identity = parcel.readInt();
-    if (instanceMap.contains(identity)) {
+    if (instanceMap.containsKey(identity)) {
       if (instanceMap.isReserved(identity)) {
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (OtpRequiredResponse) instanceMap.get(identity);
     }
@@ -71,13 +70,13 @@ public class OtpRequiredResponse$$Parcelable
     int token = instanceMap.reserve();
     OtpRequiredResponse otpRequiredResponse;
     otpRequiredResponse = new OtpRequiredResponse();
-    instanceMap.set(token, otpRequiredResponse);
+    instanceMap.put(token, otpRequiredResponse);
     otpRequiredResponse.setOtpRequired(parcel.readInt() == 1);
     otpRequiredResponse.setSmsSendTime(parcel.readString());
     otpRequiredResponse.setUser(User$$Parcelable.read(parcel, instanceMap));
     // Stored under the index read from the parcel, so later references to that index resolve to
     // this instance.
-    instanceMap.set(identity, otpRequiredResponse);
+    instanceMap.put(identity, otpRequiredResponse);
     return otpRequiredResponse;
   }
 

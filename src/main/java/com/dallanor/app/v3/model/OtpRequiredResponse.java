@@ -1,20 +1,19 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Reply saying whether a one-time password is needed. getMobile is private, so only toString
  * inside this class reads the number.
  */
 public class OtpRequiredResponse {
 
-    @FieldAlias("mobile")
+    @SerializedName("mobile")
     private String mMobile;
-    @FieldAlias("OTPRequired")
+    @SerializedName("OTPRequired")
     private boolean mOtpRequired;
-    @FieldAlias("SMSSendTime")
+    @SerializedName("SMSSendTime")
     private String mSmsSendTime;
-    @FieldAlias("user")
+    @SerializedName("user")
     private User mUser;
 
     private String getMobile() {

@@ -1,17 +1,16 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Paging counts from a server response. Total pages start at 1, so an empty or single-page result
  * still reports one page.
  */
 public class PaginatedResponse {
-    @FieldAlias("totalResults")
+    @SerializedName("totalResults")
     private int mTotalResults;
-    @FieldAlias("pageNumber")
+    @SerializedName("pageNumber")
     private int mPageNumber;
-    @FieldAlias("resultsPerPage")
+    @SerializedName("resultsPerPage")
     private int mResultsPerPage;
     private int mTotalPages = 1;
 

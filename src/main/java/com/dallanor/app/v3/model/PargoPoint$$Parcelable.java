@@ -3,16 +3,15 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelProxy;
-import unnamed.ParcelLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Wraps a PargoPoint for a Parcel. read and write must handle the same fields in the same order
  * and with the same types, or every later field shifts.
  */
 public class PargoPoint$$Parcelable
-    implements Parcelable, ParcelProxy<PargoPoint>
+    implements Parcelable, ParcelWrapper<PargoPoint>
 {
     private PargoPoint pargoPoint;
 
@@ -33,7 +32,7 @@ public class PargoPoint$$Parcelable
      * this one parcel.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        write(pargoPoint, parcel, i, new ParcelInstanceMap());
+        write(pargoPoint, parcel, i, new IdentityCollection());
     }
 
     public static final Parcelable.Creator<PargoPoint$$Parcelable> CREATOR = 
@@ -41,7 +40,7 @@ public class PargoPoint$$Parcelable
     {
         public PargoPoint$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new PargoPoint$$Parcelable(read(parcel, new ParcelInstanceMap()));
+            return new PargoPoint$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public PargoPoint$$Parcelable[] newArray(int i)
@@ -56,12 +55,12 @@ public class PargoPoint$$Parcelable
      * references stay shared. A key that is reserved but not yet filled means a loop, and reading
      * stops with an exception.
      */
-    public static PargoPoint read(Parcel parcel, ParcelInstanceMap instanceMap) {
+    public static PargoPoint read(Parcel parcel, IdentityCollection instanceMap) {
         PargoPoint existing;
         int i = parcel.readInt();
         if (instanceMap.containsKey(i)) {
             if (instanceMap.isReserved(i)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             existing = (PargoPoint) instanceMap.get(i);
         } else {
@@ -101,7 +100,7 @@ public class PargoPoint$$Parcelable
         return existing;
     }
 
-    public static void write(PargoPoint point, Parcel parcel, int i, ParcelInstanceMap instanceMap) {
+    public static void write(PargoPoint point, Parcel parcel, int i, IdentityCollection instanceMap) {
         // -1 means this instance has not been written to the map yet.
         int j = instanceMap.getKey(point);
         // An instance already written is referenced by its key only
@@ -110,7 +109,7 @@ public class PargoPoint$$Parcelable
         } else {
             // The new key is written ahead of the fields so read can register the object before
             // filling it.
-            parcel.writeInt(instanceMap.add(point));
+            parcel.writeInt(instanceMap.put(point));
             parcel.writeString(point.mPargoPointCode);
             parcel.writeString(point.mLongitude);
             parcel.writeString(point.mPhotoSmall);

@@ -2,9 +2,8 @@ package com.dallanor.app.v3.model;
 
 import android.text.TextUtils;
 
-import unnamed.DecimalUtils;
-import unnamed.FieldAlias;
-
+import com.dallanor.app.v3.util.DecimalUtils;
+import com.google.gson.annotations.SerializedName;
 /**
  * Pickup point with public fields named by their wire keys. PargoPoint$$Parcelable reads and
  * writes these fields directly, so adding, renaming or removing one means updating both its read
@@ -13,55 +12,55 @@ import unnamed.FieldAlias;
  */
 public class PargoPoint {
 
-    @FieldAlias("address1")
+    @SerializedName("address1")
     public String mAddress1;
 
-    @FieldAlias("address2")
+    @SerializedName("address2")
     public String mAddress2;
 
-    @FieldAlias("addressSms")
+    @SerializedName("addressSms")
     public String mAddressSms;
 
-    @FieldAlias("businessHours")
+    @SerializedName("businessHours")
     public String mBusinessHours;
 
-    @FieldAlias("city")
+    @SerializedName("city")
     public String mCity;
 
-    @FieldAlias("distance")
+    @SerializedName("distance")
     public double mDistance;
 
-    @FieldAlias("latitude")
+    @SerializedName("latitude")
     public String mLatitude;
 
-    @FieldAlias("longitude")
+    @SerializedName("longitude")
     public String mLongitude;
 
-    @FieldAlias("pargoPointCode")
+    @SerializedName("pargoPointCode")
     public String mPargoPointCode;
 
-    @FieldAlias("phoneNumber")
+    @SerializedName("phoneNumber")
     public String mPhoneNumber;
 
-    @FieldAlias("photo")
+    @SerializedName("photo")
     public String mPhoto;
 
-    @FieldAlias("photo_small")
+    @SerializedName("photo_small")
     public String mPhotoSmall;
 
-    @FieldAlias("postalcode")
+    @SerializedName("postalcode")
     public String mPostalCode;
 
-    @FieldAlias("province")
+    @SerializedName("province")
     public String mProvince;
 
-    @FieldAlias("storeName")
+    @SerializedName("storeName")
     public String mStoreName;
 
-    @FieldAlias("storeOwner")
+    @SerializedName("storeOwner")
     public String mStoreOwner;
 
-    @FieldAlias("suburb")
+    @SerializedName("suburb")
     public String mSuburb;
 
     /**

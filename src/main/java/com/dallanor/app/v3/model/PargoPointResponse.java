@@ -2,13 +2,12 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * mPargoPoints has no initial value, so getPoints returns null until a list is assigned.
  */
 public class PargoPointResponse {
-    @FieldAlias("points")
+    @SerializedName("points")
     private List<PargoPoint> mPargoPoints;
 
     public List<PargoPoint> getPoints() {

@@ -28,7 +28,7 @@ class PasswordValidation {
         val hasNumbers = Pattern.compile("[0-9]")
         val matcher = hasNumbers.matcher(password)
         setContainsOneNumber(matcher.find())
-        val lowerCasePassword = password.toLowerCase()
+        val lowerCasePassword = password.lowercase()
         // An uppercase letter exists exactly when lowercasing changes the text, e.g. "abc1" stays
         // equal but "aBc1" does not.
         setContainsUpperCase(password != lowerCasePassword)

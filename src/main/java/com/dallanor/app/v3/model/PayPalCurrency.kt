@@ -1,12 +1,11 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Paypal Currency
  */
 data class PayPalCurrency (
-        @FieldAlias(value = "displayName") val displayName : String,
-        @FieldAlias(value = "name")        val name        : String,
-        @FieldAlias(value = "id")          val id          : Int
+        @SerializedName(value = "displayName") val displayName : String,
+        @SerializedName(value = "name")        val name        : String,
+        @SerializedName(value = "id")          val id          : Int
 )

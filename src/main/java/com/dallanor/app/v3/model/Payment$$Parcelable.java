@@ -3,17 +3,16 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelProxy;
-import unnamed.ParcelLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Wraps a Payment for a Parcel. read and write go through getters and setters in one fixed order
  * of strings, doubles, ints and a nested User. Reordering either side alone breaks every field
  * after the change.
  */
 public class Payment$$Parcelable
-    implements Parcelable, ParcelProxy<Payment>
+    implements Parcelable, ParcelWrapper<Payment>
 {
     private Payment payment;
 
@@ -34,7 +33,7 @@ public class Payment$$Parcelable
      * within one parcel.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        write(payment, parcel, i, new ParcelInstanceMap());
+        write(payment, parcel, i, new IdentityCollection());
     }
 
     public static final Parcelable.Creator<Payment$$Parcelable> CREATOR = 
@@ -42,7 +41,7 @@ public class Payment$$Parcelable
     {
         public Payment$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Payment$$Parcelable(read(parcel, new ParcelInstanceMap()));
+            return new Payment$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Payment$$Parcelable[] newArray(int i)
@@ -57,12 +56,12 @@ public class Payment$$Parcelable
      * still reserved means a loop back into an object under construction, and reading stops with
      * an exception.
      */
-    public static Payment read(Parcel parcel, ParcelInstanceMap instanceMap) {
+    public static Payment read(Parcel parcel, IdentityCollection instanceMap) {
         Payment existing;
         int i = parcel.readInt();
         if (instanceMap.containsKey(i)) {
             if (instanceMap.isReserved(i)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             existing = (Payment) instanceMap.get(i);
         } else {
@@ -93,13 +92,13 @@ public class Payment$$Parcelable
         return existing;
     }
 
-    public static void write(Payment source, Parcel parcel, int i, ParcelInstanceMap instanceMap) {
+    public static void write(Payment source, Parcel parcel, int i, IdentityCollection instanceMap) {
         int j = instanceMap.getKey(source);
         // An instance already written is referenced by its key only
         if (j != -1) {
             parcel.writeInt(j);
         } else {
-            parcel.writeInt(instanceMap.add(source));
+            parcel.writeInt(instanceMap.put(source));
             parcel.writeString(source.getModifiedTime());
             parcel.writeDouble(source.getAmount());
             // With the shared map, a User written earlier in this parcel is written only as its

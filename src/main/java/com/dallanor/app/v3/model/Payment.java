@@ -1,7 +1,6 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Payment record. Times are kept as the raw strings received and are not parsed. Amounts are
  * doubles. Each status, method and purpose value has a separate display name, and nothing here
@@ -11,36 +10,36 @@ import unnamed.FieldAlias;
  */
 public class Payment {
 
-    @FieldAlias("amount")
+    @SerializedName("amount")
     private double mAmount;
-    @FieldAlias("createdTime")
+    @SerializedName("createdTime")
     private String mCreatedTime;
-    @FieldAlias("id")
+    @SerializedName("id")
     private int mId;
-    @FieldAlias("method")
+    @SerializedName("method")
     private String mMethod;
-    @FieldAlias("methodDisplayName")
+    @SerializedName("methodDisplayName")
     private String mMethodDisplayName;
-    @FieldAlias("methodTransactionId")
+    @SerializedName("methodTransactionId")
     private String mMethodTransactionId;
-    @FieldAlias("modifiedTime")
+    @SerializedName("modifiedTime")
     private String mModifiedTime;
-    @FieldAlias("paidAmount")
+    @SerializedName("paidAmount")
     private double mPaidAmount;
-    @FieldAlias("purpose")
+    @SerializedName("purpose")
     private String mPurpose;
-    @FieldAlias("purposeDisplayName")
+    @SerializedName("purposeDisplayName")
     private String mPurposeDisplayName;
-    @FieldAlias("purposeEntityId")
+    @SerializedName("purposeEntityId")
     private int mPurposeEntityId;
     /**
      * A nested User, written through User$$Parcelable.
      */
-    @FieldAlias("receiver")
+    @SerializedName("receiver")
     private User mReceiver;
-    @FieldAlias("status")
+    @SerializedName("status")
     private String mStatus;
-    @FieldAlias("statusDisplayName")
+    @SerializedName("statusDisplayName")
     private String mStatusDisplayName;
 
     public Payment() {

@@ -2,14 +2,13 @@ package com.dallanor.app.v3.model;
 
 import java.util.ArrayList;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * mBanks starts as an empty list, so getBanks returns a list unless setBanks was given null. The
  * getter returns the live list, so changes made by callers change this response.
  */
 public class PaymentBanksResponse {
-    @FieldAlias("banks")
+    @SerializedName("banks")
     private ArrayList<Bank> mBanks = new ArrayList<Bank>();
 
     public PaymentBanksResponse() {

@@ -1,10 +1,9 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Payments has no default, so callers must always supply a list.
  */
 data class PaymentsMadeResponse(
-        @FieldAlias(value = "payments") var payments : ArrayList<Payment>
+        @SerializedName(value = "payments") var payments : ArrayList<Payment>
 ): PaginatedResponse()

@@ -7,16 +7,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcelable wrapper for PayoutRequestResponse. read and write walk the fields in the same fixed
  * order, which differs from declaration order; any mismatch shifts every later value.
  */
 public class PayoutRequestResponse$$Parcelable
-implements Parcelable, ParcelProxy<PayoutRequestResponse> {
+implements Parcelable, ParcelWrapper<PayoutRequestResponse> {
     private PayoutRequestResponse payoutRequestResponse;
 
     public PayoutRequestResponse$$Parcelable(PayoutRequestResponse response) {
@@ -26,13 +25,13 @@ implements Parcelable, ParcelProxy<PayoutRequestResponse> {
     /**
      * The first int is an identity key. A key already seen returns the same instance instead of a
      * copy. A key that is still reserved means an instance refers back to itself while being
-     * built, so reading stops with ParcelLoopException.
+     * built, so reading stops with ParcelerRuntimeException.
      */
-    public static PayoutRequestResponse read(Parcel parcel, ParcelInstanceMap identityMap) {
+    public static PayoutRequestResponse read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         if (identityMap.containsKey(identity)) {
             if (identityMap.isReserved(identity)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
 
             return (PayoutRequestResponse) identityMap.get(identity);
@@ -84,7 +83,7 @@ implements Parcelable, ParcelProxy<PayoutRequestResponse> {
         return response;
     }
 
-    public static void write(PayoutRequestResponse response, Parcel parcel, int flags, ParcelInstanceMap identityMap) {
+    public static void write(PayoutRequestResponse response, Parcel parcel, int flags, IdentityCollection identityMap) {
         // -1 means this instance has not been written yet. A repeat is written as its key alone,
         // with no fields.
         int i = identityMap.getKey(response);
@@ -95,7 +94,7 @@ implements Parcelable, ParcelProxy<PayoutRequestResponse> {
         }
 
         // add returns the new key, which is written ahead of the fields.
-        parcel.writeInt(identityMap.add(response));
+        parcel.writeInt(identityMap.put(response));
         parcel.writeDouble(response.getMinimumPaymentWithoutCharge());
         parcel.writeString(response.getBankBranchCode());
         if (response.getBanks() == null) {
@@ -139,7 +138,7 @@ implements Parcelable, ParcelProxy<PayoutRequestResponse> {
         public PayoutRequestResponse$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read gets a fresh identity map, so instances are shared only within
             // one parcel.
-            return new PayoutRequestResponse$$Parcelable(PayoutRequestResponse$$Parcelable.read(parcel, new ParcelInstanceMap()));
+            return new PayoutRequestResponse$$Parcelable(PayoutRequestResponse$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public PayoutRequestResponse$$Parcelable[] newArray(int size) {
@@ -159,6 +158,6 @@ implements Parcelable, ParcelProxy<PayoutRequestResponse> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        PayoutRequestResponse$$Parcelable.write(this.payoutRequestResponse, parcel, flags, new ParcelInstanceMap());
+        PayoutRequestResponse$$Parcelable.write(this.payoutRequestResponse, parcel, flags, new IdentityCollection());
     }
 }

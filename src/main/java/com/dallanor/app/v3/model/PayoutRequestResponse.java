@@ -2,8 +2,7 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Payout details and banking fields for one payout request, also carried between components
  * through PayoutRequestResponse$$Parcelable. Adding a field here means adding it to both read and
@@ -11,33 +10,33 @@ import unnamed.FieldAlias;
  */
 public class PayoutRequestResponse {
 
-    @FieldAlias("minimumPaymentWithoutCharge")
+    @SerializedName("minimumPaymentWithoutCharge")
     private double mMinimumPaymentWithoutCharge;
-    @FieldAlias("bankBranchCode")
+    @SerializedName("bankBranchCode")
     private String mBankBranchCode;
-    @FieldAlias("banks")
+    @SerializedName("banks")
     private List<Bank> mBanks;
-    @FieldAlias("payoutFee")
+    @SerializedName("payoutFee")
     private double mPayoutFee;
-    @FieldAlias("bankBranchName")
+    @SerializedName("bankBranchName")
     private String mBankBranchName;
-    @FieldAlias("bankAccountTypeDisplayName")
+    @SerializedName("bankAccountTypeDisplayName")
     private String mBankAccountTypeDisplayName;
-    @FieldAlias("bankName")
+    @SerializedName("bankName")
     private String mBankName;
-    @FieldAlias("bank")
+    @SerializedName("bank")
     private int mBank;
-    @FieldAlias("pendingRequest")
+    @SerializedName("pendingRequest")
     private boolean mPendingRequest;
-    @FieldAlias("bankAccountType")
+    @SerializedName("bankAccountType")
     private String mBankAccountType;
-    @FieldAlias("beneficiaryName")
+    @SerializedName("beneficiaryName")
     private String mBeneficiaryName;
-    @FieldAlias("initialAmount")
+    @SerializedName("initialAmount")
     private double mInitialAmount;
-    @FieldAlias("requestedAmount")
+    @SerializedName("requestedAmount")
     private double mRequestedAmount;
-    @FieldAlias("bankAccountNumber")
+    @SerializedName("bankAccountNumber")
     private String mBankAccountNumber;
 
     public double getMinimumPaymentWithoutCharge() {

@@ -3,12 +3,11 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 public class Photo$$Parcelable
-implements Parcelable, ParcelProxy<Photo> {
+implements Parcelable, ParcelWrapper<Photo> {
     private Photo photo;
 
     public Photo$$Parcelable(Photo photo) {
@@ -19,11 +18,11 @@ implements Parcelable, ParcelProxy<Photo> {
      * Field order is uploadComplete, path, uploadUrl, uploadRequestId, id, local, primary, and it
      * must stay the same as in write.
      */
-    public static Photo read(Parcel parcel, ParcelInstanceMap identityMap) {
+    public static Photo read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         if (identityMap.containsKey(identity)) {
             if (identityMap.isReserved(identity)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
 
             return (Photo) identityMap.get(identity);
@@ -63,7 +62,7 @@ implements Parcelable, ParcelProxy<Photo> {
         return photo;
     }
 
-    public static void write(Photo photo, Parcel parcel, int flags, ParcelInstanceMap identityMap) {
+    public static void write(Photo photo, Parcel parcel, int flags, IdentityCollection identityMap) {
         int i = identityMap.getKey(photo);
         if (i != -1) {
             parcel.writeInt(i);
@@ -71,7 +70,7 @@ implements Parcelable, ParcelProxy<Photo> {
             return;
         }
 
-        parcel.writeInt(identityMap.add(photo));
+        parcel.writeInt(identityMap.put(photo));
         // flags is reused to hold each boolean as 1 or 0, so the value passed in is not used after
         // this point.
         i = 1;
@@ -107,7 +106,7 @@ implements Parcelable, ParcelProxy<Photo> {
     public static final Parcelable.Creator<Photo$$Parcelable> CREATOR = new Parcelable.Creator<Photo$$Parcelable>() {
         public Photo$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh identity map per top-level read means sharing holds only within one parcel.
-            return new Photo$$Parcelable(Photo$$Parcelable.read(parcel, new ParcelInstanceMap()));
+            return new Photo$$Parcelable(Photo$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Photo$$Parcelable[] newArray(int size) {
@@ -127,6 +126,6 @@ implements Parcelable, ParcelProxy<Photo> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Photo$$Parcelable.write(this.photo, parcel, flags, new ParcelInstanceMap());
+        Photo$$Parcelable.write(this.photo, parcel, flags, new IdentityCollection());
     }
 }

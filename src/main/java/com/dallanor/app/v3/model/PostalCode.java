@@ -1,18 +1,17 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class PostalCode {
-    @FieldAlias("city")
+    @SerializedName("city")
     private String mCity;
 
-    @FieldAlias("suburb")
+    @SerializedName("suburb")
     private String mSuburb;
 
     /**
      * Held as an int, so leading zeros are not kept, e.g. 0157 becomes 157.
      */
-    @FieldAlias("postcode")
+    @SerializedName("postcode")
     private int mPostcode;
 
     private boolean mIsSelected;

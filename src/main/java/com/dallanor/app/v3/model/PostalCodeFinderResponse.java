@@ -3,11 +3,10 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class PostalCodeFinderResponse {
 
-    @FieldAlias("postcodes")
+    @SerializedName("postcodes")
     private List<PostalCode> mPostcodes = new ArrayList<>();
 
     public List<PostalCode> getPostcodes() {

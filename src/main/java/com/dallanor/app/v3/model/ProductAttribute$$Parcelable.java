@@ -7,16 +7,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcelable wrapper for ProductAttribute. The field order is displayName, then values, then name,
  * not declaration order, and read and write must keep it the same.
  */
 public class ProductAttribute$$Parcelable
-implements Parcelable, ParcelProxy<ProductAttribute> {
+implements Parcelable, ParcelWrapper<ProductAttribute> {
     private ProductAttribute attribute;
 
     public ProductAttribute$$Parcelable(ProductAttribute attribute) {
@@ -25,13 +24,13 @@ implements Parcelable, ParcelProxy<ProductAttribute> {
 
     /**
      * The first int is an identity key. A key already seen returns that instance. A still-reserved
-     * key means a self-reference during building, so reading stops with ParcelLoopException.
+     * key means a self-reference during building, so reading stops with ParcelerRuntimeException.
      */
-    public static ProductAttribute read(Parcel parcel, ParcelInstanceMap identityMap) {
+    public static ProductAttribute read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         if (identityMap.containsKey(identity)) {
             if (identityMap.isReserved(identity)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
 
             return (ProductAttribute) identityMap.get(identity);
@@ -66,7 +65,7 @@ implements Parcelable, ParcelProxy<ProductAttribute> {
         return attribute;
     }
 
-    public static void write(ProductAttribute attribute, Parcel parcel, int flags, ParcelInstanceMap identityMap) {
+    public static void write(ProductAttribute attribute, Parcel parcel, int flags, IdentityCollection identityMap) {
         int i = identityMap.getKey(attribute);
         // -1 means this instance has not been written yet. A repeat writes only its key, and read
         // returns the shared instance.
@@ -76,7 +75,7 @@ implements Parcelable, ParcelProxy<ProductAttribute> {
             return;
         }
 
-        parcel.writeInt(identityMap.add(attribute));
+        parcel.writeInt(identityMap.put(attribute));
         parcel.writeString(attribute.getDisplayName());
         if (attribute.getValues() == null) {
             // -1 marks a null list so that read can tell it from an empty one.
@@ -99,7 +98,7 @@ implements Parcelable, ParcelProxy<ProductAttribute> {
     public static final Parcelable.Creator<ProductAttribute$$Parcelable> CREATOR = new Parcelable.Creator<ProductAttribute$$Parcelable>() {
         public ProductAttribute$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read starts a fresh identity map.
-            return new ProductAttribute$$Parcelable(ProductAttribute$$Parcelable.read(parcel, new ParcelInstanceMap()));
+            return new ProductAttribute$$Parcelable(ProductAttribute$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public ProductAttribute$$Parcelable[] newArray(int size) {
@@ -119,6 +118,6 @@ implements Parcelable, ParcelProxy<ProductAttribute> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        ProductAttribute$$Parcelable.write(this.attribute, parcel, flags, new ParcelInstanceMap());
+        ProductAttribute$$Parcelable.write(this.attribute, parcel, flags, new IdentityCollection());
     }
 }

@@ -3,23 +3,22 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * A named attribute with its display name and list of values.
  */
 public class ProductAttribute {
 
-    @FieldAlias("displayName")
+    @SerializedName("displayName")
     private String mDisplayName;
 
-    @FieldAlias("name")
+    @SerializedName("name")
     private String mName;
 
     /**
      * Starts empty, but a parcel read of a null list sets it to null.
      */
-    @FieldAlias("values")
+    @SerializedName("values")
     private List<String> mValues = new ArrayList<>();
 
     public String getDisplayName() {

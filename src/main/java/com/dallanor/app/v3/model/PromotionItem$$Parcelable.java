@@ -3,15 +3,14 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcel wrapper for PromotionItem. Values are read back by position with no keys, so the field
  * order in write must match read exactly.
  */
-public class PromotionItem$$Parcelable implements Parcelable, ParcelProxy<com.dallanor.app.v3.model.PromotionItem> {
+public class PromotionItem$$Parcelable implements Parcelable, ParcelWrapper<com.dallanor.app.v3.model.PromotionItem> {
 
 	private com.dallanor.app.v3.model.PromotionItem promotionItem;
 
@@ -23,20 +22,20 @@ public class PromotionItem$$Parcelable implements Parcelable, ParcelProxy<com.da
 	public void writeToParcel(Parcel parcel, int flags) {
 		// A fresh instance map is made per call, so shared references are collapsed only within
 		// this one write.
-		write(promotionItem, parcel, flags, new ParcelInstanceMap());
+		write(promotionItem, parcel, flags, new IdentityCollection());
 	}
 
 	/**
 	 * The identity is written first. A value other than -1 means this object was already written
 	 * through the same map.
 	 */
-	public static void write(com.dallanor.app.v3.model.PromotionItem promotionItem, Parcel parcel, int flags, ParcelInstanceMap instanceMap) {
-		int identity = instanceMap.getId(promotionItem);
+	public static void write(com.dallanor.app.v3.model.PromotionItem promotionItem, Parcel parcel, int flags, IdentityCollection instanceMap) {
+		int identity = instanceMap.getKey(promotionItem);
 		if (identity != -1) {
 			// Already written: only the reference id is stored
 			parcel.writeInt(identity);
 		} else {
-			parcel.writeInt(instanceMap.assignId(promotionItem));
+			parcel.writeInt(instanceMap.put(promotionItem));
 			parcel.writeInt(promotionItem.getDisplayOrder());
 			parcel.writeString(promotionItem.getFontIconColour());
 			parcel.writeString(promotionItem.getCategoryFontIcon());
@@ -80,7 +79,7 @@ public class PromotionItem$$Parcelable implements Parcelable, ParcelProxy<com.da
 	public static final Parcelable.Creator<PromotionItem$$Parcelable> CREATOR = new Parcelable.Creator<PromotionItem$$Parcelable>() {
 		@Override
 		public PromotionItem$$Parcelable createFromParcel(Parcel parcel) {
-			return new PromotionItem$$Parcelable(read(parcel, new ParcelInstanceMap()));
+			return new PromotionItem$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 		@Override
 		public PromotionItem$$Parcelable[] newArray(int size) {
@@ -88,20 +87,20 @@ public class PromotionItem$$Parcelable implements Parcelable, ParcelProxy<com.da
 		}
 	};
 
-	public static com.dallanor.app.v3.model.PromotionItem read(Parcel parcel, ParcelInstanceMap instanceMap) {
+	public static com.dallanor.app.v3.model.PromotionItem read(Parcel parcel, IdentityCollection instanceMap) {
 		int identity = parcel.readInt();
-		if (instanceMap.containsId(identity)) {
-			if (instanceMap.isInLoop(identity)) {
-				throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+		if (instanceMap.containsKey(identity)) {
+			if (instanceMap.isReserved(identity)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (com.dallanor.app.v3.model.PromotionItem) instanceMap.getInstance(identity);
+			return (com.dallanor.app.v3.model.PromotionItem) instanceMap.get(identity);
 		} else {
-			int key = instanceMap.nextId();
+			int key = instanceMap.reserve();
 			com.dallanor.app.v3.model.PromotionItem item = new com.dallanor.app.v3.model.PromotionItem();
 			// The item is registered under a fresh id before any field is read, so a nested
 			// reference back to it resolves to this object. It is stored again under the written
 			// identity at the end.
-			instanceMap.putInstance(key, item);
+			instanceMap.put(key, item);
 			item.setDisplayOrder(parcel.readInt());
 			item.setFontIconColour(parcel.readString());
 			item.setCategoryFontIcon(parcel.readString());
@@ -130,7 +129,7 @@ public class PromotionItem$$Parcelable implements Parcelable, ParcelProxy<com.da
 			}
 			item.setTradeList(list);
 			item.setCategoryId(parcel.readInt());
-			instanceMap.putInstance(identity, item);
+			instanceMap.put(identity, item);
 			return item;
 		}
 	}

@@ -6,8 +6,8 @@ import androidx.room.TypeConverters;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-import unnamed.TradeListConverter;
+import com.google.gson.annotations.SerializedName;
+import com.dallanor.app.v3.database.TradeListConverter;
 
 /**
  * Model for one promotion entry. Its natural order is ascending display order, but equality rests
@@ -16,28 +16,28 @@ import unnamed.TradeListConverter;
 public class PromotionItem implements Comparable<PromotionItem> {
 
     @ColumnInfo(name = "promoItemId")
-    @FieldAlias("promoItemId")
+    @SerializedName("promoItemId")
     private int mPromoItemId;
     @ColumnInfo(name = "displayOrder")
-    @FieldAlias("displayOrder")
+    @SerializedName("displayOrder")
     private int mDisplayOrder;
     @ColumnInfo(name = "fullBlock")
-    @FieldAlias("fullBlock")
+    @SerializedName("fullBlock")
     private boolean mFullBlock;
     @ColumnInfo(name = "showTrades")
-    @FieldAlias("showTrades")
+    @SerializedName("showTrades")
     private boolean mShowTrades;
     /**
      * Stored and read under the key "image", not "imageUrl".
      */
     @ColumnInfo(name = "image")
-    @FieldAlias("image")
+    @SerializedName("image")
     private String mImageUrl;
     @ColumnInfo(name = "title")
-    @FieldAlias("title")
+    @SerializedName("title")
     private String mTitle;
     @ColumnInfo(name = "seoLink")
-    @FieldAlias("seoLink")
+    @SerializedName("seoLink")
     private String mSeoLink;
     /**
      * This is the only field with no column or alias annotation. It is still written to and read
@@ -45,19 +45,19 @@ public class PromotionItem implements Comparable<PromotionItem> {
      */
     private String mPromotionHeader;
     @ColumnInfo(name = "categoryFontIcon")
-    @FieldAlias("categoryFontIcon")
+    @SerializedName("categoryFontIcon")
     private String mCategoryFontIcon;
     @ColumnInfo(name = "categoryIconColor")
-    @FieldAlias("categoryIconColor")
+    @SerializedName("categoryIconColor")
     private String mCategoryIconColor;
     @ColumnInfo(name = "fontIconColour")
-    @FieldAlias("fontIconColour")
+    @SerializedName("fontIconColour")
     private String mFontIconColour;
     @ColumnInfo(name = "fontIcon")
-    @FieldAlias("fontIcon")
+    @SerializedName("fontIcon")
     private String mFontIcon;
     @ColumnInfo(name = "categoryFontIconDefault")
-    @FieldAlias("categoryFontIconDefault")
+    @SerializedName("categoryFontIconDefault")
     private String mCategoryFontIconDefault;
     /**
      * Stored in the "promotionItemTrades" column through TradeListConverter, but read from the
@@ -65,10 +65,10 @@ public class PromotionItem implements Comparable<PromotionItem> {
      */
     @ColumnInfo(name = "promotionItemTrades")
     @TypeConverters(TradeListConverter.class)
-    @FieldAlias("trade")
+    @SerializedName("trade")
     private List<Trade> mTradeList;
     @ColumnInfo(name = "categoryId")
-    @FieldAlias("categoryId")
+    @SerializedName("categoryId")
     private int mCategoryId;
 
     public int getPromoItemId() {

@@ -5,8 +5,8 @@ import androidx.room.TypeConverters;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-import unnamed.PromotionItemListConverter;
+import com.google.gson.annotations.SerializedName;
+import com.dallanor.app.v3.database.PromotionItemListConverter;
 
 /**
  * Group of promotion items with a type. Its category id is separate from each item's own category
@@ -14,17 +14,17 @@ import unnamed.PromotionItemListConverter;
  */
 public class PromotionItems {
 
-    @FieldAlias("type")
+    @SerializedName("type")
     private String mPromotionsType;
     /**
      * Stored in one "PromotionItems" column via PromotionItemListConverter and read from the
      * "item" key.
      */
     @ColumnInfo(name = "PromotionItems")
-    @FieldAlias("item")
+    @SerializedName("item")
     @TypeConverters(PromotionItemListConverter.class)
     private List<PromotionItem> mItemList;
-    @FieldAlias("categoryId")
+    @SerializedName("categoryId")
     private int mCategoryId;
 
     public String getPromotionsType() {

@@ -1,13 +1,12 @@
 package com.dallanor.app.v3.model
 
-import unnamed.v87
-
+import com.google.gson.annotations.SerializedName
 /**
  * Unlike the other models, no list has a default, so all three must be supplied on construction.
  */
-data class Promotions(@v87("default")
+data class Promotions(@SerializedName("default")
                       val default:List<PromotionItem>,
-                      @v87("featured")
+                      @SerializedName("featured")
                       val featured:List<PromotionItem>,
-                      @v87("more")
+                      @SerializedName("more")
                       val more:List<PromotionItem>)

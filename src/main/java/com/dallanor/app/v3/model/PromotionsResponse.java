@@ -1,13 +1,12 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Top-level response. The item group arrives under the "blockPromotions" key.
  */
 public class PromotionsResponse {
 
-    @FieldAlias("blockPromotions")
+    @SerializedName("blockPromotions")
     private PromotionItems mPromotionItems;
 
     public PromotionItems getPromotionItems() {

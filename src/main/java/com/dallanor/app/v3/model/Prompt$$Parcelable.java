@@ -3,15 +3,14 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcel wrapper for Prompt. Write and read must list fields in the same order, and the option
  * list comes last with nothing after it.
  */
-public class Prompt$$Parcelable implements Parcelable, ParcelProxy<com.dallanor.app.v3.model.Prompt> {
+public class Prompt$$Parcelable implements Parcelable, ParcelWrapper<com.dallanor.app.v3.model.Prompt> {
 
 	private com.dallanor.app.v3.model.Prompt prompt;
 
@@ -23,20 +22,20 @@ public class Prompt$$Parcelable implements Parcelable, ParcelProxy<com.dallanor.
 	public void writeToParcel(Parcel parcel, int flags) {
 		// A new instance map is made per call, so shared options are deduplicated only within this
 		// write.
-		write(prompt, parcel, flags, new ParcelInstanceMap());
+		write(prompt, parcel, flags, new IdentityCollection());
 	}
 
 	/**
 	 * An id other than -1 means the prompt was already written through this map, so only the id
 	 * goes out.
 	 */
-	public static void write(com.dallanor.app.v3.model.Prompt prompt, Parcel parcel, int flags, ParcelInstanceMap instanceMap) {
-		int identity = instanceMap.getId(prompt);
+	public static void write(com.dallanor.app.v3.model.Prompt prompt, Parcel parcel, int flags, IdentityCollection instanceMap) {
+		int identity = instanceMap.getKey(prompt);
 		if (identity != -1) {
 			// Already written: only the reference id is stored
 			parcel.writeInt(identity);
 		} else {
-			parcel.writeInt(instanceMap.assignId(prompt));
+			parcel.writeInt(instanceMap.put(prompt));
 			parcel.writeString(prompt.getHelp());
 			parcel.writeString(prompt.getTextInputByUser());
 			parcel.writeInt(prompt.getPromptId());
@@ -71,7 +70,7 @@ public class Prompt$$Parcelable implements Parcelable, ParcelProxy<com.dallanor.
 	public static final Parcelable.Creator<Prompt$$Parcelable> CREATOR = new Parcelable.Creator<Prompt$$Parcelable>() {
 		@Override
 		public Prompt$$Parcelable createFromParcel(Parcel parcel) {
-			return new Prompt$$Parcelable(read(parcel, new ParcelInstanceMap()));
+			return new Prompt$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 		@Override
 		public Prompt$$Parcelable[] newArray(int size) {
@@ -79,19 +78,19 @@ public class Prompt$$Parcelable implements Parcelable, ParcelProxy<com.dallanor.
 		}
 	};
 
-	public static com.dallanor.app.v3.model.Prompt read(Parcel parcel, ParcelInstanceMap instanceMap) {
+	public static com.dallanor.app.v3.model.Prompt read(Parcel parcel, IdentityCollection instanceMap) {
 		int identity = parcel.readInt();
-		if (instanceMap.containsId(identity)) {
-			if (instanceMap.isInLoop(identity)) {
-				throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+		if (instanceMap.containsKey(identity)) {
+			if (instanceMap.isReserved(identity)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (com.dallanor.app.v3.model.Prompt) instanceMap.getInstance(identity);
+			return (com.dallanor.app.v3.model.Prompt) instanceMap.get(identity);
 		} else {
-			int key = instanceMap.nextId();
+			int key = instanceMap.reserve();
 			com.dallanor.app.v3.model.Prompt prompt = new com.dallanor.app.v3.model.Prompt();
 			// Registered under a fresh id before its fields are read, then again under the written
 			// identity once complete.
-			instanceMap.putInstance(key, prompt);
+			instanceMap.put(key, prompt);
 			prompt.setHelp(parcel.readString());
 			prompt.setTextInputByUser(parcel.readString());
 			prompt.setPromptId(parcel.readInt());
@@ -114,7 +113,7 @@ public class Prompt$$Parcelable implements Parcelable, ParcelProxy<com.dallanor.
 				}
 			}
 			prompt.setPromptOptions(list);
-			instanceMap.putInstance(identity, prompt);
+			instanceMap.put(identity, prompt);
 			return prompt;
 		}
 	}

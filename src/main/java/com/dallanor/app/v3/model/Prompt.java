@@ -3,9 +3,8 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-import unnamed.RequiredField;
-
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 /**
  * Domain model for Prompt.
  *
@@ -15,32 +14,32 @@ public class Prompt {
     /**
      * Read from "promptId" or from the alternate "id" key.
      */
-    @RequiredField
-    @FieldAlias(value = "promptId", alternate = "id")
+    @Expose
+    @SerializedName(value = "promptId", alternate = "id")
     private int mPromptId;
     /**
      * Accepts "text" or the alternate "promptText" key.
      */
-    @FieldAlias(value = "text", alternate = "promptText")
+    @SerializedName(value = "text", alternate = "promptText")
     private String mText;
     /**
      * Starts as an empty list, so a new prompt returns empty rather than null. Only the setter,
      * including the parcel read, can make it null.
      */
-    @FieldAlias(value = "options")
+    @SerializedName(value = "options")
     private List<PromptOption> mPromptOptions = new ArrayList<>();
     /**
      * Has no alias, but it is still carried through the parcel.
      */
     private String mTextInputByUser;
 
-    @FieldAlias(value = "name")
+    @SerializedName(value = "name")
     private String mName;
-    @FieldAlias(value = "mandatory")
+    @SerializedName(value = "mandatory")
     private boolean mMandatory;
-    @FieldAlias(value = "help")
+    @SerializedName(value = "help")
     private String mHelp;
-    @FieldAlias(value = "type")
+    @SerializedName(value = "type")
     private String mType;
 
     public int getPromptId() {

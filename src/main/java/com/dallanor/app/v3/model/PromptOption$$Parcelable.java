@@ -3,15 +3,14 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcel wrapper for PromptOption. Fields are read back by position in the order amount, position,
  * text, selected, and changing either side's order misreads the rest.
  */
-public class PromptOption$$Parcelable implements Parcelable, ParcelProxy<com.dallanor.app.v3.model.PromptOption> {
+public class PromptOption$$Parcelable implements Parcelable, ParcelWrapper<com.dallanor.app.v3.model.PromptOption> {
 
 	private com.dallanor.app.v3.model.PromptOption promptOption;
 
@@ -23,18 +22,18 @@ public class PromptOption$$Parcelable implements Parcelable, ParcelProxy<com.dal
 	public void writeToParcel(Parcel parcel, int flags) {
 		// A fresh instance map is made per call, so a reused option is detected only within this
 		// write.
-		write(promptOption, parcel, flags, new ParcelInstanceMap());
+		write(promptOption, parcel, flags, new IdentityCollection());
 	}
 
-	public static void write(com.dallanor.app.v3.model.PromptOption promptOption, Parcel parcel, int flags, ParcelInstanceMap instanceMap) {
-		int identity = instanceMap.getId(promptOption);
+	public static void write(com.dallanor.app.v3.model.PromptOption promptOption, Parcel parcel, int flags, IdentityCollection instanceMap) {
+		int identity = instanceMap.getKey(promptOption);
 		// Any id other than -1 means this option was already written through the same map, so only
 		// its id is stored.
 		if (identity != -1) {
 			// Already written: only the reference id is stored
 			parcel.writeInt(identity);
 		} else {
-			parcel.writeInt(instanceMap.assignId(promptOption));
+			parcel.writeInt(instanceMap.put(promptOption));
 			parcel.writeDouble(promptOption.getAmount());
 			parcel.writeInt(promptOption.getPosition());
 			parcel.writeString(promptOption.getText());
@@ -56,7 +55,7 @@ public class PromptOption$$Parcelable implements Parcelable, ParcelProxy<com.dal
 	public static final Parcelable.Creator<PromptOption$$Parcelable> CREATOR = new Parcelable.Creator<PromptOption$$Parcelable>() {
 		@Override
 		public PromptOption$$Parcelable createFromParcel(Parcel parcel) {
-			return new PromptOption$$Parcelable(read(parcel, new ParcelInstanceMap()));
+			return new PromptOption$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 		@Override
 		public PromptOption$$Parcelable[] newArray(int size) {
@@ -64,24 +63,24 @@ public class PromptOption$$Parcelable implements Parcelable, ParcelProxy<com.dal
 		}
 	};
 
-	public static com.dallanor.app.v3.model.PromptOption read(Parcel parcel, ParcelInstanceMap instanceMap) {
+	public static com.dallanor.app.v3.model.PromptOption read(Parcel parcel, IdentityCollection instanceMap) {
 		int identity = parcel.readInt();
-		if (instanceMap.containsId(identity)) {
-			if (instanceMap.isInLoop(identity)) {
-				throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+		if (instanceMap.containsKey(identity)) {
+			if (instanceMap.isReserved(identity)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (com.dallanor.app.v3.model.PromptOption) instanceMap.getInstance(identity);
+			return (com.dallanor.app.v3.model.PromptOption) instanceMap.get(identity);
 		} else {
-			int key = instanceMap.nextId();
+			int key = instanceMap.reserve();
 			com.dallanor.app.v3.model.PromptOption option = new com.dallanor.app.v3.model.PromptOption();
 			// Registered under a fresh id before its fields are read, then again under the written
 			// identity.
-			instanceMap.putInstance(key, option);
+			instanceMap.put(key, option);
 			option.setAmount(parcel.readDouble());
 			option.setPosition(parcel.readInt());
 			option.setText(parcel.readString());
 			option.setSelected(parcel.readInt()== 1);
-			instanceMap.putInstance(identity, option);
+			instanceMap.put(identity, option);
 			return option;
 		}
 	}

@@ -1,7 +1,6 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Domain model for PromptOption.
  *
@@ -11,11 +10,11 @@ public class PromptOption {
      * Read from "amount" as a double. The parcel carries it with writeDouble, so no precision is
      * lost there.
      */
-    @FieldAlias(value = "amount")
+    @SerializedName(value = "amount")
     private double mAmount;
-    @FieldAlias(value = "position")
+    @SerializedName(value = "position")
     private int mPosition;
-    @FieldAlias(value = "text")
+    @SerializedName(value = "text")
     private String mText;
 
     /**

@@ -1,7 +1,6 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Response domain model for Prompt.
  *
@@ -12,19 +11,19 @@ public class PromptResponse {
      * Both amounts are plain doubles from "optionAmount" and "totalAmount". This class derives
      * neither from the other.
      */
-    @FieldAlias(value = "optionAmount")
+    @SerializedName(value = "optionAmount")
     private double mOptionAmount;
-    @FieldAlias(value = "totalAmount")
+    @SerializedName(value = "totalAmount")
     private double mTotalAmount;
     /**
      * The "response", "name" and "text" values are held as given, with no check or default, and
      * unset fields stay null.
      */
-    @FieldAlias(value = "response")
+    @SerializedName(value = "response")
     private String mResponse;
-    @FieldAlias(value = "name")
+    @SerializedName(value = "name")
     private String mName;
-    @FieldAlias(value = "text")
+    @SerializedName(value = "text")
     private String mText;
 
     public double getOptionAmount() {

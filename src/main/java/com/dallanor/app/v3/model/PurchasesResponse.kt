@@ -1,9 +1,8 @@
 package com.dallanor.app.v3.model
 
-import unnamed.v87
-
+import com.google.gson.annotations.SerializedName
 /**
  * Defaults to an empty list, so building without orders gives an empty list rather than null.
  */
-data class PurchasesResponse(@v87("orders")
+data class PurchasesResponse(@SerializedName("orders")
                              var orders: List<OrderDetail> = ArrayList()) : PaginatedResponse()

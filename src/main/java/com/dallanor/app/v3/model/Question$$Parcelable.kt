@@ -2,16 +2,15 @@ package com.dallanor.app.v3.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.tf8
-import unnamed.vf8
-import unnamed.wf8
-
-class `Question$$Parcelable`(private val question: Question) : Parcelable, vf8<Question> {
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
+class `Question$$Parcelable`(private val question: Question) : Parcelable, ParcelWrapper<Question> {
     companion object {
         @JvmField
         val CREATOR: android.os.Parcelable.Creator<`Question$$Parcelable`> = object : android.os.Parcelable.Creator<`Question$$Parcelable`> {
             override fun createFromParcel(parcel: android.os.Parcel): `Question$$Parcelable` {
-                return `Question$$Parcelable`(read(parcel, tf8()))
+                return `Question$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Question$$Parcelable`?> {
@@ -24,20 +23,20 @@ class `Question$$Parcelable`(private val question: Question) : Parcelable, vf8<Q
          * corrupts every later value.
          */
         @JvmStatic
-        fun read(parcel: Parcel, instanceMap: tf8): Question {
+        fun read(parcel: Parcel, instanceMap: IdentityCollection): Question {
             // The first int is the id that write put before the fields, or the only int if write
             // sent just an existing id.
             val position = parcel.readInt()
-            if (instanceMap.a(position)) {
-                if (instanceMap.d(position)) {
-                    throw wf8("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+            if (instanceMap.containsKey(position)) {
+                if (instanceMap.isReserved(position)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return instanceMap.b(position) as Question
+                return instanceMap.get(position) as Question
             }
             // reserve an id so that nested references to this instance can be resolved while reading
-            val reservedId = instanceMap.g()
+            val reservedId = instanceMap.reserve()
             val instance = Question()
-            instanceMap.f(reservedId, instance)
+            instanceMap.put(reservedId, instance)
             instance.questionId = parcel.readInt()
             // The !! throws if a null string comes back, and write only ever passes non-null
             // Strings here.
@@ -45,19 +44,19 @@ class `Question$$Parcelable`(private val question: Question) : Parcelable, vf8<Q
             instance.text = parcel.readString()!!
             instance.time = parcel.readString()!!
             instance.user = `User$$Parcelable`.read(parcel, instanceMap)
-            instanceMap.f(position, instance)
+            instanceMap.put(position, instance)
             return instance
         }
 
         @JvmStatic
-        fun write(instance: Question, dest: Parcel, flags: Int, instanceMap: tf8) {
+        fun write(instance: Question, dest: Parcel, flags: Int, instanceMap: IdentityCollection) {
             // When c gives an id other than -1, only that id is written and no fields follow it.
-            val existingId = instanceMap.c(instance)
+            val existingId = instanceMap.getKey(instance)
             if (existingId != -1) {
                 dest.writeInt(existingId)
                 return
             }
-            dest.writeInt(instanceMap.e(instance))
+            dest.writeInt(instanceMap.put(instance))
             dest.writeInt(instance.questionId)
             dest.writeString(instance.userAlias)
             dest.writeString(instance.text)
@@ -67,9 +66,9 @@ class `Question$$Parcelable`(private val question: Question) : Parcelable, vf8<Q
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Each top-level write starts with a fresh tf8, matching the fresh tf8 that
+        // Each top-level write starts with a fresh IdentityCollection, matching the fresh IdentityCollection that
         // createFromParcel hands to read.
-        write(question, dest, flags, tf8())
+        write(question, dest, flags, IdentityCollection())
     }
 
     override fun getParcel(): Question {

@@ -1,18 +1,17 @@
 package com.dallanor.app.v3.model
 
-import unnamed.v87
-
+import com.google.gson.annotations.SerializedName
 /**
  * questionId defaults to -1 while the strings default to empty, and the userSummary key is bound
  * to the property user.
  */
-data class Question(@v87("questionId")
+data class Question(@SerializedName("questionId")
                     var questionId: Int = -1,
-                    @v87("userAlias")
+                    @SerializedName("userAlias")
                     var userAlias: String = "",
-                    @v87("text")
+                    @SerializedName("text")
                     var text: String = "",
-                    @v87("time")
+                    @SerializedName("time")
                     var time: String = "",
-                    @v87("userSummary")
+                    @SerializedName("userSummary")
                     var user: User = User())

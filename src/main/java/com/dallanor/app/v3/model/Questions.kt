@@ -1,17 +1,16 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both lists default to empty; trade and seller have no default and must be supplied.
  */
 data class Questions(
-    @FieldAlias(value = "trade")
+    @SerializedName(value = "trade")
     var trade: Trade,
-    @FieldAlias(value = "questions")
+    @SerializedName(value = "questions")
     var questionsList: List<Question> = ArrayList(),
-    @FieldAlias(value = "messages")
+    @SerializedName(value = "messages")
     var aMessages: List<Messages> = ArrayList(),
-    @FieldAlias(value = "seller")
+    @SerializedName(value = "seller")
     var seller: User
 )

@@ -2,14 +2,13 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Paged list of questions, with entries arriving under the "results" key. The list starts null.
  */
 public class QuestionsResponse extends PaginatedResponse {
 
-    @FieldAlias(value = "results")
+    @SerializedName(value = "results")
     private List<Questions> mQuestions;
 
     public List<Questions> getQuestions() {

@@ -1,17 +1,16 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both times default to -1, so a real zero stays distinct from an unset value.
  */
 data class QuickestShipping(
-    @FieldAlias(value = "handlingTime")
+    @SerializedName(value = "handlingTime")
     val handlingTime:Int=-1,
-    @FieldAlias(value = "arriveBy")
+    @SerializedName(value = "arriveBy")
     val arriveBy:String="",
-    @FieldAlias(value = "deliveryTime")
+    @SerializedName(value = "deliveryTime")
     val deliveryTime:Int=-1,
-    @FieldAlias(value = "name")
+    @SerializedName(value = "name")
     val name:String=""
 )

@@ -2,8 +2,7 @@ package com.dallanor.app.v3.model;
 
 import java.text.NumberFormat;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 //JSON deserialized to Java Object
 public class RatingSummary {
 
@@ -11,32 +10,32 @@ public class RatingSummary {
      * Counts arrive in three windows (one month, three months, all time) for each of negative,
      * neutral and positive ratings. They are plain ints, so a field that is never set reads as 0.
      */
-    @FieldAlias("negativeAllTimeRatings")
+    @SerializedName("negativeAllTimeRatings")
     private int mNegativeAllTimeRatings;
-    @FieldAlias("negativeOneMonthRatings")
+    @SerializedName("negativeOneMonthRatings")
     private int mNegativeOneMonthRatings;
-    @FieldAlias("negativeThreeMonthRatings")
+    @SerializedName("negativeThreeMonthRatings")
     private int mNegativeThreeMonthRatings;
-    @FieldAlias("neutralAllTimeRatings")
+    @SerializedName("neutralAllTimeRatings")
     private int mNeutralAllTimeRatings;
-    @FieldAlias("neutralOneMonthRatings")
+    @SerializedName("neutralOneMonthRatings")
     private int mNeutralOneMonthRatings;
-    @FieldAlias("neutralThreeMonthRatings")
+    @SerializedName("neutralThreeMonthRatings")
     private int mNeutralThreeMonthRatings;
-    @FieldAlias("positiveAllTimeRatings")
+    @SerializedName("positiveAllTimeRatings")
     private int mPositiveAllTimeRatings;
-    @FieldAlias("positiveOneMonthRatings")
+    @SerializedName("positiveOneMonthRatings")
     private int mPositiveOneMonthRatings;
-    @FieldAlias("positiveThreeMonthRatings")
+    @SerializedName("positiveThreeMonthRatings")
     private int mPositiveThreeMonthRatings;
     /**
      * Trade counts use the same three windows as the rating counts.
      */
-    @FieldAlias("tradeCountAllTime")
+    @SerializedName("tradeCountAllTime")
     private int mTradeCountAllTime;
-    @FieldAlias("tradeCountOneMonth")
+    @SerializedName("tradeCountOneMonth")
     private int mTradeCountOneMonth;
-    @FieldAlias("tradeCountThreeMonth")
+    @SerializedName("tradeCountThreeMonth")
     private int mTradeCountThreeMonth;
 
     /**

@@ -3,16 +3,15 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelProxy;
-import unnamed.ParcelLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Writes a RecentSearch to a Parcel and reads it back. The field order in write must match the
  * order in read exactly, or every later value is read into the wrong field.
  */
 public class RecentSearch$$Parcelable
-  implements Parcelable, ParcelProxy<RecentSearch>
+  implements Parcelable, ParcelWrapper<RecentSearch>
 {
   private RecentSearch recentSearch;
 
@@ -22,11 +21,11 @@ public class RecentSearch$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(recentSearch, parcel, flags, new ParcelInstanceMap(  ));
+    write(recentSearch, parcel, flags, new IdentityCollection(  ));
   }
 
-  public static void write(RecentSearch search, Parcel parcel, int flags, ParcelInstanceMap identityMap) {
-    int identity = identityMap.getId(search);
+  public static void write(RecentSearch search, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(search);
 
     // -1 marks an instance that has not been written yet
     if (identity != -1) {
@@ -36,7 +35,7 @@ public class RecentSearch$$Parcelable
     } else {
       // After the new id come seller, term, time, seller flag, id and category, in that order.
       // read() consumes them in the same sequence.
-      parcel.writeInt(identityMap.assignId(search));
+      parcel.writeInt(identityMap.put(search));
       User$$Parcelable.write(search.getSeller(), parcel, flags, identityMap);
       parcel.writeString(search.getSearchTerm());
       parcel.writeLong(search.getCreatedTime());
@@ -61,7 +60,7 @@ public class RecentSearch$$Parcelable
     @Override
     public RecentSearch$$Parcelable createFromParcel(Parcel parcel) {
       // A fresh map for each top-level parcel, so shared identities apply only within one parcel.
-      return new RecentSearch$$Parcelable(read(parcel, new ParcelInstanceMap(  )));
+      return new RecentSearch$$Parcelable(read(parcel, new IdentityCollection(  )));
     }
 
     @Override
@@ -70,23 +69,23 @@ public class RecentSearch$$Parcelable
     }
   };
 
-  public static RecentSearch read(Parcel parcel, ParcelInstanceMap identityMap) {
+  public static RecentSearch read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     RecentSearch search;
 
-    if ( identityMap.containsId(identity)) {
+    if ( identityMap.containsKey(identity)) {
       // An identity that is still being built means the object refers back to itself through its
       // fields. Reading cannot finish, so it stops here.
-      if (identityMap.isInProgress(identity)) {
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      if (identityMap.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((RecentSearch)identityMap.getInstance(identity));
+      return ((RecentSearch)identityMap.get(identity));
     } else {
       // The new object is registered before its fields are read, so nested readers using the same
       // map can find it while it is being built.
-      int reservation = identityMap.reserveId();
+      int reservation = identityMap.reserve();
       search = new RecentSearch();
-      identityMap.putInstance(reservation, search);
+      identityMap.put(reservation, search);
     }
 
     search.setSeller(User$$Parcelable.read(parcel, identityMap));
@@ -97,7 +96,7 @@ public class RecentSearch$$Parcelable
     search.setCategory(Category$$Parcelable.read(parcel, identityMap));
     // Registered again under the id read from the parcel, so later references to that id return
     // this object.
-    identityMap.putInstance(identity, search);
+    identityMap.put(identity, search);
     return search;
   }
 }

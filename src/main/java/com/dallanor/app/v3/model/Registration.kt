@@ -1,15 +1,14 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only listId may be null; subscribed and name have no defaults and are required.
  */
 data class Registration(
-    @FieldAlias(value = "listId")
+    @SerializedName(value = "listId")
     var listId: String?,
-    @FieldAlias(value = "subscribed")
+    @SerializedName(value = "subscribed")
     var subscribed: Boolean,
-    @FieldAlias(value = "name")
+    @SerializedName(value = "name")
     var name: String
 )

@@ -5,9 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.dallanor.app.v3.enums.ResourceStatus;
 
-import unnamed.HttpHeaders;
-import unnamed.HttpResponse;
-
+import okhttp3.Headers;
+import retrofit2.Response;
 /**
  * Result of a request in one of three shapes. An error carries errors and a code with a null
  * response. Loading has code 0 and nothing else. Success has a code, a possibly null response and,
@@ -21,7 +20,7 @@ public class Resource<T> {
     private Errors mErrors;
 
     @Nullable
-    private HttpHeaders mHeaders;
+    private Headers mHeaders;
 
     @NonNull
     private final ResourceStatus mResourceStatus;
@@ -55,7 +54,7 @@ public class Resource<T> {
     /**
      * When responseData is null, the body of httpResponse is used instead.
      */
-    public static <T> Resource<T> success(@Nullable T responseData, HttpResponse<T> httpResponse){
+    public static <T> Resource<T> success(@Nullable T responseData, Response<T> httpResponse){
         return new Resource<>(responseData, httpResponse);
     }
 
@@ -69,7 +68,7 @@ public class Resource<T> {
     }
 
     @Nullable
-    public HttpHeaders getHeaders() {
+    public Headers getHeaders() {
         return mHeaders;
     }
 
@@ -100,7 +99,7 @@ public class Resource<T> {
      * @param responseData - the response data
      * @param httpResponse - the http response
      */
-    private Resource(@Nullable T responseData, @NonNull HttpResponse<T> httpResponse) {
+    private Resource(@Nullable T responseData, @NonNull Response<T> httpResponse) {
         this.mCode = httpResponse.code();
         this.mHeaders = httpResponse.headers();
         this.mResourceStatus = ResourceStatus.SUCCESS;

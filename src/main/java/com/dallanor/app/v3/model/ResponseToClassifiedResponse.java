@@ -1,16 +1,15 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Bid, seller and trade for one response to a classified. Any of them is null until set.
  */
 public class ResponseToClassifiedResponse {
-    @FieldAlias("bid")
+    @SerializedName("bid")
     private Bid mBid;
-    @FieldAlias("seller")
+    @SerializedName("seller")
     private User mSeller;
-    @FieldAlias("trade")
+    @SerializedName("trade")
     private Trade mTrade;
 
     public Bid getBid() {

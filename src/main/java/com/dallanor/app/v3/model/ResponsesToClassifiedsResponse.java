@@ -2,14 +2,13 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Paging fields come from PaginatedResponse. This class adds only the bids list, which is null
  * until set.
  */
 public class ResponsesToClassifiedsResponse extends PaginatedResponse {
-    @FieldAlias("bids")
+    @SerializedName("bids")
     private List<Bid> mBidList;
 
     public List<Bid> getBidList() {

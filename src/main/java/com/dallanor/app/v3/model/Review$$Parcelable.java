@@ -3,16 +3,15 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelProxy;
-import unnamed.ParcelLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Writes a Review to a Parcel and reads it back. Fields are written in a fixed order that read()
  * must mirror one for one. Adding a field means adding it at the same position on both sides.
  */
 public class Review$$Parcelable
-  implements Parcelable, ParcelProxy<Review>
+  implements Parcelable, ParcelWrapper<Review>
 {
   private Review review;
 
@@ -22,11 +21,11 @@ public class Review$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(review, parcel, flags, new ParcelInstanceMap(  ));
+    write(review, parcel, flags, new IdentityCollection(  ));
   }
 
-  public static void write(Review review, Parcel parcel, int flags, ParcelInstanceMap identityMap) {
-    int identity = identityMap.getId(review);
+  public static void write(Review review, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(review);
 
     // -1 marks an instance that has not been written yet
     if (identity != -1) {
@@ -34,7 +33,7 @@ public class Review$$Parcelable
     } else {
       // The new id is written before any field, so the reader can register the instance before
       // reading nested users.
-      parcel.writeInt(identityMap.assignId(review));
+      parcel.writeInt(identityMap.put(review));
       parcel.writeString(review.getThumbnail());
       // Nested users share the same identity map, so one User object used as both reviewed user
       // and buyer is written once and read back as one object.
@@ -79,7 +78,7 @@ public class Review$$Parcelable
     @Override
     public Review$$Parcelable createFromParcel(Parcel parcel) {
       // A fresh map for each top-level parcel, so shared identities apply only within one parcel.
-      return new Review$$Parcelable(read(parcel, new ParcelInstanceMap(  )));
+      return new Review$$Parcelable(read(parcel, new IdentityCollection(  )));
     }
 
     @Override
@@ -88,23 +87,23 @@ public class Review$$Parcelable
     }
   };
 
-  public static Review read(Parcel parcel, ParcelInstanceMap identityMap) {
+  public static Review read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     Review review;
 
-    if ( identityMap.containsId(identity)) {
+    if ( identityMap.containsKey(identity)) {
       // An identity that is still being built means a reference loop that cannot be resolved, so
       // reading stops.
-      if (identityMap.isInProgress(identity)) {
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      if (identityMap.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((Review)identityMap.getInstance(identity));
+      return ((Review)identityMap.get(identity));
     } else {
-      int reservation = identityMap.reserveId();
+      int reservation = identityMap.reserve();
       review = new Review();
       // Registered before its fields are read, so nested readers can look it up while it is being
       // built.
-      identityMap.putInstance(reservation, review);
+      identityMap.put(reservation, review);
     }
 
     review.setThumbnail(parcel.readString());
@@ -132,7 +131,7 @@ public class Review$$Parcelable
     review.setStatus(parcel.readString());
     // Registered again under the id read from the parcel, so later references to that id return
     // this object.
-    identityMap.putInstance(identity, review);
+    identityMap.put(identity, review);
     return review;
   }
 }

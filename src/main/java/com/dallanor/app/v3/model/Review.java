@@ -1,72 +1,71 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
- * Review model. Each aliased field takes its value from the JSON key named in its FieldAlias.
+ * Review model. Each aliased field takes its value from the JSON key named in its SerializedName.
  */
 public class Review {
-    @FieldAlias("bidId")
+    @SerializedName("bidId")
     private int mBidId;
-    @FieldAlias("buyer")
+    @SerializedName("buyer")
     private User mBuyer;
-    @FieldAlias("discreet")
+    @SerializedName("discreet")
     private boolean mDiscreet;
-    @FieldAlias("finalTransactionAmount")
+    @SerializedName("finalTransactionAmount")
     private double mFinalTransactionAmount;
-    @FieldAlias("id")
+    @SerializedName("id")
     private int mId;
     /**
-     * Has no FieldAlias and is set through setChecked, yet it is still carried across parcels by
+     * Has no SerializedName and is set through setChecked, yet it is still carried across parcels by
      * Review$$Parcelable.
      */
     private boolean mIsChecked;
-    @FieldAlias("orderId")
+    @SerializedName("orderId")
     private int mOrderId;
     /**
      * Rating, times and type values are kept as the strings received. No parsing or validation
      * happens in this class.
      */
-    @FieldAlias("rating")
+    @SerializedName("rating")
     private String mRating;
-    @FieldAlias("reply")
+    @SerializedName("reply")
     private String mReply;
-    @FieldAlias("replyTime")
+    @SerializedName("replyTime")
     private String mReplyTime;
     /**
      * The reviewed and reviewing users are held both as summaries and as separate alias and id
      * fields. Nothing here keeps the two in step.
      */
-    @FieldAlias("reviewedUserSummary")
+    @SerializedName("reviewedUserSummary")
     private User mReviewedUser;
-    @FieldAlias("reviewedUserAlias")
+    @SerializedName("reviewedUserAlias")
     private String mReviewedUserAlias;
     /**
      * Numeric ids are ints and read as 0 when never set.
      */
-    @FieldAlias("reviewedUserId")
+    @SerializedName("reviewedUserId")
     private int mReviewedUserId;
-    @FieldAlias("reviewingUserSummary")
+    @SerializedName("reviewingUserSummary")
     private User mReviewingUser;
-    @FieldAlias("reviewingUserAlias")
+    @SerializedName("reviewingUserAlias")
     private String mReviewingUserAlias;
-    @FieldAlias("reviewingUserId")
+    @SerializedName("reviewingUserId")
     private int mReviewingUserId;
-    @FieldAlias("mStatus")
+    @SerializedName("mStatus")
     private String mStatus;
-    @FieldAlias("text")
+    @SerializedName("text")
     private String mText;
-    @FieldAlias("thumbnail")
+    @SerializedName("thumbnail")
     private String mThumbnail;
-    @FieldAlias("time")
+    @SerializedName("time")
     private String mTime;
-    @FieldAlias("tradeId")
+    @SerializedName("tradeId")
     private int mTradeId;
-    @FieldAlias("tradeTitle")
+    @SerializedName("tradeTitle")
     private String mTradeTitle;
-    @FieldAlias("tradeType")
+    @SerializedName("tradeType")
     private String mTradeType;
-    @FieldAlias("type")
+    @SerializedName("type")
     private String mType;
 
     public int getBidId() {

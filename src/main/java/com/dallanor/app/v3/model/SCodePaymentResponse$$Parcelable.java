@@ -3,17 +3,16 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelProxy;
-import unnamed.ParcelLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries an SCodePaymentResponse across a Parcel. write() and read() must handle the same fields
  * with the same types in the same order. Reordering, adding or dropping a field on one side only
  * shifts every later value.
  */
 public class SCodePaymentResponse$$Parcelable
-   implements Parcelable, ParcelProxy<SCodePaymentResponse> {
+   implements Parcelable, ParcelWrapper<SCodePaymentResponse> {
 
   private SCodePaymentResponse sCodePaymentResponse;
 
@@ -25,7 +24,7 @@ public class SCodePaymentResponse$$Parcelable
   public void writeToParcel(Parcel parcel, int flags) {
     // Each top-level write starts a fresh identity map, so identities are only shared within this
     // one write.
-    write(sCodePaymentResponse, parcel, flags, new ParcelInstanceMap());
+    write(sCodePaymentResponse, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -39,16 +38,16 @@ public class SCodePaymentResponse$$Parcelable
     return 0;
   }
 
-  public static void write(SCodePaymentResponse response, Parcel parcel, int flags, ParcelInstanceMap identityMap) {
+  public static void write(SCodePaymentResponse response, Parcel parcel, int flags, IdentityCollection identityMap) {
     // An instance already written is only referenced by its identity
-    int identity = identityMap.indexOf(response);
+    int identity = identityMap.getKey(response);
     if (identity != -1) {
       parcel.writeInt(identity);
     }
     else {
       // The layout is the identity int followed by the fields in this order, which is not the
       // model's declaration order.
-      parcel.writeInt(identityMap.add(response));
+      parcel.writeInt(identityMap.put(response));
       parcel.writeString(response.getModifiedTime());
       parcel.writeDouble(response.getAmount());
       parcel.writeString(response.getMethod());
@@ -72,14 +71,14 @@ public class SCodePaymentResponse$$Parcelable
     }
   }
 
-  public static SCodePaymentResponse read(Parcel parcel, ParcelInstanceMap identityMap) {
+  public static SCodePaymentResponse read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // Reuse an instance that was already read under this identity
     if (identityMap.containsKey(identity)) {
       if (identityMap.isReserved(identity)) {
         // A reserved identity belongs to an object whose read has not finished. Returning it would
         // hand out a half-filled instance, so reading stops instead.
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (SCodePaymentResponse) identityMap.get(identity);
     }
@@ -116,7 +115,7 @@ public class SCodePaymentResponse$$Parcelable
     @Override
     public SCodePaymentResponse$$Parcelable createFromParcel(Parcel parcel) {
       // A fresh map per parcel matches the fresh map writeToParcel used.
-      return new SCodePaymentResponse$$Parcelable(read(parcel, new ParcelInstanceMap()));
+      return new SCodePaymentResponse$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override

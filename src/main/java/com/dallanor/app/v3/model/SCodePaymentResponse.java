@@ -1,55 +1,54 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Plain holder for one payment response. Its field order has no effect on the parcel layout,
  * because SCodePaymentResponse$$Parcelable sets its own order.
  */
 public class SCodePaymentResponse {
 
-	@FieldAlias("method")
+	@SerializedName("method")
 	private String mMethod;
-	@FieldAlias("modifiedTime")
+	@SerializedName("modifiedTime")
 	private String mModifiedTime;
-	@FieldAlias("purpose")
+	@SerializedName("purpose")
 	private String mPurpose;
-	@FieldAlias("paidAmount")
+	@SerializedName("paidAmount")
 	private double mPaidAmount;
-	@FieldAlias("statusDisplayName")
+	@SerializedName("statusDisplayName")
 	private String mStatusDisplayName;
-	@FieldAlias("barCodeHumanReadableText")
+	@SerializedName("barCodeHumanReadableText")
 	private String mBarCodeHumanReadableText;
-	@FieldAlias("sCodeBarCodeImage")
+	@SerializedName("sCodeBarCodeImage")
 	private String mScodeBarCodeImage;
-	@FieldAlias("createdTime")
+	@SerializedName("createdTime")
 	private String mCreatedTime;
-	@FieldAlias("barCodeText")
+	@SerializedName("barCodeText")
 	private String mBarCodeText;
-	@FieldAlias("amount")
+	@SerializedName("amount")
 	private double mAmount;
-	@FieldAlias("sCodeBarCodeImageBase64")
+	@SerializedName("sCodeBarCodeImageBase64")
 	private String mScodeBarCodeImageBase64;
 	/**
 	 * id and purposeEntityId are primitives, so an unset value reads as 0, not null.
 	 */
-	@FieldAlias("id")
+	@SerializedName("id")
 	private int mId;
-	@FieldAlias("receiver")
+	@SerializedName("receiver")
 	private User mReceiver;
 	/**
 	 * This alias starts upper-case while every other alias here starts lower-case. A key spelled
 	 * smsText would not match it.
 	 */
-	@FieldAlias("SmsText")
+	@SerializedName("SmsText")
 	private String mSmsText;
-	@FieldAlias("methodDisplayName")
+	@SerializedName("methodDisplayName")
 	private String mMethodDisplayName;
-	@FieldAlias("purposeEntityId")
+	@SerializedName("purposeEntityId")
 	private int mPurposeEntityId;
-	@FieldAlias("purposeDisplayName")
+	@SerializedName("purposeDisplayName")
 	private String mPurposeDisplayName;
-	@FieldAlias("status")
+	@SerializedName("status")
 	private String mStatus;
 
 	public String getMethod ()

@@ -3,14 +3,13 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * The order list starts empty, but setOrders may replace it with null.
  */
 public class SalesResponse extends PaginatedResponse {
 
-    @FieldAlias("orders")
+    @SerializedName("orders")
     private List<OrderDetail> mOrders = new ArrayList<>();
 
     public List<OrderDetail> getOrders() {

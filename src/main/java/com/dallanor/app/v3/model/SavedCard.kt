@@ -2,34 +2,33 @@ package com.dallanor.app.v3.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 data class SavedCard(
-    @FieldAlias("cardNumber")
+    @SerializedName("cardNumber")
     val cardNumber: String,
 
-    @FieldAlias("nameOnCard")
+    @SerializedName("nameOnCard")
     val nameOnCard: String,
 
-    @FieldAlias("expiryDate")
+    @SerializedName("expiryDate")
     val expiryDate: String,
 
-    @FieldAlias("budgetPeriod")
+    @SerializedName("budgetPeriod")
     val budgetPeriod: String,
 
-    @FieldAlias("cardType")
+    @SerializedName("cardType")
     val cardType: String,
 
-    @FieldAlias("isCardExpired")
+    @SerializedName("isCardExpired")
     val isCardExpired: Boolean,
 
-    @FieldAlias("cardTokenId")
+    @SerializedName("cardTokenId")
     val cardTokenId: Long,
 
-    @FieldAlias("isDefault")
+    @SerializedName("isDefault")
     var isDefault: Boolean,
 
-    @FieldAlias("cardVerificationValue")
+    @SerializedName("cardVerificationValue")
     var cardVerification: Int
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package com.dallanor.app.v3.model
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.ObservableField
-import unnamed.isZeroOrLess
+import com.dallanor.app.v3.util.isZeroOrLess
 
 /**
  * Constructor values skip validation, so both error fields stay null until a setter or isValid

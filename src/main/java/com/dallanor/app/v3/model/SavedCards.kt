@@ -2,10 +2,9 @@ package com.dallanor.app.v3.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 data class SavedCards(
-    @FieldAlias(value = "savedCards", alternate = ["saveCards"])
+    @SerializedName(value = "savedCards", alternate = ["saveCards"])
     val savedCards: Array<SavedCard>
 ) : Parcelable {
 

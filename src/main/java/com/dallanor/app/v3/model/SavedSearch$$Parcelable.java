@@ -7,15 +7,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelProxy;
-import unnamed.ParcelLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries a SavedSearch across a Parcel. The layout is identity, filter count, filters,
  * emailFrequency, description, id, and read() must follow that exact order.
  */
-public class SavedSearch$$Parcelable implements Parcelable, ParcelProxy<SavedSearch> {
+public class SavedSearch$$Parcelable implements Parcelable, ParcelWrapper<SavedSearch> {
 
   private SavedSearch savedSearch;
 
@@ -26,7 +25,7 @@ public class SavedSearch$$Parcelable implements Parcelable, ParcelProxy<SavedSea
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(savedSearch, parcel, flags, new ParcelInstanceMap());
+    write(savedSearch, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -34,14 +33,14 @@ public class SavedSearch$$Parcelable implements Parcelable, ParcelProxy<SavedSea
     return 0;
   }
 
-  public static void write(SavedSearch search, Parcel parcel, int flags, ParcelInstanceMap identityMap) {
+  public static void write(SavedSearch search, Parcel parcel, int flags, IdentityCollection identityMap) {
     // An instance already written is only referenced by its identity
-    int identity = identityMap.indexOf(search);
+    int identity = identityMap.getKey(search);
     if (identity != -1) {
       parcel.writeInt(identity);
     }
     else {
-      parcel.writeInt(identityMap.add(search));
+      parcel.writeInt(identityMap.put(search));
       // -1 marks a null list. An empty list writes 0 instead and reads back as an empty list, not
       // null.
       if (search.getFiltersList() == null) {
@@ -64,12 +63,12 @@ public class SavedSearch$$Parcelable implements Parcelable, ParcelProxy<SavedSea
     }
   }
 
-  public static SavedSearch read(Parcel parcel, ParcelInstanceMap identityMap) {
+  public static SavedSearch read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // Reuse an instance that was already read under this identity
     if (identityMap.containsKey(identity)) {
       if (identityMap.isReserved(identity)) {
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (SavedSearch) identityMap.get(identity);
     }
@@ -97,7 +96,7 @@ public class SavedSearch$$Parcelable implements Parcelable, ParcelProxy<SavedSea
 
     @Override
     public SavedSearch$$Parcelable createFromParcel(Parcel parcel) {
-      return new SavedSearch$$Parcelable(read(parcel, new ParcelInstanceMap()));
+      return new SavedSearch$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override

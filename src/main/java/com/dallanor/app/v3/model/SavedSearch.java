@@ -2,20 +2,19 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Here id is read under the key savedSearchId. The filters list has no initial value, so it stays
  * null until set; the parcel code writes that null as -1.
  */
 public class SavedSearch {
-    @FieldAlias("description")
+    @SerializedName("description")
 	private String mDescription;
-    @FieldAlias("emailFrequency")
+    @SerializedName("emailFrequency")
 	private String mEmailFrequency;
-    @FieldAlias("filters")
+    @SerializedName("filters")
 	private List<SearchFilter> mFiltersList;
-    @FieldAlias("savedSearchId")
+    @SerializedName("savedSearchId")
     private int mId;
 
 	public String getDescription ()

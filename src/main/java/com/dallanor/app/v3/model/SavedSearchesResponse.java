@@ -2,13 +2,12 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Unlike SalesResponse, this list has no initial value and is null until set.
  */
 public class SavedSearchesResponse extends PaginatedResponse {
-    @FieldAlias("savedSearches")
+    @SerializedName("savedSearches")
     private List<SavedSearch> mSavedSearchList;
 
     public List<SavedSearch> getSavedSearchList() {

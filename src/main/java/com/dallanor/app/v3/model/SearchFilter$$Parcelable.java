@@ -7,15 +7,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelProxy;
-import unnamed.ParcelLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries a SearchFilter across a Parcel. The layout is identity, displayName, name, option count,
  * options, type, value, and read() must mirror it exactly.
  */
-public class SearchFilter$$Parcelable implements Parcelable, ParcelProxy<SearchFilter> {
+public class SearchFilter$$Parcelable implements Parcelable, ParcelWrapper<SearchFilter> {
 
   private SearchFilter searchFilter;
 
@@ -26,7 +25,7 @@ public class SearchFilter$$Parcelable implements Parcelable, ParcelProxy<SearchF
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(searchFilter, parcel, flags, new ParcelInstanceMap());
+    write(searchFilter, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -34,14 +33,14 @@ public class SearchFilter$$Parcelable implements Parcelable, ParcelProxy<SearchF
     return 0;
   }
 
-  public static void write(SearchFilter filter, Parcel parcel, int flags, ParcelInstanceMap identityMap) {
+  public static void write(SearchFilter filter, Parcel parcel, int flags, IdentityCollection identityMap) {
     // An instance already written is only referenced by its identity
-    int identity = identityMap.indexOf(filter);
+    int identity = identityMap.getKey(filter);
     if (identity != -1) {
       parcel.writeInt(identity);
     }
     else {
-      parcel.writeInt(identityMap.add(filter));
+      parcel.writeInt(identityMap.put(filter));
       parcel.writeString(filter.getDisplayName());
       parcel.writeString(filter.getName());
       // -1 marks a null options list. An empty list writes 0 and reads back empty, not null.
@@ -62,12 +61,12 @@ public class SearchFilter$$Parcelable implements Parcelable, ParcelProxy<SearchF
     }
   }
 
-  public static SearchFilter read(Parcel parcel, ParcelInstanceMap identityMap) {
+  public static SearchFilter read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // Reuse an instance that was already read under this identity
     if (identityMap.containsKey(identity)) {
       if (identityMap.isReserved(identity)) {
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (SearchFilter) identityMap.get(identity);
     }
@@ -98,7 +97,7 @@ public class SearchFilter$$Parcelable implements Parcelable, ParcelProxy<SearchF
 
     @Override
     public SearchFilter$$Parcelable createFromParcel(Parcel parcel) {
-      return new SearchFilter$$Parcelable(read(parcel, new ParcelInstanceMap()));
+      return new SearchFilter$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override

@@ -3,25 +3,24 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * The options list starts empty. setOptions may still store null, which the parcel code writes as
  * size -1.
  */
 public class SearchFilter {
-    @FieldAlias("displayName")
+    @SerializedName("displayName")
 	private String mDisplayName;
-    @FieldAlias("name")
+    @SerializedName("name")
     private String mName;
     /**
      * The alias is the singular "option" while the field is plural.
      */
-    @FieldAlias("option")
+    @SerializedName("option")
     private List<SearchOption> mOptions = new ArrayList<>();
-    @FieldAlias("type")
+    @SerializedName("type")
 	private String mType;
-    @FieldAlias("value")
+    @SerializedName("value")
     private String mValue;
 
 	public String getDisplayName ()

@@ -3,15 +3,14 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelProxy;
-import unnamed.ParcelLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Carries a SearchOption across a Parcel. The layout is identity, displayName, count, shortName,
  * value, selected, and read() must mirror it exactly.
  */
-public class SearchOption$$Parcelable implements Parcelable, ParcelProxy<SearchOption> {
+public class SearchOption$$Parcelable implements Parcelable, ParcelWrapper<SearchOption> {
 
   private SearchOption searchOption;
 
@@ -22,7 +21,7 @@ public class SearchOption$$Parcelable implements Parcelable, ParcelProxy<SearchO
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(searchOption, parcel, flags, new ParcelInstanceMap());
+    write(searchOption, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -30,14 +29,14 @@ public class SearchOption$$Parcelable implements Parcelable, ParcelProxy<SearchO
     return 0;
   }
 
-  public static void write(SearchOption option, Parcel parcel, int flags, ParcelInstanceMap identityMap) {
+  public static void write(SearchOption option, Parcel parcel, int flags, IdentityCollection identityMap) {
     // An instance already written is only referenced by its identity
-    int identity = identityMap.indexOf(option);
+    int identity = identityMap.getKey(option);
     if (identity != -1) {
       parcel.writeInt(identity);
     }
     else {
-      parcel.writeInt(identityMap.add(option));
+      parcel.writeInt(identityMap.put(option));
       parcel.writeString(option.getDisplayName());
       parcel.writeInt(option.getCount());
       parcel.writeString(option.getShortName());
@@ -47,12 +46,12 @@ public class SearchOption$$Parcelable implements Parcelable, ParcelProxy<SearchO
     }
   }
 
-  public static SearchOption read(Parcel parcel, ParcelInstanceMap identityMap) {
+  public static SearchOption read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // Reuse an instance that was already read under this identity
     if (identityMap.containsKey(identity)) {
       if (identityMap.isReserved(identity)) {
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (SearchOption) identityMap.get(identity);
     }
@@ -75,7 +74,7 @@ public class SearchOption$$Parcelable implements Parcelable, ParcelProxy<SearchO
 
     @Override
     public SearchOption$$Parcelable createFromParcel(Parcel parcel) {
-      return new SearchOption$$Parcelable(read(parcel, new ParcelInstanceMap()));
+      return new SearchOption$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override

@@ -2,22 +2,21 @@ package com.dallanor.app.v3.model;
 
 import androidx.annotation.NonNull;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * One selectable search option. Only the aliased fields come from outside; displayCount is set
  * locally.
  */
 public class SearchOption {
-    @FieldAlias("selected")
+    @SerializedName("selected")
 	private boolean mSelected;
-    @FieldAlias("displayName")
+    @SerializedName("displayName")
 	private String mDisplayName;
-    @FieldAlias("count")
+    @SerializedName("count")
 	private int mCount;
-    @FieldAlias("shortName")
+    @SerializedName("shortName")
     private String mShortName;
-    @FieldAlias("value")
+    @SerializedName("value")
     private String mValue;
     /**
      * displayCount has no alias and is not written to the parcel, so an option read back from a

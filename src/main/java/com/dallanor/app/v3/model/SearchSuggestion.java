@@ -1,16 +1,15 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class SearchSuggestion {
 
-    @FieldAlias("categoryId")
+    @SerializedName("categoryId")
     private int mCategoryId;
 
-    @FieldAlias("categoryName")
+    @SerializedName("categoryName")
     private String mCategoryName;
 
-    @FieldAlias("suggestion")
+    @SerializedName("suggestion")
     private String mSuggestion;
 
     private boolean mSellerSearchSuggestion;
@@ -20,7 +19,7 @@ public class SearchSuggestion {
      */
     private Category mCategory;
 
-    @FieldAlias("tradeCount")
+    @SerializedName("tradeCount")
     private int mTradeCount;
 
     public SearchSuggestion() {

@@ -3,14 +3,13 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class SearchSuggestionsResponse {
 
     /**
      * Starts as an empty list, so the getter returns non-null until the setter is given null.
      */
-    @FieldAlias("suggestions")
+    @SerializedName("suggestions")
     private List<SearchSuggestion> mSearchSuggestionList = new ArrayList<SearchSuggestion>();
 
     public SearchSuggestionsResponse() {

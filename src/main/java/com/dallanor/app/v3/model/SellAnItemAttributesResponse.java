@@ -3,14 +3,13 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class SellAnItemAttributesResponse {
 
     /**
      * Starts empty, so the getter returns non-null unless null is set.
      */
-    @FieldAlias("attributes")
+    @SerializedName("attributes")
     private List<Attribute> mAttributes = new ArrayList<Attribute>();
 
     public SellAnItemAttributesResponse() {

@@ -3,17 +3,16 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcelable wrapper for SellAnItemListing. write and read must handle the same fields in the same
  * order and with the same types. Adding, removing or reordering a field on only one side shifts
- * every later value. Both directions go through a ParcelInstanceMap, so a listing reached twice in
+ * every later value. Both directions go through a IdentityCollection, so a listing reached twice in
  * one transaction is written once and later referred to by its handle.
  */
-public class SellAnItemListing$$Parcelable implements Parcelable, ParcelProxy<SellAnItemListing> {
+public class SellAnItemListing$$Parcelable implements Parcelable, ParcelWrapper<SellAnItemListing> {
 
   private SellAnItemListing listing;
 
@@ -24,7 +23,7 @@ public class SellAnItemListing$$Parcelable implements Parcelable, ParcelProxy<Se
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
     // A fresh map per call, so handles are shared only within this one writeToParcel.
-    write(listing, parcel, flags, new ParcelInstanceMap());
+    write(listing, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -50,7 +49,7 @@ public class SellAnItemListing$$Parcelable implements Parcelable, ParcelProxy<Se
     public SellAnItemListing$$Parcelable createFromParcel(Parcel parcel) {
           // Android unparcels through the CREATOR field. Each call starts its own map, mirroring
           // writeToParcel.
-          return new SellAnItemListing$$Parcelable(read(parcel, new ParcelInstanceMap()));
+          return new SellAnItemListing$$Parcelable(read(parcel, new IdentityCollection()));
       }
 
     @Override
@@ -64,20 +63,20 @@ public class SellAnItemListing$$Parcelable implements Parcelable, ParcelProxy<Se
    * @param parcel
    *     . The {@link Parcel} to read values.
    * @param identityMap
-   *     . The {@link ParcelInstanceMap} that contains all {@link Parcelable} instances that are
-   * read with this {@link ParcelInstanceMap} to achieve singleton across one serilization
+   *     . The {@link IdentityCollection} that contains all {@link Parcelable} instances that are
+   * read with this {@link IdentityCollection} to achieve singleton across one serilization
    * transaction.
    * @return The result value {@link SellAnItemListing}.
    */
-  public static SellAnItemListing read(Parcel parcel, ParcelInstanceMap identityMap) {
+  public static SellAnItemListing read(Parcel parcel, IdentityCollection identityMap) {
     // The first int is either a handle already seen in this transaction or the identity assigned
     // when the listing was first written.
     int identity = parcel.readInt();
-    if (identityMap.contains(identity)) {
+    if (identityMap.containsKey(identity)) {
       // In progress means this listing is still being built further up the stack. Returning it
-      // would hand out a half-filled object, so reading stops with ParcelLoopException.
-      if (identityMap.isInProgress(identity)) {
-          throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      // would hand out a half-filled object, so reading stops with ParcelerRuntimeException.
+      if (identityMap.isReserved(identity)) {
+          throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
         // Seen before in this transaction: return the same instance so shared references stay
         // shared after reading.
@@ -175,21 +174,21 @@ public class SellAnItemListing$$Parcelable implements Parcelable, ParcelProxy<Se
    * @param flags
    *     . Additional flags about how the object should be written.
    * @param identityMap
-   *     . The {@link ParcelInstanceMap} that contains all {@link Parcelable} instances that are
-   * written with this {@link ParcelInstanceMap} to achieve singleton across one serilization
+   *     . The {@link IdentityCollection} that contains all {@link Parcelable} instances that are
+   * written with this {@link IdentityCollection} to achieve singleton across one serilization
    * transaction.
    */
-  public static void write(SellAnItemListing listing, Parcel parcel, int flags, ParcelInstanceMap identityMap) {
+  public static void write(SellAnItemListing listing, Parcel parcel, int flags, IdentityCollection identityMap) {
     // -1 means this map has no handle for the listing yet. Any other value means it was already
     // written in this transaction, so only the handle goes out and read returns the earlier
     // instance.
-    int handle = identityMap.getHandle(listing);
+    int handle = identityMap.getKey(listing);
     if (handle != -1) {
       parcel.writeInt(handle);
     } else {
         // The handle is assigned before the fields are written, so a nested write that reaches
         // this listing again emits only its handle.
-        parcel.writeInt(identityMap.assignHandle(listing));
+        parcel.writeInt(identityMap.put(listing));
         parcel.writeString(listing.getGuaranteeText());
         parcel.writeInt(listing.getTradeCondition());
         // Written as 1 or 0 to match the == 1 checks in read.

@@ -4,106 +4,105 @@ import com.dallanor.app.v3.enums.WarrantyType;
 
 import java.util.List;
 
-import unnamed.EnhancementListUtils;
-import unnamed.FieldAlias;
-import unnamed.RequiredField;
-
+import com.dallanor.app.v3.util.EnhancementListUtils;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 public class SellAnItemListing {
-	@RequiredField
-	@FieldAlias("allowOffers")
+	@Expose
+	@SerializedName("allowOffers")
 	private boolean mAllowOffers;
-	@RequiredField
-	@FieldAlias("attributes")
+	@Expose
+	@SerializedName("attributes")
 	private List<AttributePost> mAttributes;
-	@RequiredField
-	@FieldAlias("autoExtension")
+	@Expose
+	@SerializedName("autoExtension")
 	private boolean mAutoExtension;
-	@RequiredField
-	@FieldAlias("autoRelistCount")
+	@Expose
+	@SerializedName("autoRelistCount")
 	private int mAutoRelistCount;
-	@RequiredField
-	@FieldAlias("autoRelistEnhancements")
+	@Expose
+	@SerializedName("autoRelistEnhancements")
 	private boolean mAutoRelistEnhancements;
-	@RequiredField
-	@FieldAlias("autoRelistOptions")
+	@Expose
+	@SerializedName("autoRelistOptions")
 	public int mAutoRelistOptions;
-	@RequiredField
-	@FieldAlias("bidStepAmount")
+	@Expose
+	@SerializedName("bidStepAmount")
 	private double mBidStepAmount;
-	@RequiredField
-	@FieldAlias("buyNowAmount")
+	@Expose
+	@SerializedName("buyNowAmount")
 	private double mBuyNowAmount;
 	private String mCategoryBreadCrumb;
-	@RequiredField
-	@FieldAlias("closeTime")
+	@Expose
+	@SerializedName("closeTime")
 	private String mCloseTime;
-	@RequiredField
-	@FieldAlias("description")
+	@Expose
+	@SerializedName("description")
 	private String mDescription;
-	@RequiredField
-	@FieldAlias("gtin")
+	@Expose
+	@SerializedName("gtin")
 	private String mGtin;
-	@RequiredField
-	@FieldAlias("guaranteeDurationDisplay")
+	@Expose
+	@SerializedName("guaranteeDurationDisplay")
 	private int mGuaranteeDurationDisplay;
-	@RequiredField
-	@FieldAlias("guaranteeText")
+	@Expose
+	@SerializedName("guaranteeText")
 	private String mGuaranteeText;
-	@RequiredField
-	@FieldAlias("guaranteeTypeDisplay")
+	@Expose
+	@SerializedName("guaranteeTypeDisplay")
 	private int mGuaranteeTypeDisplay;
-	@RequiredField
-	@FieldAlias("homeCategoryId")
+	@Expose
+	@SerializedName("homeCategoryId")
 	private long mHomeCategoryId;
-	@RequiredField
-	@FieldAlias("imageUrls")
+	@Expose
+	@SerializedName("imageUrls")
 	private List<String> mImageUrls;
-	@RequiredField
-	@FieldAlias("discreet")
+	@Expose
+	@SerializedName("discreet")
 	private boolean mIsDiscreet;
 	private double mListingFee;
-	@RequiredField
-	@FieldAlias("location")
+	@Expose
+	@SerializedName("location")
 	private boolean mLocation;
-	@RequiredField
-	@FieldAlias("openTime")
+	@Expose
+	@SerializedName("openTime")
 	private String mOpenTime;
-	@RequiredField
-	@FieldAlias("paidPromotion")
+	@Expose
+	@SerializedName("paidPromotion")
 	private int mPaidPromotion;
-	@RequiredField
-	@FieldAlias("promotionalCategory")
+	@Expose
+	@SerializedName("promotionalCategory")
 	private int mPromotionalCategory;
-	@RequiredField
-	@FieldAlias("prompts")
+	@Expose
+	@SerializedName("prompts")
 	private List<Prompt> mPrompts;
-	@RequiredField
-	@FieldAlias("quantity")
+	@Expose
+	@SerializedName("quantity")
 	private long mQuantity;
-	@RequiredField
-	@FieldAlias("recommendedRetailPrice")
+	@Expose
+	@SerializedName("recommendedRetailPrice")
 	private double mRecommendedRetailPrice;
-	@RequiredField
-	@FieldAlias("reserve")
+	@Expose
+	@SerializedName("reserve")
 	private double mReserve;
 	/**
 	 * Carries the key "tradeEnhancements" even though mTradeEnhancements holds the list of that
 	 * name. It is overwritten every time setTradeEnhancements runs.
 	 */
-	@RequiredField
-	@FieldAlias("tradeEnhancements")
+	@Expose
+	@SerializedName("tradeEnhancements")
 	private List<Enhancement> mSelectedTradeEnhancements;
-	@RequiredField
-	@FieldAlias("shippingOption")
+	@Expose
+	@SerializedName("shippingOption")
 	private int mShippingOption;
-	@RequiredField
-	@FieldAlias("startingBidAMount")
+	@Expose
+	@SerializedName("startingBidAMount")
 	private double mStartingBidAmount;
-	@RequiredField
-	@FieldAlias("title")
+	@Expose
+	@SerializedName("title")
 	private String mTitle;
-	@RequiredField
-	@FieldAlias("tradeCondition")
+	@Expose
+	@SerializedName("tradeCondition")
 	private int mTradeCondition;
 	/**
 	 * Source for mSelectedTradeEnhancements. setTradeEnhancements recomputes the selected list
@@ -111,32 +110,32 @@ public class SellAnItemListing {
 	 * can differ when it is called afterwards.
 	 */
 	private List<Enhancement> mTradeEnhancements;
-	@RequiredField
-	@FieldAlias("tradeType")
+	@Expose
+	@SerializedName("tradeType")
 	private int mTradeType;
-	@RequiredField
-	@FieldAlias("tradersReference")
+	@Expose
+	@SerializedName("tradersReference")
 	private String mTradersReference;
-	@RequiredField
-	@FieldAlias("warrantyText")
+	@Expose
+	@SerializedName("warrantyText")
 	private String mWarrantyText;
-	@RequiredField
-	@FieldAlias("warrantyType")
+	@Expose
+	@SerializedName("warrantyType")
 	private int mWarrantyType;
 
 	/**
 	 * A fresh listing starts as "new". Reading from a parcel replaces this with whatever string
 	 * was written, including null.
 	 */
-	@RequiredField
-	@FieldAlias("mode")
+	@Expose
+	@SerializedName("mode")
 	private String mMode = "new";
 
 	/**
 	 * Starts at 1 rather than the long default of 0, and parcel reads overwrite it.
 	 */
-	@RequiredField
-	@FieldAlias("minimumBidQuantity")
+	@Expose
+	@SerializedName("minimumBidQuantity")
 	private long mMinQuantity = 1;
 
 	public boolean getAllowOffers() {

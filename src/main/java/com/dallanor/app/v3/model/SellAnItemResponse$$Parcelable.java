@@ -5,17 +5,16 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcels a SellAnItemResponse field by field. The parcel carries no field names, so read and
  * write must handle the same fields in exactly the same order and encoding; reordering either side
  * alone corrupts every later field.
  */
 public class SellAnItemResponse$$Parcelable
-    implements Parcelable, ParcelProxy<SellAnItemResponse>
+    implements Parcelable, ParcelWrapper<SellAnItemResponse>
 {
 
     /**
@@ -25,7 +24,7 @@ public class SellAnItemResponse$$Parcelable
     public static final Parcelable.Creator<SellAnItemResponse$$Parcelable> CREATOR = new Parcelable.Creator<SellAnItemResponse$$Parcelable>() {
         @Override
         public SellAnItemResponse$$Parcelable createFromParcel(Parcel parcel) {
-            return new SellAnItemResponse$$Parcelable(SellAnItemResponse$$Parcelable.read(parcel, new ParcelInstanceMap()));
+            return new SellAnItemResponse$$Parcelable(SellAnItemResponse$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -44,14 +43,14 @@ public class SellAnItemResponse$$Parcelable
      * The first int is the instance identity, written by write as either a new key or an existing
      * one.
      */
-    public static SellAnItemResponse read(Parcel parcel, ParcelInstanceMap identityMap) {
+    public static SellAnItemResponse read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // An instance already read from this parcel is reused instead of read again
         if (identityMap.containsKey(identity)) {
             // An identity that is still reserved belongs to an object whose reading has not
             // finished, so the read stops instead of returning a partly filled object.
             if (identityMap.isReserved(identity)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (SellAnItemResponse) identityMap.get(identity);
         }
@@ -159,12 +158,12 @@ public class SellAnItemResponse$$Parcelable
      * An instance already in the map is written only as its key. The first time, its new key is
      * followed by every field in the order read expects.
      */
-    public static void write(SellAnItemResponse response, Parcel parcel, int flags, ParcelInstanceMap identityMap) {
+    public static void write(SellAnItemResponse response, Parcel parcel, int flags, IdentityCollection identityMap) {
         int key = identityMap.getKey(response);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(identityMap.add(response));
+            parcel.writeInt(identityMap.put(response));
             parcel.writeString(response.getCloudinaryApiKey());
             // -1 marks a null list so read restores null rather than an empty list.
             if (response.getGuaranteeTypeDisplay() == null) {
@@ -238,7 +237,7 @@ public class SellAnItemResponse$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write uses a new map, so keys only mean something inside this parcel.
-        write(sellAnItemResponse$$0, parcel, flags, new ParcelInstanceMap());
+        write(sellAnItemResponse$$0, parcel, flags, new IdentityCollection());
     }
 
     @Override

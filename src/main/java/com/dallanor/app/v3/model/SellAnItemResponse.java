@@ -3,50 +3,49 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Response object for selling an item.
  */
 public class SellAnItemResponse {
     /**
-     * Each field's FieldAlias value is its external key. Several accessors use other names, so
+     * Each field's SerializedName value is its external key. Several accessors use other names, so
      * match fields by alias: feeRatesUrl is exposed as getDallanorFeeRates and listingPolicyUrl as
      * getListingPolicyLink.
      */
-    @FieldAlias("feeRatesUrl")
+    @SerializedName("feeRatesUrl")
     private String mFeeRatesUrl;
-    @FieldAlias("isAdvancedSeller")
+    @SerializedName("isAdvancedSeller")
     private boolean mAdvancedSeller;
-    @FieldAlias("prompts")
+    @SerializedName("prompts")
     private List<Prompt> mPrompts = new ArrayList<>();
-    @FieldAlias("warranty")
+    @SerializedName("warranty")
     private List<SellingOption> mWarranty;
-    @FieldAlias("guaranteeTypeDisplay")
+    @SerializedName("guaranteeTypeDisplay")
     private List<SellingOption> mGuaranteeTypeDisplay;
-    @FieldAlias("guaranteeDurationDisplay")
+    @SerializedName("guaranteeDurationDisplay")
     private List<SellingOption> mGuaranteeDurationDisplay = new ArrayList<>();
-    @FieldAlias("cloudinaryApiKey")
+    @SerializedName("cloudinaryApiKey")
     private String mCloudinaryApiKey;
-    @FieldAlias("relistOptions")
+    @SerializedName("relistOptions")
     private List<SellingOption> mRelistOptions = new ArrayList<>();
-    @FieldAlias("categories")
+    @SerializedName("categories")
     private List<Category> mCategories = new ArrayList<>();
-    @FieldAlias("listingPolicyUrl")
+    @SerializedName("listingPolicyUrl")
     private String mListingPolicyUrl;
-    @FieldAlias("maxRelistCount")
+    @SerializedName("maxRelistCount")
     private int mMaxRelistCount;
-    @FieldAlias("allowOffers")
+    @SerializedName("allowOffers")
     private boolean mAllowOffers;
-    @FieldAlias("listingDuration")
+    @SerializedName("listingDuration")
     private int mListingDuration;
-    @FieldAlias("gtinHelpUrl")
+    @SerializedName("gtinHelpUrl")
     private String mGTinHelpUrl;
-    @FieldAlias("shipping")
+    @SerializedName("shipping")
     private List<Shipping> mShipping = new ArrayList<>();
-    @FieldAlias("cloudinaryCloudName")
+    @SerializedName("cloudinaryCloudName")
     private String mCloudinaryCloudName;
-    @FieldAlias("imageLimit")
+    @SerializedName("imageLimit")
     private int mImageLimit;
 
     /**

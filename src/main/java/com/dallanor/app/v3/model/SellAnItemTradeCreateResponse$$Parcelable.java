@@ -3,16 +3,15 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcels a SellAnItemTradeCreateResponse. The field order is the fee amount as a double, then the
  * trade, then the prepayment flag, then the trade id; read and write must keep that order.
  */
 public class SellAnItemTradeCreateResponse$$Parcelable
-    implements Parcelable, ParcelProxy<SellAnItemTradeCreateResponse>
+    implements Parcelable, ParcelWrapper<SellAnItemTradeCreateResponse>
 {
 
     public static final Parcelable.Creator<SellAnItemTradeCreateResponse$$Parcelable> CREATOR = new Parcelable.Creator<SellAnItemTradeCreateResponse$$Parcelable>() {
@@ -21,7 +20,7 @@ public class SellAnItemTradeCreateResponse$$Parcelable
             // A fresh identity map per parcel means instance sharing is tracked only within this
             // parcel.
             return new SellAnItemTradeCreateResponse$$Parcelable(SellAnItemTradeCreateResponse$$Parcelable.read(parcel,
-                    new ParcelInstanceMap()));
+                    new IdentityCollection()));
         }
 
         @Override
@@ -36,14 +35,14 @@ public class SellAnItemTradeCreateResponse$$Parcelable
         this.sellAnItemTradeCreateResponse$$0 = sellAnItemTradeCreateResponse$$0;
     }
 
-    public static SellAnItemTradeCreateResponse read(Parcel parcel, ParcelInstanceMap identityMap) {
+    public static SellAnItemTradeCreateResponse read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // An instance already read from this parcel is reused instead of read again
         if (identityMap.containsKey(identity)) {
             // A reserved identity marks an object still being read, so the read fails instead of
             // returning it half built.
             if (identityMap.isReserved(identity)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (SellAnItemTradeCreateResponse) identityMap.get(identity);
         }
@@ -63,14 +62,14 @@ public class SellAnItemTradeCreateResponse$$Parcelable
         return response;
     }
 
-    public static void write(SellAnItemTradeCreateResponse response, Parcel parcel, int flags, ParcelInstanceMap identityMap) {
+    public static void write(SellAnItemTradeCreateResponse response, Parcel parcel, int flags, IdentityCollection identityMap) {
         int key = identityMap.getKey(response);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
             // A repeated instance is written as its existing key only; the first occurrence writes
             // a new key and all fields.
-            parcel.writeInt(identityMap.add(response));
+            parcel.writeInt(identityMap.put(response));
             parcel.writeDouble(response.getTotalListingFeeAmount());
             Trade$$Parcelable.write(response.getTrade(), parcel, flags, identityMap);
             parcel.writeInt(response.getFeePrePaymentRequired() ? 1 : 0);
@@ -81,7 +80,7 @@ public class SellAnItemTradeCreateResponse$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write starts a new map, so keys are valid only within this parcel.
-        write(sellAnItemTradeCreateResponse$$0, parcel, flags, new ParcelInstanceMap());
+        write(sellAnItemTradeCreateResponse$$0, parcel, flags, new IdentityCollection());
     }
 
     @Override

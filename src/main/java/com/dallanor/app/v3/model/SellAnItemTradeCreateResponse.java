@@ -1,7 +1,6 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Response object for SellAnItem -> TradeCreate.
  */
@@ -9,13 +8,13 @@ public class SellAnItemTradeCreateResponse {
     /**
      * Unset values default to false, 0.0, null and 0.
      */
-    @FieldAlias("feePrePaymentRequired")
+    @SerializedName("feePrePaymentRequired")
     private boolean mFeePrePaymentRequired;
-    @FieldAlias("totalListingFeeAmount")
+    @SerializedName("totalListingFeeAmount")
     private double mTotalListingFeeAmount;
-    @FieldAlias("trade")
+    @SerializedName("trade")
     private Trade mTrade;
-    @FieldAlias("tradeId")
+    @SerializedName("tradeId")
     private int mTradeId;
 
     public boolean getFeePrePaymentRequired() {

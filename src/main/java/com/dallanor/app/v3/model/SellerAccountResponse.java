@@ -3,8 +3,7 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Response object for the seller account.
  */
@@ -13,36 +12,36 @@ public class SellerAccountResponse extends PaginatedResponse {
      * Only these fields are declared here; the rest come from PaginatedResponse. Balances default
      * to 0.0 until set.
      */
-    @FieldAlias("closingBalance")
+    @SerializedName("closingBalance")
     private double mClosingBalance;
-    @FieldAlias("currentBalance")
+    @SerializedName("currentBalance")
     private double mCurrentBalance;
     /**
      * Dates, ordering and report settings are kept as plain strings; nothing here parses or checks
      * them, so callers decide their format.
      */
-    @FieldAlias("fromDate")
+    @SerializedName("fromDate")
     private String mFromDate;
-    @FieldAlias("orderBy")
+    @SerializedName("orderBy")
     private String mOrderBy;
-    @FieldAlias("orderDir")
+    @SerializedName("orderDir")
     private String mOrderDir;
-    @FieldAlias("paymentNeeded")
+    @SerializedName("paymentNeeded")
     private boolean mPaymentNeeded;
-    @FieldAlias("previousBalance")
+    @SerializedName("previousBalance")
     private double mPreviousBalance;
-    @FieldAlias("reportMode")
+    @SerializedName("reportMode")
     private String mReportMode;
-    @FieldAlias("reportStyle")
+    @SerializedName("reportStyle")
     private String mReportStyle;
-    @FieldAlias("toDate")
+    @SerializedName("toDate")
     private String mToDate;
-    @FieldAlias("viewDescription")
+    @SerializedName("viewDescription")
     private String mViewDescription;
     /**
      * mFees starts empty, but setFees can store null, and getFees returns the stored list itself.
      */
-    @FieldAlias("fees")
+    @SerializedName("fees")
     private List<Fee> mFees = new ArrayList<>();
 
     public double getClosingBalance() {

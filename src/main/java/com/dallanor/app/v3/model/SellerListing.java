@@ -4,8 +4,8 @@ import com.dallanor.app.v3.enums.TradeType;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-import unnamed.ListUtils2;
+import com.google.gson.annotations.SerializedName;
+import com.dallanor.app.v3.util.ListUtils;
 
 /**
  * Listing row as held in a SellerListingsResponse. Status and type are kept as the raw strings
@@ -14,55 +14,55 @@ import unnamed.ListUtils2;
  */
 public class SellerListing {
 
-    @FieldAlias("amount")
+    @SerializedName("amount")
     private double mAmount;
-    @FieldAlias("autoRelistCount")
+    @SerializedName("autoRelistCount")
     private int mAutoRelistCount;
-    @FieldAlias("bidCount")
+    @SerializedName("bidCount")
     private int mBidCount;
-    @FieldAlias("categoryBreadCrumb")
+    @SerializedName("categoryBreadCrumb")
     private String mCategoryBreadCrumb;
     /**
      * Open, close and last-modified times stay as unparsed strings. No format is checked here.
      */
-    @FieldAlias("closeTime")
+    @SerializedName("closeTime")
     private String mCloseTime;
-    @FieldAlias("homeCategoryId")
+    @SerializedName("homeCategoryId")
     private int mHomeCategoryId;
-    @FieldAlias("hotSelling")
+    @SerializedName("hotSelling")
     private boolean mHotSelling;
-    @FieldAlias("images")
+    @SerializedName("images")
     private List<Image> mImageList;
-    @FieldAlias("lastModified")
+    @SerializedName("lastModified")
     private String mLastModified;
-    @FieldAlias("location")
+    @SerializedName("location")
     private String mLocation;
-    @FieldAlias("offerCount")
+    @SerializedName("offerCount")
     private int mOfferCount;
-    @FieldAlias("openTime")
+    @SerializedName("openTime")
     private String mOpenTime;
-    @FieldAlias("quantity")
+    @SerializedName("quantity")
     private int mQuantity;
-    @FieldAlias("status")
+    @SerializedName("status")
     private String mStatus;
-    @FieldAlias("title")
+    @SerializedName("title")
     private String mTitle;
-    @FieldAlias("tradeId")
+    @SerializedName("tradeId")
     private int mTradeId;
-    @FieldAlias("type")
+    @SerializedName("type")
     private String mType;
-    @FieldAlias("userAlias")
+    @SerializedName("userAlias")
     private String mUserAlias;
-    @FieldAlias("userId")
+    @SerializedName("userId")
     private int mUserId;
-    @FieldAlias("views")
+    @SerializedName("views")
     private int mViews;
     /**
      * The alias "watching" differs from the field name, so keep the alias if the field is renamed.
      */
-    @FieldAlias("watching")
+    @SerializedName("watching")
     private int mWatchingCount;
-    @FieldAlias("wonQuantity")
+    @SerializedName("wonQuantity")
     private int mWonQuantity;
 
     public double getAmount() {
@@ -122,11 +122,11 @@ public class SellerListing {
     }
 
     /**
-     * Returns the first image, or null when ListUtils2.isNotEmpty rejects the list. Callers must
+     * Returns the first image, or null when ListUtils.isNotEmpty rejects the list. Callers must
      * handle a null image.
      */
     public Image getImage() {
-        return ListUtils2.isNotEmpty( getImageList() ) ? getImageList().get( 0 ) : null;
+        return ListUtils.isNotEmpty( getImageList() ) ? getImageList().get( 0 ) : null;
     }
 
     public List<Image> getImageList() {

@@ -4,8 +4,7 @@ import com.dallanor.app.v3.enums.TradeType;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Detail view of one listing. It repeats the fields of SellerListing and adds bids, bid delete
  * reasons, offer settings, auto-relist options and the traders reference. Several getters are
@@ -14,78 +13,78 @@ import unnamed.FieldAlias;
  */
 public class SellerListingDetailsResponse {
 
-    @FieldAlias("allowOffers")
+    @SerializedName("allowOffers")
     private boolean mAllowOffers;
-    @FieldAlias("amount")
+    @SerializedName("amount")
     private double mAmount;
-    @FieldAlias("autoRelistCount")
+    @SerializedName("autoRelistCount")
     private int mAutoRelistCount;
-    @FieldAlias("autoRelistOption")
+    @SerializedName("autoRelistOption")
     private String mAutoRelistOption;
-    @FieldAlias("autoRelistOptionDisplay")
+    @SerializedName("autoRelistOptionDisplay")
     private String mAutoRelistOptionDisplay;
-    @FieldAlias("bidCount")
+    @SerializedName("bidCount")
     private int mBidCount;
     /**
      * The wire name "reasons" fills mBidDeleteReasons, not a field named reasons.
      */
-    @FieldAlias("reasons")
+    @SerializedName("reasons")
     private List<BidDeleteReason> mBidDeleteReasons;
-    @FieldAlias("bids")
+    @SerializedName("bids")
     private List<Bid> mBidList;
-    @FieldAlias("canChangeOffer")
+    @SerializedName("canChangeOffer")
     private boolean mCanChangeOffer;
-    @FieldAlias("categoryBreadCrumb")
+    @SerializedName("categoryBreadCrumb")
     private String mCategoryBreadCrumb;
     /**
      * The wire name is "closeTime", although the field and its accessors use "Closed".
      */
-    @FieldAlias("closeTime")
+    @SerializedName("closeTime")
     private String mClosedTime;
-    @FieldAlias("homeCategoryId")
+    @SerializedName("homeCategoryId")
     private int mHomeCategoryId;
-    @FieldAlias("hotSelling")
+    @SerializedName("hotSelling")
     private boolean mHotSelling;
-    @FieldAlias("images")
+    @SerializedName("images")
     private List<Image> mImageList;
     /**
      * lastModifiedMillis and lastModified are read as two separate values. Nothing here converts
      * one into the other, so setting one leaves the other unchanged.
      */
-    @FieldAlias("lastModifiedMillis")
+    @SerializedName("lastModifiedMillis")
     private long mLastModifiedMillis;
-    @FieldAlias("lastModified")
+    @SerializedName("lastModified")
     private String mLastModifiedTime;
-    @FieldAlias("location")
+    @SerializedName("location")
     private String mLocation;
-    @FieldAlias("offerCount")
+    @SerializedName("offerCount")
     private int mOfferCount;
-    @FieldAlias("openTime")
+    @SerializedName("openTime")
     private String mOpenTime;
-    @FieldAlias("quantity")
+    @SerializedName("quantity")
     private int mQuantity;
-    @FieldAlias("status")
+    @SerializedName("status")
     private String mStatus;
-    @FieldAlias("title")
+    @SerializedName("title")
     private String mTitle;
-    @FieldAlias("tradeId")
+    @SerializedName("tradeId")
     private int mTradeId;
-    @FieldAlias("tradersReference")
+    @SerializedName("tradersReference")
     private String mTradersReference;
-    @FieldAlias("type")
+    @SerializedName("type")
     private String mType;
-    @FieldAlias("userId")
+    @SerializedName("userId")
     private int mUserId;
-    @FieldAlias("views")
+    @SerializedName("views")
     private int mViews;
-    @FieldAlias("watching")
+    @SerializedName("watching")
     private int mWatchingCount;
-    @FieldAlias("wonQuantity")
+    @SerializedName("wonQuantity")
     private int mWonQuantity;
     /**
      * The getter and setter follow this field name as written. The wire name is "userAlias".
      */
-    @FieldAlias("userAlias")
+    @SerializedName("userAlias")
     private String muUerAlias;
 
     /**

@@ -2,14 +2,13 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * One page of listings. The list arrives under the wire name "trades".
  */
 public class SellerListingsResponse extends PaginatedResponse {
 
-    @FieldAlias("trades")
+    @SerializedName("trades")
     private List<SellerListing> mSellerListings;
 
     public List<SellerListing> getSellerListings() {

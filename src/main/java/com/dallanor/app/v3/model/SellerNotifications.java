@@ -1,13 +1,12 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * No setter is defined. The flag comes from the "offer" value.
  */
 public class SellerNotifications {
 
-    @FieldAlias("offer")
+    @SerializedName("offer")
     private boolean mOfferActive;
 
     public boolean isOfferActive() {

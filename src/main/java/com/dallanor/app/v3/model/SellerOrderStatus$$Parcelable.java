@@ -3,17 +3,16 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * write and read must handle the fields in the same order and with the same types. The order is
  * ordersWithStatus, name, id, lockAuctions, displayClass. Changing one side alone shifts every
  * later read.
  */
 public class SellerOrderStatus$$Parcelable
-    implements Parcelable, ParcelProxy<SellerOrderStatus>
+    implements Parcelable, ParcelWrapper<SellerOrderStatus>
 {
   
 private SellerOrderStatus sellerOrderStatus;
@@ -25,7 +24,7 @@ private SellerOrderStatus sellerOrderStatus;
 
   public void writeToParcel(Parcel parcel, int flags)
   {
-    write(sellerOrderStatus, parcel, flags, new ParcelInstanceMap());
+    write(sellerOrderStatus, parcel, flags, new IdentityCollection());
   }
 
   public SellerOrderStatus getParcel()
@@ -39,7 +38,7 @@ private SellerOrderStatus sellerOrderStatus;
 
     public SellerOrderStatus$$Parcelable createFromParcel(Parcel parcel)
     {
-      return new SellerOrderStatus$$Parcelable(read(parcel, new ParcelInstanceMap()));
+      return new SellerOrderStatus$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     public SellerOrderStatus$$Parcelable[] newArray(int size)
@@ -49,14 +48,14 @@ private SellerOrderStatus sellerOrderStatus;
   }
   ;
   
-      public static SellerOrderStatus read(Parcel parcel, ParcelInstanceMap map)
+      public static SellerOrderStatus read(Parcel parcel, IdentityCollection map)
   {
     // Each object starts with an identity int. A known identity returns the instance already
     // built, so shared references stay shared.
     int identity = parcel.readInt();
     if (map.containsKey(identity)) {
         if (map.isReserved(identity)) {
-            throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
         SellerOrderStatus existing = (SellerOrderStatus)map.get(identity);
         return existing;
@@ -77,7 +76,7 @@ private SellerOrderStatus sellerOrderStatus;
   }
 
 
-      public static void write(SellerOrderStatus status, Parcel parcel, int flags, ParcelInstanceMap map)
+      public static void write(SellerOrderStatus status, Parcel parcel, int flags, IdentityCollection map)
   {
     // -1 means this instance has not been written yet. In that case it is added and its fields
     // follow.
@@ -85,7 +84,7 @@ private SellerOrderStatus sellerOrderStatus;
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(map.add(status));
+      parcel.writeInt(map.put(status));
       parcel.writeInt(status.getOrdersWithStatus());
       parcel.writeString(status.getName());
       parcel.writeInt(status.getId());

@@ -1,21 +1,20 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class SellerOrderStatus {
 
-    @FieldAlias("displayClass")
+    @SerializedName("displayClass")
     private String mDisplayClass;
-    @FieldAlias("id")
+    @SerializedName("id")
     private int mId;
     /**
      * The alternate name accepts "lockAuctionOrders", which is the name
      * SellerOrderStatusesResponse receives.
      */
-    @FieldAlias(value = "lockAuctions", alternate = "lockAuctionOrders")
+    @SerializedName(value = "lockAuctions", alternate = "lockAuctionOrders")
     private boolean mLockAuctions;
     private int mOrdersWithStatus;
-    @FieldAlias("name")
+    @SerializedName("name")
     private String mName;
 
     public String getDisplayClass() {

@@ -6,8 +6,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Carries a list of statuses and also one status whose fields sit at the top level of the
  * response.
@@ -15,22 +14,22 @@ import unnamed.FieldAlias;
 public class SellerOrderStatusesResponse
 {
 
-    @FieldAlias("displayClass")
+    @SerializedName("displayClass")
     private String mDisplayClass;
-    @FieldAlias("displayClasses")
+    @SerializedName("displayClasses")
     private List<DisplayClass> mDisplayClassList;
     /**
      * The wire name here is "lockAuctionOrders". SellerOrderStatus accepts it as an alternate.
      */
-    @FieldAlias("lockAuctionOrders")
+    @SerializedName("lockAuctionOrders")
     private boolean mLockAuctionOrders;
-    @FieldAlias("ordersWithStatus")
+    @SerializedName("ordersWithStatus")
     private int mOrdersWithStatus;
-    @FieldAlias("statuses")
+    @SerializedName("statuses")
     private List<SellerOrderStatus> mSellerOrderStatusList;
-    @FieldAlias("id")
+    @SerializedName("id")
     private int mStatusId;
-    @FieldAlias("name")
+    @SerializedName("name")
     private String mStatusName;
 
     public List<DisplayClass> getDisplayClassList()

@@ -2,37 +2,36 @@ package com.dallanor.app.v3.model;
 
 import androidx.room.ColumnInfo;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Room column names carry a "seller" prefix that the aliases lack, so each field has two different
  * names. Renaming a column changes the Room schema, not the alias.
  */
 public class SellerSummary {
 
-    @ColumnInfo(name = "sellerQuestions") @FieldAlias("questions")
+    @ColumnInfo(name = "sellerQuestions") @SerializedName("questions")
     private int mQuestions;
 
-    @ColumnInfo(name = "sellerFeedbackDue") @FieldAlias("feedbackDue")
+    @ColumnInfo(name = "sellerFeedbackDue") @SerializedName("feedbackDue")
     private int mFeedbackDue;
 
-    @ColumnInfo(name = "sellerSales") @FieldAlias("sales")
+    @ColumnInfo(name = "sellerSales") @SerializedName("sales")
     private int mSales;
 
-    @ColumnInfo(name = "sellerListings") @FieldAlias("listings")
+    @ColumnInfo(name = "sellerListings") @SerializedName("listings")
     private int mListings;
 
-    @ColumnInfo(name = "sellerRecentOffers") @FieldAlias("recentOffers")
+    @ColumnInfo(name = "sellerRecentOffers") @SerializedName("recentOffers")
     private int mRecentOffers;
 
-    @ColumnInfo(name = "sellerPendingSNCs") @FieldAlias("pendingSNCs")
+    @ColumnInfo(name = "sellerPendingSNCs") @SerializedName("pendingSNCs")
     private int mPendingSNCs;
 
     /**
      * This is the only non-int value. The field is mAccountBalance, but both its column and its
      * alias say balance.
      */
-    @ColumnInfo(name = "sellerBalance") @FieldAlias("balance")
+    @ColumnInfo(name = "sellerBalance") @SerializedName("balance")
     private double mAccountBalance;
 
     public double getAccountBalance() {

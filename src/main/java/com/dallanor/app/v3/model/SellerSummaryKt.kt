@@ -1,27 +1,26 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * The summary details of the user profile seller.
  */
-data class SellerSummaryKt(@FieldAlias("sales")
+data class SellerSummaryKt(@SerializedName("sales")
                            var sales: Int,
 
-                           @FieldAlias("listings")
+                           @SerializedName("listings")
                            var listings: Int,
 
-                           @FieldAlias("questions")
+                           @SerializedName("questions")
                            var questions: Int,
 
-                           @FieldAlias("feedbackDue")
+                           @SerializedName("feedbackDue")
                            var feedbackDue: Int,
 
-                           @FieldAlias("pendingSNCs")
+                           @SerializedName("pendingSNCs")
                            var pendingSNCs: Int,
 
-                           @FieldAlias("recentOffers")
+                           @SerializedName("recentOffers")
                            var recentOffers: Int,
 
-                           @FieldAlias("balance")
+                           @SerializedName("balance")
                            var accountBalance: Double)

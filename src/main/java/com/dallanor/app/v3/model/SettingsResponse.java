@@ -2,20 +2,19 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class SettingsResponse {
 
-    @FieldAlias("levelDisplayName") private String mLevelDisplayName;
-    @FieldAlias("level") private String mLevel;
+    @SerializedName("levelDisplayName") private String mLevelDisplayName;
+    @SerializedName("level") private String mLevel;
 
-    @FieldAlias("xratedAllowed") private boolean mXRatedAllowed;
+    @SerializedName("xratedAllowed") private boolean mXRatedAllowed;
 
     /**
      * Starts as null rather than an empty list, so getMailLists returns null until setMaillists is
      * called.
      */
-    @FieldAlias("maillists") private List<MailList> mMailLists = null;
+    @SerializedName("maillists") private List<MailList> mMailLists = null;
 
     public String getLevel() {
         return mLevel;

@@ -6,17 +6,16 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Read and write must keep one field order: identity, isDefault, system, name, selected,
  * description, id, then the method list. Moving any field in only one of them shifts every value
  * after it.
  */
 public class Shipping$$Parcelable
-    implements Parcelable, ParcelProxy<Shipping>
+    implements Parcelable, ParcelWrapper<Shipping>
 {
 
     private Shipping shipping;
@@ -38,14 +37,14 @@ public class Shipping$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(shipping, parcel, i, new ParcelInstanceMap());
+        write(shipping, parcel, i, new IdentityCollection());
     }
 
     public static final Parcelable.Creator<Shipping$$Parcelable> CREATOR = new Parcelable.Creator<Shipping$$Parcelable>() {
 
         public Shipping$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Shipping$$Parcelable(Shipping$$Parcelable.read(parcel, new ParcelInstanceMap()));
+            return new Shipping$$Parcelable(Shipping$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Shipping$$Parcelable[] newArray(int i)
@@ -56,21 +55,21 @@ public class Shipping$$Parcelable
     }
 ;
 
-    public static Shipping read(Parcel parcel, ParcelInstanceMap parcelinstancemap)
+    public static Shipping read(Parcel parcel, IdentityCollection parcelinstancemap)
     {
         // The first int is the instance identity. An identity already seen in this map returns the
         // earlier object, so a Shipping referenced twice comes back as one instance.
         int identity = parcel.readInt();
-        if (parcelinstancemap.contains(identity))
+        if (parcelinstancemap.containsKey(identity))
         {
             // An identity that is known but still in progress means the object is reached again
             // while its own fields are being read.
-            if (parcelinstancemap.isInProgress(identity))
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (parcelinstancemap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Shipping)parcelinstancemap.getInstance(identity);
+                return (Shipping)parcelinstancemap.get(identity);
         }
-        int nativeMapInstanceId = parcelinstancemap.nextId();
+        int nativeMapInstanceId = parcelinstancemap.reserve();
 
         Shipping shipping = new Shipping();
         // The object is stored before its fields are read, then stored again under identity once
@@ -106,16 +105,16 @@ public class Shipping$$Parcelable
         return shipping;
     }
 
-    public static void write(Shipping shipping, Parcel parcel, int nativeMap, ParcelInstanceMap parcelinstancemap)
+    public static void write(Shipping shipping, Parcel parcel, int nativeMap, IdentityCollection parcelinstancemap)
     {
-        int existingId = parcelinstancemap.getId(shipping);
+        int existingId = parcelinstancemap.getKey(shipping);
         // A result of -1 means this instance has not yet been written with this map. Otherwise
         // only its id goes out, and read resolves it to the first copy.
         if (existingId != -1)
             parcel.writeInt(existingId);
         else
         {
-            parcel.writeInt(parcelinstancemap.register(shipping));
+            parcel.writeInt(parcelinstancemap.put(shipping));
             parcel.writeInt(shipping.getIsDefault() ? 1 : 0);
             parcel.writeString(shipping.getSystem());
             parcel.writeString(shipping.getName());

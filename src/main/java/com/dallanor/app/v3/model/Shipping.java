@@ -3,23 +3,22 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class Shipping {
 
-    @FieldAlias(value = "id")
+    @SerializedName(value = "id")
     private int mId;
 
-    @FieldAlias("name")
+    @SerializedName("name")
     private String mName;
 
-    @FieldAlias("system")
+    @SerializedName("system")
     private String mSystem;
 
-    @FieldAlias("description")
+    @SerializedName("description")
     private String mDescription;
 
-    @FieldAlias("isDefault")
+    @SerializedName("isDefault")
     private boolean isDefault;
 
     /**
@@ -32,7 +31,7 @@ public class Shipping {
      * Starts as an empty list, but setShippingMethods and the parcel reader can both set it to
      * null.
      */
-    @FieldAlias("shippingMethods")
+    @SerializedName("shippingMethods")
     private List<ShippingMethod> mShippingMethods = new ArrayList<>();
 
     public String getDescription() {

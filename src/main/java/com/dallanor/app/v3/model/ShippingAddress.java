@@ -2,74 +2,73 @@ package com.dallanor.app.v3.model;
 
 import com.dallanor.app.v3.enums.AddressType;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Most fields are strings. The postcode alias feeds mZipCode, and country is an int kept beside
  * its display name.
  */
 public class ShippingAddress {
 
-    @FieldAlias("shippingAddressId")
+    @SerializedName("shippingAddressId")
     private int mShippingAddressId;
 
-    @FieldAlias("name")
+    @SerializedName("name")
     private String mName;
 
     /**
      * Kept as the raw string. The setter takes a string, while getType returns an AddressType
      * built from it on every call.
      */
-    @FieldAlias("type")
+    @SerializedName("type")
     private String mType;
 
-    @FieldAlias("lastName")
+    @SerializedName("lastName")
     private String mLastName;
 
-    @FieldAlias("firstName")
+    @SerializedName("firstName")
     private String mFirstName;
 
-    @FieldAlias("building")
+    @SerializedName("building")
     private String mBuilding;
 
-    @FieldAlias("address1")
+    @SerializedName("address1")
     private String mAddress1;
 
-    @FieldAlias("address2")
+    @SerializedName("address2")
     private String mAddress2;
 
-    @FieldAlias("suburb")
+    @SerializedName("suburb")
     private String mSuburb;
 
-    @FieldAlias("city")
+    @SerializedName("city")
     private String mCity;
 
-    @FieldAlias("postcode")
+    @SerializedName("postcode")
     private String mZipCode;
 
-    @FieldAlias("province")
+    @SerializedName("province")
     private String mProvince;
 
     /**
      * An int, unlike the text in mCountryDisplayName. toString prints both.
      */
-    @FieldAlias("country")
+    @SerializedName("country")
     private int mCountry;
 
-    @FieldAlias("countryDisplayName")
+    @SerializedName("countryDisplayName")
     private String mCountryDisplayName;
 
-    @FieldAlias("landLineNumber")
+    @SerializedName("landLineNumber")
     private String mLandLineNumber;
 
-    @FieldAlias("mobileNumber")
+    @SerializedName("mobileNumber")
     private String mMobileNumber;
 
     /**
      * The alias is "default", a Java keyword, so the field and accessors are named mIsDefault,
      * getDefault and setDefault instead.
      */
-    @FieldAlias("default")
+    @SerializedName("default")
     private boolean mIsDefault;
 
     public String getAddress1() {

@@ -2,15 +2,14 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class ShippingAddressesResponse {
 
     /**
      * Holds Address items rather than ShippingAddress. It starts as null, so getAddresses returns
      * null until a list is set.
      */
-    @FieldAlias("addresses")
+    @SerializedName("addresses")
     private List<Address> mAddresses = null;
 
     public List<Address> getAddresses() {

@@ -3,14 +3,13 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class ShippingClassResponse {
 
     /**
      * Starts as an empty list, so getShipping returns null only if setShipping is given null.
      */
-    @FieldAlias("shipping")
+    @SerializedName("shipping")
     private List<Shipping> mShipping = new ArrayList<>();
 
     public List<Shipping> getShipping() {

@@ -6,17 +6,16 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Read and write must keep one order: identity, method-name list, first item rate, max insurance
  * rate, additional item rate, insurance rate, then minimum sale for free shipping. A change to
  * only one side shifts every later value.
  */
 public class ShippingConfigResponse$$Parcelable
-    implements Parcelable, ParcelProxy<ShippingConfigResponse>
+    implements Parcelable, ParcelWrapper<ShippingConfigResponse>
 {
 
     private ShippingConfigResponse shippingConfigResponse;
@@ -38,14 +37,14 @@ public class ShippingConfigResponse$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(shippingConfigResponse, parcel, i, new ParcelInstanceMap());
+        write(shippingConfigResponse, parcel, i, new IdentityCollection());
     }
 
     public static final Parcelable.Creator<ShippingConfigResponse$$Parcelable> CREATOR = new Parcelable.Creator<ShippingConfigResponse$$Parcelable>() {
 
         public ShippingConfigResponse$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new ShippingConfigResponse$$Parcelable(ShippingConfigResponse$$Parcelable.read(parcel, new ParcelInstanceMap()));
+            return new ShippingConfigResponse$$Parcelable(ShippingConfigResponse$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public ShippingConfigResponse$$Parcelable[] newArray(int i)
@@ -56,21 +55,21 @@ public class ShippingConfigResponse$$Parcelable
     }
 ;
 
-    public static ShippingConfigResponse read(Parcel parcel, ParcelInstanceMap parcelinstancemap)
+    public static ShippingConfigResponse read(Parcel parcel, IdentityCollection parcelinstancemap)
     {
         // The first int is the identity. One already seen in this map returns the earlier instance
         // instead of reading fields again.
         int identity = parcel.readInt();
-        if (parcelinstancemap.contains(identity))
+        if (parcelinstancemap.containsKey(identity))
         {
             // A known identity still in progress means the object is reached again while it is
             // being built.
-            if (parcelinstancemap.isInProgress(identity))
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (parcelinstancemap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (ShippingConfigResponse)parcelinstancemap.getInstance(identity);
+                return (ShippingConfigResponse)parcelinstancemap.get(identity);
         }
-        int nativeMapInstanceId = parcelinstancemap.nextId();
+        int nativeMapInstanceId = parcelinstancemap.reserve();
 
         ShippingConfigResponse shippingconfigresponse = new ShippingConfigResponse();
         // The object is stored before its fields are read, and again under identity once complete.
@@ -106,16 +105,16 @@ public class ShippingConfigResponse$$Parcelable
         return shippingconfigresponse;
     }
 
-    public static void write(ShippingConfigResponse shippingconfigresponse, Parcel parcel, int nativeMap, ParcelInstanceMap parcelinstancemap)
+    public static void write(ShippingConfigResponse shippingconfigresponse, Parcel parcel, int nativeMap, IdentityCollection parcelinstancemap)
     {
-        int existingId = parcelinstancemap.getId(shippingconfigresponse);
+        int existingId = parcelinstancemap.getKey(shippingconfigresponse);
         // A result of -1 means not yet written with this map. Otherwise only its id is written,
         // and read maps it back to the same instance.
         if (existingId != -1)
             parcel.writeInt(existingId);
         else
         {
-            parcel.writeInt(parcelinstancemap.register(shippingconfigresponse));
+            parcel.writeInt(parcelinstancemap.put(shippingconfigresponse));
             if (shippingconfigresponse.getShippingMethodNames() == null)
                 parcel.writeInt(-1);
             else

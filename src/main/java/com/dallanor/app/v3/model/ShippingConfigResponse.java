@@ -3,8 +3,7 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * The rates arrive as strings and are kept as hints, with the aliases dropping the "Hint" suffix.
  * Only maxInsuranceRate is numeric.
@@ -14,25 +13,25 @@ public class ShippingConfigResponse {
     /**
      * Starts empty, but the setter and the parcel reader can leave it null.
      */
-    @FieldAlias("shippingMethodNames")
+    @SerializedName("shippingMethodNames")
     private List<String> shippingMethodNames = new ArrayList<>();
 
-    @FieldAlias("firstItemRate")
+    @SerializedName("firstItemRate")
     private String mFirstItemRateHint;
 
     /**
      * An int, unlike the string rate hints. It stays 0 until set.
      */
-    @FieldAlias("maxInsuranceRate")
+    @SerializedName("maxInsuranceRate")
     private int maxInsuranceRate;
 
-    @FieldAlias("additionalItemRate")
+    @SerializedName("additionalItemRate")
     private String mAdditionalItemRateHint;
 
-    @FieldAlias("insuranceRate")
+    @SerializedName("insuranceRate")
     private String mInsuranceRateHint;
 
-    @FieldAlias("minimumSaleForFreeShipping")
+    @SerializedName("minimumSaleForFreeShipping")
     private String mMinimumSaleForFreeShippingHint;
 
     public String getAdditionalItemRateHint() {

@@ -5,15 +5,14 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelProxy;
-import unnamed.ParcelLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Parcelable wrapper that writes and reads a ShippingCost field by field. Write and read must use
  * the same order, and that order differs from the field order in ShippingCost.
  */
-public class ShippingCost$$Parcelable implements Parcelable, ParcelProxy<ShippingCost> {
+public class ShippingCost$$Parcelable implements Parcelable, ParcelWrapper<ShippingCost> {
     private ShippingCost shippingCost;
 
     public static final Parcelable.Creator<ShippingCost$$Parcelable> CREATOR = new Creator<ShippingCost$$Parcelable>() {
@@ -21,7 +20,7 @@ public class ShippingCost$$Parcelable implements Parcelable, ParcelProxy<Shippin
         public ShippingCost$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read starts a fresh instance map, so shared instances are only
             // matched within one parcel.
-            return new ShippingCost$$Parcelable(read(parcel, new ParcelInstanceMap()));
+            return new ShippingCost$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -41,14 +40,14 @@ public class ShippingCost$$Parcelable implements Parcelable, ParcelProxy<Shippin
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        write(this.shippingCost, out, flags, new ParcelInstanceMap());
+        write(this.shippingCost, out, flags, new IdentityCollection());
     }
 
     /**
      * The first time an instance is seen, it gets a new key and its fields follow. A repeat writes
      * only the key, and read then returns the same object.
      */
-    public static void write(ShippingCost shippingCost, Parcel parcel, int flags, ParcelInstanceMap parcelInstanceMap) {
+    public static void write(ShippingCost shippingCost, Parcel parcel, int flags, IdentityCollection parcelInstanceMap) {
         int identity = parcelInstanceMap.getKey(shippingCost);
         if (identity != -1) {
             parcel.writeInt(identity);
@@ -76,20 +75,20 @@ public class ShippingCost$$Parcelable implements Parcelable, ParcelProxy<Shippin
     public ShippingCost getParcel() {
         return this.shippingCost;
     }
-    public static ShippingCost read(Parcel parcel, ParcelInstanceMap parcelInstanceMap) {
+    public static ShippingCost read(Parcel parcel, IdentityCollection parcelInstanceMap) {
         int identity = parcel.readInt();
         if (parcelInstanceMap.containsKey(identity)) {
             // A reserved id means a nested read points back at an object not yet finished, so
             // reading stops rather than return a half-filled one.
             if (parcelInstanceMap.isReserved(identity)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (ShippingCost) parcelInstanceMap.get(identity);
         }
         // Register the instance under a reserved id while its fields are being read
         int reservation = parcelInstanceMap.reserve();
         ShippingCost shippingCost = new ShippingCost();
-        parcelInstanceMap.set(reservation, shippingCost);
+        parcelInstanceMap.put(reservation, shippingCost);
         int size = parcel.readInt();
         ArrayList<ShippingCostsForItem> list;
         if (size < 0) {
@@ -106,7 +105,7 @@ public class ShippingCost$$Parcelable implements Parcelable, ParcelProxy<Shippin
         shippingCost.setReachedMinimumSaleForFreeShipping(parcel.readInt() == 1);
         shippingCost.setShippingMethod(ShippingMethod$$Parcelable.read(parcel, parcelInstanceMap));
         shippingCost.setTotalCost(parcel.readDouble());
-        parcelInstanceMap.set(identity, shippingCost);
+        parcelInstanceMap.put(identity, shippingCost);
         return shippingCost;
     }
 }

@@ -2,33 +2,32 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * POJO model of shipping cost information returned by api
  */
 public class ShippingCost {
     /**
-     * FieldAlias gives the api key for each field, so the Java field names can differ from the
+     * SerializedName gives the api key for each field, so the Java field names can differ from the
      * keys.
      */
-    @FieldAlias(value = "insuranceCost")
+    @SerializedName(value = "insuranceCost")
     private double mInsuranceCost;
-    @FieldAlias(value = "reachedMinimumSaleForFreeShipping")
+    @SerializedName(value = "reachedMinimumSaleForFreeShipping")
     private boolean mReachedMinimumSaleForFreeShipping;
-    @FieldAlias(value = "shippingCost")
+    @SerializedName(value = "shippingCost")
     private double mShippingCost;
     /**
      * May be null; the parcel code keeps a null list and an empty list apart.
      */
-    @FieldAlias(value = "shippingCostsForItems")
+    @SerializedName(value = "shippingCostsForItems")
     private List<ShippingCostsForItem> mShippingCostsForItems;
-    @FieldAlias(value = "shippingMethod")
+    @SerializedName(value = "shippingMethod")
     private ShippingMethod mShippingMethod;
     /**
      * Money values are kept as doubles exactly as set; nothing in this class rounds or sums them.
      */
-    @FieldAlias(value = "totalCost")
+    @SerializedName(value = "totalCost")
     private double mTotalCost;
 
     public double getInsuranceCost() {

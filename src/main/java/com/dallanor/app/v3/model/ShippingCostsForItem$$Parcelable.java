@@ -3,21 +3,20 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelProxy;
-import unnamed.ParcelLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Parcelable wrapper that writes five doubles after the identity key: firstItemRate, shippingCost,
  * additionalItemRate, then the two quantities. Read must take them in the same order.
  */
-public class ShippingCostsForItem$$Parcelable implements Parcelable, ParcelProxy<ShippingCostsForItem> {
+public class ShippingCostsForItem$$Parcelable implements Parcelable, ParcelWrapper<ShippingCostsForItem> {
     private ShippingCostsForItem shippingCostsForItem;
 
     public static final Parcelable.Creator<ShippingCostsForItem$$Parcelable> CREATOR = new Creator<ShippingCostsForItem$$Parcelable>() {
         @Override
         public ShippingCostsForItem$$Parcelable createFromParcel(Parcel parcel) {
-            return new ShippingCostsForItem$$Parcelable(read(parcel, new ParcelInstanceMap()));
+            return new ShippingCostsForItem$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -37,10 +36,10 @@ public class ShippingCostsForItem$$Parcelable implements Parcelable, ParcelProxy
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        write(this.shippingCostsForItem, out, flags, new ParcelInstanceMap());
+        write(this.shippingCostsForItem, out, flags, new IdentityCollection());
     }
 
-    public static void write(ShippingCostsForItem shippingCostsForItem, Parcel parcel, int flags, ParcelInstanceMap parcelInstanceMap) {
+    public static void write(ShippingCostsForItem shippingCostsForItem, Parcel parcel, int flags, IdentityCollection parcelInstanceMap) {
         // An instance already written in this parcel is written again as its key alone.
         int identity = parcelInstanceMap.getKey(shippingCostsForItem);
         if (identity != -1) {
@@ -61,26 +60,26 @@ public class ShippingCostsForItem$$Parcelable implements Parcelable, ParcelProxy
     public ShippingCostsForItem getParcel() {
         return this.shippingCostsForItem;
     }
-    public static ShippingCostsForItem read(Parcel parcel, ParcelInstanceMap parcelInstanceMap) {
+    public static ShippingCostsForItem read(Parcel parcel, IdentityCollection parcelInstanceMap) {
         int identity = parcel.readInt();
         if (parcelInstanceMap.containsKey(identity)) {
             // A reserved id means this instance is still being built, so a reference back to it
-            // ends reading with ParcelLoopException.
+            // ends reading with ParcelerRuntimeException.
             if (parcelInstanceMap.isReserved(identity)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (ShippingCostsForItem) parcelInstanceMap.get(identity);
         }
         // Register the instance under a reserved id while its fields are being read
         int reservation = parcelInstanceMap.reserve();
         ShippingCostsForItem shippingCostsForItem = new ShippingCostsForItem();
-        parcelInstanceMap.set(reservation, shippingCostsForItem);
+        parcelInstanceMap.put(reservation, shippingCostsForItem);
         shippingCostsForItem.setFirstItemRate(parcel.readDouble());
         shippingCostsForItem.setShippingCost(parcel.readDouble());
         shippingCostsForItem.setAdditionalItemRate(parcel.readDouble());
         shippingCostsForItem.setQuantitySoldAtAdditionalItemRate(parcel.readDouble());
         shippingCostsForItem.setQuantitySoldAtFirstItemRate(parcel.readDouble());
-        parcelInstanceMap.set(identity, shippingCostsForItem);
+        parcelInstanceMap.put(identity, shippingCostsForItem);
         return shippingCostsForItem;
     }
 }

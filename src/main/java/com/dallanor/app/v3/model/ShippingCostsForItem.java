@@ -1,7 +1,6 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * POJO model of shipping cost for item information returned by api
  */
@@ -10,19 +9,19 @@ public class ShippingCostsForItem {
      * Every rate, quantity and cost is a double, including both quantities. A field that is never
      * set stays 0.0.
      */
-    @FieldAlias(value = "additionalItemRate")
+    @SerializedName(value = "additionalItemRate")
     private double mAdditionalItemRate;
-    @FieldAlias(value = "firstItemRate")
+    @SerializedName(value = "firstItemRate")
     private double mFirstItemRate;
-    @FieldAlias(value = "quantitySoldAtAdditionalItemRate")
+    @SerializedName(value = "quantitySoldAtAdditionalItemRate")
     private double mQuantitySoldAtAdditionalItemRate;
-    @FieldAlias(value = "quantitySoldAtFirstItemRate")
+    @SerializedName(value = "quantitySoldAtFirstItemRate")
     private double mQuantitySoldAtFirstItemRate;
     /**
      * This is the item's shipping cost as set from outside. This class never computes it from the
      * rates and quantities.
      */
-    @FieldAlias(value = "shippingCost")
+    @SerializedName(value = "shippingCost")
     private double mShippingCost;
 
     public double getAdditionalItemRate() {

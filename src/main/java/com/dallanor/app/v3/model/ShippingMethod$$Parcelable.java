@@ -3,21 +3,20 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelProxy;
-import unnamed.ParcelLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Parcelable wrapper that writes a ShippingMethod as 16 values after its identity key. Write and
  * read list them in the same order, which is not the field order of ShippingMethod.
  */
-public class ShippingMethod$$Parcelable implements Parcelable, ParcelProxy<ShippingMethod> {
+public class ShippingMethod$$Parcelable implements Parcelable, ParcelWrapper<ShippingMethod> {
     private ShippingMethod shippingMethod;
 
     public static final Parcelable.Creator<ShippingMethod$$Parcelable> CREATOR = new Creator<ShippingMethod$$Parcelable>() {
         @Override
         public ShippingMethod$$Parcelable createFromParcel(Parcel parcel) {
-            return new ShippingMethod$$Parcelable(read(parcel, new ParcelInstanceMap()));
+            return new ShippingMethod$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -37,10 +36,10 @@ public class ShippingMethod$$Parcelable implements Parcelable, ParcelProxy<Shipp
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        write(this.shippingMethod, out, flags, new ParcelInstanceMap());
+        write(this.shippingMethod, out, flags, new IdentityCollection());
     }
 
-    public static void write(ShippingMethod shippingMethod, Parcel parcel, int flags, ParcelInstanceMap parcelInstanceMap) {
+    public static void write(ShippingMethod shippingMethod, Parcel parcel, int flags, IdentityCollection parcelInstanceMap) {
         // An instance reached twice within the same write is written the second time as its key
         // alone.
         int identity = parcelInstanceMap.getKey(shippingMethod);
@@ -74,20 +73,20 @@ public class ShippingMethod$$Parcelable implements Parcelable, ParcelProxy<Shipp
     public ShippingMethod getParcel() {
         return this.shippingMethod;
     }
-    public static ShippingMethod read(Parcel parcel, ParcelInstanceMap parcelInstanceMap) {
+    public static ShippingMethod read(Parcel parcel, IdentityCollection parcelInstanceMap) {
         int identity = parcel.readInt();
         if (parcelInstanceMap.containsKey(identity)) {
             // A reserved id means the instance is still being read, so a back reference to it
-            // throws ParcelLoopException.
+            // throws ParcelerRuntimeException.
             if (parcelInstanceMap.isReserved(identity)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (ShippingMethod) parcelInstanceMap.get(identity);
         }
         // Register the instance under a reserved id while its fields are being read
         int reservation = parcelInstanceMap.reserve();
         ShippingMethod shippingMethod = new ShippingMethod();
-        parcelInstanceMap.set(reservation, shippingMethod);
+        parcelInstanceMap.put(reservation, shippingMethod);
         shippingMethod.setHandlingTime(parcel.readInt());
         shippingMethod.setAdditionalItemRate(parcel.readDouble());
         shippingMethod.setInsuranceRate(parcel.readDouble());
@@ -106,7 +105,7 @@ public class ShippingMethod$$Parcelable implements Parcelable, ParcelProxy<Shipp
         shippingMethod.setSelected(parcel.readInt() == 1);
         // Registers the finished instance under the key read from the stream, so later references
         // to that key return this object.
-        parcelInstanceMap.set(identity, shippingMethod);
+        parcelInstanceMap.put(identity, shippingMethod);
         return shippingMethod;
     }
 }

@@ -4,49 +4,48 @@ import androidx.annotation.NonNull;
 
 import com.dallanor.app.v3.enums.ShippingMethodSystemType;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * POJO model of shipping method information returned by api
  */
 public class ShippingMethod {
     /**
-     * Only fields with FieldAlias are mapped from the api. mShippingClassId and mIsSelected have
+     * Only fields with SerializedName are mapped from the api. mShippingClassId and mIsSelected have
      * no alias, yet both are still written to and read from the parcel.
      */
-    @FieldAlias(value = "additionalItemRate")
+    @SerializedName(value = "additionalItemRate")
     private double mAdditionalItemRate;
-    @FieldAlias(value = "arriveBy")
+    @SerializedName(value = "arriveBy")
     private String mArriveBy;
-    @FieldAlias(value = "deliveryTime")
+    @SerializedName(value = "deliveryTime")
     private int mDeliveryTime;
-    @FieldAlias(value = "description")
+    @SerializedName(value = "description")
     private String mDescription;
-    @FieldAlias(value = "isEditable")
+    @SerializedName(value = "isEditable")
     private boolean mEditable;
-    @FieldAlias(value = "isEnabled")
+    @SerializedName(value = "isEnabled")
     private boolean mEnabled;
-    @FieldAlias(value = "firstItemRate")
+    @SerializedName(value = "firstItemRate")
     private double mFirstItemRate;
-    @FieldAlias(value = "handlingTime")
+    @SerializedName(value = "handlingTime")
     private int mHandlingTime;
     /**
      * Accepts the key with either a capital or a lower-case first letter.
      */
-    @FieldAlias(value = "InsuranceRate", alternate = "insuranceRate")
+    @SerializedName(value = "InsuranceRate", alternate = "insuranceRate")
     private double mInsuranceRate;
-    @FieldAlias(value = "minimumSaleForFreeShipping")
+    @SerializedName(value = "minimumSaleForFreeShipping")
     private double mMinimumSaleForFreeShipping;
-    @FieldAlias(value = "name")
+    @SerializedName(value = "name")
     private String mName;
-    @FieldAlias(value = "shippingHash")
+    @SerializedName(value = "shippingHash")
     private String mShippingHash;
     /**
      * Also accepts the key "id" for the same value.
      */
-    @FieldAlias(value = "shippingMethodId", alternate = "id")
+    @SerializedName(value = "shippingMethodId", alternate = "id")
     private int mShippingMethodId;
-    @FieldAlias(value = "system")
+    @SerializedName(value = "system")
     private String mSystem;
 
     private int mShippingClassId;

@@ -5,9 +5,8 @@ import androidx.room.TypeConverters;
 
 import java.util.List;
 
-import unnamed.BannerItemListConverter;
-import unnamed.FieldAlias;
-
+import com.dallanor.app.v3.database.BannerItemListConverter;
+import com.google.gson.annotations.SerializedName;
 /**
  * POJO model for slide banner that contains banner items
  */
@@ -18,7 +17,7 @@ public class SlideBanner {
      */
     @ColumnInfo(name = "bannerItems")
     @TypeConverters(BannerItemListConverter.class)
-    @FieldAlias(value = "item")
+    @SerializedName(value = "item")
     private List<BannerItem> mBannerItems;
 
     /**
@@ -26,11 +25,11 @@ public class SlideBanner {
      * unchanged.
      */
     @ColumnInfo(name = "categoryId")
-    @FieldAlias(value = "categoryId")
+    @SerializedName(value = "categoryId")
     private int mCategoryId;
 
     @ColumnInfo(name = "type")
-    @FieldAlias(value = "type")
+    @SerializedName(value = "type")
     private String mType;
 
     public List<BannerItem> getBannerItems() {

@@ -1,20 +1,19 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Sliding Banner
  */
-data class SlidingBanner(@FieldAlias("backgroundColor") var backgroundColor: String,
-                         @FieldAlias("bannerId") var bannerId: Int,
-                         @FieldAlias("tagColor") var tagColor: String,
-                         @FieldAlias("slot") var slot: Int,
-                         @FieldAlias("callToActionColor") var callToActionColor: String,
-                         @FieldAlias("title") var title: String,
-                         @FieldAlias("copyText2") var copyText2: String,
-                         @FieldAlias("callToActionLink") var callToActionLink: String,
-                         @FieldAlias("copyText1") var copyText1: String,
-                         @FieldAlias("styling") var styling: String,
-                         @FieldAlias("callToActionText") var callToActionText: String,
-                         @FieldAlias("imageUrl") var imageUrl: String,
-                         @FieldAlias("status") var status: String)
+data class SlidingBanner(@SerializedName("backgroundColor") var backgroundColor: String,
+                         @SerializedName("bannerId") var bannerId: Int,
+                         @SerializedName("tagColor") var tagColor: String,
+                         @SerializedName("slot") var slot: Int,
+                         @SerializedName("callToActionColor") var callToActionColor: String,
+                         @SerializedName("title") var title: String,
+                         @SerializedName("copyText2") var copyText2: String,
+                         @SerializedName("callToActionLink") var callToActionLink: String,
+                         @SerializedName("copyText1") var copyText1: String,
+                         @SerializedName("styling") var styling: String,
+                         @SerializedName("callToActionText") var callToActionText: String,
+                         @SerializedName("imageUrl") var imageUrl: String,
+                         @SerializedName("status") var status: String)

@@ -1,13 +1,12 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
  * Holds the top and bottom banner lists under the slidingBanners aliases.
  */
 data class SlidingBanners(
-        @FieldAlias("slidingBannersBottom")
+        @SerializedName("slidingBannersBottom")
         val bannersBottom: List<SlidingBanner>,
 
-        @FieldAlias("slidingBannersTop")
+        @SerializedName("slidingBannersTop")
         val bannersTop: List<SlidingBanner>)

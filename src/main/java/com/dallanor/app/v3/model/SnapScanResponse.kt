@@ -1,61 +1,60 @@
 package com.dallanor.app.v3.model
 
-import unnamed.v87
-
+import com.google.gson.annotations.SerializedName
 /**
  * Each property is bound from the key named in its annotation. None is nullable or has a default.
  * Times stay raw strings, and amount is an Int while paidAmount is a Double, so convert before
  * comparing them.
  */
 data class SnapScanResponse(
-    @field:v87("modifiedTime")
+    @field:SerializedName("modifiedTime")
     var modifiedTime: String,
 
-    @field:v87("amount")
+    @field:SerializedName("amount")
     var amount: Int,
 
-    @field:v87("method")
+    @field:SerializedName("method")
     var method: String,
 
-    @field:v87("receiver")
+    @field:SerializedName("receiver")
     var receiver: User,
 
-    @field:v87("purpose")
+    @field:SerializedName("purpose")
     var purpose: String,
 
-    @field:v87("methodTransactionId")
+    @field:SerializedName("methodTransactionId")
     var methodTransactionId: String,
 
-    @field:v87("snapScanLinkUrl")
+    @field:SerializedName("snapScanLinkUrl")
     var snapScanLinkUrl: String,
 
-    @field:v87("statusDisplayName")
+    @field:SerializedName("statusDisplayName")
     var statusDisplayName: String,
 
-    @field:v87("purposeDisplayName")
+    @field:SerializedName("purposeDisplayName")
     var purposeDisplayName: String,
 
-    @field:v87("snapScanImageUrl")
+    @field:SerializedName("snapScanImageUrl")
     var snapScanImageUrl: String,
 
-    @field:v87("createdTime")
+    @field:SerializedName("createdTime")
     var createdTime: String,
 
-    @field:v87("id")
+    @field:SerializedName("id")
     var id: Int,
 
-    @field:v87("methodDisplayName")
+    @field:SerializedName("methodDisplayName")
     var methodDisplayName: String,
 
-    @field:v87("paymentDetails")
+    @field:SerializedName("paymentDetails")
     var paymentDetails: String,
 
-    @field:v87("paidAmount")
+    @field:SerializedName("paidAmount")
     var paidAmount: Double,
 
-    @field:v87("purposeEntityId")
+    @field:SerializedName("purposeEntityId")
     var purposeEntityId: Int,
 
-    @field:v87("status")
+    @field:SerializedName("status")
     var status: String
 )

@@ -1,20 +1,19 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Holds the three parts of one detail payload. Any part left out stays null, so check each
  * getter's result.
  */
 public class SncDetailResponse {
 
-    @FieldAlias("sncmeta")
+    @SerializedName("sncmeta")
     private SncMeta mSncMeta;
 
-    @FieldAlias("sncuserresponse")
+    @SerializedName("sncuserresponse")
     private SncUserResponse mSncUserResponse;
 
-    @FieldAlias("trade")
+    @SerializedName("trade")
     private Trade mTrade;
 
     public SncMeta getSncMeta() {

@@ -1,26 +1,25 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Unset int fields stay 0, so a bid, option or trade id of 0 looks the same as one never supplied.
  * Unset strings stay null.
  */
 public class SncMeta {
 
-    @FieldAlias("bidId")
+    @SerializedName("bidId")
     private int mBidId;
 
-    @FieldAlias("option")
+    @SerializedName("option")
     private int mOption;
 
-    @FieldAlias("reference")
+    @SerializedName("reference")
     private String mReference;
 
-    @FieldAlias("token")
+    @SerializedName("token")
     private String mToken;
 
-    @FieldAlias("tradeId")
+    @SerializedName("tradeId")
     private int mTradeId;
 
     public int getBidId() {

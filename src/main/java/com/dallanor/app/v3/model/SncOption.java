@@ -1,16 +1,15 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * One selectable option. An unset optionId reads as 0 and an unset optionValue as null.
  */
 public class SncOption {
 
-    @FieldAlias("optionId")
+    @SerializedName("optionId")
     private int mOptionId;
 
-    @FieldAlias("optionValue")
+    @SerializedName("optionValue")
     private String mOptionValue;
 
     public int getOptionId() {

@@ -2,26 +2,25 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Unset ints read as 0, and unset strings and the option list read as null.
  */
 public class SncUserResponse {
 
-    @FieldAlias("optionsText")
+    @SerializedName("optionsText")
     private String mOptionsText;
 
-    @FieldAlias("optionsType")
+    @SerializedName("optionsType")
     private int mOptionsType;
 
-    @FieldAlias("orderId")
+    @SerializedName("orderId")
     private int mOrderId;
 
-    @FieldAlias("orderUserAlias")
+    @SerializedName("orderUserAlias")
     private String mOrderUserAlias;
 
-    @FieldAlias("options")
+    @SerializedName("options")
     private List<SncOption> mSncOptionList;
 
     public String getOptionsText() {

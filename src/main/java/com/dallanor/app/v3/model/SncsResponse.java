@@ -2,14 +2,13 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * One page of results. The list is null until set, not empty.
  */
 public class SncsResponse extends PaginatedResponse {
 
-    @FieldAlias("results")
+    @SerializedName("results")
     private List<SNC> mSncsList;
 
     public List<SNC> getSncsList() {

@@ -2,45 +2,44 @@ package com.dallanor.app.v3.model;
 
 import com.dallanor.app.v3.enums.StoreType;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Created and modified times are kept as the raw strings received, and nothing here parses or
  * checks them.
  */
 public class Store {
 
-    @FieldAlias("aboutDescription")
+    @SerializedName("aboutDescription")
     private String mAboutDescription;
 
-    @FieldAlias("aboutPolicy")
+    @SerializedName("aboutPolicy")
     private String mAboutPolicy;
 
-    @FieldAlias("avatar")
+    @SerializedName("avatar")
     private String mAvatar;
 
-    @FieldAlias("badge")
+    @SerializedName("badge")
     private String mBadge;
 
-    @FieldAlias("bannerMainHTML")
+    @SerializedName("bannerMainHTML")
     private String mBannerMainHTML;
 
-    @FieldAlias("createdTime")
+    @SerializedName("createdTime")
     private String mCreatedTime;
 
-    @FieldAlias("logo")
+    @SerializedName("logo")
     private String mLogo;
 
-    @FieldAlias("modifiedTime")
+    @SerializedName("modifiedTime")
     private String mModifiedTime;
 
     /**
      * Kept as a plain string; getStoreType maps it on demand.
      */
-    @FieldAlias("type")
+    @SerializedName("type")
     private String mType;
 
-    @FieldAlias("user")
+    @SerializedName("user")
     private User mUser;
 
     public String getAboutDescription() {

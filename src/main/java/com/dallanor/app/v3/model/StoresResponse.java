@@ -2,14 +2,13 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class StoresResponse extends PaginatedResponse {
 
     /**
      * Starts null, not empty, so getStoresList returns null until a list is set.
      */
-    @FieldAlias("stores")
+    @SerializedName("stores")
     private List<Store> mStoresList = null;
 
     public List<Store> getStoresList() {

@@ -2,14 +2,13 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class SuspiciousUsersResponse {
 
     /**
      * Null until set, so check it before iterating.
      */
-    @FieldAlias("bidders")
+    @SerializedName("bidders")
     private List<Bid> mBiddersList = null;
 
     public List<Bid> getBiddersList() {

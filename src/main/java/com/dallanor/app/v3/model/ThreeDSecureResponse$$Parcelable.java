@@ -3,15 +3,14 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Wraps one response for a Parcel. Fields are read in exactly the order write puts them, and any
  * change must go into both methods.
  */
-public class ThreeDSecureResponse$$Parcelable implements Parcelable, ParcelProxy<ThreeDSecureResponse> {
+public class ThreeDSecureResponse$$Parcelable implements Parcelable, ParcelWrapper<ThreeDSecureResponse> {
  private ThreeDSecureResponse response;
  
  public ThreeDSecureResponse$$Parcelable(ThreeDSecureResponse response) {
@@ -27,7 +26,7 @@ public class ThreeDSecureResponse$$Parcelable implements Parcelable, ParcelProxy
   @Override
   public ThreeDSecureResponse$$Parcelable createFromParcel(Parcel parcel) {
    // A new map for each top-level read keeps instance ids scoped to this one parcel.
-   return new ThreeDSecureResponse$$Parcelable(read(parcel, new ParcelInstanceMap()));
+   return new ThreeDSecureResponse$$Parcelable(read(parcel, new IdentityCollection()));
   }
   
   @Override
@@ -44,10 +43,10 @@ public class ThreeDSecureResponse$$Parcelable implements Parcelable, ParcelProxy
  
  @Override
  public void writeToParcel(Parcel parcel, int flags) {
-  write(response, parcel, flags, new ParcelInstanceMap());
+  write(response, parcel, flags, new IdentityCollection());
  }
  
- public static ThreeDSecureResponse read(Parcel parcel, ParcelInstanceMap map) {
+ public static ThreeDSecureResponse read(Parcel parcel, IdentityCollection map) {
   ThreeDSecureResponse response;
   int id;
   int reservedId;
@@ -55,15 +54,15 @@ public class ThreeDSecureResponse$$Parcelable implements Parcelable, ParcelProxy
   id = parcel.readInt();
   // A known id points back to an instance already read from this parcel, and returning it keeps
   // shared references shared.
-  if(map.contains(id)) {
-   if(map.isInProgress(id)) {
-    throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+  if(map.containsKey(id)) {
+   if(map.isReserved(id)) {
+    throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
    }
    return (ThreeDSecureResponse)map.get(id);
   }
   // The instance is registered before its fields are read so that nested reads using the same map
   // can find it.
-  reservedId = map.nextId();
+  reservedId = map.reserve();
   response = new ThreeDSecureResponse();
   map.put(reservedId, response);
   // Order is redirect, payload, termURL, payment id, transaction id, which differs from the
@@ -77,17 +76,17 @@ public class ThreeDSecureResponse$$Parcelable implements Parcelable, ParcelProxy
   return response;
  }
  
- public static void write(ThreeDSecureResponse response, Parcel parcel, int flags, ParcelInstanceMap map) {
+ public static void write(ThreeDSecureResponse response, Parcel parcel, int flags, IdentityCollection map) {
   int id;
   
-  id = map.getId(response);
+  id = map.getKey(response);
   // -1 means this instance has not been written yet. Otherwise only its earlier id is written and
   // the fields are skipped.
   if(id != -1) {
    parcel.writeInt(id);
    return;
   }
-  parcel.writeInt(map.assignId(response));
+  parcel.writeInt(map.put(response));
   parcel.writeString(response.getRedirect());
   parcel.writeString(response.getPayload());
   parcel.writeString(response.getTermURL());

@@ -1,29 +1,28 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Values for the 3-D Secure step of a payment. Unset strings are null and an unset payment
  * transaction id is 0.
  */
 public class ThreeDSecureResponse {
 
-    @FieldAlias("payload")
+    @SerializedName("payload")
     private String mPayload;
 
     /**
      * This id is numeric, unlike transactionId, which is kept as a string.
      */
-    @FieldAlias("paymentTransactionId")
+    @SerializedName("paymentTransactionId")
     private int mPaymentTransactionId;
 
-    @FieldAlias("redirect")
+    @SerializedName("redirect")
     private String mRedirect;
 
-    @FieldAlias("termURL")
+    @SerializedName("termURL")
     private String mTermURL;
 
-    @FieldAlias("transactionId")
+    @SerializedName("transactionId")
     private String mTransactionId;
 
     public String getPayload() {

@@ -6,16 +6,15 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelProxy;
-import unnamed.ParcelLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 /**
  * Wraps a Trade so it can travel in a Parcel. write and read must handle the same fields in the
  * same order and with the same types. Any field added to one side must be added to the other at
  * the same position.
  */
-public class Trade$$Parcelable implements Parcelable, ParcelProxy<Trade> {
+public class Trade$$Parcelable implements Parcelable, ParcelWrapper<Trade> {
   private Trade trade;
 
   public Trade$$Parcelable(Trade trade) {
@@ -24,14 +23,14 @@ public class Trade$$Parcelable implements Parcelable, ParcelProxy<Trade> {
 
   @Override
   public void writeToParcel(Parcel parcel,int flags) {
-    write(trade, parcel, flags, new ParcelInstanceMap());
+    write(trade, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Each instance is written once per identity map. A repeated reference writes only its integer
    * key, so shared objects and cycles do not recurse forever.
    */
-  public static void write(Trade trade, Parcel parcel, int flags, ParcelInstanceMap identityMap) {
+  public static void write(Trade trade, Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(trade);
     // getKey returns -1 for an instance not yet written. Any other value means only the key is
     // needed.
@@ -41,7 +40,7 @@ public class Trade$$Parcelable implements Parcelable, ParcelProxy<Trade> {
      else {
       // The key is registered before the fields are written. A nested object that refers back to
       // this trade then finds it already in the map and writes only the key.
-      identity = identityMap.putNew(trade);
+      identity = identityMap.put(trade);
       parcel.writeInt(identity);
       // A count of -1 marks a null list, while 0 marks an empty one. read turns any negative count
       // back into null.
@@ -143,7 +142,7 @@ public class Trade$$Parcelable implements Parcelable, ParcelProxy<Trade> {
     public Trade$$Parcelable createFromParcel(Parcel parcel) {
       // Each top-level parcel gets its own identity map, so keys are only meaningful within one
       // parcel.
-      return new Trade$$Parcelable(read(parcel, new ParcelInstanceMap()));
+      return new Trade$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -156,17 +155,17 @@ public class Trade$$Parcelable implements Parcelable, ParcelProxy<Trade> {
    * The first int is the identity key. A key already in the map means the instance was read
    * earlier in this parcel, and that same instance is returned.
    */
-  public static Trade read(Parcel parcel, ParcelInstanceMap identityMap) {
+  public static Trade read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.contains(identity)) {
-      if (identityMap.isInProgress(identity)) {
-        throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (Trade)identityMap.get(identity);
     }
     // The empty Trade is registered under a fresh id before its fields are read. Nested reads that
     // point back to it then get this instance instead of recursing.
-    int reservedId = identityMap.nextId();
+    int reservedId = identityMap.reserve();
     Trade trade = new Trade();
     identityMap.put(reservedId, trade);
     int photoCount = parcel.readInt();

@@ -19,79 +19,78 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 @Entity(tableName = "Trades")
 public class Trade implements Comparable<Trade> {
 
-    @FieldAlias("amount")
+    @SerializedName("amount")
     @ColumnInfo(name = "amount")
     private double mAmount;
 
-    @FieldAlias("buyNowAmount")
+    @SerializedName("buyNowAmount")
     @ColumnInfo(name = "buyNowAmount")
     private double mBuyNowAmount;
 
-    @FieldAlias("currentBidAmount")
+    @SerializedName("currentBidAmount")
     @ColumnInfo(name = "currentBidAmount")
     private double mCurrentBidAmount;
 
-    @FieldAlias("recommendedBidAmount")
+    @SerializedName("recommendedBidAmount")
     @ColumnInfo(name = "recommendedBidAmount")
     private double mRecommendedBidAmount;
 
-    @FieldAlias("recommendedRetailPrice")
+    @SerializedName("recommendedRetailPrice")
     @ColumnInfo(name = "recommendedRetailPrice")
     private double mRecommendedRetailPrice;
 
-    @FieldAlias("bidStepAmount")
+    @SerializedName("bidStepAmount")
     @ColumnInfo(name = "bidStepAmount")
     private double mBidStepAmount;
 
-    @FieldAlias("reserve")
+    @SerializedName("reserve")
     @ColumnInfo(name = "reserve")
     private double mReserve;
 
-    @FieldAlias("minBidQuantity")
+    @SerializedName("minBidQuantity")
     @ColumnInfo(name = "minBidQuantity")
     private long mMinBidQuantity;
 
-    @FieldAlias("quantity")
+    @SerializedName("quantity")
     @ColumnInfo(name = "quantity")
     private long mQuantity;
 
-    @FieldAlias("wonQuantity")
+    @SerializedName("wonQuantity")
     @ColumnInfo(name = "wonQuantity")
     private long mWonQuantity;
 
-    @FieldAlias("bidCount")
+    @SerializedName("bidCount")
     @ColumnInfo(name = "bidCount")
     private long mBidCount;
 
-    @FieldAlias("previousOrderId")
+    @SerializedName("previousOrderId")
     @ColumnInfo(name = "previousOrderId")
     private int mPreviousOrderId;
 
     @ColumnInfo(name = "positionInResults")
     private int mPositionInResults;
 
-    @FieldAlias("tradeId")
+    @SerializedName("tradeId")
     @ColumnInfo(name = "tradeId")
     private int mTradeId;
 
-    @FieldAlias("userId")
+    @SerializedName("userId")
     @ColumnInfo(name = "userId")
     private int mUserId;
 
-    @FieldAlias("views")
+    @SerializedName("views")
     @ColumnInfo(name = "views")
     private int mViews;
 
-    @FieldAlias("offerCount")
+    @SerializedName("offerCount")
     @ColumnInfo(name = "offerCount")
     private int mOfferCount;
 
-    @FieldAlias("autoRelistCount")
+    @SerializedName("autoRelistCount")
     @ColumnInfo(name = "autoRelistCount")
     private int mAutoRelistCount;
 
@@ -99,102 +98,102 @@ public class Trade implements Comparable<Trade> {
      * The serialized name "discountPercentage" differs from the column name
      * "discountedPercentageValue". A rename must keep both.
      */
-    @FieldAlias("discountPercentage")
+    @SerializedName("discountPercentage")
     @ColumnInfo(name = "discountedPercentageValue")
     private double mDiscountedPercentageValue;
 
-    @FieldAlias("guarantee")
+    @SerializedName("guarantee")
     @ColumnInfo(name = "guarantee")
     private String mGuarantee;
 
-    @FieldAlias("guaranteeText")
+    @SerializedName("guaranteeText")
     @ColumnInfo(name = "guaranteeText")
     private String mGuaranteeText;
 
-    @FieldAlias("warrantyText")
+    @SerializedName("warrantyText")
     @ColumnInfo(name = "warrantyText")
     private String mWarrantyText;
 
-    @FieldAlias("userAlias")
+    @SerializedName("userAlias")
     @ColumnInfo(name = "userAlias")
     private String mUserAlias;
 
-    @FieldAlias("type")
+    @SerializedName("type")
     @ColumnInfo(name = "type")
     private String mType;
 
-    @FieldAlias("status")
+    @SerializedName("status")
     @ColumnInfo(name = "status")
     private String mStatus;
 
-    @FieldAlias("referralOut")
+    @SerializedName("referralOut")
     @ColumnInfo(name = "referralOut")
     private String mReferralOut;
 
-    @FieldAlias("location")
+    @SerializedName("location")
     @ColumnInfo(name = "location")
     private String mLocation;
 
-    @FieldAlias("warranty")
+    @SerializedName("warranty")
     @ColumnInfo(name = "warranty")
     private String mWarranty;
 
-    @FieldAlias("title")
+    @SerializedName("title")
     @ColumnInfo(name = "title")
     private String mTitle;
 
-    @FieldAlias("categoryBreadCrumb")
+    @SerializedName("categoryBreadCrumb")
     @ColumnInfo(name = "categoryBreadCrumb")
     private String mCategoryBreadCrumb;
 
-    @FieldAlias("condition")
+    @SerializedName("condition")
     @ColumnInfo(name = "condition")
     private String mCondition;
 
-    @FieldAlias("tradersReference")
+    @SerializedName("tradersReference")
     @ColumnInfo(name = "tradersReference")
     private String mTradersReference;
 
-    @FieldAlias("openTime")
+    @SerializedName("openTime")
     @ColumnInfo(name = "openTime")
     private String mOpenTime;
 
-    @FieldAlias("closeTime")
+    @SerializedName("closeTime")
     @ColumnInfo(name = "closeTime")
     private String mCloseTime;
 
-    @FieldAlias("lastModified")
+    @SerializedName("lastModified")
     @ColumnInfo(name = "lastModified")
     private String mLastModified;
 
     /**
      * Accepts either "watching" or "inWatchList" as the serialized name. The column is "watching".
      */
-    @FieldAlias(alternate = "inWatchList", value = "watching")
+    @SerializedName(alternate = "inWatchList", value = "watching")
     @ColumnInfo(name = "watching")
     private boolean mInWatchList;
 
-    @FieldAlias("discreet")
+    @SerializedName("discreet")
     @ColumnInfo(name = "discreet")
     private boolean mDiscreet;
 
-    @FieldAlias("hotSelling")
+    @SerializedName("hotSelling")
     @ColumnInfo(name = "hotSelling")
     private boolean mHotSelling;
 
-    @FieldAlias("previousOrder")
+    @SerializedName("previousOrder")
     @ColumnInfo(name = "previousOrder")
     private boolean mPreviousOrder;
 
-    @FieldAlias("isActiveOrder")
+    @SerializedName("isActiveOrder")
     @ColumnInfo(name = "isActiveOrder")
     private boolean mActiveOrder;
 
-    @FieldAlias("homeCategoryId")
+    @SerializedName("homeCategoryId")
     @ColumnInfo(name = "homeCategoryId")
     private long mHomeCategoryId;
 
-    @FieldAlias("autoExtension")
+    @SerializedName("autoExtension")
     @ColumnInfo(name = "autoExtension")
     private boolean mAutoExtension;
 
@@ -204,22 +203,22 @@ public class Trade implements Comparable<Trade> {
     @Ignore
     private int mWinningQuantity;
 
-    @FieldAlias("description")
+    @SerializedName("description")
     @Ignore
     private String mDescription;
 
-    @FieldAlias("productAttributes")
+    @SerializedName("productAttributes")
     @Ignore
     private List<ProductAttribute> mProductAttributes;
 
-    @FieldAlias(alternate = "isInCart", value = "inCart")
+    @SerializedName(alternate = "isInCart", value = "inCart")
     @Ignore
     private boolean mInCart;
 
     @Ignore
     private boolean mTracked;
 
-    @FieldAlias("isLocal")
+    @SerializedName("isLocal")
     @Ignore
     private boolean mIsLocal;
 
@@ -230,7 +229,7 @@ public class Trade implements Comparable<Trade> {
     @PrimaryKey
     private int mId;
 
-    @FieldAlias("images")
+    @SerializedName("images")
     @Ignore
     private List<Image> mImages = new ArrayList<>();
 

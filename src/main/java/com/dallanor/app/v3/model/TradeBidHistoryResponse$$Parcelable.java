@@ -6,15 +6,14 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-import unnamed.ParcelProxy;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Each list is written as a count and then each bid, winning before losing. Read must consume them
  * in the same order.
  */
-public class TradeBidHistoryResponse$$Parcelable implements Parcelable, ParcelProxy<TradeBidHistoryResponse> {
+public class TradeBidHistoryResponse$$Parcelable implements Parcelable, ParcelWrapper<TradeBidHistoryResponse> {
  private TradeBidHistoryResponse response;
  
  public TradeBidHistoryResponse$$Parcelable(TradeBidHistoryResponse response) {
@@ -29,7 +28,7 @@ public class TradeBidHistoryResponse$$Parcelable implements Parcelable, ParcelPr
  public static final Parcelable.Creator<TradeBidHistoryResponse$$Parcelable> CREATOR = new Creator<TradeBidHistoryResponse$$Parcelable>() {
   @Override
   public TradeBidHistoryResponse$$Parcelable createFromParcel(Parcel parcel) {
-   return new TradeBidHistoryResponse$$Parcelable(read(parcel, new ParcelInstanceMap()));
+   return new TradeBidHistoryResponse$$Parcelable(read(parcel, new IdentityCollection()));
   }
   
   @Override
@@ -45,10 +44,10 @@ public class TradeBidHistoryResponse$$Parcelable implements Parcelable, ParcelPr
  
  @Override
  public void writeToParcel(Parcel parcel, int flags) {
-  write(response, parcel, flags, new ParcelInstanceMap());
+  write(response, parcel, flags, new IdentityCollection());
  }
  
- public static TradeBidHistoryResponse read(Parcel parcel, ParcelInstanceMap map) {
+ public static TradeBidHistoryResponse read(Parcel parcel, IdentityCollection map) {
   TradeBidHistoryResponse response;
   List<Bid> winningBids;
   List<Bid> losingBids;
@@ -56,15 +55,15 @@ public class TradeBidHistoryResponse$$Parcelable implements Parcelable, ParcelPr
   int reservedId;
   
   id = parcel.readInt();
-  if(map.contains(id)) {
-   if(map.isInProgress(id)) {
-    throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+  if(map.containsKey(id)) {
+   if(map.isReserved(id)) {
+    throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
    }
    return (TradeBidHistoryResponse)map.get(id);
   }
   // Registered before its bids are read so that nested reads sharing the map can resolve
   // references to this response.
-  reservedId = map.nextId();
+  reservedId = map.reserve();
   response = new TradeBidHistoryResponse();
   map.put(reservedId, response);
   int winningBids$$length = parcel.readInt();
@@ -94,16 +93,16 @@ public class TradeBidHistoryResponse$$Parcelable implements Parcelable, ParcelPr
   return response;
  }
  
- public static void write(TradeBidHistoryResponse response, Parcel parcel, int flags, ParcelInstanceMap map) {
+ public static void write(TradeBidHistoryResponse response, Parcel parcel, int flags, IdentityCollection map) {
   int id;
   
   // -1 means not yet written. Otherwise only the earlier id is written.
-  id = map.getId(response);
+  id = map.getKey(response);
   if(id != -1) {
    parcel.writeInt(id);
    return;
   }
-  parcel.writeInt(map.assignId(response));
+  parcel.writeInt(map.put(response));
   if(response.getWinningBids() == null) {
    // -1 stands for null. A list of 3 bids writes 3 and then three Bid records.
    parcel.writeInt(-1);

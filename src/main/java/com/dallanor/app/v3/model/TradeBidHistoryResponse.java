@@ -3,18 +3,17 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Both lists start empty, but the setters accept null, and reading from a parcel sets null where
  * null was written.
  */
 public class TradeBidHistoryResponse {
 
-    @FieldAlias("winningBids")
+    @SerializedName("winningBids")
     private List<Bid> mWinningBids = new ArrayList<>();
 
-    @FieldAlias("losingBids")
+    @SerializedName("losingBids")
     private List<Bid> mLosingBids = new ArrayList<>();
 
     public List<Bid> getLosingBids() {

@@ -22,8 +22,8 @@ import java.util.Map;
 import java8.util.Optional;
 import java8.util.stream.StreamSupport;
 
-import unnamed.GsonMapper;
-import unnamed.ListUtils2;
+import com.dallanor.app.v3.util.GsonMapper;
+import com.dallanor.app.v3.util.ListUtils;
 
 public class TradeSearchParameters
 {
@@ -429,7 +429,7 @@ public class TradeSearchParameters
         {
             mSavedSearchId = mSavedSearch.getId();
 
-            if (ListUtils2.isNotEmpty(mSavedSearch.getFiltersList()))
+            if (ListUtils.isNotEmpty(mSavedSearch.getFiltersList()))
             {
                 Optional<SearchFilter> searchTerms = StreamSupport.stream(mSavedSearch
                         .getFiltersList()).filter(filter -> filter.getDisplayName().equals(

@@ -3,17 +3,16 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 public class TradeSearchResultsResponse extends PaginatedResponse
 {
-    @FieldAlias("trade")
+    @SerializedName("trade")
     private List<Trade> mTrades;
 
-    @FieldAlias("filters")
+    @SerializedName("filters")
     private List<SearchFilter> mFilters = new ArrayList<>();
 
-    @FieldAlias("categories")
+    @SerializedName("categories")
     private Categories mCategories;
 
     public Categories getCategories()

@@ -3,14 +3,14 @@ package com.dallanor.app.v3.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceMap;
-import unnamed.ParcelLoopException;
-
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 /**
  * Parcelable wrapper for User. The field order in write must match the field order in read
  * exactly, or every later value is misread.
  */
-public class User$$Parcelable implements android.os.Parcelable, unnamed.ParcelProxy<com.dallanor.app.v3.model.User> {
+public class User$$Parcelable implements android.os.Parcelable, ParcelWrapper<com.dallanor.app.v3.model.User> {
 
 	private com.dallanor.app.v3.model.User mUser;
 	public static final Parcelable.Creator<com.dallanor.app.v3.model.User$$Parcelable> CREATOR
@@ -19,7 +19,7 @@ public class User$$Parcelable implements android.os.Parcelable, unnamed.ParcelPr
 		public com.dallanor.app.v3.model.User$$Parcelable createFromParcel(Parcel parcel) {
 			// Each top-level parcel gets a new instance map, so handles only link objects within
 			// that one parcel.
-			return new com.dallanor.app.v3.model.User$$Parcelable(read(parcel, new ParcelInstanceMap()));
+			return new com.dallanor.app.v3.model.User$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 
 		@Override
@@ -33,30 +33,30 @@ public class User$$Parcelable implements android.os.Parcelable, unnamed.ParcelPr
 	}
 
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(mUser, parcel, flags, new ParcelInstanceMap());
+		write(mUser, parcel, flags, new IdentityCollection());
 	}
 
 	public com.dallanor.app.v3.model.User getParcel() {
 		return mUser;
 	}
 
-	public static com.dallanor.app.v3.model.User read(Parcel parcel, ParcelInstanceMap instanceMap) {
+	public static com.dallanor.app.v3.model.User read(Parcel parcel, IdentityCollection instanceMap) {
 		// The first int is a handle. A handle seen before means this User was already built from
 		// this parcel, so that instance is returned without reading any fields.
 		int parcel_in_handle = parcel.readInt();
-		if (instanceMap.containsHandle(parcel_in_handle)) {
+		if (instanceMap.containsKey(parcel_in_handle)) {
 			// The handle is known but still being built, so this User refers back to itself
 			// through its own fields.
-			if (instanceMap.isInProgress(parcel_in_handle)) {
-				throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+			if (instanceMap.isReserved(parcel_in_handle)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (com.dallanor.app.v3.model.User) instanceMap.getInstance(parcel_in_handle);
+			return (com.dallanor.app.v3.model.User) instanceMap.get(parcel_in_handle);
 		}
 		// The User is registered before its fields are read, so a nested reference back to it can
 		// resolve.
-		int handle = instanceMap.reserveHandle();
+		int handle = instanceMap.reserve();
 		com.dallanor.app.v3.model.User user = new com.dallanor.app.v3.model.User();
-		instanceMap.putInstance(handle, user);
+		instanceMap.put(handle, user);
 		user.setCountry(parcel.readInt());
 		user.setLastName(parcel.readString());
 		user.setReviewScore(parcel.readInt());
@@ -77,18 +77,18 @@ public class User$$Parcelable implements android.os.Parcelable, unnamed.ParcelPr
 		user.setPrimaryKey(parcel.readInt());
 		user.setStatus(parcel.readString());
 		user.setCountryDisplayName(parcel.readString());
-		instanceMap.putInstance(parcel_in_handle, user);
+		instanceMap.put(parcel_in_handle, user);
 		return user;
 	}
 
-	public static void write(com.dallanor.app.v3.model.User user, Parcel parcel, int flags, ParcelInstanceMap instanceMap) {
+	public static void write(com.dallanor.app.v3.model.User user, Parcel parcel, int flags, IdentityCollection instanceMap) {
 		// -1 means this User has not been written yet. Otherwise only its handle is written.
-		int handle = instanceMap.getHandle(user);
+		int handle = instanceMap.getKey(user);
 		if (handle != -1) {
 			parcel.writeInt(handle);
 			return;
 		}
-		parcel.writeInt(instanceMap.assignHandle(user));
+		parcel.writeInt(instanceMap.put(user));
 		parcel.writeInt(user.getCountry());
 		parcel.writeString(user.getLastName());
 		parcel.writeInt(user.getReviewScore());

@@ -8,51 +8,50 @@ import androidx.room.PrimaryKey;
 
 import com.dallanor.app.v3.enums.UserStatus;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
- * Room stores this as a table. FieldAlias names each field's key, and "alternate" lists extra keys
+ * Room stores this as a table. SerializedName names each field's key, and "alternate" lists extra keys
  * that map to the same field.
  */
 @Entity
 public class User {
 
-    @FieldAlias(value = "email", alternate = { "emailaddress" }) @ColumnInfo(name = "email") private String mEmail;
+    @SerializedName(value = "email", alternate = { "emailaddress" }) @ColumnInfo(name = "email") private String mEmail;
 
-    @FieldAlias("mobile") @ColumnInfo(name = "mobile") private String mMobile;
+    @SerializedName("mobile") @ColumnInfo(name = "mobile") private String mMobile;
 
-    @FieldAlias("userId") @ColumnInfo(name = "userId") private int mUserId;
+    @SerializedName("userId") @ColumnInfo(name = "userId") private int mUserId;
 
-    @FieldAlias("alias") @ColumnInfo(name = "alias") private String mAlias;
+    @SerializedName("alias") @ColumnInfo(name = "alias") private String mAlias;
 
-    @FieldAlias("reviewPercentage") @ColumnInfo(name = "reviewPercentage") private double mReviewPercentage;
+    @SerializedName("reviewPercentage") @ColumnInfo(name = "reviewPercentage") private double mReviewPercentage;
 
-    @FieldAlias("status") @ColumnInfo(name = "status") private String mStatus;
+    @SerializedName("status") @ColumnInfo(name = "status") private String mStatus;
 
-    @FieldAlias("reviewScore") @ColumnInfo(name = "reviewScore") private int mReviewScore;
+    @SerializedName("reviewScore") @ColumnInfo(name = "reviewScore") private int mReviewScore;
 
-    @FieldAlias("countryDisplayName") @ColumnInfo(name = "countryDisplayName") private String mCountryDisplayName;
+    @SerializedName("countryDisplayName") @ColumnInfo(name = "countryDisplayName") private String mCountryDisplayName;
 
-    @FieldAlias("affiliateRewardLevel") @ColumnInfo(name = "affiliateRewardLevel") private int mAffiliateRewardLevel;
+    @SerializedName("affiliateRewardLevel") @ColumnInfo(name = "affiliateRewardLevel") private int mAffiliateRewardLevel;
 
-    @FieldAlias(value = "verifiedUser", alternate = { "verified" })
+    @SerializedName(value = "verifiedUser", alternate = { "verified" })
     @ColumnInfo(name = "verifiedUser")
     private boolean mVerifiedUser;
 
-    @FieldAlias("starCount") @ColumnInfo(name = "starCount") private int mStarCount;
+    @SerializedName("starCount") @ColumnInfo(name = "starCount") private int mStarCount;
 
-    @FieldAlias("country") @ColumnInfo(name = "country") private int mCountry;
+    @SerializedName("country") @ColumnInfo(name = "country") private int mCountry;
 
-    @ColumnInfo(name = "createdTime") @FieldAlias("createdTime") private String mCreatedTime;
+    @ColumnInfo(name = "createdTime") @SerializedName("createdTime") private String mCreatedTime;
 
-    @FieldAlias("firstName") @Ignore private String mFirstName;
+    @SerializedName("firstName") @Ignore private String mFirstName;
 
-    @FieldAlias("lastName") @Ignore private String mLastName;
+    @SerializedName("lastName") @Ignore private String mLastName;
 
     /**
      * Embedded: the Contact's columns are stored in the User row.
      */
-    @FieldAlias("contact") @Embedded private Contact contact;
+    @SerializedName("contact") @Embedded private Contact contact;
 
     /**
      * Defaults to 1 unless set, so users that never get a key all share key 1 and can hold only

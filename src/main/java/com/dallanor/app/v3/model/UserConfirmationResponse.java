@@ -1,13 +1,12 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Holds the User returned under the key "user".
  */
 public class UserConfirmationResponse {
 
-    @FieldAlias("user") private User mUser;
+    @SerializedName("user") private User mUser;
 
     public User getUser() {
         return mUser;

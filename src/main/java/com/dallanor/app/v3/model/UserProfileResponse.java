@@ -1,20 +1,19 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Profile data: the trade search result fields plus location, buyer protection amount, store and
  * user.
  */
 public class UserProfileResponse extends TradeSearchResultsResponse {
 
-    @FieldAlias("location") private String mLocation;
+    @SerializedName("location") private String mLocation;
 
-    @FieldAlias("buyerProtection") private double mBuyerProtectionAmount;
+    @SerializedName("buyerProtection") private double mBuyerProtectionAmount;
 
-    @FieldAlias("store") private Store mStore;
+    @SerializedName("store") private Store mStore;
 
-    @FieldAlias("user") private User mUser;
+    @SerializedName("user") private User mUser;
 
     public double getBuyerProtectionAmount() {
         return mBuyerProtectionAmount;

@@ -2,16 +2,15 @@ package com.dallanor.app.v3.model;
 
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Profile fields plus a rating summary and reviews. mReviews starts null, not empty.
  */
 public class UserReviewsResponse extends UserProfileResponse {
 
-    @FieldAlias("ratingSummary") private RatingSummary mRatingSummary;
+    @SerializedName("ratingSummary") private RatingSummary mRatingSummary;
 
-    @FieldAlias("reviews") private List<Review> mReviews;
+    @SerializedName("reviews") private List<Review> mReviews;
 
     public RatingSummary getRatingSummary() {
         return mRatingSummary;

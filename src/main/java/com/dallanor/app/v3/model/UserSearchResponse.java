@@ -3,20 +3,19 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * mUsersList starts empty, so getUsersList is non-null unless setUsersList is given null.
  */
 public class UserSearchResponse {
 
-    @FieldAlias("users") private List<User> mUsersList;
+    @SerializedName("users") private List<User> mUsersList;
 
-    @FieldAlias("mPageNumber") private int mPageNumber;
+    @SerializedName("mPageNumber") private int mPageNumber;
 
-    @FieldAlias("resultsPerPage") private int mResultsPerPage;
+    @SerializedName("resultsPerPage") private int mResultsPerPage;
 
-    @FieldAlias("totalResults") private int mTotalResults;
+    @SerializedName("totalResults") private int mTotalResults;
 
     public UserSearchResponse() {
         mUsersList = new ArrayList<>();

@@ -1,12 +1,11 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * mAllowed is false unless it is set.
  */
 public class UserXRatedStatusResponse {
-    @FieldAlias("allowed") private boolean mAllowed;
+    @SerializedName("allowed") private boolean mAllowed;
 
     public boolean isAllowed() {
         return mAllowed;

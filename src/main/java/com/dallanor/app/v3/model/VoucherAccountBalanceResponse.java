@@ -1,13 +1,12 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Holds only a balance, which is 0.0 until set.
  */
 public class VoucherAccountBalanceResponse {
 
-    @FieldAlias("balance") private double mBalance;
+    @SerializedName("balance") private double mBalance;
 
     public double getBalance() {
         return mBalance;

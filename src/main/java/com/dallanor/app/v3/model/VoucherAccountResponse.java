@@ -3,16 +3,15 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * A paginated page of voucher transactions plus a balance. The list starts empty rather than null.
  */
 public class VoucherAccountResponse extends PaginatedResponse {
 
-    @FieldAlias("balance") private double mBalance;
+    @SerializedName("balance") private double mBalance;
 
-    @FieldAlias("transactions") private List<VoucherTransaction> mTransactions;
+    @SerializedName("transactions") private List<VoucherTransaction> mTransactions;
 
     public VoucherAccountResponse() {
         mTransactions = new ArrayList<>();

@@ -1,15 +1,14 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Both amount and balance are doubles and are 0.0 until set.
  */
 public class VoucherRedemptionResponse {
 
-    @FieldAlias("amount") private double mAmount;
+    @SerializedName("amount") private double mAmount;
 
-    @FieldAlias("balance") private double mBalance;
+    @SerializedName("balance") private double mBalance;
 
     public double getAmount() {
         return mAmount;

@@ -1,18 +1,17 @@
 package com.dallanor.app.v3.model
 
-import unnamed.v87
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both values are Doubles bound from their annotated keys, with no defaults, so each must be given
  * when constructing.
  */
 data class VoucherSuggestedAmount(
 
-    @field:v87("suggestedAmount")
+    @field:SerializedName("suggestedAmount")
     var suggestedAmount: Double,
 
 
-    @field:v87("balance")
+    @field:SerializedName("balance")
     var balance: Double
 
 

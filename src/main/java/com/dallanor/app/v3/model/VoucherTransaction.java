@@ -1,41 +1,40 @@
 package com.dallanor.app.v3.model;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * A single voucher account entry. All id fields are ints and read 0 until set.
  */
 public class VoucherTransaction {
 
-    @FieldAlias("amount") private double mAmount;
+    @SerializedName("amount") private double mAmount;
 
     /**
      * Expiry and transaction time are kept as raw strings. Nothing in this class parses them.
      */
-    @FieldAlias("expiry") private String mExpiry;
+    @SerializedName("expiry") private String mExpiry;
 
-    @FieldAlias("fromUserId") private int mFromUserId;
+    @SerializedName("fromUserId") private int mFromUserId;
 
-    @FieldAlias("id") private int mId;
+    @SerializedName("id") private int mId;
 
-    @FieldAlias("message") private String mMessage;
+    @SerializedName("message") private String mMessage;
 
-    @FieldAlias("orderId") private int mOrderId;
+    @SerializedName("orderId") private int mOrderId;
 
-    @FieldAlias("paymentTransactionId") private int mPaymentTransactionId;
+    @SerializedName("paymentTransactionId") private int mPaymentTransactionId;
 
-    @FieldAlias("transactionTime") private String mTransactionTime;
+    @SerializedName("transactionTime") private String mTransactionTime;
 
     /**
      * Type stays a plain string and is not mapped to any enum here.
      */
-    @FieldAlias("type") private String mType;
+    @SerializedName("type") private String mType;
 
-    @FieldAlias("voucherCode") private String mVoucherCode;
+    @SerializedName("voucherCode") private String mVoucherCode;
 
-    @FieldAlias("voucherGroupId") private int mVoucherGroupId;
+    @SerializedName("voucherGroupId") private int mVoucherGroupId;
 
-    @FieldAlias("voucherId") private int mVoucherId;
+    @SerializedName("voucherId") private int mVoucherId;
 
     public double getAmount() {
         return mAmount;

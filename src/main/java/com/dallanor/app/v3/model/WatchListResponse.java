@@ -3,14 +3,13 @@ package com.dallanor.app.v3.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldAlias;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * A paginated list of watched trades. The list starts empty rather than null.
  */
 public class WatchListResponse extends PaginatedResponse {
 
-    @FieldAlias("watchListItems") private List<Trade> mWatchListItems;
+    @SerializedName("watchListItems") private List<Trade> mWatchListItems;
 
     public WatchListResponse() {
         mWatchListItems = new ArrayList<>();

@@ -1,45 +1,44 @@
 package com.dallanor.app.v3.model
 
-import unnamed.FieldAlias
-
+import com.google.gson.annotations.SerializedName
 /**
- * Each property is bound to the key named in its FieldAlias, so renaming a property leaves the
+ * Each property is bound to the key named in its SerializedName, so renaming a property leaves the
  * mapping intact. `user` is filled from "receiver". No field has a default, so direct construction
  * must supply all seventeen values.
  */
 data class ZapperResponse(
-        @field:FieldAlias("modifiedTime")
+        @field:SerializedName("modifiedTime")
         var modifiedTime: String,
-        @field:FieldAlias("amount")
+        @field:SerializedName("amount")
         var amount: Double,
-        @field:FieldAlias("method")
+        @field:SerializedName("method")
         var method: String,
-        @field:FieldAlias("receiver")
+        @field:SerializedName("receiver")
         var user: User,
-        @field:FieldAlias("purpose")
+        @field:SerializedName("purpose")
         var purpose: String,
-        @field:FieldAlias("methodTransactionId")
+        @field:SerializedName("methodTransactionId")
         var methodTransactionId: String,
-        @field:FieldAlias("zapperAppDeepLinkUrl")
+        @field:SerializedName("zapperAppDeepLinkUrl")
         var zapperAppDeepLinkUrl: String,
-        @field:FieldAlias("statusDisplayName")
+        @field:SerializedName("statusDisplayName")
         var statusDisplayName: String,
-        @field:FieldAlias("purposeDisplayName")
+        @field:SerializedName("purposeDisplayName")
         var purposeDisplayName: String,
-        @field:FieldAlias("androidPlayStoreUrl")
+        @field:SerializedName("androidPlayStoreUrl")
         var androidPlayStoreUrl: String,
-        @field:FieldAlias("createdTime")
+        @field:SerializedName("createdTime")
         var createdTime: String,
-        @field:FieldAlias("id")
+        @field:SerializedName("id")
         var id: Int,
-        @field:FieldAlias("methodDisplayName")
+        @field:SerializedName("methodDisplayName")
         var methodDisplayName: String,
-        @field:FieldAlias("paymentDetails")
+        @field:SerializedName("paymentDetails")
         var paymentDetails: String,
-        @field:FieldAlias("paidAmount")
+        @field:SerializedName("paidAmount")
         var paidAmount: Double,
-        @field:FieldAlias("purposeEntityId")
+        @field:SerializedName("purposeEntityId")
         var purposeEntityId: Int,
-        @field:FieldAlias("status")
+        @field:SerializedName("status")
         var status: String
 )

@@ -25,7 +25,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import unnamed.ApiResult
+import com.dallanor.app.v3.network.ApiResult
 
 /**
  * Retrofit builds this interface. Every call suspends and yields ApiResult typed with the body

@@ -1,0 +1,22 @@
+package com.dallanor.app.v3.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.annotations.SerializedName;
+/**
+ * The categories that have deals on promotion. The list starts empty.
+ */
+public class DealsCategoryResponse {
+
+    @SerializedName("categories")
+    private List<Category> mCategories = new ArrayList<>();
+
+    public List<Category> getCategories() {
+        return mCategories;
+    }
+
+    public void setCategories(List<Category> categories) {
+        mCategories = categories;
+    }
+}

@@ -1,0 +1,225 @@
+// Stand-in for the marketplace's REST API, used by the tests and the README start command (not
+// shipped with the app): a MockWebServer on a loopback port whose Dispatcher computes each answer
+// from MarketState and from the request. Requests need no credentials; any cookie or
+// Authorization header the app sends is accepted and ignored, and every request is served for the
+// seed's signed-in shopper.
+package com.dallanor.app.stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class BackendStub {
+
+    private static final String API = "/services/v3";
+    private static final String SEED = "stubs/backend/seed.json";
+    /** Held so the level set below sticks: MockWebServer logs every connection at INFO. */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
+
+    private final MockWebServer server = new MockWebServer();
+    private final MarketState state;
+    private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+
+    private BackendStub(MarketState state) {
+        this.state = state;
+        server.setDispatcher(new Routes());
+    }
+
+    /** Starts a stub with fresh seed state on 127.0.0.1 and a free port. */
+    public static BackendStub start() throws IOException {
+        return start(0);
+    }
+
+    private static BackendStub start(int port) throws IOException {
+        SERVER_LOG.setLevel(Level.WARNING);
+        try (Reader seed = new InputStreamReader(Files.newInputStream(seedFile().toPath()), StandardCharsets.UTF_8)) {
+            BackendStub stub = new BackendStub(new MarketState(seed));
+            stub.server.start(InetAddress.getByName("127.0.0.1"), port);
+            return stub;
+        }
+    }
+
+    /** The seed file: system property backend.seed, else stubs/backend/seed.json in the working dir or above. */
+    private static File seedFile() throws IOException {
+        String property = System.getProperty("backend.seed");
+        if (property != null) return new File(property);
+        for (File dir = new File(System.getProperty("user.dir")).getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            File candidate = new File(dir, SEED);
+            if (candidate.isFile()) return candidate;
+        }
+        throw new IOException("seed not found: " + SEED + " (set -Dbackend.seed=...)");
+    }
+
+    /** The root URL, with a trailing slash, e.g. http://127.0.0.1:41234/ (the API paths start with /services/v3). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getPort() + "/";
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    /** Every request received so far whose path (query included) starts with pathPrefix, oldest first. */
+    public List<RecordedRequest> received(String pathPrefix) {
+        List<RecordedRequest> matching = new ArrayList<>();
+        for (RecordedRequest request : received) {
+            if (request.getPath() != null && request.getPath().startsWith(pathPrefix)) matching.add(request);
+        }
+        return matching;
+    }
+
+    /** The trade ids on the signed-in shopper's watch list now, in the order they were added. */
+    public Set<Integer> watchList() {
+        synchronized (state) {
+            return Collections.unmodifiableSet(new LinkedHashSet<>(state.watchList(state.shopperId)));
+        }
+    }
+
+    /** Usage: BackendStub PORT — serves on 127.0.0.1:PORT until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Backend stub serving " + stub.baseUrl());
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try { stub.shutdown(); } catch (IOException ignored) { }
+        }));
+        Thread.currentThread().join();
+    }
+
+    private final class Routes extends Dispatcher {
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            received.add(request);
+            HttpUrl url = request.getRequestUrl();
+            String path = url.encodedPath();
+            String method = request.getMethod();
+            int shopper = state.shopperId;
+            try {
+                synchronized (state) {
+                    if (path.equals(API + "/home") && method.equals("GET")) return json(200, state.home(shopper));
+                    if (path.equals(API + "/dotw") && method.equals("GET")) return json(200, state.dealOfTheWeek(shopper));
+                    if (path.equals(API + "/cart/cartenhanced") && method.equals("GET")) return json(200, state.cartItems(shopper));
+                    if (path.equals(API + "/watchlist/") || path.equals(API + "/watchlist")) {
+                        if (method.equals("POST")) {
+                            state.watch(shopper, tradeIds(request));
+                            return new MockResponse().setResponseCode(200);  // the app reads no body (Void)
+                        }
+                        if (method.equals("DELETE")) {
+                            state.unwatch(shopper, tradeIds(request));
+                            return json(200, state.watchListPage(shopper));
+                        }
+                    }
+                }
+                return error(404, "NO_SUCH_SERVICE", "No service at " + method + " " + path, "path");
+            } catch (BadRequest bad) {
+                return error(400, bad.code, bad.getMessage(), bad.param);
+            }
+        }
+    }
+
+    /**
+     * The tradeId values of a request: repeated query keys (tradeId=1&tradeId=2, as Retrofit sends a
+     * List), comma-separated values, or the same in a form body. All must name existing trades.
+     */
+    private List<Integer> tradeIds(RecordedRequest request) throws BadRequest {
+        List<String> raw = new ArrayList<>(request.getRequestUrl().queryParameterValues("tradeId"));
+        String contentType = request.getHeader("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            String form = request.getBody().clone().readUtf8();  // clone: tests may read it again
+            HttpUrl parsed = HttpUrl.get("http://form/?" + form);
+            raw.addAll(parsed.queryParameterValues("tradeId"));
+        }
+        List<Integer> ids = new ArrayList<>();
+        for (String value : raw) {
+            for (String part : value == null ? new String[0] : value.split(",")) {
+                if (part.trim().isEmpty()) continue;
+                try {
+                    ids.add(Integer.parseInt(part.trim()));
+                } catch (NumberFormatException e) {
+                    throw new BadRequest("HTTP_ARGUMENT_NOT_INT", "The value is not a valid number", "tradeId");
+                }
+            }
+        }
+        if (ids.isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "tradeId");
+        for (int id : ids) {
+            if (!state.hasTrade(id)) {
+                throw new BadRequest("TRADE_NOT_FOUND", "Item " + id + " could not be found. The ID may be invalid, "
+                        + "or for an old item which has been removed from the site.", "tradeId");
+            }
+        }
+        return ids;
+    }
+
+    private MockResponse json(int status, JsonObject body) {
+        return new MockResponse().setResponseCode(status)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(gson.toJson(absoluteImages(body)));
+    }
+
+    /** The error body ErrorConverter parses: {"errors":[{"code":..,"message":..,"param":..}]}. */
+    private MockResponse error(int status, String code, String message, String param) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        error.addProperty("param", param);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject body = new JsonObject();
+        body.add("errors", errors);
+        return json(status, body);
+    }
+
+    /** Seed image paths (/images/...) become URLs on this stub, whatever port it runs on. */
+    private JsonElement absoluteImages(JsonElement element) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                entry.setValue(absoluteImages(entry.getValue()));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) array.set(i, absoluteImages(array.get(i)));
+        } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()
+                && element.getAsString().startsWith("/images/")) {
+            return new JsonPrimitive(baseUrl() + element.getAsString().substring(1));
+        }
+        return element;
+    }
+
+    private static final class BadRequest extends Exception {
+        private static final long serialVersionUID = 1L;
+        final String code;
+        final String param;
+
+        BadRequest(String code, String message, String param) {
+            super(message);
+            this.code = code;
+            this.param = param;
+        }
+    }
+}
