@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import unnamed.AppLog;
+import com.dallanor.app.v3.util.AppLog;
 
 /**
  * Only logs the transition. Which lifecycle counts as the "app" depends on the owner this observer

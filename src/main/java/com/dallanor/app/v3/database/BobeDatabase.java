@@ -11,14 +11,6 @@ import com.dallanor.app.v3.model.RecentSearch;
 import com.dallanor.app.v3.model.Trade;
 import com.dallanor.app.v3.model.User;
 
-import unnamed.CartDao;
-import unnamed.CountryDao;
-import unnamed.HomeDataDao;
-import unnamed.UserDao;
-import unnamed.CategoryDao;
-import unnamed.RecentSearchDao;
-import unnamed.TradeDao;
-
 /**
  * Room checks this schema against the stored database, so changing any listed entity's fields
  * needs a higher version and a migration, or opening an existing database fails. With exportSchema
@@ -27,18 +19,18 @@ import unnamed.TradeDao;
 @Database(entities = {HomeResponse.class, User.class, Country.class, RecentSearch.class, Category.class, Trade.class, CartItem.class}, version = 1, exportSchema = false)
 public abstract class BobeDatabase extends RoomDatabase {
 
-    public abstract CartDao getHomeResponseDao();
+    public abstract HomeDataDao getHomeResponseDao();
 
-    public abstract CountryDao getUserDao();
+    public abstract UserDao getUserDao();
 
-    public abstract HomeDataDao getCountryDao();
+    public abstract CountryDao getCountryDao();
 
-    public abstract CategoryDao getRecentSearchDao();
+    public abstract RecentSearchDao getRecentSearchDao();
 
-    public abstract UserDao getCategoryDao();
+    public abstract CategoryDao getCategoryDao();
 
-    public abstract RecentSearchDao getTradeDao();
+    public abstract TradeDao getTradeDao();
 
-    public abstract TradeDao getCartItemDao();
+    public abstract CartDao getCartItemDao();
 
 }

@@ -61,7 +61,8 @@ class ApiResultCallAdapterFactory : CallAdapter.Factory() {
         @Suppress("UNCHECKED_CAST")
         private fun toResult(response: Response<Any>): ApiResult<Any, Any> =
                 if (response.isSuccessful) {
-                    ApiResult.Success(response.body() as Any, response.headers()[SESSION_TOKEN_HEADER])
+                    // A Void answer has no body: its data is null.
+                    ApiResult.Success(response.body(), response.headers()[SESSION_TOKEN_HEADER]) as ApiResult<Any, Any>
                 } else {
                     ApiResult.Error(response.errorBody()?.string()?.let { errorConverter.convert(it) })
                 }

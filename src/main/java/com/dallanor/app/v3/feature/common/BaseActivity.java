@@ -34,18 +34,18 @@ import com.dallanor.app.v3.model.AnalyticsEvent;
 import com.dallanor.app.v3.util.BottomSheetDialogUtil;
 import com.dallanor.app.v3.util.BottomSheetDialogUtilFragment;
 
-import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker;
-import unnamed.BuyerNavigator;
-import unnamed.DispatchingInjector;
-import unnamed.HasActivityInjector;
-import unnamed.HasFragmentInjector;
-import unnamed.InjectorProvider;
-import unnamed.MessageHandler;
-import unnamed.Navigator;
-import unnamed.NetworkConnectivity;
-import unnamed.SessionManager;
-import unnamed.SnackbarHelper;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.AnalyticsTracker;
+import com.dallanor.app.v3.navigation.BuyerNavigator;
+import com.dallanor.app.v3.di.DispatchingInjector;
+import com.dallanor.app.v3.di.HasActivityInjector;
+import com.dallanor.app.v3.di.HasFragmentInjector;
+import com.dallanor.app.v3.di.InjectorProvider;
+import com.dallanor.app.v3.util.MessageHandler;
+import com.dallanor.app.v3.navigation.Navigator;
+import com.dallanor.app.v3.network.NetworkConnectivity;
+import com.dallanor.app.v3.repository.SessionManager;
+import com.dallanor.app.v3.util.SnackbarHelper;
 
 /**
  * Shared base for screens. It provides toolbar wiring, a default menu with search, a message
@@ -79,6 +79,9 @@ public abstract class BaseActivity extends AppCompatActivity implements HasActiv
     public boolean defaultMenuEnabled = true;
 
     public boolean statusBarColorEnabled = true;
+
+    /** The login state when last resumed; null before the first resume. */
+    private Boolean wasLoggedIn;
 
     @Override
     public InjectorProvider<Activity> activityInjector() {
@@ -469,11 +472,44 @@ public abstract class BaseActivity extends AppCompatActivity implements HasActiv
         unregisterMessageReceiver();
     }
 
+    /**
+     * A change of the login state since the last resume (a login or logout on another screen) is
+     * passed to onUserLoggedIn or onUserLoggedOut.
+     */
     @Override
     public void onResume() {
         super.onResume();
         // Register message receiver task
         registerMessageReceiver();
+        final boolean loggedIn = isLoggedIn();
+        if (wasLoggedIn != null && wasLoggedIn != loggedIn) {
+            if (loggedIn) {
+                onUserLoggedIn();
+            } else {
+                onUserLoggedOut();
+            }
+        }
+        wasLoggedIn = loggedIn;
+    }
+
+    public void onUserLoggedIn() {
+    }
+
+    public void onUserLoggedOut() {
+    }
+
+    public void setBackground(final int colorRes) {
+        getWindow().getDecorView().setBackgroundColor(ContextCompat.getColor(this, colorRes));
+    }
+
+    public void setHomeAsUpButtonEnabled(final boolean enabled) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+        }
+    }
+
+    public void navigateUp() {
+        onBackPressed();
     }
 
     public boolean isLoggedIn() {

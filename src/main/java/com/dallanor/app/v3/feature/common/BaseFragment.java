@@ -20,13 +20,15 @@ import com.dallanor.app.v3.model.AnalyticsEvent;
 import com.dallanor.app.v3.util.BottomSheetDialogUtil;
 import com.dallanor.app.v3.util.BottomSheetDialogUtilFragment;
 
-import unnamed.AnalyticsTracker;
-import unnamed.BuyerNavigator;
-import unnamed.HasSupportFragmentInjector;
-import unnamed.MessageHandler;
-import unnamed.NetworkConnectivity;
-import unnamed.SessionManager;
-import unnamed.SnackbarHelper;
+import com.dallanor.app.v3.util.AnalyticsTracker;
+import com.dallanor.app.v3.navigation.BuyerNavigator;
+import com.dallanor.app.v3.di.DispatchingInjector;
+import com.dallanor.app.v3.di.HasSupportFragmentInjector;
+import com.dallanor.app.v3.di.InjectorProvider;
+import com.dallanor.app.v3.util.MessageHandler;
+import com.dallanor.app.v3.network.NetworkConnectivity;
+import com.dallanor.app.v3.repository.SessionManager;
+import com.dallanor.app.v3.util.SnackbarHelper;
 
 /**
  * Fragment counterpart of BaseActivity. Most helpers do nothing or return null while no activity
@@ -49,6 +51,13 @@ public abstract class BaseFragment extends Fragment implements HasSupportFragmen
     public BottomSheetDialogUtilFragment bottomSheetFragmentUtil;
 
     public SnackbarHelper dialogHandler;
+
+    public DispatchingInjector<Fragment> childFragmentInjector;
+
+    @Override
+    public InjectorProvider<Fragment> supportFragmentInjector() {
+        return childFragmentInjector;
+    }
 
     /**
      * Returns false without an activity so the event is passed on.

@@ -2,15 +2,16 @@ package com.dallanor.app.v3.feature.common
 
 import android.app.Activity
 import android.content.Intent
-import unnamed.AnalyticsEvents
-import unnamed.CartRepository
-import unnamed.UserSession
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
+import com.dallanor.app.v3.util.AnalyticsEvents
+import com.dallanor.app.v3.repository.CartRepository
+import com.dallanor.app.v3.repository.SessionManager
 
 abstract class BaseUserFragment : BaseFragment() {
 
     lateinit var cartRepository: CartRepository
 
-    lateinit var userSession: UserSession
+    lateinit var userSession: SessionManager
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -25,7 +26,7 @@ abstract class BaseUserFragment : BaseFragment() {
         }
     }
 
-    open fun isLoggedIn(): Boolean {
+    override fun isLoggedIn(): Boolean {
         return userSession.isLoggedIn()
     }
 

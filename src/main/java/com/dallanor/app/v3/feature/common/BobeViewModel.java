@@ -13,7 +13,7 @@ import java.util.List;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.ListUtils;
+import com.dallanor.app.v3.util.ListUtils;
 
 /**
  * Base view model class.

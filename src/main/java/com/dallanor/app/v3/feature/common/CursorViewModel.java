@@ -14,7 +14,7 @@ import java.util.List;
 import java8.util.stream.StreamSupport;
 
 import unnamed.CursorLiveData;
-import unnamed.ListUtils;
+import com.dallanor.app.v3.util.ListUtils;
 
 /**
  * Base class for ViewModels that observe cursor sources.

@@ -12,6 +12,7 @@ import com.dallanor.app.R
 import com.dallanor.app.databinding.HomeActivityBinding
 import com.dallanor.app.deeplink.WebDeepLink
 import com.dallanor.app.v3.feature.common.BaseUserActivity
+import com.dallanor.app.v3.navigation.ActivityRouter
 import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Inject
 
@@ -19,6 +20,8 @@ class HomeActivity : BaseUserActivity() {
 
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
+    @Inject
+    lateinit var mActivityRouter: ActivityRouter
     lateinit var mViewModel: HomeViewModel
     lateinit var mBinding: HomeActivityBinding
 
@@ -138,6 +141,16 @@ class HomeActivity : BaseUserActivity() {
         mBinding.homeToolbar.toolbar?.visibility = if (offset != 0) View.VISIBLE else View.GONE
     }
 
+    /**
+     * The login state changed: the feeds are fetched again, so that they are rebuilt with watch
+     * buttons for the new state and banners personalised for the new user, and the cart badge is
+     * recounted.
+     */
+    private fun updateView() {
+        mViewModel.fetchHomeData()
+        mViewModel.refreshCartCount()
+    }
+
     override fun onUserLoggedIn() {
         updateView()
     }
@@ -146,7 +159,16 @@ class HomeActivity : BaseUserActivity() {
         updateView()
     }
 
-    override fun getScreenPath(): String {
+    /** A login started from this screen (request 1001) was cancelled: the home screen stays. */
+    override fun closeScreen() {
+    }
+
+    /** A login started from this screen (request 1001) succeeded. */
+    override fun resetReportFilters() {
+        updateView()
+    }
+
+    override fun getTrackingPath(): String {
         // Same path as the first deep link handled by handleDeepLink.
         return "/home"
     }

@@ -9,7 +9,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dallanor.app.R
+import com.dallanor.app.databinding.HomeFragmentBinding
 import com.dallanor.app.v3.feature.common.BaseUserFragment
+import com.dallanor.app.v3.feature.common.TradeClickListener
 import com.dallanor.app.v3.feature.promotions.PromotionsFragment
 import com.dallanor.app.v3.model.Category
 import com.dallanor.app.v3.model.DisplayTrade
@@ -17,20 +19,8 @@ import com.dallanor.app.v3.model.HomeFeatureOfTheDay
 import com.dallanor.app.v3.model.HomeFeaturedCategories
 import com.dallanor.app.v3.model.SlidingBanner
 import com.dallanor.app.v3.model.Trade
-import unnamed.AdapterBuilder
-import unnamed.DisplayTradeMapper
-import unnamed.FeaturedCategoryAdapter
-import unnamed.FeatureOfTheDayAdapter
-import unnamed.FeedType
-import unnamed.HomeBinding
-import unnamed.HomeMenuAdapter
-import unnamed.HomeMenuItem
-import unnamed.HomeOption
-import unnamed.HomeOptionListener
-import unnamed.SlidingBannerAdapter
-import unnamed.TradeClickListener
-import unnamed.TradeListAdapter
-import unnamed.UriParameterUtil
+import com.dallanor.app.v3.util.DisplayTradeMapper
+import com.dallanor.app.v3.util.UriParameterUtil
 
 class HomeFragment : BaseUserFragment(), TradeClickListener, HomeOptionListener {
 
@@ -38,7 +28,7 @@ class HomeFragment : BaseUserFragment(), TradeClickListener, HomeOptionListener 
      * Get a reference to the ViewModel scoped to this Activity.
      */
     private lateinit var mViewModel: HomeViewModel
-    private lateinit var mBinding: HomeBinding
+    private lateinit var mBinding: HomeFragmentBinding
 
     /**
      * The feed adapters are assigned only when their feed first emits. Calling update() on one
@@ -53,7 +43,7 @@ class HomeFragment : BaseUserFragment(), TradeClickListener, HomeOptionListener 
     var viewModelFactory: ViewModelProvider.Factory? = null
 
 
-    override fun onTradeClicked(aTrade: Trade) {
+    override fun onTradeClick(aTrade: Trade) {
         // requireActivity() throws if the fragment is no longer attached.
         menuHandler.openTrade(requireActivity(), aTrade.tradeId)
     }
@@ -196,7 +186,7 @@ class HomeFragment : BaseUserFragment(), TradeClickListener, HomeOptionListener 
                 .setSeeAllAction {
                     // featuredPromoId is read when "see all" is tapped, not when the feed is
                     // bound.
-                    menuHandler.openPromotion(requireContext(), mViewModel.featuredPromoId)
+                    menuHandler.openPromotion(requireContext(), mViewModel.getFeaturedPromoId())
                 }.setViewModel(mViewModel)
                 .setShowAll(true)
                 .setTitle(getString(R.string.home_featured))
@@ -209,7 +199,7 @@ class HomeFragment : BaseUserFragment(), TradeClickListener, HomeOptionListener 
     private fun bindCategoryMenu() {
         // The login state is captured at bind time. Rebuilding on every onResume keeps the menu in
         // step with login changes.
-        val loggedIn = isUserLoggedIn()
+        val loggedIn = isLoggedIn()
         val adapter = HomeMenuAdapter(loggedIn, this)
         mBinding.categoryMenu.adapter = adapter
 
@@ -245,7 +235,7 @@ class HomeFragment : BaseUserFragment(), TradeClickListener, HomeOptionListener 
                 .setLoggedIn(isLoggedIn())
                 .setTradeListener(this)
                 .setSeeAllAction {
-                    menuHandler.openPromotion(requireContext(), mViewModel.suggestedPromoId)
+                    menuHandler.openPromotion(requireContext(), mViewModel.getSuggestedPromoId())
                 }
                 .setViewModel(mViewModel)
                 .setShowAll(true)
@@ -268,7 +258,7 @@ class HomeFragment : BaseUserFragment(), TradeClickListener, HomeOptionListener 
         // This sets isLocal on the Trade objects passed in by the LiveData, not on copies made
         // here.
         viewedItems.forEach { trade ->
-            trade.isLocal = true
+            trade.setIsLocal(true)
         }
         // At most six recently viewed trades are shown. For example, ten viewed items display the
         // first six after mapping.
@@ -279,7 +269,7 @@ class HomeFragment : BaseUserFragment(), TradeClickListener, HomeOptionListener 
     private fun observeViewModel() {
         // Observers are tied to viewLifecycleOwner, so they are removed with the view. A recreated
         // view registers a fresh set instead of stacking duplicates.
-        mViewModel.watchActionLiveData.observe(this.viewLifecycleOwner, Observer {
+        mViewModel.getWatchActionLiveData().observe(this.viewLifecycleOwner, Observer {
             // Route the update to the feed adapter it belongs to
             when (it.type) {
                 // Each branch assumes the matching feed has already been bound. FeedType values
@@ -293,31 +283,31 @@ class HomeFragment : BaseUserFragment(), TradeClickListener, HomeOptionListener 
                 }
             }
         })
-        mViewModel.viewedItemsLiveData.observe(this.viewLifecycleOwner, Observer {
+        mViewModel.viewedItems.observe(this.viewLifecycleOwner, Observer {
             bindViewedItems(it)
         })
-        mViewModel.featureOfTheDayLiveData.observe(this.viewLifecycleOwner, Observer {
+        mViewModel.featureOfTheDay.observe(this.viewLifecycleOwner, Observer {
             bindFeatureOfTheDay(it)
         })
-        mViewModel.featuredListingsLiveData.observe(this.viewLifecycleOwner, Observer {
+        mViewModel.featuredListings.observe(this.viewLifecycleOwner, Observer {
             bindFeaturedItems(it)
         })
-        mViewModel.featuredCategoriesLiveData.observe(this.viewLifecycleOwner, Observer {
+        mViewModel.featuredCategories.observe(this.viewLifecycleOwner, Observer {
             bindFeaturedCategoryOne(it)
 
         })
-        mViewModel.secondFeaturedCategoriesLiveData.observe(this.viewLifecycleOwner, Observer {
+        mViewModel.secondFeaturedCategories.observe(this.viewLifecycleOwner, Observer {
             bindFeaturedCategoryTwo(it)
         })
-        mViewModel.topBannersLiveData.observe(this.viewLifecycleOwner, Observer {
+        mViewModel.topBanners.observe(this.viewLifecycleOwner, Observer {
             // Top and bottom banners share one binder but target different RecyclerViews. Each
             // emission installs a new adapter.
             bindSlidingBanners(mBinding.slidingBanners, it)
         })
-        mViewModel.bottomBannersLiveData.observe(this.viewLifecycleOwner, Observer {
+        mViewModel.bottomBanners.observe(this.viewLifecycleOwner, Observer {
             bindSlidingBanners(mBinding.slidingBannersBottom, it)
         })
-        mViewModel.suggestedListingsLiveData.observe(this.viewLifecycleOwner, Observer {
+        mViewModel.suggestedListings.observe(this.viewLifecycleOwner, Observer {
             bindSuggestedItems(it)
         })
     }
@@ -328,7 +318,7 @@ class HomeFragment : BaseUserFragment(), TradeClickListener, HomeOptionListener 
             savedInstanceState: Bundle?): View {
 
         // attachToParent is false because the fragment manager attaches the returned root itself.
-        mBinding = HomeBinding.inflate(aLayoutInflater, aContainer, false)
+        mBinding = HomeFragmentBinding.inflate(aLayoutInflater, aContainer, false)
         // The binding needs a lifecycle owner for its LiveData expressions to update.
         mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.menuHandler = menuHandler

@@ -19,19 +19,16 @@ import com.dallanor.app.v3.model.SlidingBanner
 import com.dallanor.app.v3.model.Trade
 import com.dallanor.app.v3.model.User
 import kotlinx.coroutines.launch
-import unnamed.ApiResult
-import unnamed.CartRepository
-import unnamed.DisplayTradeMapper
-import unnamed.HomeDataDao
-import unnamed.HomeRepository
-import unnamed.SessionManager
-import unnamed.TradeAdapter
-import unnamed.UriParameterUtil
-import unnamed.ViewedItemsRepository
-import unnamed.WatchAction
-import unnamed.WatchActionResult
-import unnamed.WatchlistRepository
-import unnamed.getTradeSearchParametersFromPath
+import com.dallanor.app.v3.network.ApiResult
+import com.dallanor.app.v3.repository.CartRepository
+import com.dallanor.app.v3.util.DisplayTradeMapper
+import com.dallanor.app.v3.database.HomeDataDao
+import com.dallanor.app.v3.repository.HomeRepository
+import com.dallanor.app.v3.repository.SessionManager
+import com.dallanor.app.v3.util.UriParameterUtil
+import com.dallanor.app.v3.repository.ViewedItemsRepository
+import com.dallanor.app.v3.repository.WatchlistRepository
+import com.dallanor.app.v3.util.getTradeSearchParametersFromPath
 
 class HomeViewModel(
     aApplication: Application,
@@ -155,14 +152,14 @@ class HomeViewModel(
                                 DisplayTradeMapper.toDisplayTrades(suggestedListings.trades!!, true)
                     }
                     val slidingBanners = data.getSlidingBanners()
-                    if (slidingBanners?.getBannersTop() != null && slidingBanners.getBannersTop()!!.isNotEmpty()) {
-                        topBannersLiveData.value = personalizeBanners(data.getSlidingBanners()!!.getBannersTop()!!, data.getUser())
+                    if (slidingBanners?.bannersTop != null && slidingBanners.bannersTop!!.isNotEmpty()) {
+                        topBannersLiveData.value = personalizeBanners(data.getSlidingBanners()!!.bannersTop!!, data.getUser())
                     }
-                    if (slidingBanners?.getBannersBottom() != null && slidingBanners.getBannersBottom()!!.isNotEmpty()) {
-                        bottomBannersLiveData.value = personalizeBanners(data.getSlidingBanners()!!.getBannersBottom()!!, data.getUser())
+                    if (slidingBanners?.bannersBottom != null && slidingBanners.bannersBottom!!.isNotEmpty()) {
+                        bottomBannersLiveData.value = personalizeBanners(data.getSlidingBanners()!!.bannersBottom!!, data.getUser())
                     }
                     // The feature of the day is published only when it carries feature trades.
-                    if (data.getFeatureOfTheDay() != null && data.getFeatureOfTheDay()!!.getFeatureTrades() != null) {
+                    if (data.getFeatureOfTheDay() != null && data.getFeatureOfTheDay()!!.featureTrades != null) {
                         featureOfTheDayLiveData.value = data.getFeatureOfTheDay()
                     }
                     // Only the first slide banner item is used. An empty list leaves the value
@@ -226,7 +223,7 @@ class HomeViewModel(
             // Underscores in the path term become spaces, so "red_shoes" becomes "red shoes".
             includedKeywords = UriParameterUtil.getSearchTermFromPath(aUri.path).replace("_", " ")
         }
-        return BaseSearchActivity.intentFactory.createParametersIntent(aContext, params)
+        return BaseSearchActivity.IntentFactory.createParametersIntent(aContext, params)
     }
 
     fun buildCategoryBrowseIntent(aUri: String, aContext: Context): Intent {
@@ -238,7 +235,7 @@ class HomeViewModel(
             searchType = SearchType.CATEGORY_BROWSE.itemId
             this.category = category
         }
-        return BaseSearchActivity.intentFactory.createParametersIntent(aContext, params)
+        return BaseSearchActivity.IntentFactory.createParametersIntent(aContext, params)
     }
 
     fun buildNamedCategoryIntent(aUri: String, aContext: Context): Intent {
@@ -252,7 +249,7 @@ class HomeViewModel(
             searchType = SearchType.CATEGORY_BROWSE.itemId
             this.category = category
         }
-        return BaseSearchActivity.intentFactory.createParametersIntent(aContext, params)
+        return BaseSearchActivity.IntentFactory.createParametersIntent(aContext, params)
     }
 
     fun buildCategoryIntent(aUri: String, aContext: Context): Intent {
@@ -263,7 +260,7 @@ class HomeViewModel(
             searchType = SearchType.CATEGORY_BROWSE.itemId
             this.category = category
         }
-        return BaseSearchActivity.intentFactory.createParametersIntent(aContext, params)
+        return BaseSearchActivity.IntentFactory.createParametersIntent(aContext, params)
     }
 
     fun watchTrade(aTrade: Trade, position: Int, aAdapter: TradeAdapter) {

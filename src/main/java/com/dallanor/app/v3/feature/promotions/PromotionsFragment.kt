@@ -10,8 +10,7 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.PromotionItem
 import javax.inject.Inject
-import unnamed.PromotionItemListener
-import unnamed.PromotionsFragmentBinding
+import com.dallanor.app.databinding.PromotionsFragmentBinding
 
 class PromotionsFragment : BaseFragment(), PromotionItemListener {
     @Inject

@@ -7,8 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dallanor.app.v3.model.Promotions
 import kotlinx.coroutines.launch
-import unnamed.ApiResult
-import unnamed.PromotionsRepository
+import com.dallanor.app.v3.network.ApiResult
 
 class PromotionsViewModel constructor(
         application: Application,
@@ -30,7 +29,7 @@ class PromotionsViewModel constructor(
         viewModelScope.launch {
             when (val result = repository.getPromotions()) {
                 is ApiResult.Success -> _promotions.value = result.data
-                is ApiResult.Error -> {
+                else -> {
                 }
             }
         }

@@ -22,10 +22,8 @@ import com.dallanor.app.v3.model.RecentSearch
 import com.dallanor.app.v3.model.SavedSearch
 import com.dallanor.app.v3.model.SearchSuggestion
 import com.dallanor.app.v3.model.TradeSearchParameters
-import unnamed.FilterSelectedCallback
-import unnamed.ParcelWrapper
-import unnamed.PreferencesUtils
-import unnamed.SearchFiltersNavigationController
+import com.dallanor.app.v3.util.PreferencesUtils
+import org.parceler.Parcels
 
 /**
  * Filter fragments cast their host to FilterSelectedCallback in onAttach, so every subclass serves
@@ -136,8 +134,21 @@ abstract class BaseSearchActivity : BaseUserActivity(), FilterSelectedCallback {
         searchFiltersNavigationController.resetFilters()
     }
 
-    override fun getScreenPath(): String {
+    override fun getTrackingPath(): String {
         return "/search"
+    }
+
+    /**
+     * The login asked for by a pending search was cancelled: the search is dropped and the screen
+     * stays.
+     */
+    override fun closeScreen() {
+        clearSearchPending()
+    }
+
+    /** The login asked for by a pending search succeeded: the search runs now. */
+    override fun resetReportFilters() {
+        runPendingSearch()
     }
 
     companion object IntentFactory {
@@ -219,7 +230,7 @@ abstract class BaseSearchActivity : BaseUserActivity(), FilterSelectedCallback {
             aRecentSearch?.let {
                 // Recent searches travel under "PARCELS_KEY", not the "PARAMS_KEY" map used by
                 // parameter-based intents.
-                val itemahBundle = ParcelWrapper.wrap(aRecentSearch)
+                val itemahBundle = Parcels.wrap(aRecentSearch)
                 lIntent = lIntent.putExtra("PARCELS_KEY", itemahBundle)
                         .putExtra("SearchType", SearchType.RECENT_SEARCH.itemId)
             }
@@ -254,7 +265,7 @@ abstract class BaseSearchActivity : BaseUserActivity(), FilterSelectedCallback {
             var lIntent = getCallingIntent(aContext)
             aSearchSuggestion?.let {
                 aSearchSuggestion.category
-                lIntent = lIntent.putExtra("PARCELS_KEY", ParcelWrapper.wrap(aSearchSuggestion))
+                lIntent = lIntent.putExtra("PARCELS_KEY", Parcels.wrap(aSearchSuggestion))
                 // putExtra returns the same Intent, so the extra lands on lIntent without
                 // reassignment.
                 lIntent.putExtra("SearchType", SearchType.SUGGESTED_SEARCH.itemId)

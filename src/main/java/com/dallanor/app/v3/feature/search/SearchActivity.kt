@@ -30,25 +30,21 @@ import com.dallanor.app.v3.model.Store
 import com.dallanor.app.v3.model.Trade
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import unnamed.AnalyticsEvents
-import unnamed.AnalyticsTracker
-import unnamed.BuyerNavigator
-import unnamed.ButtonStateHelper
-import unnamed.EndlessScrollListener
-import unnamed.FeatureFlags
-import unnamed.PriceFormatter
-import unnamed.SearchBinding
-import unnamed.SearchCallbacks
-import unnamed.SearchResultsAdapter
-import unnamed.SearchSortBottomSheetBinding
-import unnamed.SearchStoreBottomSheetBinding
-import unnamed.SortOrderListener
-import unnamed.TradeClickListener
-import unnamed.TradeSelectListener
-import unnamed.ViewStateManager
-import unnamed.ip8
-import unnamed.km8
-import unnamed.yd7
+import com.dallanor.app.databinding.SearchActivityBinding
+import com.dallanor.app.databinding.SearchSortBottomSheetBinding
+import com.dallanor.app.databinding.SearchStoreBottomSheetBinding
+import com.dallanor.app.v3.feature.common.EndlessScrollListener
+import com.dallanor.app.v3.feature.common.SortOrderListener
+import com.dallanor.app.v3.feature.common.TradeClickListener
+import com.dallanor.app.v3.navigation.BuyerNavigator
+import com.dallanor.app.v3.util.AnalyticsEvents
+import com.dallanor.app.v3.util.AnalyticsTracker
+import com.dallanor.app.v3.util.ButtonStateHelper
+import com.dallanor.app.v3.util.PriceFormatter
+import com.dallanor.app.v3.util.ResourceUtils
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener {
 
@@ -56,7 +52,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
 
   lateinit var searchAdapter: SearchResultsAdapter
 
-  lateinit var binding: SearchBinding
+  lateinit var binding: SearchActivityBinding
 
   private var viewState: ViewStateManager? = null
 
@@ -66,14 +62,14 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
 
   private var endlessScrollListener: EndlessScrollListener? = null
 
-  private val disposables = ip8()
+  private val disposables = CompositeDisposable()
 
   private fun showSortSheet(aActivity: SearchActivity, view: View) {
     aActivity.showBottomSheet(aActivity.sortSheetBinding.root, "SortSheet")
   }
 
   private fun hideSortSheet(aActivity: SearchActivity, view: View) {
-    aActivity.dismissBottomSheet(aActivity.sortSheetBinding.root)
+    aActivity.dismissBottomSheetUtil(aActivity.sortSheetBinding.root)
   }
 
   private fun openFilterDrawer(aActivity: SearchActivity, view: View) {
@@ -88,12 +84,12 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
    * Called from the global layout listener on each layout pass of the drawer.
    */
   private fun onLayoutChanged(aActivity: SearchActivity) {
-    aActivity.onKeyboardVisibilityChanged(aActivity.isKeyboardShown(aActivity.binding.drawerLayout.rootView))
+    aActivity.onKeyboardVisibilityChanged(aActivity.isKeyboardVisible(aActivity.binding.drawerLayout.rootView))
   }
 
-  private fun getTrackingHelper(aActivity: SearchActivity): AnalyticsTracker = analyticsTracker
+  private fun getTrackingHelper(aActivity: SearchActivity): AnalyticsTracker = tracker
 
-  private fun getNavigator(aActivity: SearchActivity): BuyerNavigator = navigator
+  private fun getNavigator(aActivity: SearchActivity): BuyerNavigator = menuHandler
 
   /**
    * Always returns true, so every editor action counts as consumed. Only IME_ACTION_SEARCH starts
@@ -110,7 +106,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
   }
 
   /**
-   * The checked button goes through updateState and the other two through updateStates. Any id
+   * The checked button gets the checked style and the other two the unchecked one. Any id
    * other than the two named radios falls to the "all" branch, including -1 when the group's check
    * is cleared.
    */
@@ -118,14 +114,14 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
     val btnGroup = aActivity.binding.resultsContent
 
     if (checkedId == btnGroup.southAfricaRadio.id) {
-      ButtonStateHelper.updateState(listOf(btnGroup.southAfricaRadio), aActivity, false)
-      ButtonStateHelper.updateStates(listOf(btnGroup.internationalRadio, btnGroup.allRadio), aActivity, false)
+      ButtonStateHelper.applyCheckedStyle(listOf(btnGroup.southAfricaRadio), aActivity, false)
+      ButtonStateHelper.applyUncheckedStyle(listOf(btnGroup.internationalRadio, btnGroup.allRadio), aActivity, false)
     } else if (checkedId == btnGroup.internationalRadio.id) {
-      ButtonStateHelper.updateState(listOf(btnGroup.internationalRadio), aActivity, false)
-      ButtonStateHelper.updateStates(listOf(btnGroup.southAfricaRadio, btnGroup.allRadio), aActivity, false)
+      ButtonStateHelper.applyCheckedStyle(listOf(btnGroup.internationalRadio), aActivity, false)
+      ButtonStateHelper.applyUncheckedStyle(listOf(btnGroup.southAfricaRadio, btnGroup.allRadio), aActivity, false)
     } else {
-      ButtonStateHelper.updateState(listOf(btnGroup.allRadio), aActivity, false)
-      ButtonStateHelper.updateStates(listOf(btnGroup.southAfricaRadio, btnGroup.internationalRadio), aActivity, false)
+      ButtonStateHelper.applyCheckedStyle(listOf(btnGroup.allRadio), aActivity, false)
+      ButtonStateHelper.applyUncheckedStyle(listOf(btnGroup.southAfricaRadio, btnGroup.internationalRadio), aActivity, false)
     }
   }
 
@@ -135,27 +131,27 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
 
   private fun refreshTradeItem(aActivity: SearchActivity,displayTrade: DisplayTrade?) {
     displayTrade?.let {
-      val index: Int = aActivity.searchAdapter.indexOf(it)
+      val index: Int = aActivity.searchAdapter.getPosition(it)
       aActivity.searchAdapter.notifyItemChanged(index)
     }
   }
 
   /**
-   * On success the snackbar appears only once per search, guarded by isSavedCurrentSearch. On
+   * On success the snackbar appears only once per search, guarded by savedCurrentSearch. On
    * error the search is marked pending again and not saved.
    */
-  private fun onSavedSearchResult(aActivity: SearchActivity, resource: Resource) {
+  private fun onSavedSearchResult(aActivity: SearchActivity, resource: Resource<*>) {
     aActivity.binding.resource = resource
-    if (FeatureFlags.isSuccess(resource)) {
-      if (!isSavedCurrentSearch) {
-        getSnackbarHelper().show(aActivity.binding.drawerLayout, aActivity.getString(R.string.search_saved_message))
+    if (ResourceUtils.isSuccess(resource)) {
+      if (!savedCurrentSearch) {
+        getDialogHandler().show(aActivity.binding.drawerLayout, aActivity.getString(R.string.search_saved_message))
         aActivity.searchPending = false
-        aActivity.isSavedCurrentSearch = true
+        aActivity.savedCurrentSearch = true
       }
       aActivity.loadingState.set(true)
-    } else if (FeatureFlags.isError(resource)) {
+    } else if (ResourceUtils.isError(resource)) {
       aActivity.searchPending = true
-      aActivity.isSavedCurrentSearch = false
+      aActivity.savedCurrentSearch = false
     }
   }
 
@@ -184,7 +180,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
 
     // With no results the suggestions are hidden. They come back only when the field is emptied
     // while the keyboard is showing.
-    val noResults: Boolean = aActivity.viewModel.noResults.t()
+    val noResults: Boolean = aActivity.viewModel.noResults.value == true
     if (noResults) {
       aActivity.showSuggestions(false)
     } else if (TextUtils.isEmpty(keywords) && aActivity.suggestionsShown) {
@@ -196,22 +192,22 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
    * State 1003 is set only when the adapter holds at least one item. On error the loading flag is
    * cleared only when no next page is loading.
    */
-  private fun onSearchResultLoaded(aActivity: SearchActivity, resource: Resource) {
+  private fun onSearchResultLoaded(aActivity: SearchActivity, resource: Resource<*>) {
     aActivity.binding.resource = resource
     viewState = getViewState()
     showSuggestions(false)
     hideKeyboard(aActivity)
 
     when {
-      FeatureFlags.isSuccess(resource) -> {
+      ResourceUtils.isSuccess(resource) -> {
         aActivity.bindUserProfile()
         searchAdapter.notifyDataSetChanged()
-        searchAdapter.setItems(viewModel.searchResults)
+        searchAdapter.setItems(viewModel.displayTrades)
         if (searchAdapter.itemCount > 0) {
           viewState?.setState(1003)
         }
       }
-      FeatureFlags.isError(resource) -> {
+      ResourceUtils.isError(resource) -> {
         viewState?.setState(1001)
         if (!viewModel.isLoadingMore) {
           loadingState.set(false)
@@ -224,11 +220,11 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
   }
 
   private fun onProfileStoreClick(aActivity: SearchActivity, view: View) {
-    getNavigator(aActivity).openSellerProfile(aActivity)
+    getNavigator(aActivity).openUserProfile(aActivity, viewModel.user!!.userId)
   }
 
   private fun onProfileMessageClick(aActivity: SearchActivity, view: View) {
-    getNavigator(aActivity).openSellerProfile(aActivity)
+    getNavigator(aActivity).openUserProfile(aActivity, viewModel.user!!.userId)
   }
 
   private fun onProfileContactClick(aActivity: SearchActivity, view: View) {
@@ -241,7 +237,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
   }
 
   private fun hideStoreSheet(aActivity: SearchActivity, view: View) {
-    aActivity.dismissBottomSheet(aActivity.storeSheetBinding.root)
+    aActivity.dismissBottomSheetUtil(aActivity.storeSheetBinding.root)
   }
 
   private fun onStoreContactClick(aActivity: SearchActivity, view: View) {
@@ -289,9 +285,9 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
     searchAdapter.setItems(null)
     sortSheetBinding.sortOrder = aSortOrder
     sortSheetBinding.executePendingBindings()
-    viewModel.sortOrder = aSortOrder
+    viewModel.setSortOrder(aSortOrder)
 
-    dismissBottomSheet(sortSheetBinding.root)
+    dismissBottomSheetUtil(sortSheetBinding.root)
   }
 
   /**
@@ -366,7 +362,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
     // toggles its watch instead.
     val tradeClickListener = object :TradeClickListener {
       override fun onTradeClick(aTrade: Trade) {
-        getTrackingHelper(this@SearchActivity).track(AnalyticsEvents.tradeEvent(aTrade, "Search"))
+        getTrackingHelper(this@SearchActivity).track(AnalyticsEvents.tradeClicked(aTrade, "Search"))
         getNavigator(this@SearchActivity).openTrade(this@SearchActivity, aTrade.tradeId)
       }
     }
@@ -412,7 +408,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
     }
     binding.resultsContent.recyclerView.adapter = searchAdapter
     binding.resultsContent.recyclerView.scrollToPosition(index)
-    sharedPreferencesUtils.put(LAST_LAYOUT_TYPE_KEY, viewModel.layoutType.itemId)
+    sharedPreferencesUtils.putInt(LAST_LAYOUT_TYPE_KEY, viewModel.layoutType.itemId)
     // The scroll listener is attached again because each one is built around the layout manager
     // that was current when it was created.
     attachScrollListener()
@@ -423,8 +419,8 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
    * profile header is hidden while they show. The same tag is used for removal and in onPause.
    */
   fun showSuggestions(show: Boolean) {
-    if ((show && !viewModel.noResults.t())
-        || (show && viewModel.searchType2 == SearchType.USER_PROFILE)) {
+    if ((show && viewModel.noResults.value != true)
+        || (show && viewModel.searchType == SearchType.USER_PROFILE)) {
       replaceFragment(R.id.suggestedFragmentFrameLayout, SearchSuggestionsFragment(),
         "com.dallanor.app.v3.feature.search.tablet.SearchSuggestionsFragment")
       binding.resultsContent.profileContent.profileContainer.visibility = View.GONE
@@ -433,7 +429,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
     }
   }
 
-  override fun getScreenPath(): String = "/search"
+  override fun getTrackingPath(): String = "/search"
 
   /**
    * The location row is hidden for store searches. A majorLocation that matches none of the three
@@ -453,24 +449,24 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
   }
 
   fun observeViewModel() {
-    disposables.a(viewModel.watchedTradeLiveData.o {
+    disposables.add(viewModel.watchedTradeLiveData.subscribe {
       displayTrade -> refreshTradeItem(this@SearchActivity, displayTrade)
     })
 
     viewModel.detailLiveData.observe(this, Observer { resource -> onSavedSearchResult(this@SearchActivity, resource) })
 
-    disposables.a(viewModel.noResults.o { aNoResults -> onNoResultsChanged(this@SearchActivity, aNoResults) })
+    disposables.add(viewModel.noResults.subscribe { aNoResults -> onNoResultsChanged(this@SearchActivity, aNoResults) })
 
     // Debounced search-as-you-type on the main thread
-    yd7.c(binding.searchEditText)
-      .d(250, TimeUnit.MILLISECONDS)
-      .i(km8.b())
-      .h {
+    RxTextView.textChanges(binding.searchEditText)
+      .debounce(250, TimeUnit.MILLISECONDS)
+      .observeOn(AndroidSchedulers.mainThread())
+      .map {
         sequence -> toStringValue(sequence)
       }
-      .o { keywords -> onSearchTextChanged(this@SearchActivity, keywords) }
+      .subscribe { keywords -> onSearchTextChanged(this@SearchActivity, keywords) }
 
-    disposables.a(viewModel.resourceData.o { resource -> onSearchResultLoaded(this@SearchActivity, resource) })
+    disposables.add(viewModel.resourceData.subscribe { resource -> onSearchResultLoaded(this@SearchActivity, resource) })
   }
   
   /**
@@ -488,7 +484,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
   }
 
   override fun onSearchFocused() {
-    showSearchInput(binding.searchEditText)
+    showKeyboard(binding.searchEditText)
   }
 
   /**
@@ -496,7 +492,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
    * assigned only inside the store branch, so the store sheet exists only when a store is present.
    */
   fun bindUserProfile() {
-    if (viewModel.searchType2 == SearchType.USER_PROFILE && viewModel.user != null) {
+    if (viewModel.searchType == SearchType.USER_PROFILE && viewModel.user != null) {
       PriceFormatter.loadAvatar(this, viewModel.user,
         binding.resultsContent.profileContent.avatarImage, null)
       binding.resultsContent.profileContent.nameText.text = PriceFormatter.getUserName(this,
@@ -595,7 +591,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
 
   override fun onDestroy() {
     super.onDestroy()
-    disposables.b()
+    disposables.clear()
   }
 
   /**
@@ -618,7 +614,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
       aOutState.putInt(VIEW_STATE_KEY, getState())
     }
 
-    aOutState.putBoolean(SAVED_CURRENT_SEARCH_KEY, isSavedCurrentSearch)
+    aOutState.putBoolean(SAVED_CURRENT_SEARCH_KEY, savedCurrentSearch)
   }
 
   override fun onFiltersOpened() {
@@ -672,7 +668,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
    */
   override fun onSearchLoaded() {
     binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-    searchAdapter.setItems(viewModel.searchResults)
+    searchAdapter.setItems(viewModel.displayTrades)
 
     binding.fab.show()
     binding.resultsLayout.visibility = View.VISIBLE
@@ -691,7 +687,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
     if (aVisible != suggestionsShown) {
       viewState?.setState(if (aVisible) 1005 else 1006)
       suggestionsShown = aVisible
-      val noResults: Boolean = viewModel.noResults.t()
+      val noResults: Boolean = viewModel.noResults.value == true
       if (noResults) {
         binding.noResultsBinding.container.visibility = if (suggestionsShown) View.GONE else View.VISIBLE
       }

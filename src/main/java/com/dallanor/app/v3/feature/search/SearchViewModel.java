@@ -41,6 +41,7 @@ import com.dallanor.app.v3.model.UserProfileResponse;
 import com.dallanor.app.v3.model.UserSearchResponse;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,21 +50,20 @@ import java8.util.Optional;
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
 
-import unnamed.AmountFormatter2;
-import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker;
-import unnamed.ConnectivityMonitor;
-import unnamed.DisplayTradeMapper;
-import unnamed.Disposable2;
-import unnamed.EmptyLiveDataFactory;
-import unnamed.HttpResponseBody;
-import unnamed.ListFinder;
-import unnamed.ListUtils2;
-import unnamed.SchedulerProvider;
-import unnamed.SearchRepository;
-import unnamed.SingleEvent;
-import unnamed.UiAction;
-import unnamed.WatchListRepository;
+import com.dallanor.app.v3.network.NetworkConnectivity;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.AnalyticsTracker;
+import com.dallanor.app.v3.util.DisplayTradeMapper;
+import com.dallanor.app.v3.util.EmptyLiveDataFactory;
+import com.dallanor.app.v3.util.ListFinder;
+import com.dallanor.app.v3.util.ListUtils;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import okhttp3.ResponseBody;
 
 /**
  * Drives trade search, user profile listings, suggestions, seller alias checks and watch list
@@ -82,18 +82,18 @@ public class SearchViewModel extends BobeContextViewModel {
     public final ObservableField<String> fromAmountText = new ObservableField<>("");
     public final ObservableField<String> toAmountText = new ObservableField<>("");
 
-    public final SingleEvent<Boolean> priceError = SingleEvent.of(false);
-    public final SingleEvent<Boolean> filtersApplied = SingleEvent.of(false);
+    public final BehaviorSubject<Boolean> priceError = BehaviorSubject.createDefault(false);
+    public final BehaviorSubject<Boolean> filtersApplied = BehaviorSubject.createDefault(false);
 
     public final MutableLiveData<List<User>> userSearchList = new MutableLiveData<>();
 
-    public final SingleEvent<List<SearchSuggestion>> suggestionsData = SingleEvent.create();
-    public final SingleEvent<List<User>> sellersData = SingleEvent.create();
-    public final SingleEvent<Boolean> noResultsFlag = SingleEvent.of(false);
+    public final BehaviorSubject<List<SearchSuggestion>> suggestionsData = BehaviorSubject.create();
+    public final BehaviorSubject<List<User>> sellersData = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> noResultsFlag = BehaviorSubject.createDefault(false);
 
     public LiveData<Resource<UserSearchResponse>> userSearchLiveData;
 
-    public final SingleEvent<Resource> resourceData = SingleEvent.create();
+    public final BehaviorSubject<Resource> resourceData = BehaviorSubject.create();
     public boolean searching;
 
     public Category selectedCategory;
@@ -122,12 +122,12 @@ public class SearchViewModel extends BobeContextViewModel {
     public final MutableLiveData<HashMap<String, String>> searchParamsData = new MutableLiveData<>();
     public final MutableLiveData<HashMap<String, String>> profileParamsData = new MutableLiveData<>();
     public final MutableLiveData<HashMap<String, String>> detailParamsData = new MutableLiveData<>();
-    public LiveData<Resource<HttpResponseBody>> detailLiveData;
+    public LiveData<Resource<ResponseBody>> detailLiveData;
 
     public final WatchListRepository watchListRepository;
     public final MutableLiveData<List<Trade>> trackedTradesData = new MutableLiveData<>();
 
-    public final ConnectivityMonitor connectivity;
+    public final NetworkConnectivity connectivity;
     public List<Trade> watchListTrades;
     public DisplayTrade selectedTrade;
 
@@ -136,7 +136,7 @@ public class SearchViewModel extends BobeContextViewModel {
     public final MutableLiveData<Map<String, String>> aliasParamsData = new MutableLiveData<>();
     public LiveData<Resource<UserAliasCheckResponse>> aliasCheckResult;
     public final MutableLiveData<Map<String, String>> userNameParamsData = new MutableLiveData<>();
-    public final SingleEvent<DisplayTrade> watchedTradeData = SingleEvent.create();
+    public final BehaviorSubject<DisplayTrade> watchedTradeData = BehaviorSubject.create();
 
     public LayoutType layoutType;
 
@@ -145,7 +145,7 @@ public class SearchViewModel extends BobeContextViewModel {
 
     public List<Trade> trades;
     public TradeSearchParameters searchParameters = new TradeSearchParameters();
-    public Disposable2 watchListSubscription;
+    public Disposable watchListSubscription;
     public boolean hasBuyerProtection;
     public String location;
     public List<DisplayTrade> displayTrades = new ArrayList<>();
@@ -159,7 +159,7 @@ public class SearchViewModel extends BobeContextViewModel {
     @Nullable
     public Store store;
 
-    public SearchViewModel(ConnectivityMonitor connectivity,
+    public SearchViewModel(NetworkConnectivity connectivity,
                            WatchListRepository watchListRepository,
                            SearchRepository searchRepository,
                            Application application,
@@ -189,7 +189,7 @@ public class SearchViewModel extends BobeContextViewModel {
      */
     private LiveData createSearchLiveData(SearchRepository searchRepository, HashMap params) {
         searching = true;
-        resourceData.send(Resource.loading());
+        resourceData.onNext(Resource.loading());
         if (TextUtils.isEmpty(searchText.get())) {
             keywords.set(searchParameters.getIncludedKeywords());
             trackingService.track(AnalyticsEvents.searchEvent(searchParameters.getIncludedKeywords()));
@@ -215,7 +215,7 @@ public class SearchViewModel extends BobeContextViewModel {
      */
     private LiveData createProfileLiveData(SearchRepository searchRepository, HashMap params) {
         searching = true;
-        resourceData.send(Resource.loading());
+        resourceData.onNext(Resource.loading());
         if (TextUtils.isEmpty(searchText.get())) {
             keywords.set(searchParameters.getIncludedKeywords());
             trackingService.track(AnalyticsEvents.searchEvent(searchParameters.getIncludedKeywords()));
@@ -237,7 +237,7 @@ public class SearchViewModel extends BobeContextViewModel {
      * list. toggleWatch always sends a single trade.
      */
     private LiveData loadTradeStatus(WatchListRepository watchListRepository, List tradesList) {
-        return ListUtils2.isNotEmpty(watchListTrades) && watchListTrades.contains(tradesList.get(0))
+        return ListUtils.isNotEmpty(watchListTrades) && watchListTrades.contains(tradesList.get(0))
                 ? watchListRepository.removeFromWatchList(tradesList)
                 : watchListRepository.addToWatchList(tradesList);
     }
@@ -253,7 +253,7 @@ public class SearchViewModel extends BobeContextViewModel {
      */
     private void onWatchListLoaded(List watchListTrades) throws Exception {
         this.watchListTrades = watchListTrades;
-        if (ListUtils2.isNotEmpty(displayTrades) && ListUtils2.isNotEmpty(this.watchListTrades)) {
+        if (ListUtils.isNotEmpty(displayTrades) && ListUtils.isNotEmpty(this.watchListTrades)) {
             StreamSupport.stream(displayTrades)
                     .forEach(this::updateWatchFlag);
         }
@@ -272,13 +272,13 @@ public class SearchViewModel extends BobeContextViewModel {
         searching = false;
         if (response != null) {
             if (response instanceof TradeSearchResultsResponse) {
-                noResultsFlag.send(false);
+                noResultsFlag.onNext(false);
                 tradeSearchResponse = (TradeSearchResultsResponse) response;
                 if (isLoadingMore()) {
                     List<DisplayTrade> mappedTrades = DisplayTradeMapper.toDisplayTrades(
                             tradeSearchResponse.getTrades(),
                             searchParameters.getTradeType() == TradeType.FIXED_PRICE);
-                    if (ListUtils2.isNotEmpty(mappedTrades)) {
+                    if (ListUtils.isNotEmpty(mappedTrades)) {
                         displayTrades.addAll(mappedTrades);
                     }
                 } else {
@@ -290,13 +290,13 @@ public class SearchViewModel extends BobeContextViewModel {
                 }
 
                 if (tradeSearchResponse.getTotalResults() == 0) {
-                    noResultsFlag.send(true);
+                    noResultsFlag.onNext(true);
                 }
 
                 // For example, 42 total results gives "(42)" and "SEE 42 RESULTS".
                 resultCountText.set("(" + tradeSearchResponse.getTotalResults() + ")");
                 seeResultsText.set("SEE " + tradeSearchResponse.getTotalResults() + " RESULTS");
-                filtersApplied.send(searchParameters.areFilterApplied());
+                filtersApplied.onNext(searchParameters.areFilterApplied());
 
                 // Must run before loadingMore is cleared. addTrades reads the flag to decide
                 // whether to append the page or replace the list.
@@ -326,7 +326,7 @@ public class SearchViewModel extends BobeContextViewModel {
 
                 // Sent last, so observers reacting to success see the updated trades, counts and
                 // flags.
-                resourceData.send(originalResource);
+                resourceData.onNext(originalResource);
             } else if (response instanceof SearchSuggestionsResponse) {
                 SearchSuggestionsResponse searchSuggestionsResponse =
                         (SearchSuggestionsResponse) response;
@@ -336,21 +336,21 @@ public class SearchViewModel extends BobeContextViewModel {
                         : searchSuggestionsResponse.getSearchSuggestionList();
 
                 // The last entry offers a seller search for the typed query
-                if (ListUtils2.isNotEmpty(searchSuggestions)) {
+                if (ListUtils.isNotEmpty(searchSuggestions)) {
                     // The seller entry is added only when at least one suggestion came back, so
                     // the list holds up to six. For example, eight suggestions become five plus
                     // the seller entry.
                     searchSuggestions.add(createSuggestion(suggestionQuery.getValue()));
                 }
 
-                suggestionsData.send(searchSuggestions);
+                suggestionsData.onNext(searchSuggestions);
             } else if (response instanceof UserAliasCheckResponse) {
                 UserAliasCheckResponse aliasCheckResponse = (UserAliasCheckResponse) response;
 
                 if (includedExcludedSellers == null) {
                     includedExcludedSellers = new ArrayList<>();
                 }
-                if (ListUtils2.isNotEmpty(aliasCheckResponse.getUsers())) {
+                if (ListUtils.isNotEmpty(aliasCheckResponse.getUsers())) {
                     final User user = aliasCheckResponse.getUsers().get(0);
                     // A seller already in the included or excluded map counts as an error. The
                     // method returns before any filters are re-applied.
@@ -363,7 +363,7 @@ public class SearchViewModel extends BobeContextViewModel {
                     }
                     if (!includedExcludedSellers.contains(user)) {
                         includedExcludedSellers.add(user);
-                        sellersData.send(includedExcludedSellers);
+                        sellersData.onNext(includedExcludedSellers);
                         updateIncludedExcludedSellers();
                     }
                     // Runs even when the user was already in the local list, so the search is
@@ -382,7 +382,7 @@ public class SearchViewModel extends BobeContextViewModel {
 
 
             }
-        } else if (selectedTrade != null && ListUtils2.isNotEmpty(displayTrades)) {
+        } else if (selectedTrade != null && ListUtils.isNotEmpty(displayTrades)) {
             // A response without body completes a watch list toggle
             Trade trade = (Trade) new ListFinder<DisplayTrade>()
                     .from(displayTrades)
@@ -392,25 +392,25 @@ public class SearchViewModel extends BobeContextViewModel {
                 trade.setInWatchList(selectedTrade.isInWatchList());
             }
 
-            watchedTradeData.send(selectedTrade);
+            watchedTradeData.onNext(selectedTrade);
             // Cleared so the next toggleWatch call starts a new toggle instead of reusing this
             // trade.
             selectedTrade = null;
 
-        } else if (ListUtils2.isNotEmpty(searchSuggestions)) {
+        } else if (ListUtils.isNotEmpty(searchSuggestions)) {
             // Replaces the trailing seller entry so it carries the latest query. The other
             // suggestions stay unchanged.
             searchSuggestions.remove(searchSuggestions.size() - 1);
             searchSuggestions.add(createSuggestion(suggestionQuery.getValue()));
 
-            suggestionsData.send(searchSuggestions);
+            suggestionsData.onNext(searchSuggestions);
         }
     }
 
     public List<User> userSearchResults;
 
-    public final UiAction refreshAction = this::publishSearchParams;
-    public final UiAction resetAction = this::resetSearch;
+    public final Action refreshAction = this::publishSearchParams;
+    public final Action resetAction = this::resetSearch;
 
     /**
      * The mode picks which parameter name the seller map is sent under.
@@ -476,7 +476,7 @@ public class SearchViewModel extends BobeContextViewModel {
         applyFilters();
     }
 
-    public SingleEvent<Boolean> getNoResults() {
+    public BehaviorSubject<Boolean> getNoResults() {
         return noResultsFlag;
     }
 
@@ -534,7 +534,7 @@ public class SearchViewModel extends BobeContextViewModel {
         applyFilters();
     }
 
-    public UiAction getResetAction() {
+    public Action getResetAction() {
         return resetAction;
     }
 
@@ -547,7 +547,7 @@ public class SearchViewModel extends BobeContextViewModel {
         applyFilters();
     }
 
-    public SingleEvent<Resource> getResourceData() {
+    public BehaviorSubject<Resource> getResourceData() {
         return resourceData;
     }
 
@@ -576,7 +576,7 @@ public class SearchViewModel extends BobeContextViewModel {
         applyFilters();
     }
 
-    public UiAction getRefreshAction() {
+    public Action getRefreshAction() {
         return refreshAction;
     }
     
@@ -611,7 +611,7 @@ public class SearchViewModel extends BobeContextViewModel {
         }));
     }
 
-    public LiveData<Resource<HttpResponseBody>> getDetailLiveData() {
+    public LiveData<Resource<ResponseBody>> getDetailLiveData() {
         return detailLiveData;
     }
 
@@ -627,7 +627,7 @@ public class SearchViewModel extends BobeContextViewModel {
         List<SearchFilter> filters = new ArrayList<>();
 
         if (tradeSearchResponse != null
-                && ListUtils2.isNotEmpty(tradeSearchResponse.getFilters())) {
+                && ListUtils.isNotEmpty(tradeSearchResponse.getFilters())) {
             filters = StreamSupport
                     .stream(tradeSearchResponse.getFilters())
                     .filter(filter -> filter.getName().equals(filterName))
@@ -656,7 +656,7 @@ public class SearchViewModel extends BobeContextViewModel {
         return shippingSet;
     }
 
-    public SingleEvent<List<SearchSuggestion>> getSuggestionsLiveData() {
+    public BehaviorSubject<List<SearchSuggestion>> getSuggestionsLiveData() {
         return suggestionsData;
     }
 
@@ -815,10 +815,10 @@ public class SearchViewModel extends BobeContextViewModel {
      * with the response's own list, and a next page is appended.
      */
     public final void addTrades(List<Trade> tradeList) {
-        if (ListUtils2.isEmpty(tradeList)) {
+        if (ListUtils.isEmpty(tradeList)) {
             return;
         }
-        if (ListUtils2.isEmpty(trades)) {
+        if (ListUtils.isEmpty(trades)) {
             this.trades = new ArrayList<>();
         }
 
@@ -828,7 +828,7 @@ public class SearchViewModel extends BobeContextViewModel {
             trades.addAll(tradeList);
         }
 
-        if (ListUtils2.isNotEmpty(trades)) {
+        if (ListUtils.isNotEmpty(trades)) {
             // Positions are recomputed over the whole list, so appended pages continue the
             // numbering, e.g. 21 to 40 after a first page of 20.
             StreamSupport.stream(trades).forEach(this::setResultPosition);
@@ -865,7 +865,7 @@ public class SearchViewModel extends BobeContextViewModel {
      * or when the server reports no more results.
      */
     public void loadNextPage() {
-        if (tradeSearchResponse == null || loadingMore || !ListUtils2.isNotEmpty(displayTrades)
+        if (tradeSearchResponse == null || loadingMore || !ListUtils.isNotEmpty(displayTrades)
                 || !tradeSearchResponse.areMoreResultsAvailable()) {
             return;
         }
@@ -936,7 +936,7 @@ public class SearchViewModel extends BobeContextViewModel {
      * positive bounds in the wrong order are rejected, e.g. from 500 to 100. Equal bounds pass.
      */
     public void applyPriceRange() {
-        priceError.send(false);
+        priceError.onNext(false);
 
         double fromAmount = 0.0;
         if (!TextUtils.isEmpty(fromAmountText.get())) {
@@ -956,13 +956,13 @@ public class SearchViewModel extends BobeContextViewModel {
             }
         }
         if (fromAmount > 0 && toAmount > 0 && fromAmount > toAmount) {
-            priceError.send(true);
+            priceError.onNext(true);
             // On error the search parameters keep their previous range.
             return;
         }
 
-        fromAmountText.set(fromAmount > 0 ? AmountFormatter2.format(fromAmount) : "");
-        toAmountText.set(toAmount > 0 ? AmountFormatter2.format(toAmount) : "");
+        fromAmountText.set(fromAmount > 0 ? AmountFormatter.format(fromAmount) : "");
+        toAmountText.set(toAmount > 0 ? AmountFormatter.format(toAmount) : "");
 
         searchParameters.setFromAmount(fromAmount);
         searchParameters.setToAmount(toAmount);
@@ -977,7 +977,7 @@ public class SearchViewModel extends BobeContextViewModel {
             watchListRepository.resetWatchList();
         } else {
             watchListSubscription = watchListRepository.observeWatchList()
-                    .subscribeOn(SchedulerProvider.background())
+                    .subscribeOn(Schedulers.io())
                     .subscribe((List<Trade> mWatchList) -> onWatchListLoaded(mWatchList));
         }
     }
@@ -1126,7 +1126,7 @@ public class SearchViewModel extends BobeContextViewModel {
     }
 
     /**
-     * Sending null on sellersData tells observers to clear the seller chips. An empty
+     * Sending an empty list on sellersData tells observers to clear the seller chips. An empty
      * suggestionQuery sends no request.
      */
     public void clearSearch() {
@@ -1134,14 +1134,14 @@ public class SearchViewModel extends BobeContextViewModel {
         searchParameters = new TradeSearchParameters();
         resetTrades();
         tradeSearchResponse = null;
-        noResultsFlag.send(false);
+        noResultsFlag.onNext(false);
         searchText.set("");
         keywords.set("");
         suggestionQuery.setValue("");
         toAmountText.set("");
         fromAmountText.set("");
         includedExcludedSellers = null;
-        sellersData.send(null);
+        sellersData.onNext(Collections.emptyList());
     }
 
     public List<SearchOption> getShippingOptions() {
@@ -1191,10 +1191,10 @@ public class SearchViewModel extends BobeContextViewModel {
      */
     public void onQueryChanged(String query) {
         if (!searchParameters.getIncludedKeywords().equals(query)) {
-            noResultsFlag.send(false);
+            noResultsFlag.onNext(false);
         }
         // Suggestions are requested only when the trimmed query reaches the minimum length and no
-        // search is in flight. Otherwise the list is hidden with null.
+        // search is in flight. Otherwise the list is hidden with an empty list.
         if (TextUtils.getTrimmedLength(query) >= TradeSearchParameters.SEARCH_SUGGESTION_MIN_LENGTH
                 && !searching) {
             if (suggestionQuery.getValue() != null) {
@@ -1207,13 +1207,13 @@ public class SearchViewModel extends BobeContextViewModel {
                 suggestionQuery.setValue(query);
             }
         } else {
-            suggestionsData.send(null);
+            suggestionsData.onNext(Collections.emptyList());
         }
     }
 
     public boolean hasProductAttributeFilters() {
         return tradeSearchResponse != null
-                && ListUtils2.isNotEmpty(tradeSearchResponse.getFilters())
+                && ListUtils.isNotEmpty(tradeSearchResponse.getFilters())
                 && StreamSupport.stream(tradeSearchResponse.getFilters())
                 .anyMatch(item -> item.getName().startsWith("pa_"));
     }
@@ -1270,9 +1270,9 @@ public class SearchViewModel extends BobeContextViewModel {
     }
 
     public void removeIncludedUser(User user) {
-        if (user != null && ListUtils2.isNotEmpty(includedExcludedSellers)) {
+        if (user != null && ListUtils.isNotEmpty(includedExcludedSellers)) {
             includedExcludedSellers.remove(user);
-            sellersData.send(includedExcludedSellers);
+            sellersData.onNext(includedExcludedSellers);
             updateIncludedExcludedSellers();
             applyFilters();
         }
@@ -1358,7 +1358,7 @@ public class SearchViewModel extends BobeContextViewModel {
         searchText.set("");
 
         includedExcludedSellers = null;
-        sellersData.send(null);
+        sellersData.onNext(Collections.emptyList());
         applyFilters();
     }
 
@@ -1380,7 +1380,7 @@ public class SearchViewModel extends BobeContextViewModel {
      */
     public final String labelFor(List<SearchOption> options, int itemSelected) {
         String result = getApplication().getString(R.string.filter_options_any_title);
-        if (ListUtils2.isNotEmpty(options)) {
+        if (ListUtils.isNotEmpty(options)) {
             Optional<SearchOption> optionOptional = StreamSupport
                     .stream(options)
                     .filter(item -> Integer.parseInt(item.getValue()) == itemSelected)
@@ -1406,7 +1406,7 @@ public class SearchViewModel extends BobeContextViewModel {
             return;
         }
 
-        if (ListUtils2.isNotEmpty(userSearchResults)) {
+        if (ListUtils.isNotEmpty(userSearchResults)) {
             userSearchResults.clear();
         }
 
@@ -1418,7 +1418,7 @@ public class SearchViewModel extends BobeContextViewModel {
         }
     }
 
-    public SingleEvent<Boolean> getPriceError() {
+    public BehaviorSubject<Boolean> getPriceError() {
         return priceError;
     }
 
@@ -1468,7 +1468,7 @@ public class SearchViewModel extends BobeContextViewModel {
         return tradeSearchResponse == null ? null : tradeSearchResponse.getFilters();
     }
 
-    public SingleEvent<DisplayTrade> getWatchedTradeLiveData() {
+    public BehaviorSubject<DisplayTrade> getWatchedTradeLiveData() {
         return watchedTradeData;
     }
 
@@ -1539,7 +1539,7 @@ public class SearchViewModel extends BobeContextViewModel {
         applyFilters();
     }
 
-    public SingleEvent<List<User>> getSellersLiveData() {
+    public BehaviorSubject<List<User>> getSellersLiveData() {
         return sellersData;
     }
 

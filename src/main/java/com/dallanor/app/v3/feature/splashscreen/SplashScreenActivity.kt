@@ -7,8 +7,8 @@ import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsActivity
 import javax.inject.Inject
-import unnamed.NotificationUtils
-import unnamed.PreferencesUtils
+import com.dallanor.app.v3.util.NotificationUtils
+import com.dallanor.app.v3.util.PreferencesUtils
 
 class SplashScreenActivity : BaseActivity() {
 
@@ -31,10 +31,10 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     fun routeFromSplash() {
-        // When notificationUtils.r accepts the launch intent, it goes to notificationUtils.o
-        // instead of the next screen. Both branches finish, so Back never returns to the splash.
-        if (notificationUtils.r(intent)) {
-            notificationUtils.o(this, intent)
+        // A launch from a notification goes to the notification's page instead of the next
+        // screen. Both branches finish, so Back never returns to the splash.
+        if (notificationUtils.isNotificationIntent(intent)) {
+            notificationUtils.openNotification(this, intent)
             finish()
         } else {
             startActivity(createNextIntent())
@@ -43,9 +43,8 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     fun createNextIntent(): Intent {
-        // preferences is inherited from BaseActivity
-        val nextIntent: Intent = if (preferences.c())
-            HomeActivity.createIntent(this) else
+        val nextIntent: Intent = if (preferencesUtils.hasAcceptedTerms())
+            HomeActivity.getCallingIntent(this) else
             TermsAndConditionsActivity.createIntent(this, false)
 
         // Assignment replaces any flags that createIntent set.

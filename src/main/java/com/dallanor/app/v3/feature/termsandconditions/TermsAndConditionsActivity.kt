@@ -15,13 +15,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseActivity
 import javax.inject.Inject
-import unnamed.NetworkManager
-import unnamed.TermsAndConditionsBinding
+import com.dallanor.app.v3.network.NetworkManager
+import com.dallanor.app.databinding.TermsAndConditionActivityBinding
 
 class TermsAndConditionsActivity : BaseActivity() {
 
     @Inject lateinit var networkManager: NetworkManager
-    private lateinit var binding: TermsAndConditionsBinding
+    private lateinit var binding: TermsAndConditionActivityBinding
     private lateinit var viewModel: TermsAndConditionsViewModel
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
@@ -59,9 +59,9 @@ class TermsAndConditionsActivity : BaseActivity() {
                 // A tap before the page has finished loading falls through to super and records
                 // nothing.
                 if (isPageLoaded) {
-                    // Acceptance is stored before getMenuHandler().W(this) runs.
+                    // Acceptance is stored before home opens.
                     viewModel.acceptTerms()
-                    getMenuHandler().W(this)
+                    getMenuHandler().openHome(this)
                     true
                 } else {
                     super.onOptionsItemSelected(aItem)
@@ -84,23 +84,23 @@ class TermsAndConditionsActivity : BaseActivity() {
     *
     * */
     private fun setupWebView() {
-        binding.n.settings.loadWithOverviewMode = true
-        binding.n.settings.useWideViewPort = true
+        binding.webView.settings.loadWithOverviewMode = true
+        binding.webView.settings.useWideViewPort = true
         // A cached copy is used even if it has expired. The network is used only when no copy is
         // cached.
-        binding.n.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
-        binding.n.settings.userAgentString = networkManager.d()
+        binding.webView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+        binding.webView.settings.userAgentString = networkManager.getUserAgent()
 
-        binding.n.webViewClient = object : WebViewClient() {
+        binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(aView: WebView, aUrl: String) {
                 super.onPageFinished(aView, aUrl)
 
                 isPageLoaded = true
 
-                binding.n.setVisibility(View.VISIBLE)
+                binding.webView.setVisibility(View.VISIBLE)
                 invalidateOptionsMenu()
 
-                binding.b.c.smoothToHide()
+                binding.progressLayout.progressView.smoothToHide()
             }
 
             override fun onPageStarted(aView: WebView, aUrl: String, aFavicon: Bitmap?) {
@@ -111,11 +111,11 @@ class TermsAndConditionsActivity : BaseActivity() {
                 isPageLoaded = false
 
                 invalidateOptionsMenu()
-                binding.b.c.smoothToShow()
+                binding.progressLayout.progressView.smoothToShow()
             }
         }
 
-        binding.n.loadUrl("https://m.auction.example/help/441/Terms_Conditions_of_This_Site")
+        binding.webView.loadUrl("https://m.auction.example/help/441/Terms_Conditions_of_This_Site")
     }
 
     companion object IntentFactory {

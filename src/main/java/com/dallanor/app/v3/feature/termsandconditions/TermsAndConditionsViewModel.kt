@@ -2,15 +2,14 @@ package com.dallanor.app.v3.feature.termsandconditions
 
 import com.dallanor.app.v3.feature.common.BobeViewModel
 import javax.inject.Inject
-import unnamed.DefaultOptionProvider
-import unnamed.PreferencesUtils
+import com.dallanor.app.v3.util.PreferencesUtils
 
 class TermsAndConditionsViewModel @Inject constructor(
     private val preferencesUtils: PreferencesUtils
-) : BobeViewModel<DefaultOptionProvider>() {
+) : BobeViewModel<Unit>() {
 
     fun acceptTerms() {
         // Stored under "user_accepted_terms". Nothing in this class clears it.
-        preferencesUtils.h("user_accepted_terms", true)
+        preferencesUtils.put("user_accepted_terms", true)
     }
 }

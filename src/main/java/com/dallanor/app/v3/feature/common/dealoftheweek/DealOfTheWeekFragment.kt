@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
+import com.dallanor.app.databinding.DealOfTheWeekBannerFragmentBinding
 import com.dallanor.app.v3.feature.common.BaseFragment
+import com.dallanor.app.v3.feature.home.TradeAdapter
 import com.dallanor.app.v3.model.Trade
-import unnamed.AnalyticsEvents
-import unnamed.DealOfTheWeekBannerFragmentBinding
-import unnamed.TradeAdapter
+import com.dallanor.app.v3.util.AnalyticsEvents
 
 class DealOfTheWeekFragment : BaseFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -6,8 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dallanor.app.v3.model.Trade
 import kotlinx.coroutines.launch
-import unnamed.ApiResult
-import unnamed.DealOfTheWeekRepository
+import com.dallanor.app.v3.network.ApiResult
 
 /**
  * The deal loads once per view model instance, from init.

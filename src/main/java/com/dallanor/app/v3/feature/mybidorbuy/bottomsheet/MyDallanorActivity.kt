@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseActivity
-import unnamed.MyBidorbuyActivityBinding
+import com.dallanor.app.databinding.MybidorbuyActivityBinding
 
 class MyDallanorActivity : BaseActivity() {
 
-    lateinit var binding: MyBidorbuyActivityBinding
+    lateinit var binding: MybidorbuyActivityBinding
 
     override fun getTrackingPath(): String = "/mybidorbuy"
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.feature.common.BaseUserFragment
-import unnamed.MyBidorbuyFragmentBinding
+import com.dallanor.app.databinding.MybidorbuyFragmentBinding
 
 class MyDallanorFragment : BaseUserFragment() {
 
@@ -16,12 +16,12 @@ class MyDallanorFragment : BaseUserFragment() {
         LOGIN_LAYOUT
     }
 
-    private lateinit var binding: MyBidorbuyFragmentBinding
+    private lateinit var binding: MybidorbuyFragmentBinding
     private lateinit var viewModel: MyDallanorViewModel
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = MyBidorbuyFragmentBinding.inflate(inflater, container, false)
+        binding = MybidorbuyFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

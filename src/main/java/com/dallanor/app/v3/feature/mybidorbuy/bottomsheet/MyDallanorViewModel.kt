@@ -7,10 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dallanor.app.v3.model.MyDallanorSummaryKt
 import kotlinx.coroutines.launch
-import unnamed.ApiResult
-import unnamed.MyBidorbuyRepository
-import unnamed.SessionManager
-import unnamed.ViewedItemsRepository
+import com.dallanor.app.v3.network.ApiResult
+import com.dallanor.app.v3.repository.SessionManager
+import com.dallanor.app.v3.repository.ViewedItemsRepository
 
 class MyDallanorViewModel(
     application: Application,
@@ -36,7 +35,7 @@ class MyDallanorViewModel(
 
     private fun fetchViewedItems(){
         viewModelScope.launch {
-            viewedItemsRepository.getViewedItems()?.let { items ->
+            viewedItemsRepository.fetchViewedItems().let { items ->
                 if (items.isNotEmpty()) {
                     viewedItemsCount.value = items.size
                 }

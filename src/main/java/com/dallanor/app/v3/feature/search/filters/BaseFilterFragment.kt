@@ -12,9 +12,9 @@ import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.feature.search.SearchViewModel
 import com.dallanor.app.v3.model.SearchOption
 import kotlin.random.Random
-import unnamed.FilterSelectedCallback
-import unnamed.GenericSheetBinding
-import unnamed.setPaddingDp
+import com.dallanor.app.databinding.SearchFiltersGenericSheetFragmentBinding
+import com.dallanor.app.v3.feature.search.FilterSelectedCallback
+import com.dallanor.app.v3.util.setPaddingDp
 
 /**
  * The host Activity must implement FilterSelectedCallback, or onAttach throws.
@@ -24,7 +24,7 @@ abstract class BaseFilterFragment : BaseFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: SearchViewModel
     lateinit var filterSelectedCallback: FilterSelectedCallback
-    lateinit var genericBottomSheet: GenericSheetBinding
+    lateinit var genericBottomSheet: SearchFiltersGenericSheetFragmentBinding
 
     /**
      * Stands in for an option value of -1, which as a view id would equal View.NO_ID.

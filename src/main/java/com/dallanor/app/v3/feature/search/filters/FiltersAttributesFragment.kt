@@ -11,11 +11,11 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.model.SearchFilter
 import com.dallanor.app.v3.model.SearchOption
 import com.dallanor.app.v3.util.BottomSheetDialogUtil
-import unnamed.AttributeLayoutBinding
-import unnamed.CompositeDisposable
-import unnamed.FiltersAttributesBinding
-import unnamed.GenericSheetBinding
-import unnamed.OptionLabelFormatter
+import com.dallanor.app.databinding.ProductAttributesRowBinding
+import com.dallanor.app.databinding.SearchFiltersAttributesFragmentBinding
+import com.dallanor.app.databinding.SearchFiltersGenericSheetFragmentBinding
+import com.dallanor.app.v3.util.OptionLabelFormatter
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Lists each product attribute filter as a row. Tapping a row opens a bottom sheet of that
@@ -23,9 +23,9 @@ import unnamed.OptionLabelFormatter
  */
 class FiltersAttributesFragment : BaseFilterFragment() {
 
-    lateinit var attributesBinding: FiltersAttributesBinding
-    lateinit var attributeLayoutBinding: AttributeLayoutBinding
-    lateinit var attributeOptionLayoutBinding: GenericSheetBinding
+    lateinit var attributesBinding: SearchFiltersAttributesFragmentBinding
+    lateinit var attributeLayoutBinding: ProductAttributesRowBinding
+    lateinit var attributeOptionLayoutBinding: SearchFiltersGenericSheetFragmentBinding
     
     private val disposables = CompositeDisposable()
     private var bottomSheet: BottomSheetDialogUtil? = null
@@ -36,7 +36,7 @@ class FiltersAttributesFragment : BaseFilterFragment() {
         attributesBinding.attributesLinearLayout.removeAllViews()
 
         viewModel.productFilters.forEach { filter ->
-            attributeLayoutBinding = AttributeLayoutBinding.inflate(LayoutInflater.from(context), attributesBinding.attributesLinearLayout, false)
+            attributeLayoutBinding = ProductAttributesRowBinding.inflate(LayoutInflater.from(context), attributesBinding.attributesLinearLayout, false)
 
             attributeLayoutBinding.filter = filter
             attributeLayoutBinding.viewModel = viewModel
@@ -51,7 +51,7 @@ class FiltersAttributesFragment : BaseFilterFragment() {
     private fun showOptionsSheet(filter: SearchFilter) {
         // A fresh binding is made for each sheet. It has no parent, because the bottom sheet hosts
         // it.
-        attributeOptionLayoutBinding = GenericSheetBinding.inflate(LayoutInflater.from(context), null, false)
+        attributeOptionLayoutBinding = SearchFiltersGenericSheetFragmentBinding.inflate(LayoutInflater.from(context), null, false)
 
         with(attributeOptionLayoutBinding) {
             title = filter.displayName
@@ -78,7 +78,7 @@ class FiltersAttributesFragment : BaseFilterFragment() {
             value = ""
             displayName = getString(R.string.filter_options_any_title)
             selected = true
-            displayCount = !viewModel.getProductAttribute(filter).selected
+            setDisplayCount(!viewModel.getProductAttribute(filter).selected)
         }
 
         addOptionButton(filter, anyOption)
@@ -93,7 +93,7 @@ class FiltersAttributesFragment : BaseFilterFragment() {
             setOnCheckedChangeListener { button, isChecked -> onOptionSelectionChanged(button, isChecked, filter, option) }
         }
 
-        attributeOptionLayoutBinding.optionsLayout.addView(button)
+        attributeOptionLayoutBinding.optionsContainer.addView(button)
     }
 
     private fun onOptionSelectionChanged(button: CompoundButton, isChecked: Boolean, filter: SearchFilter, option: SearchOption) {
@@ -117,7 +117,7 @@ class FiltersAttributesFragment : BaseFilterFragment() {
      */
     private fun ensureBottomSheet(view: View? = null): BottomSheetDialogUtil {
         bottomSheet?.apply {
-            setContent(view)
+            contentView = view
         } ?: run {
             view?.let { bottomSheet = BottomSheetDialogUtil.newInstance(it) }
         }

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.dallanor.app.R
-import unnamed.CategoryAdapter
-import unnamed.CategoryFragmentBinding
-import unnamed.CategoryUtils
-import unnamed.CompositeDisposable
-import unnamed.OnCategoryClickListener
-import unnamed.hasItems
+import com.dallanor.app.databinding.CategoryFragmentBinding
+import com.dallanor.app.v3.feature.categorybrowse.CategoryAdapter
+import com.dallanor.app.v3.feature.categorybrowse.OnCategoryClickListener
+import com.dallanor.app.v3.util.CategoryUtils
+import com.dallanor.app.v3.util.hasItems
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Lets the user step through categories: subcategories in a list, plus a back button to the last

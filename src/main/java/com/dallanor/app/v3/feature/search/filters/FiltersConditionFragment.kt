@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.dallanor.app.R
 import com.dallanor.app.v3.enums.TradeCondition
 import com.dallanor.app.v3.model.SearchOption
-import unnamed.OptionLabelFormatter
+import com.dallanor.app.v3.util.OptionLabelFormatter
 
 /**
  * Single-choice list of trade conditions, with "Any" first.
@@ -27,7 +27,7 @@ class FiltersConditionFragment : BaseFilterFragment() {
             it.value = TradeCondition.UNSPECIFIED.itemId.toString()
             // "Any" carries UNSPECIFIED's itemId as text. Its count shows only while no condition
             // is set.
-            it.displayCount = viewModel.condition == TradeCondition.UNSPECIFIED
+            it.setDisplayCount(viewModel.condition == TradeCondition.UNSPECIFIED)
         }
 
         addConditionOption(anyOption)
@@ -48,7 +48,7 @@ class FiltersConditionFragment : BaseFilterFragment() {
             }
         }
 
-        genericBottomSheet.optionsLayout.addView(button, optionLayoutParams)
+        genericBottomSheet.optionsContainer.addView(button, optionLayoutParams)
     }
 
     override fun onCreateView(aInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -56,7 +56,7 @@ class FiltersConditionFragment : BaseFilterFragment() {
         // binding.
         genericBottomSheet = DataBindingUtil.inflate(aInflater, R.layout.search_filters_generic_sheet_fragment, container, false)
 
-        genericBottomSheet.callback = filterSelectedCallback
+        genericBottomSheet.listener = filterSelectedCallback
         genericBottomSheet.title = getString(R.string.filter_options_condition_title)
         genericBottomSheet.closeButton.setOnClickListener { resetSelectedFilters() }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.dallanor.app.R
 import com.dallanor.app.v3.enums.ShippingSystem
 import com.dallanor.app.v3.model.SearchOption
-import unnamed.OptionLabelFormatter
+import com.dallanor.app.v3.util.OptionLabelFormatter
 
 /**
  * Single-choice list of delivery options, with "Any" first.
@@ -26,7 +26,7 @@ class FiltersDeliveryFragment : BaseFilterFragment() {
             it.value = ShippingSystem.UNSPECIFIED.itemId.toString()
             it.displayName = getString(R.string.filter_options_any_title)
             // shippingSystem holds an item id, so it is compared with itemId directly.
-            it.displayCount = viewModel.shippingSystem == ShippingSystem.UNSPECIFIED.itemId
+            it.setDisplayCount(viewModel.shippingSystem == ShippingSystem.UNSPECIFIED.itemId)
         }
 
         addDeliveryOption(anyOption)
@@ -45,7 +45,7 @@ class FiltersDeliveryFragment : BaseFilterFragment() {
             setOnCheckedChangeListener { button, isChecked -> onDeliveryToggled(option, button, isChecked) }
         }
 
-        genericBottomSheet.optionsLayout.addView(button, optionLayoutParams)
+        genericBottomSheet.optionsContainer.addView(button, optionLayoutParams)
     }
 
     override fun onCreateView(aInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,7 +53,7 @@ class FiltersDeliveryFragment : BaseFilterFragment() {
         // binding.
         genericBottomSheet = DataBindingUtil.inflate(aInflater, R.layout.search_filters_generic_sheet_fragment, container, false)
 
-        genericBottomSheet.callback = filterSelectedCallback
+        genericBottomSheet.listener = filterSelectedCallback
         genericBottomSheet.title = getString(R.string.filter_options_delivery_title)
         genericBottomSheet.closeButton.setOnClickListener { resetSelectedFilters() }
 

@@ -15,12 +15,9 @@ import com.dallanor.app.v3.enums.LayoutType
 import com.dallanor.app.v3.enums.SearchType
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.User
-import unnamed.SubscriptionBag
-import unnamed.FilterOptionAdapter
-import unnamed.SearchFiltersFragmentBinding
-import unnamed.ButtonStateHelper
-import unnamed.ViewHelper
-import unnamed.UserSelectionListener
+import com.dallanor.app.databinding.SearchFiltersFragmentBinding
+import com.dallanor.app.v3.util.ButtonStateHelper
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Filter screen for a search. It covers the price range, the seller include or exclude list, the
@@ -39,7 +36,7 @@ class FiltersFragment : BaseFilterFragment(), UserSelectionListener {
     }
 
     lateinit var mBinding: SearchFiltersFragmentBinding
-    private val disposables = SubscriptionBag()
+    private val disposables = CompositeDisposable()
 
     private var listAdapter: FilterOptionAdapter? = null
 
@@ -78,12 +75,12 @@ class FiltersFragment : BaseFilterFragment(), UserSelectionListener {
         mBinding.maxPriceInput.setOnEditorActionListener(createEditorActionListener())
 
         // Seller related rows are hidden when searching within a user profile
-        val isUserProfile = viewModel.searchType2 == SearchType.USER_PROFILE
+        val isUserProfile = viewModel.searchType == SearchType.USER_PROFILE
         mBinding.sellerGroup.visibility = if (isUserProfile) View.GONE else View.VISIBLE
         mBinding.profileRow.visibility = if (isUserProfile) View.GONE else View.VISIBLE
         mBinding.profileDivider.visibility = if (isUserProfile) View.GONE else View.VISIBLE
         mBinding.sellerGroup.visibility =
-            if (viewModel.searchType2 == SearchType.SELLER_STORE) View.GONE
+            if (viewModel.searchType == SearchType.SELLER_STORE) View.GONE
                                 else View.VISIBLE
 
         mBinding.allowOffersToggle.setOnCheckedChangeListener { button, checked ->
@@ -157,7 +154,7 @@ class FiltersFragment : BaseFilterFragment(), UserSelectionListener {
             // Only a true value shows the message. isAdded guards getString, which needs an
             // attached fragment.
             if (invalid && fragment.isAdded) {
-                fragment.messageHandler.showMessage(fragment.getString(R.string.search_filters_maximum_price_cannot_be_less_than_minimum_price_error_text))
+                fragment.getMessageHandler().showMessage(fragment.getString(R.string.search_filters_maximum_price_cannot_be_less_than_minimum_price_error_text))
             }
         }
 
@@ -181,10 +178,10 @@ class FiltersFragment : BaseFilterFragment(), UserSelectionListener {
         private fun onLayoutTypeChanged(fragment: FiltersFragment, aRadioGroup: RadioGroup, checkedId: Int) {
             // Any checked id other than linearRadio's is treated as the grid radio.
             val containListRadio =  if (checkedId == fragment.mBinding.linearRadio.id) fragment.mBinding.linearRadio else fragment.mBinding.gridRadio
-            ButtonStateHelper.highlight(ViewHelper.asView(containListRadio), fragment.context, true)
+            ButtonStateHelper.applyCheckedStyle(listOf(containListRadio), fragment.context, true)
 
             val containGridRadio = if (checkedId == fragment.mBinding.linearRadio.id) fragment.mBinding.gridRadio else fragment.mBinding.linearRadio
-            ButtonStateHelper.unhighlight(ViewHelper.asView(containGridRadio), fragment.context, true)
+            ButtonStateHelper.applyUncheckedStyle(listOf(containGridRadio), fragment.context, true)
         }
 
         private fun onExcludeClicked(fragment: FiltersFragment, aView: View) {

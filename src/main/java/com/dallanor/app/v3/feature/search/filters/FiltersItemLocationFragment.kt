@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.dallanor.app.R
 import com.dallanor.app.v3.enums.MajorLocation
 import com.dallanor.app.v3.model.SearchOption
-import unnamed.OptionLabelFormatter
+import com.dallanor.app.v3.util.OptionLabelFormatter
 
 /**
  * Bottom sheet of radio options for the item's major location, with an "Any" entry listed first.

@@ -11,8 +11,8 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.enums.MajorLocation
 import com.dallanor.app.v3.enums.TradeSearchPaymentOption
 import com.dallanor.app.v3.model.SearchOption
-import unnamed.PaymentOptionItemBinding
-import unnamed.PaymentSheetBinding
+import com.dallanor.app.databinding.AvailablePaymentOptionRowBinding
+import com.dallanor.app.databinding.SearchFiltersPaymentOptionsFragmentBinding
 
 /**
  * Payment option sheet built from tiles rather than radio buttons. A solid border marks the
@@ -20,7 +20,7 @@ import unnamed.PaymentSheetBinding
  */
 class FiltersPaymentOptionsFragment : BaseFilterFragment() {
 
-    lateinit var mBottomSheet: PaymentSheetBinding
+    lateinit var mBottomSheet: SearchFiltersPaymentOptionsFragmentBinding
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -55,7 +55,7 @@ class FiltersPaymentOptionsFragment : BaseFilterFragment() {
     }
 
     private fun addOption(aOption: SearchOption) {
-        val binding: PaymentOptionItemBinding = PaymentOptionItemBinding.inflate(
+        val binding: AvailablePaymentOptionRowBinding = AvailablePaymentOptionRowBinding.inflate(
             LayoutInflater.from(this.context), mBottomSheet.paymentMethodLayout, false)
 
         // A count of 12 shows as "(12)"; displayCount decides whether the text is visible.
@@ -96,7 +96,7 @@ class FiltersPaymentOptionsFragment : BaseFilterFragment() {
             fragment.resetSelectedFilters()
         }
 
-        private fun updateOptionBackground(fragment: FiltersPaymentOptionsFragment, aOption: SearchOption, aBinding: PaymentOptionItemBinding, selectedPayment: TradeSearchPaymentOption) {
+        private fun updateOptionBackground(fragment: FiltersPaymentOptionsFragment, aOption: SearchOption, aBinding: AvailablePaymentOptionRowBinding, selectedPayment: TradeSearchPaymentOption) {
             val context = fragment.context
 
             // The context can be null here because the observer follows the activity and may fire

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.dallanor.app.R
 import com.dallanor.app.v3.enums.MajorLocation
 import com.dallanor.app.v3.model.SearchOption
-import unnamed.OptionLabelFormatter
+import com.dallanor.app.v3.util.OptionLabelFormatter
 
 /**
  * Bottom sheet listing seller locations as radio buttons, led by an "Any" entry. Every change is
@@ -27,7 +27,7 @@ class FiltersSellerLocationFragment : BaseFilterFragment() {
             displayName = "Any"
             value = MajorLocation.ALL.itemId.toString()
             // The total count shows on "Any" only while ALL is the selected location.
-            displayCount = viewModel.sellerMajorLocation == MajorLocation.ALL.itemId
+            setDisplayCount(viewModel.sellerMajorLocation == MajorLocation.ALL.itemId)
         }
         addLocationButton(allSa)
 
@@ -47,7 +47,7 @@ class FiltersSellerLocationFragment : BaseFilterFragment() {
         // A tag that is not an Int never matches, so that button starts unchecked.
         button.isChecked = optionId is Int && selectedLocation == optionId
 
-        button.setText(OptionLabelFormatter.formatLabel(option, button.context!!, button.isChecked, button.isEnabled), TextView.BufferType.SPANNABLE)
+        button.setText(OptionLabelFormatter.format(option, button.context!!, button.isChecked, button.isEnabled), TextView.BufferType.SPANNABLE)
         button.setOnCheckedChangeListener { buttonView, isChecked ->
             onOptionCheckedChanged(option, buttonView, isChecked)
         }
@@ -56,7 +56,7 @@ class FiltersSellerLocationFragment : BaseFilterFragment() {
     }
 
     fun onOptionCheckedChanged(option: SearchOption, button: CompoundButton, isChecked: Boolean) {
-        button.setText(OptionLabelFormatter.formatLabel(option, context!!, isChecked, button.isEnabled), TextView.BufferType.SPANNABLE)
+        button.setText(OptionLabelFormatter.format(option, context!!, isChecked, button.isEnabled), TextView.BufferType.SPANNABLE)
         if (isChecked) {
             // Assumes the tag is an Int; any other tag fails this cast.
             viewModel.setSellerMajorLocation(button.tag as Int)
@@ -69,7 +69,7 @@ class FiltersSellerLocationFragment : BaseFilterFragment() {
 
         // Must run before onActivityCreated, which adds buttons to this binding.
         genericBottomSheet = DataBindingUtil.inflate(inflater, R.layout.search_filters_generic_sheet_fragment, container, false)
-        genericBottomSheet.onFilterSelectedCallback = filterSelectedCallback
+        genericBottomSheet.listener = filterSelectedCallback
 
         genericBottomSheet.title = getString(R.string.filter_options_location_title)
         genericBottomSheet.doneButton.setOnClickListener {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.dallanor.app.R
 import com.dallanor.app.v3.enums.SellerType
 import com.dallanor.app.v3.model.SearchOption
-import unnamed.OptionLabelFormatter
+import com.dallanor.app.v3.util.OptionLabelFormatter
 
 /**
  * Bottom sheet offering Any, stores and verified sellers as radio buttons, in that order.
@@ -24,7 +24,7 @@ class FiltersSellerTypeFragment : BaseFilterFragment() {
         var option = SearchOption().apply {
             count = viewModel.totalResults
             // The total count shows on "Any" only while ANY is the current seller type.
-            displayCount = viewModel.sellerType == SellerType.ANY
+            setDisplayCount(viewModel.sellerType == SellerType.ANY)
             displayName = getString(R.string.filter_options_any_title)
         }
         val sellerTypeAny = SellerType.ANY
@@ -59,7 +59,7 @@ class FiltersSellerTypeFragment : BaseFilterFragment() {
         // them.
         button.isChecked = sellerType == button.tag as SellerType
 
-        button.setText(OptionLabelFormatter.formatLabel(option, button.context!!, button.isChecked, button.isEnabled), TextView.BufferType.SPANNABLE)
+        button.setText(OptionLabelFormatter.format(option, button.context!!, button.isChecked, button.isEnabled), TextView.BufferType.SPANNABLE)
 
         button.setOnCheckedChangeListener { buttonView, isChecked ->
             onOptionCheckedChanged(option, buttonView, isChecked)
@@ -69,7 +69,7 @@ class FiltersSellerTypeFragment : BaseFilterFragment() {
     }
 
     fun onOptionCheckedChanged(option: SearchOption, button: CompoundButton, isChecked: Boolean) {
-        button.setText(OptionLabelFormatter.formatLabel(option, context!!, isChecked, button.isEnabled), TextView.BufferType.SPANNABLE)
+        button.setText(OptionLabelFormatter.format(option, context!!, isChecked, button.isEnabled), TextView.BufferType.SPANNABLE)
         if (isChecked) {
             // Only addSellerTypeButton attaches this listener, so the tag here is always a
             // SellerType.
@@ -82,7 +82,7 @@ class FiltersSellerTypeFragment : BaseFilterFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         genericBottomSheet = DataBindingUtil.inflate(inflater, R.layout.search_filters_generic_sheet_fragment, container, false)
-        genericBottomSheet.onFilterSelectedCallback = filterSelectedCallback
+        genericBottomSheet.listener = filterSelectedCallback
 
         genericBottomSheet.title = getString(R.string.filter_options_seller_type_title)
         genericBottomSheet.doneButton.setOnClickListener {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.dallanor.app.R
 import com.dallanor.app.v3.model.SearchOption
-import unnamed.OptionLabelFormatter
+import com.dallanor.app.v3.util.OptionLabelFormatter
 
 /**
  * Two-choice sheet: "Any" turns the warranty filter off, "Warranty or Guarantee" turns it on.
@@ -25,7 +25,7 @@ class FiltersWarrantyGuaranteeFragment : BaseFilterFragment() {
             displayName = getString(R.string.filter_options_any_title)
             count = viewModel.totalResults
             // The total count shows on "Any" only while the warranty filter is off.
-            displayCount = !viewModel.isWarrantyGuarantee
+            setDisplayCount(!viewModel.isWarrantyGuarantee)
         }
         addWarrantyButton(option)
 
@@ -48,7 +48,7 @@ class FiltersWarrantyGuaranteeFragment : BaseFilterFragment() {
         // "null"), gives false and so matches "Any".
         button.isChecked = warrantyGuarantee == button.tag.toString().toBoolean()
 
-        button.setText(OptionLabelFormatter.formatLabel(option,  button.context!!, button.isChecked, button.isEnabled), TextView.BufferType.SPANNABLE)
+        button.setText(OptionLabelFormatter.format(option,  button.context!!, button.isChecked, button.isEnabled), TextView.BufferType.SPANNABLE)
 
         button.setOnCheckedChangeListener { buttonView, isChecked ->
             onOptionCheckedChanged(option, buttonView, isChecked)
@@ -58,7 +58,7 @@ class FiltersWarrantyGuaranteeFragment : BaseFilterFragment() {
     }
 
     fun onOptionCheckedChanged(option: SearchOption, button: CompoundButton, isChecked: Boolean) {
-        button.setText(OptionLabelFormatter.formatLabel(option,  context!!, isChecked, button.isEnabled), TextView.BufferType.SPANNABLE)
+        button.setText(OptionLabelFormatter.format(option,  context!!, isChecked, button.isEnabled), TextView.BufferType.SPANNABLE)
         if (isChecked) {
             // Checking "Any" parses to false, which clears the filter.
             viewModel.setWarrantyGuarantee((button.tag.toString().toBoolean()))
@@ -70,7 +70,7 @@ class FiltersWarrantyGuaranteeFragment : BaseFilterFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         genericBottomSheet = DataBindingUtil.inflate(inflater, R.layout.search_filters_generic_sheet_fragment, container, false)
-        genericBottomSheet.onFilterSelectedCallback = filterSelectedCallback
+        genericBottomSheet.listener = filterSelectedCallback
 
         genericBottomSheet.title = getString(R.string.filter_options_warranty_title)
         genericBottomSheet.doneButton.setOnClickListener {

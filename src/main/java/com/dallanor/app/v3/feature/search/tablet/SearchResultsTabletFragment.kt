@@ -21,17 +21,17 @@ import com.dallanor.app.v3.model.DisplayTrade
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.Trade
 import javax.inject.Inject
-import unnamed.ButtonStateHelper
-import unnamed.EndlessScrollListener
-import unnamed.ListUtils2
-import unnamed.PreferencesUtils
-import unnamed.ResourceUtils
-import unnamed.SearchResultsAdapter
-import unnamed.SearchResultsTabletFragmentBinding
-import unnamed.SearchSortBottomSheetBinding
-import unnamed.SortOrderListener
-import unnamed.SubscriptionBag
-import unnamed.TradeClickListener
+import com.dallanor.app.databinding.SearchResultsTabletFragmentBinding
+import com.dallanor.app.databinding.SearchSortBottomSheetBinding
+import com.dallanor.app.v3.feature.common.EndlessScrollListener
+import com.dallanor.app.v3.feature.common.SortOrderListener
+import com.dallanor.app.v3.feature.common.TradeClickListener
+import com.dallanor.app.v3.feature.search.SearchResultsAdapter
+import com.dallanor.app.v3.util.ButtonStateHelper
+import com.dallanor.app.v3.util.ListUtils
+import com.dallanor.app.v3.util.PreferencesUtils
+import com.dallanor.app.v3.util.ResourceUtils
+import io.reactivex.disposables.CompositeDisposable
 
 class SearchResultsTabletFragment : BaseUserFragment(), SortOrderListener {
 
@@ -53,7 +53,7 @@ class SearchResultsTabletFragment : BaseUserFragment(), SortOrderListener {
 
     private var layoutType: LayoutType = LayoutType.GRID
 
-    private val disposables = SubscriptionBag()
+    private val disposables = CompositeDisposable()
 
     private fun observeViewModel() {
         disposables.add(viewModel.watchedTradeLiveData.subscribe { trade ->
@@ -69,7 +69,7 @@ class SearchResultsTabletFragment : BaseUserFragment(), SortOrderListener {
         refreshTrade(trade)
     }
 
-    private fun onSearchResultChanged(resource: Resource) {
+    private fun onSearchResultChanged(resource: Resource<*>) {
         // The layout toggle stays hidden until a successful result has arrived.
         if (ResourceUtils.isSuccess(resource)) {
             binding.layoutToggleGroup.visibility = View.VISIBLE
@@ -257,7 +257,7 @@ class SearchResultsTabletFragment : BaseUserFragment(), SortOrderListener {
 
     private fun refreshTrade(trade: DisplayTrade) {
         // With an empty list there is no row to refresh, so the notify is skipped.
-        if (ListUtils2.isNotEmpty(searchAdapter.getItems())) {
+        if (ListUtils.isNotEmpty(searchAdapter.getItems())) {
             searchAdapter.notifyItemChanged(searchAdapter.getPosition(trade))
         }
     }
@@ -310,7 +310,7 @@ class SearchResultsTabletFragment : BaseUserFragment(), SortOrderListener {
 
     private inner class LoadMoreScrollListener(layoutManager: RecyclerView.LayoutManager) :
         EndlessScrollListener(layoutManager) {
-        public override fun onScrolled(dx: Int, dy: Int) {
+        override fun onLoadMore(page: Int, totalItemsCount: Int) {
             viewModel.loadNextPage()
         }
     }

@@ -15,14 +15,10 @@ import com.dallanor.app.v3.model.RecentSearch
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.SearchSuggestion
 import com.dallanor.app.v3.model.User
-import unnamed.DisposableBag
-import unnamed.ParcelWrapper
-import unnamed.RecentSearchAdapter
-import unnamed.RecentSearchListener
-import unnamed.SearchSuggestionsFragmentBinding
-import unnamed.SuggestionAdapter
-import unnamed.SuggestionListener
-import unnamed.UserAdapter
+import com.dallanor.app.databinding.SearchSuggestionsFragmentBinding
+import com.dallanor.app.v3.feature.search.BaseSearchActivity
+import io.reactivex.disposables.CompositeDisposable
+import org.parceler.Parcels
 import java.util.Locale
 import javax.inject.Inject
 
@@ -44,7 +40,13 @@ class SearchSuggestionsFragment : BaseFragment() {
     private var recentSearchCount: Int = 0
     private var userAdapter: UserAdapter? = null
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
+
+    /**
+     * True on a screen of its own (SuggestedSearchTabletActivity), false inside a search screen,
+     * whose view model then runs what the user picks.
+     */
+    private fun isStandalone(): Boolean = activity !is BaseSearchActivity
 
     fun setupAdapters() {
         suggestionAdapter = SuggestionAdapter(
@@ -54,7 +56,7 @@ class SearchSuggestionsFragment : BaseFragment() {
                     // In standalone mode a non-seller suggestion ends this activity, either by
                     // returning a result or by navigating. Seller suggestions, and every
                     // suggestion outside standalone mode, go to the shared view model instead.
-                    if (session.isStandalone() && !aSearchSuggestion.isSellerSearchSuggestion) {
+                    if (isStandalone() && !aSearchSuggestion.isSellerSearchSuggestion) {
                         hideKeyboard(view)
                         arguments.apply {
                             if (this?.getBoolean(
@@ -69,14 +71,14 @@ class SearchSuggestionsFragment : BaseFragment() {
                                     22,
                                     Intent().putExtra(
                                         "PARCELS_KEY",
-                                        ParcelWrapper.wrap(aSearchSuggestion)
+                                        Parcels.wrap(aSearchSuggestion)
                                     )
                                 )
                             } else menuHandler.navigateToSuggestion(activity!!, aSearchSuggestion)
                         }
                         activity!!.finish()
                     } else {
-                        searchViewModel.selectSuggestion(aSearchSuggestion)
+                        searchViewModel.onSuggestionSelected(aSearchSuggestion)
                     }
                 }
             }
@@ -90,7 +92,7 @@ class SearchSuggestionsFragment : BaseFragment() {
                 }
 
                 override fun onRecentSearchClicked(aRecentSearch: RecentSearch) {
-                    if (session.isStandalone()) {
+                    if (isStandalone()) {
                         hideKeyboard(view)
                         arguments.apply {
                             if (this?.getBoolean(
@@ -105,14 +107,14 @@ class SearchSuggestionsFragment : BaseFragment() {
                                     23,
                                     Intent().putExtra(
                                         "PARCELS_KEY",
-                                        ParcelWrapper.wrap(aRecentSearch)
+                                        Parcels.wrap(aRecentSearch)
                                     )
                                 )
                             } else menuHandler.navigateToRecentSearch(activity!!, aRecentSearch)
                         }
                         activity!!.finish()
                     } else {
-                        searchViewModel.selectRecentSearch(aRecentSearch)
+                        searchViewModel.onRecentSearchSelected(aRecentSearch)
                     }
                 }
             }
@@ -128,7 +130,7 @@ class SearchSuggestionsFragment : BaseFragment() {
     }
 
     fun showClearRecentSearchesDialog() {
-        messageHandler.showConfirmDialog(
+        getMessageHandler().showConfirmDialog(
             getString(R.string.clear_all_recent_searches_text),
             requireActivity()
                 .resources
@@ -170,9 +172,9 @@ class SearchSuggestionsFragment : BaseFragment() {
     }
 
     fun observeViewModel() {
-        searchViewModel.resourceLiveData.observe(viewLifecycleOwner) { handleResource(it) }
-        // This subscription is not tied to the view lifecycle. It lives until onDestroy disposes
-        // the bag.
+        // These subscriptions are not tied to the view lifecycle. They live until onDestroy
+        // disposes the bag.
+        disposables.add(searchViewModel.resourceData.subscribe { handleResource(it) })
         disposables.add(
             searchViewModel.suggestionsLiveData.subscribe { handleSuggestions(it) }
         )
@@ -231,7 +233,7 @@ class SearchSuggestionsFragment : BaseFragment() {
                     235,
                     Intent().putExtra(
                         "com.dallanor.app.v3.model.USER",
-                        ParcelWrapper.wrap(aUser)
+                        Parcels.wrap(aUser)
                     )
                 )
                 requireActivity().finish()
@@ -272,7 +274,7 @@ class SearchSuggestionsFragment : BaseFragment() {
 
     fun updateEmptyState() {
         // No recent searches
-        if (session.isStandalone()
+        if (isStandalone()
                 .and(recentSearchCount == 0)
         ) {
             binding.recentSearchesTitle.visibility = View.GONE

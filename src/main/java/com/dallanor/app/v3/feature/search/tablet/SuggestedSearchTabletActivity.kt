@@ -19,11 +19,11 @@ import com.dallanor.app.v3.feature.search.BaseSearchActivity
 import com.dallanor.app.v3.feature.search.SearchViewModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import unnamed.SuggestedSearchTabletActivityBinding
-import unnamed.am8
-import unnamed.be7
-import unnamed.km8
-import unnamed.yd7
+import com.dallanor.app.databinding.SuggestedSearchTabletActivityBinding
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
 
 class SuggestedSearchTabletActivity :
     BaseActivity() {
@@ -106,23 +106,23 @@ class SuggestedSearchTabletActivity :
         binding.toolbar.setOnMenuItemClickListener { menuItem -> handleMenuItemClick(menuItem) }
     }
 
-    private fun createTextChangeObserver(): am8<be7> {
-        return object : am8<be7> {
+    private fun createTextChangeObserver(): DisposableObserver<TextViewTextChangeEvent> {
+        return object : DisposableObserver<TextViewTextChangeEvent>() {
 
-            override fun a(e: Throwable) {}
+            override fun onError(e: Throwable) {}
 
-            override fun e(t: be7) {
+            override fun onNext(t: TextViewTextChangeEvent) {
                 // Uses the trimmed length, so whitespace-only text hides the clear button. The
                 // untrimmed text still goes to onQueryChanged.
-                binding.clearButton.visibility = if (TextUtils.getTrimmedLength(t.c()) > 0) {
+                binding.clearButton.visibility = if (TextUtils.getTrimmedLength(t.text()) > 0) {
                     View.VISIBLE
                 } else {
                     View.INVISIBLE
                 }
-                viewModel.onQueryChanged(t.c().toString())
+                viewModel.onQueryChanged(t.text().toString())
             }
 
-            override fun c() {}
+            override fun onComplete() {}
         }
     }
 
@@ -131,8 +131,7 @@ class SuggestedSearchTabletActivity :
         viewModel.clearSearch()
     }
 
-    override val trackingPath: String
-        get() = "/search"
+    override fun getTrackingPath(): String = "/search"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setStatusBarColorEnabled(false)
@@ -147,10 +146,10 @@ class SuggestedSearchTabletActivity :
                 R.layout.suggested_search_tablet_activity
             )
 
-        yd7.b(binding.searchEditText)
-            .d(250L, TimeUnit.MILLISECONDS)
-            .i(km8.b())
-            .l(createTextChangeObserver())
+        RxTextView.textChangeEvents(binding.searchEditText)
+            .debounce(250L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(createTextChangeObserver())
 
 
         binding.clearButton.setOnClickListener { view -> handleClearClick(view) }

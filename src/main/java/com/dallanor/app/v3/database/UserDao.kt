@@ -1,0 +1,7 @@
+package com.dallanor.app.v3.database
+
+import androidx.room.Dao
+
+/** Room access to the stored User rows; the screens that read them add its queries. */
+@Dao
+interface UserDao

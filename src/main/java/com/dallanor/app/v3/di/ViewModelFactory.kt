@@ -1,0 +1,30 @@
+package com.dallanor.app.v3.di
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
+import com.dallanor.app.v3.feature.home.HomeViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
+import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
+import com.dallanor.app.v3.feature.search.SearchViewModel
+import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
+import com.dallanor.app.v3.network.NetworkConnectivity
+import com.dallanor.app.v3.util.AnalyticsTracker
+
+/** Creates each screen's ViewModel with its repositories from the graph. */
+class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(when (modelClass) {
+        TermsAndConditionsViewModel::class.java -> TermsAndConditionsViewModel(graph.preferencesUtils)
+        HomeViewModel::class.java -> HomeViewModel(graph.application, graph.database.getHomeResponseDao(),
+                graph.sessionManager, graph.homeRepository, graph.cartRepository, graph.watchlistRepository,
+                graph.viewedItemsRepository)
+        DealOfTheWeekViewModelKt::class.java -> DealOfTheWeekViewModelKt(graph.dealOfTheWeekRepository)
+        PromotionsViewModel::class.java -> PromotionsViewModel(graph.application, graph.promotionsRepository)
+        MyDallanorViewModel::class.java -> MyDallanorViewModel(graph.application, graph.sessionManager,
+                graph.myBidorbuyRepository, graph.viewedItemsRepository)
+        SearchViewModel::class.java -> SearchViewModel(NetworkConnectivity(graph.application),
+                graph.watchListRepository, graph.searchRepository, graph.application, AnalyticsTracker())
+        else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
+    })!!
+}

@@ -1,0 +1,30 @@
+package com.dallanor.app.v3.util
+
+import com.dallanor.app.v3.model.AnalyticsEvent
+import com.dallanor.app.v3.model.Trade
+
+/** Builds the app's analytics events. */
+object AnalyticsEvents {
+
+    @JvmStatic
+    fun screenView(path: String) = AnalyticsEvent("screen_view", hashMapOf("path" to path))
+
+    @JvmStatic
+    fun pageEvent(path: String) = AnalyticsEvent("page_view", hashMapOf("path" to path))
+
+    @JvmStatic
+    fun logoutEvent() = AnalyticsEvent("logout", null)
+
+    @JvmStatic
+    fun searchEvent(keywords: String?) = AnalyticsEvent("search", hashMapOf("search_term" to (keywords ?: "")))
+
+    /** The trades a list showed, e.g. a page of search results on the "/search/phone" screen. */
+    @JvmStatic
+    fun impressionsEvent(trades: List<Trade>, screenName: String, category: String) =
+            AnalyticsEvent("view_item_list", hashMapOf("item_ids" to trades.map { it.tradeId },
+                    "screen_name" to screenName, "item_category" to category))
+
+    @JvmStatic
+    fun tradeClicked(trade: Trade, list: String) =
+            AnalyticsEvent("select_content", hashMapOf("item_id" to trade.tradeId, "item_list" to list))
+}

@@ -1,0 +1,24 @@
+package com.dallanor.app.v3.util
+
+import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+
+/** Shows messages for a screen in a dialog; nothing is shown once the screen is finishing. */
+class MessageHandler(private val activity: Activity, private val detached: Boolean) {
+
+    fun showMessage(message: String?) {
+        if (detached || activity.isFinishing || message.isNullOrEmpty()) return
+        AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    /** Asks to confirm [message]: OK runs [onConfirm], the [cancelText] button runs [onCancel]. */
+    fun showConfirmDialog(title: String, message: String, onConfirm: DialogInterface.OnClickListener,
+                          cancelText: String, onCancel: DialogInterface.OnClickListener) {
+        if (detached || activity.isFinishing) return
+        AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, onConfirm)
+                .setNegativeButton(cancelText, onCancel)
+                .show()
+    }
+}

@@ -1,0 +1,34 @@
+package com.dallanor.app.v3.util
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import androidx.core.content.ContextCompat
+import com.dallanor.app.R
+import com.dallanor.app.v3.model.SearchOption
+
+/** Label texts of choice buttons. */
+object OptionLabelFormatter {
+
+    /**
+     * A filter option as "Name (12)": the count only when the option shows it, the name bold when
+     * the option is checked, the count grey while the option is enabled.
+     */
+    @JvmStatic
+    fun format(option: SearchOption, context: Context?, checked: Boolean, enabled: Boolean): CharSequence {
+        val name = option.displayName ?: ""
+        val text = if (option.displayCount()) "$name (${option.count})" else name
+        val label = SpannableString(text)
+        if (checked) {
+            label.setSpan(StyleSpan(Typeface.BOLD), 0, name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        if (context != null && enabled && text.length > name.length) {
+            label.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.grey_dark)),
+                    name.length, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return label
+    }
+}

@@ -1,0 +1,23 @@
+package com.dallanor.app.v3.util
+
+import com.dallanor.app.v3.enums.ResourceStatus
+import com.dallanor.app.v3.model.Resource
+
+/** Status tests on a request's [Resource]; null counts as neither success nor error. */
+object ResourceUtils {
+
+    @JvmStatic
+    fun isSuccess(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.SUCCESS
+
+    @JvmStatic
+    fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
+}
+
+/**
+ * True for a successful resource that carries an answer; when the answer is a list, it must hold
+ * at least one item.
+ */
+fun Resource<*>?.hasItems(): Boolean {
+    val response = this?.response
+    return ResourceUtils.isSuccess(this) && response != null && (response !is Collection<*> || response.isNotEmpty())
+}

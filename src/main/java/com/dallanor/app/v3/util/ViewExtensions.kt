@@ -1,0 +1,11 @@
+package com.dallanor.app.v3.util
+
+import android.view.View
+
+/** Sets the same padding on the left and right ([horizontal]) and top and bottom ([vertical]), in dp. */
+fun View.setPaddingDp(horizontal: Float = 0f, vertical: Float = 0f) {
+    val density = resources.displayMetrics.density
+    val horizontalPx = (horizontal * density).toInt()
+    val verticalPx = (vertical * density).toInt()
+    setPadding(horizontalPx, verticalPx, horizontalPx, verticalPx)
+}
