@@ -14,7 +14,6 @@ import com.dallanor.app.v3.feature.search.BaseSearchActivity
 import com.dallanor.app.v3.model.Category
 import com.dallanor.app.v3.model.RecentSearch
 import com.dallanor.app.v3.model.SearchSuggestion
-import com.dallanor.app.v3.model.TradeSearchParameters
 import com.dallanor.app.v3.repository.SessionManager
 
 /**
@@ -37,9 +36,9 @@ class BuyerNavigator(private val session: SessionManager) {
         activity.startActivity(Intent(activity, MyDallanorActivity::class.java))
     }
 
-    fun openSearch(activity: Activity) = open(activity, SEARCH)
+    fun openSearch(activity: Activity) = activity.startActivity(BaseSearchActivity.getCallingIntent(activity))
 
-    fun openGuestSearch(activity: Activity) = open(activity, SEARCH)
+    fun openGuestSearch(activity: Activity) = openSearch(activity)
 
     /** The toolbar's up arrow; the other default menu items are handled by their screens. */
     fun onMenuItemSelected(activity: Activity, item: MenuItem) {
@@ -68,11 +67,11 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openItem(context: Context, tradeId: Int) = openTrade(context, tradeId)
 
-    fun openPromotion(context: Context, promoId: Int) = openSearchWith(context, SearchType.PROMO_SEARCH,
-            TradeSearchParameters().apply { this.promoId = promoId; searchType = SearchType.PROMO_SEARCH.itemId })
+    fun openPromotion(context: Context, promoId: Int) =
+            context.startActivity(BaseSearchActivity.createPromoIntent(context, promoId))
 
-    fun openCategory(context: Context, category: Category) = openSearchWith(context, SearchType.CATEGORY_BROWSE,
-            TradeSearchParameters().apply { this.category = category })
+    fun openCategory(context: Context, category: Category) =
+            context.startActivity(BaseSearchActivity.createCategoryIntent(context, category))
 
     fun openCategory(context: Context, categoryId: Int) = openCategory(context, Category().apply { this.categoryId = categoryId })
 
@@ -132,12 +131,6 @@ class BuyerNavigator(private val session: SessionManager) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    private fun openSearchWith(context: Context, type: SearchType, parameters: TradeSearchParameters) =
-            open(context, SEARCH, Bundle().apply {
-                putSerializable("PARAMS_KEY", parameters.hashMapParams)
-                putInt("SearchType", type.itemId)
-            })
-
     private fun screen(context: Context, name: String): Intent =
             Intent().setClassName(context, "com.dallanor.app.v3.feature.$name")
 
@@ -148,7 +141,6 @@ class BuyerNavigator(private val session: SessionManager) {
     companion object {
         const val LOGIN_REQUEST = 1001
         private const val WEB_URL = "https://m.auction.example"
-        private const val SEARCH = "search.SearchActivity"
         private const val LOGIN = "login.LoginActivity"
         private const val ITEM = "itempage.ItemPageActivity"
     }

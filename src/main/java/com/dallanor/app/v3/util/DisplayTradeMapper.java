@@ -8,11 +8,8 @@ import com.dallanor.app.v3.model.Trade;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Turns trades into {@link DisplayTrade}s: a copy of every trade field plus the display texts the
@@ -37,11 +34,11 @@ public final class DisplayTradeMapper {
         if (price <= 0) {
             price = aTrade.getAmount();
         }
-        displayTrade.setFormattedAmount(formatAmount(price));
-        displayTrade.setFormattedBuyNowAmount(formatAmount(aTrade.getBuyNowAmount()));
-        displayTrade.setFormattedCurrentBidAmount(formatAmount(aTrade.getCurrentBidAmount()));
+        displayTrade.setFormattedAmount(AmountFormatter.format(price));
+        displayTrade.setFormattedBuyNowAmount(AmountFormatter.format(aTrade.getBuyNowAmount()));
+        displayTrade.setFormattedCurrentBidAmount(AmountFormatter.format(aTrade.getCurrentBidAmount()));
         displayTrade.setHasRecommendedRetailPrice(aTrade.getRecommendedRetailPrice() > 0);
-        displayTrade.setFormattedRecommendedRetailPrice(formatAmount(aTrade.getRecommendedRetailPrice()));
+        displayTrade.setFormattedRecommendedRetailPrice(AmountFormatter.format(aTrade.getRecommendedRetailPrice()));
         displayTrade.setFormattedBidsCount(aTrade.getBidCount() == 1 ? "1 bid" : aTrade.getBidCount() + " bids");
         return displayTrade;
     }
@@ -59,12 +56,6 @@ public final class DisplayTradeMapper {
             }
         }
         return displayTrades;
-    }
-
-    private static String formatAmount(final double aAmount) {
-        final DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.ROOT);
-        symbols.setGroupingSeparator(' ');
-        return "R " + new DecimalFormat("#,##0.00", symbols).format(aAmount);
     }
 
     /**
