@@ -12,6 +12,7 @@ import com.dallanor.app.v3.util.PreferencesUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Drives the app as Android would under Robolectric: the backend stub on a loopback port behind
@@ -52,14 +53,28 @@ class AppDriver {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The texts a user sees on the screen, in layout order. */
-    fun visibleTexts(activity: Activity): List<String> =
-            texts(activity.window.decorView).filter { it.isNotBlank() }
+    fun visibleTexts(activity: Activity): List<String> = visibleTexts(activity.window.decorView)
 
-    private fun texts(view: View): List<String> = when {
+    /** The texts a user sees in [root] (e.g. a bottom sheet's window), in layout order. */
+    fun visibleTexts(root: View): List<String> =
+            shownViews(root).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    /** The window of the dialog (e.g. a bottom sheet) shown last. */
+    fun latestDialog(): View = ShadowDialog.getLatestDialog()?.window?.decorView ?: error("no dialog was shown")
+
+    /** Taps the shown text [text] in [root] as a user would: the click goes to its clickable row. */
+    fun clickText(root: View, text: String) {
+        var view: View = shownViews(root).firstOrNull { it is TextView && it.text.toString() == text }
+                ?: error("\"$text\" is not shown")
+        while (!view.isClickable) view = view.parent as? View ?: error("\"$text\" is not clickable")
+        view.performClick()
+        idle()
+    }
+
+    private fun shownViews(view: View): List<View> = when {
         !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { shownViews(view.getChildAt(it)) }
+        else -> listOf(view)
     }
 
     fun shutdown() = backend.shutdown()

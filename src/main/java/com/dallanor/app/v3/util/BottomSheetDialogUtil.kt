@@ -64,7 +64,7 @@ class BottomSheetDialogUtil : BottomSheetDialogFragment() {
             BottomSheetDialogUtil().apply { contentView = view }
 
         // Stops the sheet from being hidden; dismisses when the sheet container is missing.
-        private fun configureBottomSheet(sheetDialog: Dialog, instance: BottomSheetDialogUtil) {
+        internal fun configureBottomSheet(sheetDialog: Dialog, instance: BottomSheetDialogFragment) {
             // BottomSheetDialogFragment.onCreateDialog returns a BottomSheetDialog, so this cast
             // holds for dialogs from onCreateDialog.
             val dialog = sheetDialog as BottomSheetDialog

@@ -8,8 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseFragment
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -26,7 +24,7 @@ class BottomSheetDialogUtilFragment : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         // The sheet container is present only once the dialog is shown, so configuration waits for
         // the show listener.
-        dialog.setOnShowListener { configureBottomSheet(dialog, this) }
+        dialog.setOnShowListener { BottomSheetDialogUtil.configureBottomSheet(dialog, this) }
         return dialog
     }
 
@@ -56,20 +54,5 @@ class BottomSheetDialogUtilFragment : BottomSheetDialogFragment() {
         @JvmStatic
         fun newInstance(fragment: BaseFragment): BottomSheetDialogUtilFragment =
             BottomSheetDialogUtilFragment().apply { contentFragment = fragment }
-
-        // Stops the sheet from being hidden; dismisses when the sheet container is missing.
-        private fun configureBottomSheet(sheetDialog: Dialog, instance: BottomSheetDialogUtilFragment) {
-            // BottomSheetDialogFragment.onCreateDialog returns a BottomSheetDialog, so this cast
-            // holds for dialogs from onCreateDialog.
-            val dialog = sheetDialog as BottomSheetDialog
-            val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-            if (bottomSheet != null) {
-                // With isHideable false, a downward drag cannot move the sheet to the hidden
-                // state.
-                BottomSheetBehavior.from(bottomSheet).isHideable = false
-            } else {
-                instance.dismiss()
-            }
-        }
     }
 }

@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -125,7 +126,23 @@ public final class BackendStub {
                     if (path.equals(API + "/home") && method.equals("GET")) return json(200, state.home(shopper));
                     if (path.equals(API + "/dotw") && method.equals("GET")) return json(200, state.dealOfTheWeek(shopper));
                     if (path.equals(API + "/cart/cartenhanced") && method.equals("GET")) return json(200, state.cartItems(shopper));
+                    if (path.equals(API + "/mybidorbuy") && method.equals("GET")) return json(200, state.myDallanorSummary(shopper));
+                    if (path.equals(API + "/promotion/allPromotion") && method.equals("GET")) return json(200, state.promotions(shopper));
+                    if (path.matches(API + "/promotion/\\d+") && method.equals("GET")) {
+                        int promoId = Integer.parseInt(path.substring(path.lastIndexOf('/') + 1));
+                        if (!state.hasPromotion(promoId)) {
+                            return error(404, "PROMOTION_NOT_FOUND", "Promotion " + promoId + " could not be found.", "promotionId");
+                        }
+                        return json(200, state.searchPromotion(promoId, query(url), shopper));
+                    }
+                    if (path.equals(API + "/tradesearch") && method.equals("GET")) return json(200, state.searchTrades(query(url), shopper));
+                    if (path.equals(API + "/tradesearch/suggestsearch") && method.equals("GET")) {
+                        String text = url.queryParameter("searchText");
+                        if (text == null || text.trim().isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "searchText");
+                        return json(200, state.suggestions(text.trim()));
+                    }
                     if (path.equals(API + "/watchlist/") || path.equals(API + "/watchlist")) {
+                        if (method.equals("GET")) return json(200, state.watchListPage(shopper));
                         if (method.equals("POST")) {
                             state.watch(shopper, tradeIds(request));
                             return new MockResponse().setResponseCode(200);  // the app reads no body (Void)
@@ -139,8 +156,17 @@ public final class BackendStub {
                 return error(404, "NO_SUCH_SERVICE", "No service at " + method + " " + path, "path");
             } catch (BadRequest bad) {
                 return error(400, bad.code, bad.getMessage(), bad.param);
+            } catch (IllegalArgumentException badNumber) {  // MarketState names the parameter
+                return error(400, "HTTP_ARGUMENT_NOT_NUMBER", "The value is not a valid number", badNumber.getMessage());
             }
         }
+    }
+
+    /** The query parameters of a request, the first value of each. */
+    private static Map<String, String> query(HttpUrl url) {
+        Map<String, String> params = new HashMap<>();
+        for (String name : url.queryParameterNames()) params.put(name, url.queryParameter(name));
+        return params;
     }
 
     /**

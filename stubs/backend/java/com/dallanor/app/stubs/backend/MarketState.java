@@ -13,16 +13,21 @@ import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
 final class MarketState {
 
     private static final int FEATURED_CATEGORY_TRADES = 6;
+    /** The app's root category (CategoryUtils.ROOT_CATEGORY_ID): a search in it spans every category. */
+    private static final int ROOT_CATEGORY_ID = 1;
+    private static final int RESULTS_PER_PAGE = 20;
 
     /** The signed-in shopper every request is served for; the stub demands no credentials. */
     final int shopperId;
@@ -35,6 +40,10 @@ final class MarketState {
     /** Layout of the home page: banners, promo ids, and which trades each block features. */
     private final JsonObject home;
     private final JsonObject dealOfTheWeek;
+    /** The promotions sheet: item (tradeId) and category (categoryId) promotions per group. */
+    private final JsonObject promotions;
+    /** The trades each searchable promotion lists: the home blocks' promo ids. */
+    private final Map<Integer, JsonArray> promotionTrades = new HashMap<>();
 
     MarketState(Reader seedReader) {
         JsonObject seed = JsonParser.parseReader(seedReader).getAsJsonObject();
@@ -52,6 +61,13 @@ final class MarketState {
         readIdSets(seed.getAsJsonObject("carts"), carts);
         home = seed.getAsJsonObject("home");
         dealOfTheWeek = seed.getAsJsonObject("dealOfTheWeek");
+        promotions = seed.getAsJsonObject("promotions");
+        JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
+        promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));
+        for (String block : new String[] {"featuredListings", "suggestedTrades"}) {
+            JsonObject promo = home.getAsJsonObject(block);
+            promotionTrades.put(promo.get(block + "PromoId").getAsInt(), promo.getAsJsonArray("tradeIds"));
+        }
     }
 
     private static void readIdSets(JsonObject byUser, Map<Integer, Set<Integer>> into) {
@@ -66,6 +82,10 @@ final class MarketState {
 
     boolean hasTrade(int tradeId) {
         return trades.containsKey(tradeId);
+    }
+
+    boolean hasPromotion(int promoId) {
+        return promotionTrades.containsKey(promoId);
     }
 
     Set<Integer> watchList(int userId) {
@@ -169,10 +189,15 @@ final class MarketState {
         return block;
     }
 
-    /** The My-area summary (BuyerSummary and SellerSummary): counts (only listings exist in this state so far). */
+    /**
+     * The My-area summary (BuyerSummary and SellerSummary): the watch list, cart and open listing
+     * counts; no orders, bids, offers or questions exist in this state yet.
+     */
     private JsonObject myAreaSummary(int userId) {
         JsonObject buyer = new JsonObject();
         buyer.addProperty("bobbucksBalance", 0.0);
+        buyer.addProperty("watchlistCount", watchList(userId).size());
+        buyer.addProperty("cartItemsCount", cart(userId).size());
         for (String key : new String[] {"classifiedResponses", "feedbackDue", "liveAuctions", "payments",
                 "pendingSNCs", "purchases", "questions", "recentOffers", "savedSearches"}) {
             buyer.addProperty(key, 0);
@@ -191,6 +216,205 @@ final class MarketState {
         summary.add("buyerSummary", buyer);
         summary.add("sellerSummary", seller);
         return summary;
+    }
+
+    /** MyDallanorSummaryKt (GET /mybidorbuy): the user and the My-area summary. */
+    JsonObject myDallanorSummary(int userId) {
+        JsonObject answer = myAreaSummary(userId);
+        JsonObject user = users.get(userId);
+        answer.add("userSummary", user == null ? null : user.deepCopy());
+        return answer;
+    }
+
+    /**
+     * Promotions (GET /promotion/allPromotion): each seeded group of PromotionItems. An item
+     * promotion's promoItemId is its trade's id (the sheet opens that item); a category promotion
+     * has promoItemId 0 and its categoryId. Closed or unknown trades and unknown categories are
+     * left out.
+     */
+    JsonObject promotions(int viewerId) {
+        JsonObject answer = new JsonObject();
+        for (String group : new String[] {"default", "featured", "more"}) {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : promotions.getAsJsonArray(group)) {
+                JsonObject seedItem = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                JsonArray itemTrades = new JsonArray();
+                if (seedItem.has("tradeId")) {
+                    int tradeId = seedItem.get("tradeId").getAsInt();
+                    if (!trades.containsKey(tradeId) || !isOpen(tradeId)) continue;
+                    JsonObject trade = trade(tradeId, viewerId);
+                    item.addProperty("promoItemId", tradeId);
+                    item.add("title", trade.get("title"));
+                    JsonArray images = trade.getAsJsonArray("images");
+                    if (images != null && images.size() > 0) item.add("image", images.get(0).getAsJsonObject().get("image"));
+                    itemTrades.add(trade);
+                } else {
+                    int categoryId = seedItem.get("categoryId").getAsInt();
+                    if (!categories.containsKey(categoryId)) continue;
+                    item.addProperty("promoItemId", 0);
+                    item.addProperty("categoryId", categoryId);
+                    item.add("title", seedItem.has("title") ? seedItem.get("title") : categories.get(categoryId).get("name"));
+                }
+                item.addProperty("displayOrder", items.size() + 1);
+                item.addProperty("fullBlock", false);
+                item.addProperty("showTrades", itemTrades.size() > 0);
+                item.add("trade", itemTrades);
+                items.add(item);
+            }
+            answer.add(group, items);
+        }
+        return answer;
+    }
+
+    /** TradeSearchResultsResponse (GET /tradesearch): a search of every trade, see {@link #search}. */
+    JsonObject searchTrades(Map<String, String> params, int viewerId) {
+        return search(trades.keySet(), params, viewerId);
+    }
+
+    /** TradeSearchResultsResponse (GET /promotion/{id}): a search of the promotion's trades. */
+    JsonObject searchPromotion(int promoId, Map<String, String> params, int viewerId) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement id : promotionTrades.get(promoId)) ids.add(id.getAsInt());
+        return search(ids, params, viewerId);
+    }
+
+    /**
+     * The open trades among tradeIds that match the request's IncludedKeywords (every word in the
+     * title, any case), CategoryId (the category or one below it; the root matches all) and
+     * FromAmount/ToAmount (the current price), sorted by OrderBy (newest first unless it asks for
+     * price, ending time or title), as page pageNumber of RESULTS_PER_PAGE; with the category
+     * searched, its ancestors and its subcategories that hold matches. Bad numbers throw
+     * IllegalArgumentException naming the parameter.
+     */
+    private JsonObject search(Collection<Integer> tradeIds, Map<String, String> params, int viewerId) {
+        String[] words = params.getOrDefault("IncludedKeywords", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
+        int categoryId = (int) number(params, "CategoryId", ROOT_CATEGORY_ID);
+        double from = number(params, "FromAmount", 0);
+        double to = number(params, "ToAmount", 0);
+        int page = Math.max(1, (int) number(params, "pageNumber", 1));
+        List<JsonObject> matches = new ArrayList<>();
+        for (int id : tradeIds) {
+            if (!trades.containsKey(id) || !isOpen(id)) continue;
+            JsonObject trade = trades.get(id);
+            String title = trade.get("title").getAsString().toLowerCase(Locale.ROOT);
+            boolean hasWords = true;
+            for (String word : words) hasWords &= title.contains(word);
+            double price = price(trade);
+            if (hasWords && inCategory(trade.get("homeCategoryId").getAsInt(), categoryId)
+                    && (from <= 0 || price >= from) && (to <= 0 || price <= to)) {
+                matches.add(trade);
+            }
+        }
+        matches.sort(sortOrder(params.getOrDefault("OrderBy", "Time-Desc")));
+
+        JsonArray pageTrades = new JsonArray();
+        for (int i = (page - 1) * RESULTS_PER_PAGE; i < Math.min(matches.size(), page * RESULTS_PER_PAGE); i++) {
+            pageTrades.add(trade(matches.get(i).get("tradeId").getAsInt(), viewerId));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalResults", matches.size());
+        answer.addProperty("pageNumber", page);
+        answer.addProperty("resultsPerPage", RESULTS_PER_PAGE);
+        answer.add("trade", pageTrades);
+        answer.add("filters", new JsonArray());
+        answer.add("categories", searchCategories(categoryId, matches));
+        return answer;
+    }
+
+    private static double number(Map<String, String> params, String key, double absent) {
+        String value = params.get(key);
+        if (value == null || value.isEmpty()) return absent;
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            throw new IllegalArgumentException(key);
+        }
+    }
+
+    /** What a buyer pays now: the current bid of an auction, else the listed amount. */
+    private static double price(JsonObject trade) {
+        return (trade.has("currentBidAmount") ? trade.get("currentBidAmount") : trade.get("amount")).getAsDouble();
+    }
+
+    private static Comparator<JsonObject> sortOrder(String orderBy) {
+        switch (orderBy) {
+            case "Amount-Asc": case "Price": return Comparator.comparingDouble(MarketState::price);
+            case "Amount-Desc": case "HigherPrice": return Comparator.comparingDouble(MarketState::price).reversed();
+            case "End": case "Ending": return Comparator.comparing(t -> t.get("closeTime").getAsString());
+            case "Title-Asc": case "Title": return Comparator.comparing(t -> t.get("title").getAsString());
+            case "Time-Asc": case "Oldest": return Comparator.comparing(t -> t.get("openTime").getAsString());
+            default: return Comparator.comparing((JsonObject t) -> t.get("openTime").getAsString()).reversed();
+        }
+    }
+
+    /** Whether a trade listed in tradeCategoryId is in categoryId or a category below it. */
+    private boolean inCategory(int tradeCategoryId, int categoryId) {
+        for (Integer id = tradeCategoryId; id != null && id > 0;
+             id = categories.containsKey(id) ? categories.get(id).get("parentId").getAsInt() : null) {
+            if (id == categoryId) return true;
+        }
+        return categoryId == ROOT_CATEGORY_ID;
+    }
+
+    /** Categories: the category searched, its ancestors (root first) and its subcategories holding matches. */
+    private JsonObject searchCategories(int categoryId, List<JsonObject> matches) {
+        JsonObject block = new JsonObject();
+        if (!categories.containsKey(categoryId)) return block;
+        block.add("category", categories.get(categoryId).deepCopy());
+        List<JsonObject> ancestors = new ArrayList<>();
+        for (JsonObject c = categories.get(categoryId); categories.containsKey(c.get("parentId").getAsInt()); ) {
+            c = categories.get(c.get("parentId").getAsInt());
+            ancestors.add(0, c.deepCopy());
+        }
+        JsonArray ancestorArray = new JsonArray();
+        ancestors.forEach(ancestorArray::add);
+        block.add("ancestorCategory", ancestorArray);
+        JsonArray subCategories = new JsonArray();
+        for (JsonObject sub : categories.values()) {
+            if (sub.get("parentId").getAsInt() != categoryId) continue;
+            int count = 0;
+            for (JsonObject trade : matches) {
+                if (inCategory(trade.get("homeCategoryId").getAsInt(), sub.get("categoryId").getAsInt())) count++;
+            }
+            if (count == 0) continue;
+            JsonObject subCategory = sub.deepCopy();
+            subCategory.addProperty("totalTradeCount", count);
+            subCategories.add(subCategory);
+        }
+        block.add("subCategory", subCategories);
+        return block;
+    }
+
+    /**
+     * SearchSuggestionsResponse (GET /tradesearch/suggestsearch): the titles of the open trades
+     * that match the text as a search would, then the text within each category holding matches.
+     */
+    JsonObject suggestions(String text) {
+        Map<String, String> params = new HashMap<>();
+        params.put("IncludedKeywords", text);
+        JsonArray matches = searchTrades(params, shopperId).getAsJsonArray("trade");
+        JsonArray suggestions = new JsonArray();
+        Map<Integer, Integer> countByCategory = new LinkedHashMap<>();
+        for (JsonElement e : matches) {
+            JsonObject suggestion = new JsonObject();  // SearchSuggestion
+            suggestion.addProperty("suggestion", e.getAsJsonObject().get("title").getAsString().toLowerCase(Locale.ROOT));
+            suggestion.addProperty("tradeCount", 1);
+            suggestions.add(suggestion);
+            countByCategory.merge(e.getAsJsonObject().get("homeCategoryId").getAsInt(), 1, Integer::sum);
+        }
+        for (Map.Entry<Integer, Integer> entry : countByCategory.entrySet()) {
+            if (!categories.containsKey(entry.getKey())) continue;
+            JsonObject suggestion = new JsonObject();
+            suggestion.addProperty("suggestion", text);
+            suggestion.addProperty("categoryId", entry.getKey());
+            suggestion.add("categoryName", categories.get(entry.getKey()).get("name"));
+            suggestion.addProperty("tradeCount", entry.getValue());
+            suggestions.add(suggestion);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("suggestions", suggestions);
+        return answer;
     }
 
     /** DealOfTheWeekResponse (GET /dotw): the deal's open trades and the categories they are in. */
