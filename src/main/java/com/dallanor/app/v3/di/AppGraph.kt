@@ -34,6 +34,8 @@ class AppGraph(val application: Application) {
         SessionManager(application.getSharedPreferences(PreferencesUtils.FILE_NAME, Context.MODE_PRIVATE))
     }
     val networkManager by lazy { NetworkManager() }
+    val networkConnectivity by lazy { NetworkConnectivity(application) }
+    val analyticsTracker by lazy { AnalyticsTracker() }
     val apiClient by lazy { ApiClient(application, preferencesUtils.getApiBaseUrl(), sessionManager, networkManager) }
     // The home screen reads its small local counts on the main thread.
     val database by lazy {
@@ -57,8 +59,8 @@ class AppGraph(val application: Application) {
             PreferencesUtils::class.java to { preferencesUtils },
             SessionManager::class.java to { sessionManager },
             NetworkManager::class.java to { networkManager },
-            NetworkConnectivity::class.java to { NetworkConnectivity(application) },
-            AnalyticsTracker::class.java to { AnalyticsTracker() },
+            NetworkConnectivity::class.java to { networkConnectivity },
+            AnalyticsTracker::class.java to { analyticsTracker },
             NotificationUtils::class.java to { NotificationUtils() },
             BuyerNavigator::class.java to { buyerNavigator },
             Navigator::class.java to { Navigator() },

@@ -8,8 +8,6 @@ import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
 import com.dallanor.app.v3.feature.search.SearchViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
-import com.dallanor.app.v3.network.NetworkConnectivity
-import com.dallanor.app.v3.util.AnalyticsTracker
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
 class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory {
@@ -23,8 +21,8 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         PromotionsViewModel::class.java -> PromotionsViewModel(graph.application, graph.promotionsRepository)
         MyDallanorViewModel::class.java -> MyDallanorViewModel(graph.application, graph.sessionManager,
                 graph.myBidorbuyRepository, graph.viewedItemsRepository)
-        SearchViewModel::class.java -> SearchViewModel(NetworkConnectivity(graph.application),
-                graph.watchListRepository, graph.searchRepository, graph.application, AnalyticsTracker())
+        SearchViewModel::class.java -> SearchViewModel(graph.networkConnectivity,
+                graph.watchListRepository, graph.searchRepository, graph.application, graph.analyticsTracker)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

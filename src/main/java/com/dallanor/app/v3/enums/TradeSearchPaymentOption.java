@@ -1,6 +1,5 @@
 package com.dallanor.app.v3.enums;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -56,7 +55,6 @@ public class TradeSearchPaymentOption extends EnumListItem {
     private static final Map<String, TradeSearchPaymentOption> mShortNameToValuesMap = new LinkedHashMap<>();
 
     static {
-        // Insertion order is the order getValues() returns.
         mShortNameToValuesMap.put(UNSPECIFIED.getShortName(), UNSPECIFIED);
         mShortNameToValuesMap.put(CONTACT_SELLER.getShortName(), CONTACT_SELLER);
         mShortNameToValuesMap.put(SELLER_DEFINED.getShortName(), SELLER_DEFINED);
@@ -81,30 +79,6 @@ public class TradeSearchPaymentOption extends EnumListItem {
     private TradeSearchPaymentOption(int id, String shortName, String displayName, boolean isSelected, int displayOrder,
             int defaultSelection, String custom1, String custom2, String custom3) {
         super(LIST_ID, id, shortName, displayName, isSelected, displayOrder, defaultSelection, custom1, custom2, custom3);
-    }
-
-    /**
-     * Returns the map itself, not a copy.
-     */
-    public static Map<String, TradeSearchPaymentOption> getShortNameToValuesMap() {
-        return mShortNameToValuesMap;
-    }
-
-    public static Collection<TradeSearchPaymentOption> getValues() {
-        return mShortNameToValuesMap.values();
-    }
-
-    public static TradeSearchPaymentOption getValue(int id) throws NoSuchElementException {
-        TradeSearchPaymentOption result = getValueOrNull(id);
-        if (result == null) {
-            throw new NoSuchElementException("No TradeSearchPaymentOption with id: " + id);
-        }
-        return result;
-    }
-
-    public static TradeSearchPaymentOption getValueOrDefault(int id, TradeSearchPaymentOption defaultValue) {
-        TradeSearchPaymentOption result = getValueOrNull(id);
-        return result != null ? result : defaultValue;
     }
 
     /**
