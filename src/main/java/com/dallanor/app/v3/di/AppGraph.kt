@@ -16,9 +16,11 @@ import com.dallanor.app.v3.navigation.Navigator
 import com.dallanor.app.v3.network.ApiClient
 import com.dallanor.app.v3.network.NetworkConnectivity
 import com.dallanor.app.v3.network.NetworkManager
+import com.dallanor.app.v3.repository.AddressRepository
 import com.dallanor.app.v3.repository.CartRepository
 import com.dallanor.app.v3.repository.HomeRepository
 import com.dallanor.app.v3.repository.SessionManager
+import com.dallanor.app.v3.repository.UserRepository
 import com.dallanor.app.v3.repository.ViewedItemsRepository
 import com.dallanor.app.v3.repository.WatchlistRepository
 import com.dallanor.app.v3.util.AnalyticsTracker
@@ -53,6 +55,8 @@ class AppGraph(val application: Application) {
     val myBidorbuyRepository by lazy { MyBidorbuyRepository(apiClient.newApiService) }
     val searchRepository by lazy { SearchRepository(apiClient.bobeApiService, database.getRecentSearchDao(), io) }
     val watchListRepository by lazy { WatchListRepository(apiClient.bobeApiService, sessionManager) }
+    val addressRepository by lazy { AddressRepository(apiClient.bobeApiService) }
+    val userRepository by lazy { UserRepository(database.getUserDao()) }
     val injector = DispatchingInjector<Any>(this)
 
     private val providers: Map<Class<*>, () -> Any> = mapOf(

@@ -7,6 +7,9 @@ import com.dallanor.app.v3.feature.home.HomeViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
 import com.dallanor.app.v3.feature.search.SearchViewModel
+import com.dallanor.app.v3.feature.settings.addresses.AddressesViewModel
+import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressViewModel
+import com.dallanor.app.v3.feature.settings.addresses.postalcodefinder.PostalCodeFinderViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
@@ -23,6 +26,10 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
                 graph.myBidorbuyRepository, graph.viewedItemsRepository)
         SearchViewModel::class.java -> SearchViewModel(graph.networkConnectivity,
                 graph.watchListRepository, graph.searchRepository, graph.application, graph.analyticsTracker)
+        AddressesViewModel::class.java -> AddressesViewModel(graph.addressRepository)
+        EditAddressViewModel::class.java -> EditAddressViewModel(graph.addressRepository, graph.application,
+                graph.userRepository)
+        PostalCodeFinderViewModel::class.java -> PostalCodeFinderViewModel(graph.addressRepository, graph.application)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

@@ -6,11 +6,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.fragment.app.Fragment
 import com.dallanor.app.R
 import com.dallanor.app.v3.enums.SearchType
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
+import com.dallanor.app.v3.feature.settings.addresses.AddressesActivity
+import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressActivity
+import com.dallanor.app.v3.feature.settings.addresses.postalcodefinder.PostalCodeFinderActivity
 import com.dallanor.app.v3.model.Category
 import com.dallanor.app.v3.model.RecentSearch
 import com.dallanor.app.v3.model.SearchSuggestion
@@ -42,11 +46,18 @@ class BuyerNavigator(private val session: SessionManager) {
 
     /** The toolbar's up arrow; the other default menu items are handled by their screens. */
     fun onMenuItemSelected(activity: Activity, item: MenuItem) {
-        if (item.itemId == android.R.id.home) {
-            activity.onBackPressed()
-        } else if (item.itemId == R.id.action_cart) {
-            openCart(activity)
+        handleMenuItem(activity, item)
+    }
+
+    /** The default menu items, as [onMenuItemSelected]; false for an item it leaves to the screen. */
+    fun handleMenuItem(activity: Activity?, item: MenuItem): Boolean {
+        if (activity == null) return false
+        when (item.itemId) {
+            android.R.id.home -> activity.onBackPressed()
+            R.id.action_cart -> openCart(activity)
+            else -> return false
         }
+        return true
     }
 
     fun openSession(activity: Activity) = openLogin(activity)
@@ -127,6 +138,24 @@ class BuyerNavigator(private val session: SessionManager) {
     fun navigateToRecentSearch(context: Context, recentSearch: RecentSearch) =
             context.startActivity(BaseSearchActivity.createRecentSearchIntent(context, recentSearch))
 
+    // Delivery addresses
+    fun openAddresses(activity: Activity) = activity.startActivity(AddressesActivity.createIntent(activity))
+
+    /** Checkout's address book: the chosen address comes back for [ADDRESS_REQUEST]. */
+    fun openAddressBook(activity: Activity) =
+            activity.startActivityForResult(AddressesActivity.createCheckoutIntent(activity), ADDRESS_REQUEST)
+
+    /** A first address, asked for by a bid or an offer. */
+    fun openAddAddress(activity: Activity) = activity.startActivity(EditAddressActivity.noAddressesIntent(activity))
+
+    /** The postal code of a suburb, handed to [fragment] for [POSTAL_CODE_REQUEST]. */
+    fun openPostalPointLookup(activity: Activity?, fragment: Fragment) =
+            fragment.startActivityForResult(PostalCodeFinderActivity.newIntent(activity!!), POSTAL_CODE_REQUEST)
+
+    /** A Pargo pickup point to choose, handed to [fragment] for [PARGO_POINT_REQUEST]. */
+    fun openPargoLookup(activity: Activity, fragment: Fragment) =
+            fragment.startActivityForResult(screen(activity, PARGO), PARGO_POINT_REQUEST)
+
     fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
@@ -140,8 +169,15 @@ class BuyerNavigator(private val session: SessionManager) {
 
     companion object {
         const val LOGIN_REQUEST = 1001
+        /** CheckoutActivity.REQUEST_CODE_ADDRESS */
+        const val ADDRESS_REQUEST = 1019
+        /** The request codes EditAddressFragment reads the lookups' answers under. */
+        const val PARGO_POINT_REQUEST = 99
+        const val POSTAL_CODE_REQUEST = 999
         private const val WEB_URL = "https://m.auction.example"
         private const val LOGIN = "login.LoginActivity"
         private const val ITEM = "itempage.ItemPageActivity"
+        /** Opened without extras: the mode in which a point can be chosen. */
+        private const val PARGO = "shipping.pargo.PargoActivity"
     }
 }

@@ -152,6 +152,32 @@ public final class BackendStub {
                             return json(200, state.watchListPage(shopper));
                         }
                     }
+                    // Delivery addresses: the address book, add/update/make-default, delete, postal codes, countries
+                    if (path.equals(API + "/buyer/shipping/") || path.equals(API + "/buyer/shipping")) {
+                        AddressBook book = state.addressBook;
+                        if (method.equals("GET")) return json(200, book.list(shopper));
+                        if (method.equals("POST")) {
+                            Map<String, String> params = query(url);
+                            if (AddressBook.isMakeDefault(params)) {
+                                int id = Integer.parseInt(params.getOrDefault("UserShippingAddress_ShippingAddressId", "-1"));
+                                if (!book.makeDefault(shopper, id)) return addressNotFound();
+                                return new MockResponse().setResponseCode(200);  // the app reads no body (Void)
+                            }
+                            String missing = AddressBook.missingParam(params);
+                            if (missing != null) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified for " + missing, missing);
+                            JsonObject saved = book.save(shopper, params);
+                            return saved == null ? addressNotFound() : json(200, saved);
+                        }
+                    }
+                    if (path.matches(API + "/buyer/shipping/\\d+") && method.equals("DELETE")) {
+                        int status = state.addressBook.delete(shopper, Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)));
+                        return status == 404 ? addressNotFound() : new MockResponse().setResponseCode(status);
+                    }
+                    if (path.startsWith(API + "/buyer/shipping/postcodes/") && method.equals("GET")) {
+                        JsonObject found = state.addressBook.postcodes(url.pathSegments().get(url.pathSize() - 1));
+                        return found == null ? new MockResponse().setResponseCode(204) : json(200, found);
+                    }
+                    if (path.equals(API + "/user/countrylist") && method.equals("GET")) return json(200, state.addressBook.countries());
                 }
                 return error(404, "NO_SUCH_SERVICE", "No service at " + method + " " + path, "path");
             } catch (BadRequest bad) {
@@ -200,6 +226,10 @@ public final class BackendStub {
             }
         }
         return ids;
+    }
+
+    private MockResponse addressNotFound() {
+        return error(404, "SHIPPING_ADDRESS_NOT_FOUND", "The address could not be found.", "shippingAddressId");
     }
 
     private MockResponse json(int status, JsonObject body) {

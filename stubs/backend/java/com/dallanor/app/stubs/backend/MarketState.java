@@ -44,6 +44,8 @@ final class MarketState {
     private final JsonObject promotions;
     /** The trades each searchable promotion lists: the home blocks' promo ids. */
     private final Map<Integer, JsonArray> promotionTrades = new HashMap<>();
+    /** The users' delivery addresses, the country list and the postal codes. */
+    final AddressBook addressBook;
 
     MarketState(Reader seedReader) {
         JsonObject seed = JsonParser.parseReader(seedReader).getAsJsonObject();
@@ -61,6 +63,7 @@ final class MarketState {
         readIdSets(seed.getAsJsonObject("carts"), carts);
         home = seed.getAsJsonObject("home");
         dealOfTheWeek = seed.getAsJsonObject("dealOfTheWeek");
+        addressBook = new AddressBook(seed);
         promotions = seed.getAsJsonObject("promotions");
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
         promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseActivity
-import unnamed.ActivitySettingsAddressesBinding
+import com.dallanor.app.databinding.SettingsAddressesActivityBinding
 
 class AddressesActivity : BaseActivity() {
     private var isCheckingOut: Boolean = false
@@ -42,7 +42,7 @@ class AddressesActivity : BaseActivity() {
         setDefaultMenuEnabled(false)
 
         val context = this
-        val binding: ActivitySettingsAddressesBinding = DataBindingUtil.setContentView(context, R.layout.settings_addresses_activity)
+        val binding: SettingsAddressesActivityBinding = DataBindingUtil.setContentView(context, R.layout.settings_addresses_activity)
         // Must run before the fragment is built and before the hide check, since both read
         // isCheckingOut.
         readCheckoutExtra()
@@ -51,8 +51,9 @@ class AddressesActivity : BaseActivity() {
         if (isFirstCreate(savedInstanceState)) {
             val fragmentFactory: AddressesFragment.FragmentFactory = AddressesFragment.FragmentFactory
             val fragment: Fragment = fragmentFactory.createFragment(isCheckingOut)
+            // The same container takes the edit form that the list opens in place.
             addFragmentIfAbsent(
-                    R.id.fragmentLayout,
+                    R.id.settings_option_container,
                     fragment,
                     fragmentFactory.tag
             )

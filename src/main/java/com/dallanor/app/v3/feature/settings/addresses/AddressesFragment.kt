@@ -15,21 +15,20 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
+import com.dallanor.app.databinding.SettingsAddressesFragmentBinding
 import com.dallanor.app.v3.feature.common.BaseFragment
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
 import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressFragment
 import com.dallanor.app.v3.model.Address
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.ShippingAddressesResponse
-import unnamed.AddressListAdapter
-import unnamed.AddressSelectionListener
-import unnamed.FeatureFlags
-import unnamed.FragmentSettingsAddressesBinding
-import unnamed.ParcelWrapper
+import com.dallanor.app.v3.util.ResourceUtils
+import org.parceler.Parcels
 
 class AddressesFragment : BaseFragment(), AddressSelectionListener {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: AddressesViewModel
-    private lateinit var binding: FragmentSettingsAddressesBinding
+    private lateinit var binding: SettingsAddressesFragmentBinding
 
     override fun onAddressSelected(address: Address) {
         // During checkout the chosen address is handed back to the caller
@@ -39,7 +38,7 @@ class AddressesFragment : BaseFragment(), AddressSelectionListener {
                     Activity.RESULT_OK,
                     Intent().putExtra(
                         "com.dallanor.app.v3.ADDRESS",
-                        ParcelWrapper.wrap(address)
+                        Parcels.wrap(address)
                     )
                 )
                 it.finish()
@@ -50,7 +49,7 @@ class AddressesFragment : BaseFragment(), AddressSelectionListener {
     }
 
     private fun showMessage(message: String?) {
-        dialogHandler.showSnackbar(binding.content.rootLayout, message)
+        getDialogHandler().show(binding.content.rootLayout, message ?: "")
     }
 
     companion object FragmentFactory {
@@ -181,7 +180,7 @@ class AddressesFragment : BaseFragment(), AddressSelectionListener {
         // The limit check comes before any launch. The message always shows 10; the count is not
         // read from the view model.
         if (viewModel.isAddressLimitReached) {
-            messageHandler.showMessage(
+            getMessageHandler().showMessage(
                 getString(
                     R.string.shipping_address_max_addresses_used,
                     Integer.valueOf(10)
@@ -219,7 +218,7 @@ class AddressesFragment : BaseFragment(), AddressSelectionListener {
 
     private fun handleResource(resource: Resource<*>) {
         this.binding.content.setResource(resource)
-        if (FeatureFlags.isSuccess(resource)) {
+        if (ResourceUtils.isSuccess(resource)) {
             // A null response yields a null list, which shows the empty state.
             showAddresses((resource.response as ShippingAddressesResponse?)?.addresses)
         }

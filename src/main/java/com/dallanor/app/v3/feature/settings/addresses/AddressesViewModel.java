@@ -15,9 +15,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AddressRepository;
-import unnamed.ListUtils2;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.repository.AddressRepository;
+import com.dallanor.app.v3.util.ListUtils;
+
+import io.reactivex.subjects.BehaviorSubject;
+import java8.util.Optional;
 
 /**
  * Holds the shipping address list. Results of both the list and update requests reach onChanged
@@ -31,7 +33,8 @@ public class AddressesViewModel extends BobeViewModel {
     public final MutableLiveData<Resource<ShippingAddressesResponse>> refreshRequest = new MutableLiveData<>();
     public final MutableLiveData<HashMap<String, String>> updateRequest = new MutableLiveData<>();
 
-    public final SingleEvent<Address> errorEvent = SingleEvent.create();
+    /** Carries selectedAddress, empty while none is selected (RxJava takes no null). */
+    public final BehaviorSubject<Optional<Address>> errorEvent = BehaviorSubject.create();
 
     public boolean dirty;
     public List<Address> addresses;
@@ -41,8 +44,8 @@ public class AddressesViewModel extends BobeViewModel {
         addressesResult = Transformations.switchMap(refreshRequest,
                 request -> addressRepository.getShippingAddresses());
         updateResult = Transformations.switchMap(updateRequest, addressRepository::updateShippingAddresses);
-        addSource(addressesResult);
-        addSource(updateResult);
+        observeSource((LiveData) addressesResult);
+        observeSource((LiveData) updateResult);
     }
 
     @Override
@@ -66,7 +69,7 @@ public class AddressesViewModel extends BobeViewModel {
                                 .getErrors()
                                 .isEmpty()) {
                     // Posted only for a non-empty error list. selectedAddress may be null.
-                    errorEvent.post(selectedAddress);
+                    errorEvent.onNext(Optional.ofNullable(selectedAddress));
                 }
                 break;
             default:
@@ -106,7 +109,7 @@ public class AddressesViewModel extends BobeViewModel {
     public boolean isAddressLimitReached() {
         // Ten or more addresses reach the limit: 10 gives true, 9 gives false, an empty list gives
         // false.
-        return ListUtils2.isNotEmpty(addresses) && addresses.size()
+        return ListUtils.isNotEmpty(addresses) && addresses.size()
                 >= 10;
     }
 }

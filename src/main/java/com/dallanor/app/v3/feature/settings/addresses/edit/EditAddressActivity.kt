@@ -8,11 +8,11 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
+import com.dallanor.app.databinding.EditAddressContentBinding
+import com.dallanor.app.databinding.SettingsAddressEditActivityBinding
 import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.model.Address
-import unnamed.EditAddressContentBinding
-import unnamed.ParcelWrapper
-import unnamed.SettingsAddressEditActivityBinding
+import org.parceler.Parcels
 
 class EditAddressActivity : BaseActivity() {
 
@@ -25,7 +25,7 @@ class EditAddressActivity : BaseActivity() {
         @JvmStatic
         fun editAddressIntent(aContext: Context, aAddress: Address): Intent {
             return Intent(aContext, EditAddressActivity::class.java)
-                .putExtra("com.dallanor.app.v3.ADDRESS", ParcelWrapper.wrap(aAddress))
+                .putExtra("com.dallanor.app.v3.ADDRESS", Parcels.wrap(aAddress))
         }
 
         @JvmStatic
@@ -40,7 +40,7 @@ class EditAddressActivity : BaseActivity() {
         fun checkoutAddressIntent(aContext: Context, aAddress: Address): Intent {
             // Same address key as editAddressIntent, plus the checkout flag.
             return Intent(aContext, EditAddressActivity::class.java)
-                .putExtra("com.dallanor.app.v3.ADDRESS", ParcelWrapper.wrap(aAddress))
+                .putExtra("com.dallanor.app.v3.ADDRESS", Parcels.wrap(aAddress))
                 .putExtra("EXTRA_IS_CHECKING_OUT", true)
         }
     }

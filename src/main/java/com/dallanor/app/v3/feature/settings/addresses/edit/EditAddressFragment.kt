@@ -19,26 +19,24 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
+import com.dallanor.app.databinding.AddressTypeSheetBinding
+import com.dallanor.app.databinding.SettingsAddressEditFragmentBinding
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.Address
 import com.dallanor.app.v3.model.CountryListResponse
 import com.dallanor.app.v3.model.Error
 import com.dallanor.app.v3.model.PargoPoint
 import com.dallanor.app.v3.model.Resource
+import com.dallanor.app.v3.util.AnalyticsEvents
+import com.dallanor.app.v3.util.ResourceUtils
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
-import unnamed.AddressTypeSheetBinding
-import unnamed.AnalyticsEvents
-import unnamed.CountryArrayAdapter
-import unnamed.ResourceUtils
-import unnamed.SettingsAddressEditFragmentBinding
-import unnamed.h08
-import unnamed.ip8
-import unnamed.xf8
+import org.parceler.Parcels
 
 class EditAddressFragment : BaseFragment() {
 
-    private val disposables = ip8()
+    private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -51,20 +49,21 @@ class EditAddressFragment : BaseFragment() {
     companion object {
         private val TAG = EditAddressFragment::class.java.simpleName
 
-        fun getTag() = TAG
+        val tag: String
+            get() = TAG
 
         fun newInstance(): Fragment = EditAddressFragment()
 
         /**
          * The address is stored under the same key that getAddressFromArguments reads back through
-         * xf8.a.
+         * Parcels.unwrap.
          */
         fun newInstanceWithAddress(address: Address): Fragment {
             val fragment = EditAddressFragment()
             val bundle = Bundle().apply {
                 // The same key is also read from the activity intent, so both sources can supply
                 // the address.
-                putParcelable("com.dallanor.app.v3.ADDRESS", xf8.c(address))
+                putParcelable("com.dallanor.app.v3.ADDRESS", Parcels.wrap(address))
             }
             fragment.arguments = bundle
             return fragment
@@ -92,7 +91,7 @@ class EditAddressFragment : BaseFragment() {
 
     private fun getAddressFromIntent(): Address? {
         return if (activity != null) {
-            xf8.a<Address>(requireActivity().intent.getParcelableExtra<Parcelable>("com.dallanor.app.v3.ADDRESS"))
+            Parcels.unwrap<Address>(requireActivity().intent.getParcelableExtra<Parcelable>("com.dallanor.app.v3.ADDRESS"))
         } else {
             null
         }
@@ -100,10 +99,10 @@ class EditAddressFragment : BaseFragment() {
 
     private fun getAddressFromArguments(): Address? {
         return if (isCheckingOut) {
-            xf8.a<Address>(requireActivity().intent.getParcelableExtra<Parcelable>("com.dallanor.app.v3.ADDRESS"))
+            Parcels.unwrap<Address>(requireActivity().intent.getParcelableExtra<Parcelable>("com.dallanor.app.v3.ADDRESS"))
         } else {
             if (hasArguments()) {
-                xf8.a<Address>(requireArguments().getParcelable<Parcelable>("com.dallanor.app.v3.ADDRESS"))
+                Parcels.unwrap<Address>(requireArguments().getParcelable<Parcelable>("com.dallanor.app.v3.ADDRESS"))
             } else {
                 null
             }
@@ -120,7 +119,7 @@ class EditAddressFragment : BaseFragment() {
             add(binding.fields.provinceInput)
             add(binding.fields.countrySpinner)
             add(binding.fields.postalCodeInput)
-            add(binding.fields.pargoLookupButton)
+            add(binding.fields.postalPointButton)
             add(binding.fields.secondaryInput)
         }
         return views
@@ -130,7 +129,7 @@ class EditAddressFragment : BaseFragment() {
         val views = mutableListOf<View>()
         views.apply {
             add(binding.fields.pargoPointInput)
-            add(binding.fields.postalPointButton)
+            add(binding.fields.pargoLookupButton)
             add(binding.fields.pargoInfoLabel)
         }
         return views
@@ -160,12 +159,12 @@ class EditAddressFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        disposables.a(viewModel.saveSuccessEvent
-            .o { onAddressSaved(it != null) })
-        disposables.a(viewModel.statusErrorEvent
-            .o { onAddressError(it) })
-        disposables.a(viewModel.statusEvent
-            .o { onDeleteResult(it) })
+        disposables.add(viewModel.saveSuccessEvent
+            .subscribe { onAddressSaved(it.isPresent) })
+        disposables.add(viewModel.statusErrorEvent
+            .subscribe { onAddressError(it) })
+        disposables.add(viewModel.statusEvent
+            .subscribe { onDeleteResult(it) })
 
         viewModel.removeResult
             .observe(viewLifecycleOwner) { onAddressResource(it) }
@@ -176,7 +175,7 @@ class EditAddressFragment : BaseFragment() {
     }
 
     private fun onDeleteSuccess() {
-        trackEvent(AnalyticsEvents.create("/settings/shippingaddresses/delete"))
+        trackEvent(AnalyticsEvents.pageEvent("/settings/shippingaddresses/delete"))
         if (activity != null) {
             requireActivity().setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra("com.dallanor.app.IS_ADDRESS_DELETE", true)
@@ -202,7 +201,7 @@ class EditAddressFragment : BaseFragment() {
         } else {
             "/settings/shippingaddresses/edit"
         }
-        trackEvent(AnalyticsEvents.create(event))
+        trackEvent(AnalyticsEvents.pageEvent(event))
         activity?.let {
             it.setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra("com.dallanor.app.IS_ADDRESS_DELETE", false)
@@ -215,7 +214,7 @@ class EditAddressFragment : BaseFragment() {
     }
 
     private fun onAddressError(error: Error) {
-        messageHandler.showMessage(error.message)
+        getMessageHandler().showMessage(error.message)
     }
 
     private fun onAddressResource(resource: Resource<*>?) {
@@ -231,7 +230,7 @@ class EditAddressFragment : BaseFragment() {
             onDeleteSuccess()
             return
         }
-        dialogHandler.showSnackbar(
+        getDialogHandler().show(
             binding.fields.snackbarAnchor,
             getString(R.string.shipping_addresses_deletion_failed_message)
         )
@@ -400,7 +399,7 @@ class EditAddressFragment : BaseFragment() {
 
     /**
      * The regular inputs are hidden and the Pargo views are shown. A non-empty postal box value
-     * that fails the h08.D check against "pup" is overwritten with a single space, and so is the
+     * that does not start with "pup" is overwritten with a single space, and so is the
      * postal box code.
      */
     private fun validatePostalBox() {
@@ -408,7 +407,7 @@ class EditAddressFragment : BaseFragment() {
         setFieldVisibility(View.GONE)
 
         val postalBox = binding.fields.postalBoxInput.text.toString()
-        if (postalBox.isNotEmpty() && !h08.D(postalBox.lowercase(Locale.getDefault()), "pup", true)) {
+        if (postalBox.isNotEmpty() && !postalBox.lowercase(Locale.getDefault()).startsWith("pup", true)) {
             binding.fields.postalBoxInput.setText(" ")
             binding.fields.postalBoxCodeInput.setText(" ")
         }
@@ -464,7 +463,7 @@ class EditAddressFragment : BaseFragment() {
 
             99 -> {
                 viewModel.applyPargoPoint(
-                    xf8.a<PargoPoint>(data.extras!!.getParcelable<Parcelable>("com.dallanor.app.PARGO_POINT"))
+                    Parcels.unwrap<PargoPoint>(data.extras!!.getParcelable<Parcelable>("com.dallanor.app.PARGO_POINT"))
                 )
             }
         }
@@ -518,6 +517,6 @@ class EditAddressFragment : BaseFragment() {
      */
     override fun onDetach() {
         super.onDetach()
-        disposables.f()
+        disposables.dispose()
     }
 }

@@ -30,16 +30,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import java8.util.Optional;
 import java8.util.stream.StreamSupport;
 
-import unnamed.AddressRepository;
-import unnamed.Disposable2;
-import unnamed.EmailValidator;
-import unnamed.PropertyCallback;
-import unnamed.ResourceUtils;
-import unnamed.SchedulerProvider;
-import unnamed.SingleEvent;
-import unnamed.UserRepository;
+import com.dallanor.app.v3.repository.AddressRepository;
+import com.dallanor.app.v3.repository.UserRepository;
+import com.dallanor.app.v3.util.EmailValidator;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Edit form for one shipping address. Setting any field fires the change callbacks from
@@ -85,11 +87,12 @@ public class EditAddressViewModel extends BobeContextViewModel {
     public final ObservableField<String> building = new ObservableField<>("");
     public final MutableLiveData<HashMap<String, String>> updateRequest = new MutableLiveData<>();
     public final MutableLiveData<Address> removeRequest = new MutableLiveData<>();
-    public final SingleEvent<Boolean> statusEvent = SingleEvent.create();
-    public final SingleEvent<Address> saveSuccessEvent = SingleEvent.create();
-    public final SingleEvent<Error> errorEvent = SingleEvent.create();
+    public final BehaviorSubject<Boolean> statusEvent = BehaviorSubject.create();
+    /** Carries the address given to loadAddress, empty for a new one (RxJava takes no null). */
+    public final BehaviorSubject<Optional<Address>> saveSuccessEvent = BehaviorSubject.create();
+    public final BehaviorSubject<Error> errorEvent = BehaviorSubject.create();
     public List<Country> countries = new ArrayList<>();
-    public Disposable2 userSubscription;
+    public Disposable userSubscription;
     public Address originalAddress;
     public String cityErrorMessage = "";
     public String nameErrorMessage = "";
@@ -119,9 +122,9 @@ public class EditAddressViewModel extends BobeContextViewModel {
         // Callbacks are registered after this call, but the user may arrive later, so prefilling
         // can still fire them.
         loadUser();
-        observeSource(countriesResult);
-        observeSource(saveResult);
-        observeSource(removeResult);
+        observeSource((LiveData) countriesResult);
+        observeSource((LiveData) saveResult);
+        observeSource((LiveData) removeResult);
         subscribeFieldCallbacks();
     }
 
@@ -136,19 +139,19 @@ public class EditAddressViewModel extends BobeContextViewModel {
                 if (resource.getResponse() instanceof Address) {
                     // Posts the address given to loadAddress, not the server response. For a new
                     // address this is null.
-                    saveSuccessEvent.post(originalAddress);
+                    saveSuccessEvent.onNext(Optional.ofNullable(originalAddress));
                 }
             } else if (code == 202) {
                 // 202 posts false and 204 posts true. Other success codes post nothing.
-                statusEvent.post(Boolean.FALSE);
+                statusEvent.onNext(Boolean.FALSE);
             } else if (code == 204) {
-                statusEvent.post(Boolean.TRUE);
+                statusEvent.onNext(Boolean.TRUE);
             }
         } else if (ResourceUtils.isError(resource)) {
             Errors errors = resource.getErrors();
             if (errors != null) {
                 // Only the first error is forwarded. A null Errors object is ignored.
-                errorEvent.post(errors.getFirstError());
+                errorEvent.onNext(errors.getFirstError());
             }
         }
     }
@@ -169,7 +172,7 @@ public class EditAddressViewModel extends BobeContextViewModel {
     }
 
     @NonNull
-    public SingleEvent<Address> getSaveSuccessEvent() {
+    public BehaviorSubject<Optional<Address>> getSaveSuccessEvent() {
         return saveSuccessEvent;
     }
 
@@ -184,28 +187,28 @@ public class EditAddressViewModel extends BobeContextViewModel {
         // A null address sends id -1, which is what saveAddress passes for a new address.
         requestParams.put("UserShippingAddress_ShippingAddressId",
                 String.valueOf(address != null ? address.getShippingAddressId() : -1));
-        requestParams.put("UserShippingAddress_Name", getText(name));
+        requestParams.put("UserShippingAddress_Name", stringFieldOrEmpty(name));
         // Locale.ROOT keeps upper-casing independent of the device language, so "business" always
         // becomes "BUSINESS".
-        requestParams.put("UserShippingAddress_Type", getText(type).toUpperCase(Locale.ROOT));
-        requestParams.put("UserShippingAddress_FirstName", getText(firstName));
-        requestParams.put("UserShippingAddress_LastName", getText(lastName));
-        requestParams.put("UserShippingAddress_Address1", getText(addressLine1));
-        requestParams.put("UserShippingAddress_Address2", getText(addressLine2));
-        requestParams.put("UserShippingAddress_Suburb", getText(suburb));
-        requestParams.put("UserShippingAddress_City", getText(city));
-        requestParams.put("UserShippingAddress_Province", getText(province));
+        requestParams.put("UserShippingAddress_Type", stringFieldOrEmpty(type).toUpperCase(Locale.ROOT));
+        requestParams.put("UserShippingAddress_FirstName", stringFieldOrEmpty(firstName));
+        requestParams.put("UserShippingAddress_LastName", stringFieldOrEmpty(lastName));
+        requestParams.put("UserShippingAddress_Address1", stringFieldOrEmpty(addressLine1));
+        requestParams.put("UserShippingAddress_Address2", stringFieldOrEmpty(addressLine2));
+        requestParams.put("UserShippingAddress_Suburb", stringFieldOrEmpty(suburb));
+        requestParams.put("UserShippingAddress_City", stringFieldOrEmpty(city));
+        requestParams.put("UserShippingAddress_Province", stringFieldOrEmpty(province));
         requestParams.put("UserShippingAddress_Country",
                 String.valueOf(countryId.get()));
-        requestParams.put("UserShippingAddress_ZipCode", getText(postalCode));
-        requestParams.put("UserShippingAddress_MobileNumber", getText(mobileNumber));
-        requestParams.put("UserShippingAddress_LandLineNumber", getText(landLineNumber));
-        requestParams.put("UserShippingAddress_Default", getBooleanText(defaultAddress));
+        requestParams.put("UserShippingAddress_ZipCode", stringFieldOrEmpty(postalCode));
+        requestParams.put("UserShippingAddress_MobileNumber", stringFieldOrEmpty(mobileNumber));
+        requestParams.put("UserShippingAddress_LandLineNumber", stringFieldOrEmpty(landLineNumber));
+        requestParams.put("UserShippingAddress_Default", booleanFieldToString(defaultAddress));
         // Building is sent only for BUSINESS or COMPLEX, in any case. For other types the key is
         // absent.
         if (AddressType.BUSINESS.getShortName().equalsIgnoreCase(type.get())
                 || AddressType.COMPLEX.getShortName().equalsIgnoreCase(type.get())) {
-            requestParams.put("UserShippingAddress_Building", getText(building));
+            requestParams.put("UserShippingAddress_Building", stringFieldOrEmpty(building));
         }
         return requestParams;
     }
@@ -233,7 +236,7 @@ public class EditAddressViewModel extends BobeContextViewModel {
     }
 
     @NonNull
-    public SingleEvent<Error> getStatusErrorEvent() {
+    public BehaviorSubject<Error> getStatusErrorEvent() {
         return errorEvent;
     }
 
@@ -465,7 +468,7 @@ public class EditAddressViewModel extends BobeContextViewModel {
         // No observeOn is applied, so applyUserContact runs on whatever thread getUser emits on.
         // The subscription is disposed in onCleared.
         userSubscription = userRepository.getUser()
-                .subscribeOn(SchedulerProvider.background())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::applyUserContact);
     }
 
@@ -689,7 +692,7 @@ public class EditAddressViewModel extends BobeContextViewModel {
     }
 
     @NonNull
-    public SingleEvent<Boolean> getStatusEvent() {
+    public BehaviorSubject<Boolean> getStatusEvent() {
         return statusEvent;
     }
 
@@ -723,7 +726,7 @@ public class EditAddressViewModel extends BobeContextViewModel {
         }
 
         if (TextUtils.isEmpty(addressLine2.get())
-                && !getText(type).equalsIgnoreCase(AddressType.POSTAL.getShortName())) {
+                && !stringFieldOrEmpty(type).equalsIgnoreCase(AddressType.POSTAL.getShortName())) {
             showAddressLine2Error(context.getString(R.string.shipping_address_address_two_error));
             valid = false;
         }
@@ -751,7 +754,7 @@ public class EditAddressViewModel extends BobeContextViewModel {
         // "12a" shows the digits-only message. "" shows the min-length one, because
         // isDigitsOnly("") is true.
         if (countryId.get() == 193) {
-            if (getText(postalCode).length()
+            if (stringFieldOrEmpty(postalCode).length()
                     < 4) {
                 showPostalCodeError(
                         context.getString(R.string.registration_error_postal_code_min_legth_error));
@@ -784,13 +787,13 @@ public class EditAddressViewModel extends BobeContextViewModel {
 
         // BUSINESS and COMPLEX both require building, each with its own message. toRequestParams
         // sends building for these two types only.
-        if (getText(type).equalsIgnoreCase(AddressType.BUSINESS.getShortName())) {
+        if (stringFieldOrEmpty(type).equalsIgnoreCase(AddressType.BUSINESS.getShortName())) {
             if (TextUtils.isEmpty(building.get())) {
                 showPremisesError(context.getString(R.string.shipping_address_premises_error));
                 valid = false;
             }
         }
-        if (getText(type).equalsIgnoreCase(AddressType.COMPLEX.getShortName())) {
+        if (stringFieldOrEmpty(type).equalsIgnoreCase(AddressType.COMPLEX.getShortName())) {
             if (TextUtils.isEmpty(building.get())) {
                 showPremisesError(context.getString(R.string.shipping_address_complex_error));
                 valid = false;

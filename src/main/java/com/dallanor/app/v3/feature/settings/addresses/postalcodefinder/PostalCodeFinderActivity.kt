@@ -21,19 +21,18 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.dallanor.app.R
+import com.dallanor.app.databinding.PostalCodeFinderActivityBinding
 import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.model.PostalCode
 import com.dallanor.app.v3.model.PostalCodeFinderResponse
 import com.dallanor.app.v3.model.Resource
 
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-
-import unnamed.PostalCodeFinderActivityBinding
-import unnamed.ip8
-import unnamed.km8
-import unnamed.yd7
-import unnamed.zd7
 
 /**
  * Activity to root the Postcode Finder feature.
@@ -48,7 +47,7 @@ class PostalCodeFinderActivity : BaseActivity() {
     /** Underlying view model  */
     lateinit var viewModel: PostalCodeFinderViewModel
         private set
-    private val disposables = ip8()
+    private val disposables = CompositeDisposable()
 
     /**
      * Overrides parent onCreateOptionsMenu
@@ -80,7 +79,7 @@ class PostalCodeFinderActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.dispose()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
@@ -118,12 +117,12 @@ class PostalCodeFinderActivity : BaseActivity() {
      */
     private fun setupListeners() {
         // Listen to text changes.
-        disposables.a(
-            yd7
-                .a(binding.content.searchInput)
-                .d(300, TimeUnit.MILLISECONDS)
-                .i(km8.b())
-                .o(this::onQueryChanged)
+        disposables.add(
+            RxTextView
+                .afterTextChangeEvents(binding.content.searchInput)
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onQueryChanged)
         )
 
         // Listen to done button.
@@ -138,7 +137,7 @@ class PostalCodeFinderActivity : BaseActivity() {
     /**
      * Performs search on text change.
      */
-    private fun onQueryChanged(event: zd7) {
+    private fun onQueryChanged(event: TextViewAfterTextChangeEvent) {
         viewModel.search()
     }
 

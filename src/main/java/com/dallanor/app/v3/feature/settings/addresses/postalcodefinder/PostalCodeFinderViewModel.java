@@ -19,8 +19,8 @@ import com.dallanor.app.v3.model.Resource;
 
 import java.net.HttpURLConnection;
 
-import unnamed.AddressRepository;
-import unnamed.PropertyCallback;
+import com.dallanor.app.v3.repository.AddressRepository;
+import com.dallanor.app.v3.util.PropertyCallback;
 
 public class PostalCodeFinderViewModel extends BobeContextViewModel {
     public final MutableLiveData<String> searchQuery = new MutableLiveData<>();
@@ -41,7 +41,7 @@ public class PostalCodeFinderViewModel extends BobeContextViewModel {
         // Every suburb edit clears the error, rebuilds the "containing" text and revalidates.
         // Fewer than four characters therefore shows the enter-suburb error as the user types.
         suburb.addOnPropertyChangedCallback(new PropertyCallback(this::updateContainingText));
-        observeResource(searchResult);
+        observeSource((LiveData) searchResult);
     }
 
     /**

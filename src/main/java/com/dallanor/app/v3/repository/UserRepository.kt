@@ -1,0 +1,13 @@
+package com.dallanor.app.v3.repository
+
+import com.dallanor.app.v3.database.UserDao
+import com.dallanor.app.v3.model.User
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+
+/** The signed-in user as stored on the device. */
+class UserRepository(private val userDao: UserDao) {
+
+    /** The stored user, or nothing when none is stored; read on the subscriber's scheduler. */
+    fun getUser(): Flowable<User> = Maybe.fromCallable<User> { userDao.getUser() }.toFlowable()
+}
