@@ -135,6 +135,23 @@ class AddressesTest {
     }
 
     @Test
+    fun inCheckoutAnAddressIsEditedOnItsOwnScreen() {
+        val book = driver.start(AddressesActivity::class.java, AddressesActivity.createCheckoutIntent(driver.app))
+        driver.idleUntil { "Home" in driver.visibleTexts(book) }
+        driver.clickText(book.window.decorView, "Edit")
+
+        val form = driver.followNext() as EditAddressActivity
+        driver.idleUntil { form.findViewById<EditText>(R.id.addressLine1Input).text.toString() == "12 Main Road" }
+        assertTrue(form.intent.getBooleanExtra("EXTRA_IS_CHECKING_OUT", false))
+        type(form, R.id.cityInput, "Claremont")
+        done(form)
+
+        driver.idleUntil { form.isFinishing }
+        assertSaved("ShippingAddressId" to "1", "City" to "Claremont")
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+    }
+
+    @Test
     fun anAddedAddressIsSavedAndListed() {
         val book = openNewAddressForm(0)
         fillStreet(book, "City Centre")
