@@ -1,12 +1,21 @@
 package com.dallanor.app.v3.database
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import com.dallanor.app.v3.model.CartItem
 
-/** Room access to the local cart. */
+/** Room access to the local cart: one row per seller with the trades bought from them. */
 @Dao
 interface CartDao {
 
     @Query("DELETE FROM Cart")
     fun clear()
+
+    @Query("SELECT * FROM Cart")
+    fun getCartItems(): List<CartItem>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(items: List<CartItem>)
 }

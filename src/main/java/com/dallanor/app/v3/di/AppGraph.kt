@@ -16,7 +16,11 @@ import com.dallanor.app.v3.navigation.Navigator
 import com.dallanor.app.v3.network.ApiClient
 import com.dallanor.app.v3.network.NetworkConnectivity
 import com.dallanor.app.v3.network.NetworkManager
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
+import com.dallanor.app.v3.repository.AddressRepository
 import com.dallanor.app.v3.repository.CartRepository
+import com.dallanor.app.v3.repository.TradeRepository
+import com.dallanor.app.v3.repository.UserRepository
 import com.dallanor.app.v3.repository.HomeRepository
 import com.dallanor.app.v3.repository.SessionManager
 import com.dallanor.app.v3.repository.ViewedItemsRepository
@@ -47,12 +51,16 @@ class AppGraph(val application: Application) {
     val homeRepository by lazy { HomeRepository(apiClient.newApiService) }
     val watchlistRepository by lazy { WatchlistRepository(apiClient.newApiService) }
     val viewedItemsRepository by lazy { ViewedItemsRepository(database.getTradeDao()) }
-    val cartRepository by lazy { CartRepository(database.getCartItemDao(), io) }
+    val cartRepository by lazy { CartRepository(database.getCartItemDao(), io, apiClient.bobeApiService, sessionManager) }
     val dealOfTheWeekRepository by lazy { DealOfTheWeekRepository(apiClient.newApiService) }
     val promotionsRepository by lazy { PromotionsRepository(apiClient.newApiService) }
     val myBidorbuyRepository by lazy { MyBidorbuyRepository(apiClient.newApiService) }
     val searchRepository by lazy { SearchRepository(apiClient.bobeApiService, database.getRecentSearchDao(), io) }
     val watchListRepository by lazy { WatchListRepository(apiClient.bobeApiService, sessionManager) }
+    val tradeRepository by lazy { TradeRepository(apiClient.bobeApiService) }
+    val addressRepository by lazy { AddressRepository(apiClient.bobeApiService) }
+    val userRepository by lazy { UserRepository(database.getUserDao()) }
+    val paymentAppLauncher by lazy { PaymentAppLauncher(buyerNavigator) }
     val injector = DispatchingInjector<Any>(this)
 
     private val providers: Map<Class<*>, () -> Any> = mapOf(
@@ -66,6 +74,7 @@ class AppGraph(val application: Application) {
             Navigator::class.java to { Navigator() },
             ActivityRouter::class.java to { ActivityRouter(buyerNavigator) },
             CartRepository::class.java to { cartRepository },
+            PaymentAppLauncher::class.java to { paymentAppLauncher },
             DispatchingInjector::class.java to { injector },
             ViewModelProvider.Factory::class.java to { ViewModelFactory(this) }
     )

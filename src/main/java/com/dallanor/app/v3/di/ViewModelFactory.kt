@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
 import com.dallanor.app.v3.feature.home.HomeViewModel
+import com.dallanor.app.v3.feature.itempage.ItemPageViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
 import com.dallanor.app.v3.feature.search.SearchViewModel
+import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
@@ -23,6 +25,10 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
                 graph.myBidorbuyRepository, graph.viewedItemsRepository)
         SearchViewModel::class.java -> SearchViewModel(graph.networkConnectivity,
                 graph.watchListRepository, graph.searchRepository, graph.application, graph.analyticsTracker)
+        ItemPageViewModel::class.java -> ItemPageViewModel(graph.application, graph.tradeRepository,
+                graph.watchListRepository, graph.cartRepository, graph.sessionManager, graph.analyticsTracker,
+                graph.addressRepository)
+        PargoViewModel::class.java -> PargoViewModel(graph.addressRepository, graph.application, graph.userRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

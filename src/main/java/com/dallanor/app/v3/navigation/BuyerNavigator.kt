@@ -7,7 +7,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import com.dallanor.app.R
+import android.view.inputmethod.InputMethodManager
 import com.dallanor.app.v3.enums.SearchType
+import com.dallanor.app.v3.enums.UserType
+import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
@@ -61,7 +64,7 @@ class BuyerNavigator(private val session: SessionManager) {
         openLogin(activity)
     }
 
-    fun openTrade(context: Context, tradeId: Int) = open(context, ITEM, Bundle().apply { putInt("EXTRA_TRADE_ID", tradeId) })
+    fun openTrade(context: Context, tradeId: Int) = context.startActivity(ItemPageActivity.getCallingIntent(context, tradeId))
 
     fun openTradeDetail(context: Context, tradeId: Int) = openTrade(context, tradeId)
 
@@ -127,6 +130,32 @@ class BuyerNavigator(private val session: SessionManager) {
     fun navigateToRecentSearch(context: Context, recentSearch: RecentSearch) =
             context.startActivity(BaseSearchActivity.createRecentSearchIntent(context, recentSearch))
 
+    /** The questions asked about [tradeId], as [userType] sees them. */
+    fun navigateToQuestions(context: Context, userType: UserType, tradeId: Int) =
+            open(context, QUESTIONS, Bundle().apply {
+                putInt("com.dallanor.app.USER_TYPE_KEY", userType.itemId)
+                putInt("com.dallanor.app.TRADE_ID_KEY", tradeId)
+            })
+
+    /** The conversation with the seller of [tradeId]: its questions and answers. */
+    fun openContactSeller(context: Context, userType: UserType, tradeId: Int) = navigateToQuestions(context, userType, tradeId)
+
+    /** The owner's menu of their own listing [tradeId]: its questions. */
+    fun openTradeMenu(context: Context, userType: UserType, tradeId: Int) = navigateToQuestions(context, userType, tradeId)
+
+    /** An offer made: the commit holds no offer screen, so the site's page of it. */
+    fun openMakeOffer(context: Context, offerId: Int, userType: Int) =
+            openUrl(context, "$WEB_URL/offer/$offerId?userType=$userType")
+
+    /** The buyer's or seller's part of My Dallanor. */
+    fun openBuyerArea(activity: Activity, userType: UserType) = openMyDallanor(activity)
+
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
     fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
@@ -142,6 +171,6 @@ class BuyerNavigator(private val session: SessionManager) {
         const val LOGIN_REQUEST = 1001
         private const val WEB_URL = "https://m.auction.example"
         private const val LOGIN = "login.LoginActivity"
-        private const val ITEM = "itempage.ItemPageActivity"
+        private const val QUESTIONS = "mybidorbuy.common.questions.list.QuestionsListActivity"
     }
 }

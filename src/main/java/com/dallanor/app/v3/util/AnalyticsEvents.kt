@@ -27,4 +27,20 @@ object AnalyticsEvents {
     @JvmStatic
     fun tradeClicked(trade: Trade, list: String) =
             AnalyticsEvent("select_content", hashMapOf("item_id" to trade.tradeId, "item_list" to list))
+
+    @JvmStatic
+    fun itemViewed(trade: Trade, screenName: String, list: String) =
+            AnalyticsEvent("view_item", hashMapOf("item_id" to trade.tradeId, "screen_name" to screenName, "item_list" to list))
+
+    @JvmStatic
+    fun watchlistAdded(trade: Trade) = AnalyticsEvent("add_to_wishlist", hashMapOf("item_id" to trade.tradeId))
+
+    @JvmStatic
+    fun watchlistRemoved(trade: Trade) = AnalyticsEvent("remove_from_wishlist", hashMapOf("item_id" to trade.tradeId))
+
+    @JvmStatic
+    fun cartAdded(trade: Trade) = AnalyticsEvent("add_to_cart", hashMapOf("item_id" to trade.tradeId))
+
+    @JvmStatic
+    fun cartRemoved(trade: Trade) = AnalyticsEvent("remove_from_cart", hashMapOf("item_id" to trade.tradeId))
 }

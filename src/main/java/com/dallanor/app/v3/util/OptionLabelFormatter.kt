@@ -31,4 +31,11 @@ object OptionLabelFormatter {
         }
         return label
     }
+
+    /** "[label] [value]" with the label bold, e.g. "Warranty: 6 months". */
+    @JvmStatic
+    fun formatLabel(context: Context?, value: String, label: String): CharSequence =
+            SpannableString("$label $value").apply {
+                setSpan(StyleSpan(Typeface.BOLD), 0, label.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
 }

@@ -11,6 +11,10 @@ object ResourceUtils {
 
     @JvmStatic
     fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
+
+    /** A request on its way: no answer yet. */
+    @JvmStatic
+    fun isLoading(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.LOADING
 }
 
 /**
@@ -21,3 +25,5 @@ fun Resource<*>?.hasItems(): Boolean {
     val response = this?.response
     return ResourceUtils.isSuccess(this) && response != null && (response !is Collection<*> || response.isNotEmpty())
 }
+
+fun Resource<*>?.isSuccess(): Boolean = ResourceUtils.isSuccess(this)

@@ -1,6 +1,7 @@
 package com.dallanor.app.v3.util
 
 import android.net.Uri
+import android.os.Bundle
 import com.dallanor.app.v3.model.TradeSearchParameters
 
 /**
@@ -44,6 +45,10 @@ object UriParameterUtil {
     @JvmStatic
     fun getCategoryIdFromPath(aUri: String): Int =
             segments(aUri).asReversed().asSequence().mapNotNull(::trailingNumber).firstOrNull() ?: NONE
+
+    /** The trade id a deep link's arguments carry ("tradeId", a path or query value); 0 when absent. */
+    @JvmStatic
+    fun getTradeIdFromDeepLink(args: Bundle?): Int = args?.getString("tradeId")?.toIntOrNull() ?: 0
 
     private fun segments(aUri: String): List<String> = Uri.parse(aUri).pathSegments ?: emptyList()
 

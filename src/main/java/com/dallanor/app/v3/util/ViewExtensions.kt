@@ -9,3 +9,8 @@ fun View.setPaddingDp(horizontal: Float = 0f, vertical: Float = 0f) {
     val verticalPx = (vertical * density).toInt()
     setPadding(horizontalPx, verticalPx, horizontalPx, verticalPx)
 }
+
+/** Sets the text size, in sp. */
+fun android.widget.TextView.applyTextStyle(textSize: Float) {
+    setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, textSize)
+}

@@ -400,6 +400,11 @@ public abstract class BaseActivity extends AppCompatActivity implements HasActiv
         return contentView.getBottom() - r.bottom > (128 * metrics.density);
     }
 
+    /** Tells the user that the device is offline. */
+    public void showNoNetworkMessage() {
+        getDialogHandler().show(findViewById(android.R.id.content), getString(R.string.no_network_text));
+    }
+
     public boolean isNetworkConnected() {
         return connectivity.isConnected();
     }

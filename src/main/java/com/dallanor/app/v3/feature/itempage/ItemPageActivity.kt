@@ -14,12 +14,11 @@ import com.dallanor.app.deeplink.WebDeepLink
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.common.BaseActivity
 
-import unnamed.ItemPageActivityBinding
-import unnamed.QuestionAskedListener
-import unnamed.UriParameterUtil
+import com.dallanor.app.databinding.ItemPageActivityBinding
+import com.dallanor.app.v3.util.UriParameterUtil
 
 class ItemPageActivity : BaseActivity(), QuestionAskedListener {
-    override fun trackingPath(): String {
+    override fun getTrackingPath(): String {
         return "/item/"
     }
 

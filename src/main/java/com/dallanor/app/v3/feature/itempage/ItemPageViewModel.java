@@ -46,28 +46,28 @@ import java8.util.Comparators;
 import java8.util.Optional;
 import java8.util.stream.StreamSupport;
 
-import unnamed.AddressRepository;
-import unnamed.AmountFormatter2;
-import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker;
-import unnamed.CartRepository;
-import unnamed.DisplayTradeMapper;
-import unnamed.EmailValidator;
-import unnamed.ItemPageAction;
-import unnamed.ListingRepository;
-import unnamed.ListUtils2;
-import unnamed.MoneyFormatter;
-import unnamed.PropertyCallback;
-import unnamed.ResourceUtils;
-import unnamed.SessionStore;
-import unnamed.SingleEvent;
-import unnamed.TradeRepository;
+import io.reactivex.subjects.BehaviorSubject;
+
+import com.dallanor.app.v3.feature.search.WatchListRepository;
+import com.dallanor.app.v3.repository.AddressRepository;
+import com.dallanor.app.v3.repository.CartRepository;
+import com.dallanor.app.v3.repository.SessionManager;
+import com.dallanor.app.v3.repository.TradeRepository;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.AnalyticsTracker;
+import com.dallanor.app.v3.util.DisplayTradeMapper;
+import com.dallanor.app.v3.util.EmailValidator;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.MoneyFormatter;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 public class ItemPageViewModel extends BobeContextViewModel {
     public final TradeRepository tradeRepository;
-    public final ListingRepository listingRepository;
+    public final WatchListRepository listingRepository;
     public final CartRepository cartRepository;
-    public final SessionStore session;
+    public final SessionManager session;
     public final AnalyticsTracker tracker;
     public final AddressRepository addressRepository;
 
@@ -89,6 +89,8 @@ public class ItemPageViewModel extends BobeContextViewModel {
     public boolean local;
     public boolean inWatchList;
     public boolean loading;
+    /** True from a pull-to-refresh until the reloaded trade (or an error) arrives. */
+    public boolean isRefreshing;
     public boolean offerPermitted;
     public boolean buyerProtection;
     public boolean displayBondCalculator;
@@ -104,8 +106,8 @@ public class ItemPageViewModel extends BobeContextViewModel {
     public final ObservableField<String> mobicredText = new ObservableField<>("");
     public final ObservableField<Drawable> cartIcon = new ObservableField<>();
     public final ObservableBoolean errorVisible = new ObservableBoolean(false);
-    public final SingleEvent<FulfillmentOptionsResponse> fulfillmentOptionsSubject = SingleEvent.create();
-    public final SingleEvent<Boolean> tradeSelectionEvent = SingleEvent.createDefault(false);
+    public final BehaviorSubject<FulfillmentOptionsResponse> fulfillmentOptionsSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> tradeSelectionEvent = BehaviorSubject.createDefault(false);
     public final MutableLiveData<Map<String, String>> fulfillmentRequest = new MutableLiveData<>();
     public final MutableLiveData<Resource<ShippingAddressesResponse>> addressesTrigger =
             new MutableLiveData<>();
@@ -125,9 +127,9 @@ public class ItemPageViewModel extends BobeContextViewModel {
     public ItemPageViewModel(
             Application application,
             TradeRepository tradeRepository,
-            ListingRepository listingRepository,
+            WatchListRepository listingRepository,
             CartRepository cartRepository,
-            SessionStore session, AnalyticsTracker tracker,
+            SessionManager session, AnalyticsTracker tracker,
             AddressRepository addressRepository
     ) {
         super(application);
@@ -149,10 +151,10 @@ public class ItemPageViewModel extends BobeContextViewModel {
             // repeats the same direction.
             if (isInWatchList()) {
                 tracker.track(AnalyticsEvents.watchlistRemoved(trade));
-                return listingRepository.removeFromWatchlist(listings);
+                return listingRepository.removeFromWatchList(listings);
             } else {
                 tracker.track(AnalyticsEvents.watchlistAdded(trade));
-                return listingRepository.addToWatchlist(listings);
+                return listingRepository.addToWatchList(listings);
             }
         });
         LiveData addResult = Transformations.switchMap(tradeIdsTrigger, tradeIds -> {
@@ -167,7 +169,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
             }
         });
         // update cart button based on the current cart
-        cartRepository.getInCart().observe(isInCart -> updateCartButton((boolean) isInCart));
+        cartRepository.getInCart().observeForever(isInCart -> updateCartButton((boolean) isInCart));
         // switchMap results stay inactive until observed. These registrations keep them fetching,
         // and each result is handled by its response type in onChanged.
         observeSource((LiveData) voidResult);
@@ -203,6 +205,33 @@ public class ItemPageViewModel extends BobeContextViewModel {
             tradeIdTrigger.setValue(trade.getTradeId());
             cartRepository.refreshCartState(trade.getTradeId());
         }
+    }
+
+    /** Pull-to-refresh: reloads the trade. */
+    public void refresh() {
+        isRefreshing = true;
+        reloadTrade();
+    }
+
+    /** Bidding and buying are over for this trade: it is neither open nor about to open. */
+    public boolean isBidFinalized() {
+        return !isActive();
+    }
+
+    /** The viewer's own listing: the server lets no one ask their own listing a question. */
+    public boolean isOwner() {
+        return trade != null && !canAskQuestion;
+    }
+
+    /** The shipping methods but Pargo's pickup, which the page offers on its own. */
+    public List<ShippingMethod> getShippingMethodsExcludingPargo() {
+        final List<ShippingMethod> methods = new ArrayList<>();
+        for (ShippingMethod method : getShippingMethods()) {
+            if (!"PARGO".equalsIgnoreCase(method.getSystem())) {
+                methods.add(method);
+            }
+        }
+        return methods;
     }
 
     public double getMobicredMonthlyInstalment() {
@@ -293,7 +322,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
         // Any earlier error is cleared first. A request goes out only when the postal code check
         // passes, and otherwise only the message is shown.
         clearError();
-        if (EmailValidator.isValid(postalCode.get(), 4)) {
+        if (EmailValidator.hasMinLength(postalCode.get(), 4)) {
             final Map<String, String> request = new HashMap<>();
             request.put("tradeId", String.valueOf(trade.getTradeId()));
             request.put("postalCode", postalCode.get());
@@ -336,7 +365,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
         double minRate = getMinShippingRate();
         // Zero covers both "no shipping data" and "only zero rates", and both show as Free. A
         // minimum of 30.0 shows "From " plus the formatted 30.0.
-        return minRate <= 0 ? "Free" : "From " + AmountFormatter2.format(minRate);
+        return minRate <= 0 ? "Free" : "From " + AmountFormatter.format(minRate);
     }
 
     public List<ShippingMethod> getShippingMethods() {
@@ -418,7 +447,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
             return;
         }
         final List<Address> addresses = addressesResponse.getAddresses();
-        if (ListUtils2.isEmpty(addresses)) {
+        if (ListUtils.isEmpty(addresses)) {
             return;
         }
         // findAny returns one default address if several are marked. A missing default, or one
@@ -478,6 +507,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
                 // Loading ends on success or error only. Any other resource state leaves the flag
                 // as it was.
                 this.loading = false;
+                this.isRefreshing = false;
                 if (resource.getResponse() instanceof ItemPageResponse) {
                     final ItemPageResponse response = (ItemPageResponse) resource.getResponse();
                     trade = response.getTrade();
@@ -502,10 +532,10 @@ public class ItemPageViewModel extends BobeContextViewModel {
                     this.offerPermitted = response.isOfferPermitted();
                     // The display model is built from the trade just assigned, so it follows the
                     // reload.
-                    this.displayTrade = DisplayTradeMapper.map(trade, false);
+                    this.displayTrade = DisplayTradeMapper.toDisplayTrade(trade, false);
                     this.mobicredMonthlyInstalment = response.getMobicredMonthlyInstalment();
                     this.mobicredText.set(getApplication().getString(R.string.mobicred_from_text,
-                            MoneyFormatter.formatAmount(this.mobicredMonthlyInstalment)));
+                            AmountFormatter.format(this.mobicredMonthlyInstalment)));
                     this.tradeBidHistory = response.getTradeBidHistoryResponse();
                     this.quickestShipping = response.getQuickestShipping();
                     this.hasAskedQuestions = response.getHasAskedQuestions();
@@ -520,7 +550,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
                 } else if (resource.getResponse() instanceof ShippingAddressesResponse) {
                     applyDefaultPostcode((ShippingAddressesResponse) resource.getResponse());
                 } else if (resource.getResponse() instanceof FulfillmentOptionsResponse) {
-                    fulfillmentOptionsSubject.post(
+                    fulfillmentOptionsSubject.onNext(
                             (FulfillmentOptionsResponse) resource.getResponse());
                 } else {
                     // Every successful response that is none of the types above is taken as a
@@ -533,6 +563,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
                 }
             } else if (ResourceUtils.isError(resource)) {
                 this.loading = false;
+                this.isRefreshing = false;
                 if (resource.getErrors() != null
                         && resource.getErrors().getFirstError() != null) {
                     final String message = resource.getErrors().getFirstError().getMessage();
@@ -642,9 +673,9 @@ public class ItemPageViewModel extends BobeContextViewModel {
         // A trade id of 0 posts true and loads nothing. Re-selecting the trade already shown posts
         // false and skips the reload. Any other id loads that trade and refreshes its cart state.
         if (tradeId == 0) {
-            tradeSelectionEvent.post(true);
+            tradeSelectionEvent.onNext(true);
         } else if (trade != null && trade.getTradeId() == tradeId) {
-            tradeSelectionEvent.post(false);
+            tradeSelectionEvent.onNext(false);
         } else {
             tradeIdTrigger.setValue(tradeId);
             cartRepository.refreshCartState(tradeId);
@@ -652,7 +683,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
     }
 
     public boolean hasShippingMethods() {
-        return !hasNoShipping() && ListUtils2.isNotEmpty(shipping.getShippingMethods());
+        return !hasNoShipping() && ListUtils.isNotEmpty(shipping.getShippingMethods());
     }
 
     public Category getCategory() {
@@ -692,7 +723,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
         return displayTrade;
     }
 
-    public SingleEvent<FulfillmentOptionsResponse> getFulfillmentOptionsSubject() {
+    public BehaviorSubject<FulfillmentOptionsResponse> getFulfillmentOptionsSubject() {
         return fulfillmentOptionsSubject;
     }
 

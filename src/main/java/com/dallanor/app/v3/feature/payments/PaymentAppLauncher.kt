@@ -1,13 +1,91 @@
 package com.dallanor.app.v3.feature.payments
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.dallanor.app.v3.enums.SearchType
+import com.dallanor.app.v3.feature.itempage.buyerprotection.BuyerProtectionActivity
+import com.dallanor.app.v3.feature.shipping.pargo.AboutPargoActivity
+import com.dallanor.app.v3.feature.shipping.pargo.PargoActivity
+import com.dallanor.app.v3.model.Category
+import com.dallanor.app.v3.model.Image
+import com.dallanor.app.v3.model.Trade
+import com.dallanor.app.v3.model.TradeBidHistoryResponse
 import com.dallanor.app.v3.navigation.BuyerNavigator
+import org.parceler.Parcels
 
-/** Opens the screens that the payment and order flows hand over to. */
-class PaymentAppLauncher {
+/**
+ * Opens the screens that the payment, order and item flows hand over to. The item page's action
+ * screens (bid, make an offer, contact seller, finance calculator, report a problem) and checkout
+ * are opened by class name until their areas come in; each returns to the item page with its
+ * request code.
+ */
+class PaymentAppLauncher(private val navigator: BuyerNavigator) {
+
+    fun showImages(activity: Activity?, images: List<Image>?) {
+        activity?.startActivity(screen(activity, "itempage.gallery.ImageGalleryActivity")
+                .putExtra("EXTRA_IMAGES", Parcels.wrap(images.orEmpty())))
+    }
+
+    fun openSearch(activity: Activity, userId: Int, searchType: SearchType) =
+            navigator.navigateToSearch(activity, userId, searchType)
+
+    fun openCategory(activity: Activity, category: Category?) {
+        if (category != null) navigator.openCategory(activity, category)
+    }
+
+    /** Checkout of [tradeIds], each order alone unless [combineOrders]. */
+    fun buyNow(activity: Activity, tradeIds: List<Int>, combineOrders: Boolean) {
+        activity.startActivity(screen(activity, "checkout.CheckoutActivity")
+                .putExtra("TRADE_IDS_LIST_EXTRA", Parcels.wrap(ArrayList(tradeIds)))
+                .putExtra("COMBINE_ORDERS_EXTRA", combineOrders))
+    }
+
+    fun bidNow(activity: Activity, trade: Trade, bidHistory: List<TradeBidHistoryResponse>?) {
+        activity.startActivityForResult(screen(activity, "itempage.bid.BidActivity")
+                .putExtra(Trade::class.java.name, Parcels.wrap(trade))
+                .putExtra(TradeBidHistoryResponse::class.java.name, Parcels.wrap(bidHistory.orEmpty())), BID_REQUEST)
+    }
+
+    fun openMakeOffer(activity: Activity, trade: Trade) {
+        activity.startActivityForResult(screen(activity, "itempage.makeanoffer.MakeAnOfferActivity")
+                .putExtra(Trade::class.java.name, Parcels.wrap(trade)), MAKE_OFFER_REQUEST)
+    }
+
+    /** An offer already made: its detail. */
+    fun makeOffer(activity: Activity, offerId: Int, userType: Int) = navigator.openMakeOffer(activity, offerId, userType)
+
+    fun contactSeller(activity: Activity, trade: Trade) {
+        activity.startActivityForResult(screen(activity, "itempage.contactseller.ContactSellerActivity")
+                .putExtra(Trade::class.java.name, Parcels.wrap(trade)), CONTACT_SELLER_REQUEST)
+    }
+
+    fun financeCalculator(activity: Activity, trade: Trade) {
+        activity.startActivity(screen(activity, "itempage.financecalculator.FinanceCalculatorActivity")
+                .putExtra(Trade::class.java.name, Parcels.wrap(trade)))
+    }
+
+    fun reportProblem(activity: Activity, tradeId: Int) {
+        activity.startActivityForResult(screen(activity, "itempage.reportaproblem.ReportAProblemActivity")
+                .putExtras(Bundle().apply { putInt("EXTRA_TRADE_ID", tradeId) }), REPORT_PROBLEM_REQUEST)
+    }
+
+    fun openBuyerProtection(activity: Activity) = activity.startActivity(BuyerProtectionActivity.newIntent(activity))
+
+    fun openAboutPargo(activity: Activity) = activity.startActivity(AboutPargoActivity.newIntent(activity))
+
+    fun openPargoPoints(activity: Activity) = activity.startActivity(PargoActivity.newIntent(activity))
+
+    private fun screen(activity: Activity, name: String): Intent =
+            Intent().setClassName(activity, "com.dallanor.app.v3.feature.$name")
 
     companion object {
+        private const val CONTACT_SELLER_REQUEST = 1002
+        private const val BID_REQUEST = 2100
+        private const val MAKE_OFFER_REQUEST = 3800
+        private const val REPORT_PROBLEM_REQUEST = 3801
+
         /** The login screen, for a result with request code [BuyerNavigator.LOGIN_REQUEST]. */
         @JvmStatic
         fun launchLogin(fragment: Fragment) {

@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseActivity
 import javax.inject.Inject
-import unnamed.ItemBuyerProtectionActivityBinding
-import unnamed.NetworkManager
+import com.dallanor.app.databinding.ItemBuyerProtectionActivityBinding
+import com.dallanor.app.v3.network.NetworkManager
 
 class BuyerProtectionActivity : BaseActivity() {
     private lateinit var mBinding: ItemBuyerProtectionActivityBinding

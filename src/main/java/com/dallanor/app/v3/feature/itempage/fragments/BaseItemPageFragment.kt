@@ -5,8 +5,12 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.feature.common.BaseUserFragment
 import com.dallanor.app.v3.feature.itempage.ItemPageViewModel
+import com.dallanor.app.v3.feature.common.BaseFragment
+import com.dallanor.app.v3.feature.itempage.ItemPageClickHandler
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
+import com.dallanor.app.v3.model.Trade
 import javax.inject.Inject
-import unnamed.ItemPageClickHandler
+import org.parceler.Parcels
 
 /**
  * Represent a fragment used in the TP item detail platform
@@ -17,6 +21,21 @@ abstract class BaseItemPageFragment: BaseUserFragment()
     lateinit var mViewModelFactory: ViewModelProvider.Factory
     lateinit var mItemViewModel: ItemPageViewModel
     lateinit var mItemPageClickHandler: ItemPageClickHandler
+    @Inject
+    lateinit var paymentAppLauncher: PaymentAppLauncher
+
+    /**
+     * The ask-a-question sheet about [trade]. It comes in with the questions area, so it is made
+     * by class name until then.
+     */
+    fun askQuestionSheet(trade: Trade): BaseFragment =
+            childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader,
+                    "com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.AskAQuestionFragment").apply {
+                arguments = Bundle().apply {
+                    putInt("com.dallanor.app.QUESTION_ID", -1)
+                    putParcelable("com.dallanor.app.TRADE", Parcels.wrap(trade))
+                }
+            } as BaseFragment
 
     /**
      * Handles initialisation of the fragment

@@ -8,16 +8,16 @@ import androidx.databinding.DataBindingUtil
 import com.dallanor.app.R
 import com.dallanor.app.v3.model.ProductAttribute
 import com.dallanor.app.v3.model.Resource
-import unnamed.BaseListAdapter
-import unnamed.DescriptionFragmentBinding
-import unnamed.DiscreetNoteSheetBinding
-import unnamed.ProductAttributeAdapter
-import unnamed.ProductAttributeViewHolder
-import unnamed.ResourceUtils
+import com.dallanor.app.databinding.ItemDiscreetNoteSheetLayoutBinding
+import com.dallanor.app.databinding.ItemPageDescriptionFragmentBinding
+import com.dallanor.app.v3.feature.common.BaseListAdapter
+import com.dallanor.app.v3.feature.itempage.ProductAttributeAdapter
+import com.dallanor.app.v3.feature.itempage.ProductAttributeViewHolder
+import com.dallanor.app.v3.util.ResourceUtils
 
 class DescriptionFragment : BaseItemPageFragment() {
 
-    private lateinit var mBinding: DescriptionFragmentBinding
+    private lateinit var mBinding: ItemPageDescriptionFragmentBinding
 
     override fun onCreateView(aInflater: LayoutInflater, aContainer: ViewGroup?, aBundle: Bundle?): View {
         mBinding = DataBindingUtil.inflate(aInflater, R.layout.item_page_description_fragment, aContainer, false)
@@ -32,7 +32,7 @@ class DescriptionFragment : BaseItemPageFragment() {
         mItemViewModel.itemPage.observe(this, { onResourceLoaded(this, it) })
     }
 
-    private fun onResourceLoaded(aFragment: DescriptionFragment, aResource: Resource) {
+    private fun onResourceLoaded(aFragment: DescriptionFragment, aResource: Resource<*>) {
         if (ResourceUtils.isSuccess(aResource)) {
             // The binding and lists are filled only on success, and other states leave the views
             // untouched.
@@ -51,7 +51,7 @@ class DescriptionFragment : BaseItemPageFragment() {
         if (mItemViewModel.isDiscreet()) {
             // Both click listeners share this sheet binding, so the close button dismisses the
             // same root that was shown.
-            val sheetBinding = DiscreetNoteSheetBinding.inflate(layoutInflater, layoutInflater.inflate(R.layout.item_discreet_note_sheet_layout, null) as ViewGroup, false)
+            val sheetBinding = ItemDiscreetNoteSheetLayoutBinding.inflate(layoutInflater, layoutInflater.inflate(R.layout.item_discreet_note_sheet_layout, null) as ViewGroup, false)
             mBinding.discreetNote.setOnClickListener {
                 showBottomSheet(
                     sheetBinding.root,
@@ -60,7 +60,7 @@ class DescriptionFragment : BaseItemPageFragment() {
             }
 
             sheetBinding.closeButton.setOnClickListener {
-                dismissBottomSheet(
+                dismissBottomSheetUtil(
                     sheetBinding.root
                 )
             }

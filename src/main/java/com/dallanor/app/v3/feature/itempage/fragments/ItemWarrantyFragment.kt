@@ -9,9 +9,9 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.enums.GuaranteeType
 import com.dallanor.app.v3.enums.WarrantyType
 import com.dallanor.app.v3.model.Resource
-import unnamed.ItemWarrantyFragmentBinding
-import unnamed.OptionLabelFormatter
-import unnamed.ResourceUtils
+import com.dallanor.app.databinding.ItemWarrantyFragmentBinding
+import com.dallanor.app.v3.util.OptionLabelFormatter
+import com.dallanor.app.v3.util.ResourceUtils
 
 class ItemWarrantyFragment : BaseItemPageFragment() {
     private lateinit var mBinding: ItemWarrantyFragmentBinding
@@ -25,7 +25,7 @@ class ItemWarrantyFragment : BaseItemPageFragment() {
 
     private fun onWarrantyResourceLoaded(
         aFragment: ItemWarrantyFragment,
-        aResource: Resource
+        aResource: Resource<*>
     ) {
         if (ResourceUtils.isSuccess(aResource)) {
             aFragment.mBinding.let {

@@ -16,34 +16,34 @@ import com.dallanor.app.v3.enums.TradeStatus
 import com.dallanor.app.v3.enums.TradeType
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.common.BaseActivity
-import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.AskAQuestionFragment
 import com.dallanor.app.v3.model.TradeBidHistoryResponse
 
 import java8.util.stream.StreamSupport
 
-import unnamed.BidHistoryAdapter
-import unnamed.BidMapper
-import unnamed.CustomTabLauncher
-import unnamed.CustomTabsBuilder
-import unnamed.ImageLoader
-import unnamed.ItemAutoExtendSheetLayoutBinding
-import unnamed.ItemBidHistoryLayoutBinding
-import unnamed.ItemPageAction
-import unnamed.ItemPageClickHandler
-import unnamed.ItemPageFragmentBinding
-import unnamed.ItemShareSheetLayoutBinding
-import unnamed.MoneyFormatter
-import unnamed.PriceFormatter
-import unnamed.ShareIntentBuilder
-import unnamed.applyTextStyle
-import unnamed.isSuccess
+import androidx.core.app.ShareCompat
+import com.dallanor.app.databinding.ItemAutoExtendSheetLayoutBinding
+import com.dallanor.app.databinding.ItemBidHistoryLayoutBinding
+import com.dallanor.app.databinding.ItemPageOverviewFragmentBinding
+import com.dallanor.app.databinding.ItemShareSheetLayoutBinding
+import com.dallanor.app.v3.feature.itempage.BidHistoryAdapter
+import com.dallanor.app.v3.feature.itempage.BidMapper
+import com.dallanor.app.v3.feature.itempage.CustomTabLauncher
+import com.dallanor.app.v3.feature.itempage.CustomTabsBuilder
+import com.dallanor.app.v3.feature.itempage.ImageLoader
+import com.dallanor.app.v3.feature.itempage.ItemPageAction
+import com.dallanor.app.v3.feature.itempage.ItemPageClickHandler
+import com.dallanor.app.v3.util.AppUtils
+import com.dallanor.app.v3.util.MoneyFormatter
+import com.dallanor.app.v3.util.PriceFormatter
+import com.dallanor.app.v3.util.applyTextStyle
+import com.dallanor.app.v3.util.isSuccess
 
 /**
  * Item Page Overview fragment.
  */
 class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
 
-  lateinit var binding: ItemPageFragmentBinding
+  lateinit var binding: ItemPageOverviewFragmentBinding
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?,
@@ -84,6 +84,7 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
   fun refreshViews() {
     binding.itemPageViewModel = mItemViewModel
     binding.session = session
+    binding.clickHandler = this
 
     // With no trade, only the view model and session are bound; buttons, images and status are
     // left as they are.
@@ -105,8 +106,8 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
     } else if (tradeType == TradeType.ENGLISH_AUCTION) {
       // LOADED auctions are treated like CLOSED ones here: they get either the watch-item button
       // or the cart button in its closed state.
-      if (mItemViewModel.tradeStatusEnum == TradeStatus.CLOSED ||
-          mItemViewModel.tradeStatusEnum == TradeStatus.LOADED
+      if (mItemViewModel.tradeStatus == TradeStatus.CLOSED ||
+          mItemViewModel.tradeStatus == TradeStatus.LOADED
       ) {
         if (mItemViewModel.isBidFinalized()) {
           binding.closedAuctionButtonLayout.btnWatchItem.visibility = View.VISIBLE
@@ -127,13 +128,13 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
     } else {
       // This branch covers every trade type other than CLASSIFIED_CONTACT and ENGLISH_AUCTION.
       if (mItemViewModel.isBidFinalized() &&
-        mItemViewModel.isMakeAnOfferAvailable()
+        mItemViewModel.isOfferPermitted()
       ) {
         binding.classifiedMakeAnOfferButtonLayout.btnMakeAnOffer.visibility = View.VISIBLE
         // The label switches to viewing the existing offer once an offer has been made;
         // handleAction branches on the same madeAnOffer check.
         binding.classifiedMakeAnOfferButtonLayout.txtMakeAnOffer.setText(
-          if (mItemViewModel.madeAnOffer()) R.string.make_an_offer_view_offer_button_text
+          if (mItemViewModel.hasOffer()) R.string.make_an_offer_view_offer_button_text
           else R.string.make_an_offer_button_text
         )
       } else {
@@ -152,8 +153,8 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
       )
     }
 
-    PriceFormatter.loadUserImage(
-      activity,
+    PriceFormatter.loadAvatar(
+      requireActivity(),
       mItemViewModel.user,
       binding.sellerSection.imageView
     ) {
@@ -167,25 +168,25 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
     }
     // The status banner shows for both CLOSED and LOADED. LOADED uses the loaded text at 11sp and
     // the loaded triangle, while CLOSED uses 16sp and the closed triangle.
-    val isClosedStatus = mItemViewModel.tradeStatusEnum == TradeStatus.CLOSED ||
-        mItemViewModel.tradeStatusEnum == TradeStatus.LOADED
+    val isClosedStatus = mItemViewModel.tradeStatus == TradeStatus.CLOSED ||
+        mItemViewModel.tradeStatus == TradeStatus.LOADED
     binding.statusGroup.visibility = if (isClosedStatus) View.VISIBLE else View.GONE
     if (isClosedStatus) {
-      binding.statusText.text = getString(if (mItemViewModel.tradeStatusEnum == TradeStatus.LOADED) R.string.item_loaded else R.string.item_closed)
-      binding.statusText.applyTextStyle(textSize = if (mItemViewModel.tradeStatusEnum == TradeStatus.LOADED) 11F else 16F)
+      binding.statusText.text = getString(if (mItemViewModel.tradeStatus == TradeStatus.LOADED) R.string.item_loaded else R.string.item_closed)
+      binding.statusText.applyTextStyle(textSize = if (mItemViewModel.tradeStatus == TradeStatus.LOADED) 11F else 16F)
       // Without a context, the triangle background is not updated.
       context?.let {
         binding.isClosedTriangle.background =
-          ContextCompat.getDrawable(it, if (mItemViewModel.tradeStatusEnum == TradeStatus.LOADED) R.drawable.item_triangle_loaded_bg else R.drawable.item_triangle_closed_bg)
+          ContextCompat.getDrawable(it, if (mItemViewModel.tradeStatus == TradeStatus.LOADED) R.drawable.item_triangle_loaded_bg else R.drawable.item_triangle_closed_bg)
       }
     }
 
     // This only ever makes the indicative price visible; it is never hidden here.
-    if (mItemViewModel.itemPrice.hasRecommendedRetailPrice()) {
+    if (mItemViewModel.displayTrade.hasRecommendedRetailPrice()) {
       binding.indicativePrice.visibility = View.VISIBLE
       binding.indicativePrice.text = getString(
         R.string.item_indicative_price,
-        mItemViewModel.itemPrice.formattedRecommendedRetailPrice
+        mItemViewModel.displayTrade.formattedRecommendedRetailPrice
       )
     }
     // Both sheets are rebuilt on every refresh, replacing the earlier click listeners.
@@ -216,6 +217,16 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
     }
   }
 
+  /** True while one of the action buttons shows, e.g. from the trade as it was before a reload. */
+  fun shouldResetButtons(): Boolean = listOf(
+      binding.classifiedContactButtonLayout.btnContactSeller,
+      binding.closedAuctionButtonLayout.btnWatchItem,
+      binding.englishAuctionButtonLayout.btnAddToCart,
+      binding.englishAuctionSplitButtonLayout.btnAddToCart,
+      binding.classifiedButtonsLayout.btnMakeAnOffer,
+      binding.classifiedMakeAnOfferButtonLayout.btnMakeAnOffer
+  ).any { it.visibility == View.VISIBLE }
+
   fun showClosedState() {
     binding.englishAuctionButtonLayout.txtClosedStatus.text = getClosedStatusText()
     binding.englishAuctionButtonLayout.flContainer.visibility = View.GONE
@@ -231,7 +242,7 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
     } else {
       getString(R.string.item_overview_auction_closed_text)
     }
-    if (mItemViewModel.tradeStatusEnum == TradeStatus.LOADED) {
+    if (mItemViewModel.tradeStatus == TradeStatus.LOADED) {
       closedStatusText = getString(R.string.item_overview_opening_soon_text)
     }
     return closedStatusText
@@ -239,8 +250,8 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
 
   fun showBidHistory() {
     context?.let {
-      val adapter = BidHistoryAdapter(it, navigator)
-      val topaBidsAdapter = BidHistoryAdapter(it, navigator)
+      val adapter = BidHistoryAdapter(it, menuHandler)
+      val topaBidsAdapter = BidHistoryAdapter(it, menuHandler)
       // When there is no bid history, no sheet is shown.
       mItemViewModel.tradeBidHistory ?: return
       if (getContext() == null) {
@@ -288,8 +299,8 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
 
     // The Facebook and Twitter options are flagged by whether those packages are installed on the
     // device.
-    shareSheetLayout.setIsFacebookAvailable(appUtils.isAppInstalled(activity, "com.facebook.katana"))
-    shareSheetLayout.setIsTwitterAvailable(appUtils.isAppInstalled(activity, "com.twitter.android"))
+    shareSheetLayout.setIsFacebookAvailable(AppUtils.isAppInstalled(activity, "com.facebook.katana"))
+    shareSheetLayout.setIsTwitterAvailable(AppUtils.isAppInstalled(activity, "com.twitter.android"))
 
     shareSheetLayout.shareTxtName.setOnClickListener {
       shareItemText()
@@ -318,7 +329,8 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
 
   fun shareItemChooser() {
     activity?.startActivity(
-      ShareIntentBuilder.Builder(activity)
+      ShareCompat.IntentBuilder(requireActivity())
+        .setType("text/plain")
         .setText("${mItemViewModel.trade.title}\n${MoneyFormatter.getTradeLink(mItemViewModel.trade)}")
         .createChooserIntent()
     )
@@ -340,7 +352,7 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
 
   override fun onLoginCanceled() {
     super.onLoginCanceled()
-    mItemViewModel.resetPressedButton()
+    mItemViewModel.resetState()
   }
 
   /**
@@ -348,14 +360,14 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
    */
   override fun onLoginSucceeded() {
     super.onLoginSucceeded()
-    val action = mItemViewModel.clickedAction
+    val action = mItemViewModel.state
     handleAction(action)
   }
 
   override fun handleAction(action: ItemPageAction) {
     // The action is recorded before the login check so onLoginSucceeded can read clickedAction and
     // replay it.
-    mItemViewModel.buttonPressed(action)
+    mItemViewModel.state = action
     // This returns without resetPressedButton so the pending action survives the login round trip;
     // onLoginCanceled clears it instead.
     if (action.requiresLogin() && !isLoggedIn()) {
@@ -372,13 +384,13 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
           )
         }
         ItemPageAction.ADD_TO_WATCHLIST -> {
-          mItemViewModel.addToWatchlist()
+          mItemViewModel.publishTrade()
         }
         ItemPageAction.MAKE_AN_OFFER -> {
-          if (mItemViewModel.madeAnOffer()) {
+          if (mItemViewModel.hasOffer()) {
             paymentAppLauncher.makeOffer(
               it,
-              mItemViewModel.tradeOffer,
+              mItemViewModel.offerId,
               UserType.BUYER.itemId
             )
           } else {
@@ -402,7 +414,7 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
           )
         }
         ItemPageAction.ADD_TO_CART -> {
-          mItemViewModel.buyNow()
+          mItemViewModel.addTradeToCart()
         }
         ItemPageAction.CONTACT_SELLER -> {
           paymentAppLauncher.contactSeller(it, mItemViewModel.trade)
@@ -436,7 +448,7 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
       }
     }
     // The pressed button is reset after every action, including unmatched ones.
-    mItemViewModel.resetPressedButton()
+    mItemViewModel.resetState()
   }
 
   fun openAskQuestion() {
@@ -444,12 +456,10 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
     // this trade.
     if (!mItemViewModel.isOwner()) {
       (activity as? BaseActivity)?.showBottomSheetFragment(
-        AskAQuestionFragment.newInstance(
-          mItemViewModel.trade!!
-        )
+        askQuestionSheet(mItemViewModel.trade!!)
       )?.show(requireFragmentManager(), "com.dallanor.app.MessageFragment")
     } else {
-      navigator.navigateToQuestions(
+      menuHandler.navigateToQuestions(
         requireContext(),
         UserType.BUYER,
         mItemViewModel.trade.tradeId

@@ -10,13 +10,12 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.enums.PaymentMethod
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.common.BaseActivity
-import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.AskAQuestionFragment
 import com.dallanor.app.v3.model.PaymentOption
 import com.dallanor.app.v3.model.Resource
-import unnamed.PaymentOptionItemBinding
-import unnamed.PaymentOptionsFragmentBinding
-import unnamed.ResourceUtils
-import unnamed.Retryable
+import com.dallanor.app.databinding.ItemPaymentOptionsFragmentBinding
+import com.dallanor.app.databinding.PaymentOptionItemBinding
+import com.dallanor.app.v3.feature.common.Retryable
+import com.dallanor.app.v3.util.ResourceUtils
 
 /**
  * Shows the item's payment methods as a grid of tiles once the item resource loads successfully.
@@ -24,7 +23,7 @@ import unnamed.Retryable
  */
 class PaymentOptionsFragment : BaseItemPageFragment(), Retryable {
 
-    lateinit var mBinding: PaymentOptionsFragmentBinding
+    lateinit var mBinding: ItemPaymentOptionsFragmentBinding
 
     private fun onContactClick(view: View) {
         onAskOrBuyClick()
@@ -34,14 +33,14 @@ class PaymentOptionsFragment : BaseItemPageFragment(), Retryable {
      * Only a successful resource changes the views. Loading and error emissions leave them as they
      * are.
      */
-    private fun onOptionsResource(aResource: Resource) {
+    private fun onOptionsResource(aResource: Resource<*>) {
         when {
             ResourceUtils.isSuccess(aResource) -> showPaymentOptions()
         }
     }
 
     fun showPaymentOptions() {
-        val paymentOptions = mItemViewModel.paymentOptions()
+        val paymentOptions = mItemViewModel.paymentOptions
 
         // A null list and an empty list both take the contact branch.
         if (paymentOptions != null && paymentOptions.isNotEmpty()) {
@@ -49,7 +48,7 @@ class PaymentOptionsFragment : BaseItemPageFragment(), Retryable {
             mBinding.paymentOptionsGridLayout.removeAllViews()
 
             val inflater = LayoutInflater.from(context)
-            for (optionShortName: PaymentOption in mItemViewModel.paymentOptions()) {
+            for (optionShortName: PaymentOption in paymentOptions) {
                 // Inflating against the grid without attaching gives the tile the grid's layout
                 // params. The tile is then added explicitly, one per option, in list order.
                 val binding = PaymentOptionItemBinding.inflate(inflater, mBinding.paymentOptionsGridLayout, false)
@@ -69,15 +68,15 @@ class PaymentOptionsFragment : BaseItemPageFragment(), Retryable {
     fun onAskOrBuyClick() {
         // Other users' items open the ask-a-question sheet. On the viewer's own item, the trade
         // menu opens instead. trade()!! throws if the trade is null.
-        if (!mItemViewModel.isOwnItem()) {
-            (activity as? BaseActivity)?.showBottomSheetFragment(AskAQuestionFragment.newInstance(mItemViewModel.trade()!!))?.show(
+        if (!mItemViewModel.isOwner()) {
+            (activity as? BaseActivity)?.showBottomSheetFragment(askQuestionSheet(mItemViewModel.trade!!))?.show(
                 (requireFragmentManager()),
                 "com.dallanor.app.MessageFragment"
             )
         } else {
             menuHandler.openTradeMenu(
                 requireContext(),
-                UserType.BUYER, mItemViewModel.trade().tradeId
+                UserType.BUYER, mItemViewModel.trade.tradeId
             )
         }
     }
@@ -86,8 +85,8 @@ class PaymentOptionsFragment : BaseItemPageFragment(), Retryable {
         super.onActivityCreated(savedInstanceState)
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
         mItemViewModel
-                .resourceLiveData()
-                .observe(this.viewLifecycleOwner, Observer<Resource> { resource -> onOptionsResource(resource) })
+                .itemPage
+                .observe(this.viewLifecycleOwner, Observer { resource -> onOptionsResource(resource) })
 
     }
 

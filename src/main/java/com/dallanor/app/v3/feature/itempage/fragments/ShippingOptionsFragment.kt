@@ -15,15 +15,15 @@ import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.FulfillmentOptionsResponse
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.ShippingMethod
-import unnamed.ItemPageAction
-import unnamed.ResourceUtils
-import unnamed.ShippingInfoMapper
-import unnamed.ShippingMethodMapper
-import unnamed.ShippingMethodsAdapter
-import unnamed.ShippingMethodsSheetBinding
-import unnamed.ShippingOptionsFragmentBinding
-import unnamed.SpanUtils
-import unnamed.convertToHtml
+import com.dallanor.app.databinding.ItemShippingMethodsSheetIncludeBinding
+import com.dallanor.app.databinding.ItemShippingOptionsFragmentBinding
+import com.dallanor.app.v3.feature.itempage.ItemPageAction
+import com.dallanor.app.v3.feature.itempage.ShippingInfoMapper
+import com.dallanor.app.v3.feature.itempage.ShippingMethodsAdapter
+import com.dallanor.app.v3.util.ResourceUtils
+import com.dallanor.app.v3.util.ShippingMethodMapper
+import com.dallanor.app.v3.util.SpanUtils
+import com.dallanor.app.v3.util.convertToHtml
 
 /**
  * Shows the item's shipping section: a no-shipping message, fulfillment options, or the quickest
@@ -31,22 +31,22 @@ import unnamed.convertToHtml
  */
 class ShippingOptionsFragment : BaseItemPageFragment() {
 
-    lateinit var mBinding: ShippingOptionsFragmentBinding
+    lateinit var mBinding: ItemShippingOptionsFragmentBinding
 
-    private fun onShippingInfoClick(aBinding: ShippingMethodsSheetBinding, view: View) {
+    private fun onShippingInfoClick(aBinding: ItemShippingMethodsSheetIncludeBinding, view: View) {
         showBottomSheet(aBinding.root, "ShippingOptions")
     }
 
-    private fun onSheetCloseClick(aBinding: ShippingMethodsSheetBinding, view: View) {
+    private fun onSheetCloseClick(aBinding: ItemShippingMethodsSheetIncludeBinding, view: View) {
         dismissBottomSheetUtil(aBinding.root)
     }
 
-    private fun onShippingResource(aResource: Resource) {
+    private fun onShippingResource(aResource: Resource<*>) {
         if (ResourceUtils.isSuccess(aResource)) {
             // The view model and click handler are set before the views update, so layout
             // expressions have data to read.
             mBinding.viewModel = mItemViewModel
-            mBinding.clickHandler = itemPageClickHandler
+            mBinding.clickHandler = mItemPageClickHandler
 
             updateShippingViews()
         }
@@ -67,7 +67,7 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
         }
     }
 
-    private fun onBindResource(aResource: Resource) {
+    private fun onBindResource(aResource: Resource<*>) {
         mBinding.resource = aResource
     }
 
@@ -90,7 +90,7 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
             val include = layoutInflater.inflate(R.layout.item_shipping_methods_sheet_include, null)
             // The sheet is built here but only shown when the button is tapped. It takes its
             // layout params from the include without being attached to it.
-            val binding = ShippingMethodsSheetBinding.inflate(inflater, include as ViewGroup, false)
+            val binding = ItemShippingMethodsSheetIncludeBinding.inflate(inflater, include as ViewGroup, false)
             val adapter = ShippingMethodsAdapter(
                 ResourcesCompat.getFont(requireContext(), R.font.font_awesome_font_family),
                 ResourcesCompat.getFont(requireContext(), R.font.dallanor_web_font_family))
@@ -98,18 +98,18 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
             // Each method is mapped to an adapter item, keeping list order.
             adapter.setItems(shippingMethods.map { shippingMethod -> ShippingMethodMapper.map(shippingMethod) }.toMutableList())
 
-            mBinding.shippingNote.text = mItemViewModel.shippingNote()
+            mBinding.shippingNote.text = mItemViewModel.shippingCostText
             btnShippingOptions.setOnClickListener { view -> onShippingInfoClick(binding, view) }
             binding.closeBottomSheetButton.setOnClickListener { view ->
 
                 onSheetCloseClick(binding, view)
             }
-            var message = mItemViewModel.shippingInfo().description
+            var message = mItemViewModel.shipping.description
             // The description section is made visible only for a non-null, non-empty description.
             // Otherwise it keeps its layout visibility.
             if (!message.isNullOrEmpty()){
                 binding.shippingDescriptionLayout.visibility = View.VISIBLE
-                binding.shippingDescription.text = mItemViewModel.shippingInfo().description.convertToHtml()
+                binding.shippingDescription.text = message.convertToHtml()
             }
         }
     }
@@ -121,7 +121,7 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
         val message = getString(R.string.item_shipping_no_shipping_description)
         val link = object : ClickableSpan() {
             override fun onClick(aView: View) {
-                itemPageClickHandler.handleAction(ItemPageAction.VIEW_Q_AND_A)
+                mItemPageClickHandler.handleAction(ItemPageAction.VIEW_Q_AND_A)
             }
 
             override fun updateDrawState(aPaint: TextPaint) {
@@ -139,8 +139,8 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
         // The section is hidden only when hasNoShipping() is true, whatever branch runs below.
         mBinding.shippingSection.visibility =
             if (mItemViewModel.hasNoShipping()) View.GONE else View.VISIBLE
-        val hasShipping = mItemViewModel.hasShipping()
-        val fulfillmentEnabled = mItemViewModel.isFulfillmentEnabled()
+        val hasShipping = mItemViewModel.hasShippingMethods()
+        val fulfillmentEnabled = mItemViewModel.usesDeliverySystem()
 
         // Fulfillment takes precedence. It runs whenever enabled, even if the item also has
         // shipping. The message appears only when both are false.
@@ -162,7 +162,7 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
 
     fun bindQuickestShipping() {
 
-        val shippingInfo = mItemViewModel.quickestShipping()
+        val shippingInfo = mItemViewModel.quickestShipping
 
         // With no quickest shipping, the option tabs get no listeners and shippingInfo stays
         // unbound.
@@ -180,15 +180,15 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
     fun observeFulfillmentOptions() {
         // Only logged-in users trigger a refresh. The observers below are registered either way.
         if (isLoggedIn()) {
-            mItemViewModel.refreshFulfillment()
+            mItemViewModel.refreshAddresses()
         }
 
         mItemViewModel
-            .shippingResourceLiveData()
+            .fulfillmentOptions
             .observe(viewLifecycleOwner, { resource -> onBindResource(resource) })
 
         mItemViewModel
-            .fulfillmentLiveData()
+            .fulfillmentOptionsSubject
             .subscribe { response -> onFulfillmentResponse(response) }
 
         // The layout is shown before any fulfillment data arrives.
@@ -197,7 +197,7 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         mItemViewModel
-                .resourceLiveData()
+                .itemPage
                 .observe(viewLifecycleOwner, { resource -> onShippingResource(resource) })
     }
 

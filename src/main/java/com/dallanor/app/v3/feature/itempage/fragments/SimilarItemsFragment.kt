@@ -10,10 +10,10 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.enums.SearchType
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.Trade
-import unnamed.ResourceUtils
-import unnamed.SimilarItemsAdapter
-import unnamed.SimilarItemsFragmentBinding
-import unnamed.TradeClickListener
+import com.dallanor.app.databinding.ItemSimilarItemsFragmentBinding
+import com.dallanor.app.v3.feature.common.TradeClickListener
+import com.dallanor.app.v3.feature.itempage.SimilarItemsAdapter
+import com.dallanor.app.v3.util.ResourceUtils
 
 /**
  * Lists items similar to the current one once the item resource loads, with a button to search the
@@ -21,15 +21,15 @@ import unnamed.TradeClickListener
  */
 class SimilarItemsFragment : BaseItemPageFragment() {
 
-    lateinit var mBinding: SimilarItemsFragmentBinding
+    lateinit var mBinding: ItemSimilarItemsFragmentBinding
     lateinit var mSimilarItemsAdapter: SimilarItemsAdapter
 
     private fun onViewSellerListings(view: View) {
         // The search is keyed by the seller's userId from the current trade.
-        mMenuHandler.openSearch(activity!!, mItemViewModel.trade().userId, SearchType.SELLER_LISTINGS_SEARCH)
+        menuHandler.navigateToSearch(activity!!, mItemViewModel.trade.userId, SearchType.SELLER_LISTINGS_SEARCH)
     }
 
-    private fun onSimilarResource(aResource: Resource) {
+    private fun onSimilarResource(aResource: Resource<*>) {
         when {
             // Only a successful resource changes the views.
             ResourceUtils.isSuccess(aResource) -> showSimilarItems()
@@ -37,7 +37,7 @@ class SimilarItemsFragment : BaseItemPageFragment() {
     }
 
     fun showSimilarItems() {
-        val similarItems = mItemViewModel.similarItems()
+        val similarItems = mItemViewModel.otherSellerItems
 
         // With a null or empty list, the container keeps its layout visibility and the button gets
         // no listener.
@@ -48,13 +48,13 @@ class SimilarItemsFragment : BaseItemPageFragment() {
             // Every successful emission creates a new adapter. Tapping an item opens its trade
             // page.
             mSimilarItemsAdapter = SimilarItemsAdapter(object : TradeClickListener {
-                override fun onTradeClick(aTrade: Trade) {
-                    menuHandler.openTrade(activity!!, aTrade.tradeId)
+                override fun onTradeClick(trade: Trade) {
+                    menuHandler.openTrade(activity!!, trade.tradeId)
                 }
             })
 
             mBinding.similarItemsList.adapter = mSimilarItemsAdapter
-            mSimilarItemsAdapter.setItems(mItemViewModel.similarItems())
+            mSimilarItemsAdapter.setItems(similarItems)
 
             mBinding.similarItemsContainer.visibility = View.VISIBLE
         }
@@ -65,8 +65,8 @@ class SimilarItemsFragment : BaseItemPageFragment() {
         // The fragment itself is the owner, so the observer follows the fragment lifecycle rather
         // than the view's.
         mItemViewModel
-                .resourceLiveData()
-                .observe(this, Observer<Resource> { resource -> onSimilarResource(resource) })
+                .itemPage
+                .observe(this, Observer { resource -> onSimilarResource(resource) })
     }
 
     override fun onCreateView(aInflater: LayoutInflater, aContainer: ViewGroup?, aInstanceState: Bundle?): View? {

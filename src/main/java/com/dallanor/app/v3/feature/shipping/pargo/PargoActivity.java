@@ -24,21 +24,19 @@ import com.dallanor.app.v3.feature.common.BaseUserActivity;
 import com.dallanor.app.v3.model.PargoPoint;
 import com.dallanor.app.v3.model.PargoPointResponse;
 import com.dallanor.app.v3.model.Resource;
+import com.dallanor.app.databinding.PargoActivityBinding;
+import com.dallanor.app.databinding.PromptsHeaderBinding;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.PermissionUtils;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
 
-import unnamed.LocationClient;
-import unnamed.LocationResult;
-import unnamed.LocationServices;
-import unnamed.LocationTask;
-import unnamed.ParcelWrapper;
-import unnamed.PargoActivityBinding;
-import unnamed.PargoPointAdapter;
-import unnamed.PargoPointListener;
-import unnamed.PermissionUtils;
-import unnamed.PromptsHeaderBinding;
-import unnamed.ListUtils2;
-import unnamed.ResolvableException;
-import unnamed.SettingsRequest;
+import org.parceler.Parcels;
 
 /**
  * Activity that is the entry point for using the Pargo shipping type.
@@ -65,7 +63,7 @@ public class PargoActivity extends BaseUserActivity
      */
     public ViewModelProvider.Factory viewModelFactory;
 
-    public LocationClient locationClient;
+    public FusedLocationProviderClient locationClient;
 
     public PargoActivityBinding binding;
 
@@ -110,7 +108,7 @@ public class PargoActivity extends BaseUserActivity
      *
      * @param result Location settings result.
      */
-    private void onLocationResult(LocationResult result) {
+    private void onLocationResult(LocationSettingsResponse result) {
         startLocationUpdates();
     }
 
@@ -122,9 +120,9 @@ public class PargoActivity extends BaseUserActivity
     private void onLocationError(Exception fail) {
         // Only resolvable failures open the system location settings dialog. Other failures, and a
         // failure to launch the dialog, are ignored here.
-        if (fail instanceof ResolvableException) {
+        if (fail instanceof ResolvableApiException) {
             try {
-                ((ResolvableException) fail).startResolutionForResult(this, RC_LOCATION_SETTINGS);
+                ((ResolvableApiException) fail).startResolutionForResult(this, RC_LOCATION_SETTINGS);
             } catch (IntentSender.SendIntentException ignore) {}
         }
     }
@@ -200,11 +198,11 @@ public class PargoActivity extends BaseUserActivity
      *
      * @param task Task with {@link Location}.
      */
-    private void onLocationTask(LocationTask task) {
+    private void onLocationTask(Task<Location> task) {
         // A null result means no last location is known. The settings check then runs, and on
         // success it asks for the last location again.
         if (task.getResult() != null) {
-            lastLocation = (Location) task.getResult();
+            lastLocation = task.getResult();
             viewModel.setLocation(
                     lastLocation.getLatitude(),
                     lastLocation.getLongitude()
@@ -231,10 +229,10 @@ public class PargoActivity extends BaseUserActivity
 
         // The request is used only for the settings check. The location itself is always read
         // through getLastLocation.
-        final SettingsRequest.Builder builder = new SettingsRequest.Builder()
+        final LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(createLocationRequest());
 
-        final LocationTask result = LocationServices
+        final Task<LocationSettingsResponse> result = LocationServices
                 .getSettingsClient(this)
                 .checkLocationSettings(builder.build());
 
@@ -271,7 +269,7 @@ public class PargoActivity extends BaseUserActivity
                 .get(PargoViewModel.class);
         binding.setViewModel(viewModel);
 
-        locationClient = LocationServices.getFusedLocationClient(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
 
         // Reads the intent before the saved state, so a restored value overrides it.
         readIntentExtras();
@@ -340,7 +338,7 @@ public class PargoActivity extends BaseUserActivity
             if (isNetworkConnected()) {
                 viewModel.loadUserPostCode();
             } else {
-                showKeyboardFor(binding.searchField);
+                showKeyboard(binding.searchField);
             }
         } else {
             startLocationUpdates();
@@ -373,11 +371,11 @@ public class PargoActivity extends BaseUserActivity
     public final LocationRequest createLocationRequest() {
 
         final LocationRequest request = LocationRequest.create();
-        request.y(60_000);
-        request.x(10_000);
-        request.A(1);
+        request.setInterval(60_000);
+        request.setFastestInterval(10_000);
+        request.setNumUpdates(1);
 
-        request.I(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
         return request;
     }
@@ -388,7 +386,7 @@ public class PargoActivity extends BaseUserActivity
     public final void requestLocationPermission() {
 
         if (hasLocationPermission()) {
-            getDialogManager().showDialog(
+            getDialogHandler().showDialog(
                     getString(R.string.need_location_permission_pargo_text),
                     getString(R.string.okay_text),
                     this::onPermissionRationaleOk
@@ -417,7 +415,7 @@ public class PargoActivity extends BaseUserActivity
         if (canSelect) {
             setResult(Activity.RESULT_OK, new Intent().putExtra(
                     "com.dallanor.app.PARGO_POINT",
-                    ParcelWrapper.wrap(viewModel.getSelectedPoint()))
+                    Parcels.wrap(viewModel.getSelectedPoint()))
             );
         }
         finish();
@@ -443,7 +441,7 @@ public class PargoActivity extends BaseUserActivity
      */
     public final void populatePoints(PargoPointResponse response) {
         // An empty point list leaves the previous adapter and keyboard state in place.
-        if (ListUtils2.isNotEmpty(response.getPoints())) {
+        if (ListUtils.isNotEmpty(response.getPoints())) {
             final PargoPointAdapter adapter = new PargoPointAdapter(
                     response.getPoints(),
                     canSelect ? this : null);
@@ -487,6 +485,17 @@ public class PargoActivity extends BaseUserActivity
     @Override
     public void onPointSelected(PargoPoint point) {
         viewModel.setSelectedPoint(point);
+    }
+
+    /** The login asked for was cancelled: this screen needs a user, so it closes. */
+    @Override
+    public void closeScreen() {
+        finish();
+    }
+
+    @Override
+    public void resetReportFilters() {
+        // No filters here.
     }
 
     @Override

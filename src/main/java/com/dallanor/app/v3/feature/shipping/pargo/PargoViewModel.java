@@ -22,15 +22,17 @@ import com.dallanor.app.v3.model.User;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AddressRepository;
-import unnamed.Disposable2;
-import unnamed.EmailValidator;
-import unnamed.PermissionUtils;
-import unnamed.PropertyCallback;
-import unnamed.ResourceUtils;
-import unnamed.SchedulerProvider;
-import unnamed.SingleEvent;
-import unnamed.UserRepository;
+import com.dallanor.app.v3.repository.AddressRepository;
+import com.dallanor.app.v3.repository.UserRepository;
+import com.dallanor.app.v3.util.EmailValidator;
+import com.dallanor.app.v3.util.PermissionUtils;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import java8.util.Optional;
 
 /**
  * View model that responsible for providing and update Pargo points information for the view.
@@ -49,7 +51,7 @@ public class PargoViewModel extends BobeContextViewModel {
 
     public final MutableLiveData<Map<String, Double>> coordinates = new MutableLiveData<>();
 
-    public final SingleEvent<PargoPoint> pointSubject = SingleEvent.create();
+    public final BehaviorSubject<Optional<PargoPoint>> pointSubject = BehaviorSubject.create();
 
     public final UserRepository userRepository;
 
@@ -59,7 +61,7 @@ public class PargoViewModel extends BobeContextViewModel {
     public String errorMessage = "";
     public PargoPoint selectedPoint;
 
-    public Disposable2 subscription;
+    public Disposable subscription;
 
     public User user;
 
@@ -89,8 +91,8 @@ public class PargoViewModel extends BobeContextViewModel {
         // Until the user arrives, loadUserPostCode does nothing.
         subscribeUser();
 
-        observe((LiveData) pointsByPostCode);
-        observe((LiveData) pointsByLocation);
+        observeSource((LiveData) pointsByPostCode);
+        observeSource((LiveData) pointsByLocation);
     }
 
     @Override
@@ -99,7 +101,7 @@ public class PargoViewModel extends BobeContextViewModel {
 
         // This flag gates search(): while it is true, no new query is sent. Every incoming
         // resource from either stream resets it.
-        resourceLoaded = ResourceUtils.isLoaded(resource);
+        resourceLoaded = ResourceUtils.isLoading(resource);
 
         if (!ResourceUtils.isSuccess(resource)) return;
 
@@ -111,7 +113,7 @@ public class PargoViewModel extends BobeContextViewModel {
                 // Point lists arrive as PargoPointResponse and match neither check here. The
                 // activity handles them.
                 if (resource.getResponse() instanceof PargoPoint) {
-                    pointSubject.setValue((PargoPoint) resource.getResponse());
+                    pointSubject.onNext(Optional.of((PargoPoint) resource.getResponse()));
                 } else if (resource.getResponse() instanceof User) {
                     setUser((User) resource.getResponse());
                 }
@@ -121,7 +123,7 @@ public class PargoViewModel extends BobeContextViewModel {
 
             case 204: {
                 // Clears any earlier point before the error is shown.
-                pointSubject.setValue(null);
+                pointSubject.onNext(Optional.empty());
                 showError(getApplication().getString(R.string.no_pargo_pickup_points_found_text));
                 break;
             }
@@ -171,7 +173,7 @@ public class PargoViewModel extends BobeContextViewModel {
     public final void subscribeUser() {
         // Runs on the io scheduler. setUser stores the user without switching threads.
         subscription = userRepository.getUser()
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::setUser);
     }
 
@@ -294,7 +296,7 @@ public class PargoViewModel extends BobeContextViewModel {
     public boolean hasLocationPermission() {
         // Checks against the application context. The activity performs its own check for the same
         // permission.
-        return PermissionUtils.isPermissionGranted(getApplication(),
+        return PermissionUtils.hasPermission(getApplication(),
                 Manifest.permission.ACCESS_FINE_LOCATION);
     }
 }

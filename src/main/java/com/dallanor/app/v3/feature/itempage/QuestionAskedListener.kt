@@ -1,0 +1,6 @@
+package com.dallanor.app.v3.feature.itempage
+
+/** The screen behind the ask-a-question sheet, told when a question was sent. */
+interface QuestionAskedListener {
+    fun showQuestionAskedSuccess()
+}
