@@ -8,6 +8,7 @@ import com.dallanor.app.v3.model.User
 @Dao
 interface UserDao {
 
+    /** The signed-in user, stored at login; null when none is. */
     @Query("SELECT * FROM User LIMIT 1")
     fun getUser(): User?
 }

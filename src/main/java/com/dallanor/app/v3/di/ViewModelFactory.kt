@@ -4,12 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
 import com.dallanor.app.v3.feature.home.HomeViewModel
+import com.dallanor.app.v3.feature.itempage.ItemPageViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
 import com.dallanor.app.v3.feature.search.SearchViewModel
 import com.dallanor.app.v3.feature.settings.addresses.AddressesViewModel
 import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressViewModel
 import com.dallanor.app.v3.feature.settings.addresses.postalcodefinder.PostalCodeFinderViewModel
+import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
@@ -30,6 +32,10 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         EditAddressViewModel::class.java -> EditAddressViewModel(graph.addressRepository, graph.application,
                 graph.userRepository)
         PostalCodeFinderViewModel::class.java -> PostalCodeFinderViewModel(graph.addressRepository, graph.application)
+        ItemPageViewModel::class.java -> ItemPageViewModel(graph.application, graph.tradeRepository,
+                graph.watchListRepository, graph.cartRepository, graph.sessionManager, graph.analyticsTracker,
+                graph.addressRepository)
+        PargoViewModel::class.java -> PargoViewModel(graph.addressRepository, graph.application, graph.userRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

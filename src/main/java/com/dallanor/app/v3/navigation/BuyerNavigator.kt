@@ -8,13 +8,17 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import com.dallanor.app.R
+import android.view.inputmethod.InputMethodManager
 import com.dallanor.app.v3.enums.SearchType
+import com.dallanor.app.v3.enums.UserType
+import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
 import com.dallanor.app.v3.feature.settings.addresses.AddressesActivity
 import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressActivity
 import com.dallanor.app.v3.feature.settings.addresses.postalcodefinder.PostalCodeFinderActivity
+import com.dallanor.app.v3.feature.shipping.pargo.PargoActivity
 import com.dallanor.app.v3.model.Category
 import com.dallanor.app.v3.model.RecentSearch
 import com.dallanor.app.v3.model.SearchSuggestion
@@ -72,7 +76,7 @@ class BuyerNavigator(private val session: SessionManager) {
         openLogin(activity)
     }
 
-    fun openTrade(context: Context, tradeId: Int) = open(context, ITEM, Bundle().apply { putInt("EXTRA_TRADE_ID", tradeId) })
+    fun openTrade(context: Context, tradeId: Int) = context.startActivity(ItemPageActivity.getCallingIntent(context, tradeId))
 
     fun openTradeDetail(context: Context, tradeId: Int) = openTrade(context, tradeId)
 
@@ -154,7 +158,33 @@ class BuyerNavigator(private val session: SessionManager) {
 
     /** A Pargo pickup point to choose, handed to [fragment] for [PARGO_POINT_REQUEST]. */
     fun openPargoLookup(activity: Activity, fragment: Fragment) =
-            fragment.startActivityForResult(screen(activity, PARGO), PARGO_POINT_REQUEST)
+            fragment.startActivityForResult(PargoActivity.newIntent(activity), PARGO_POINT_REQUEST)
+
+    /** The questions asked about [tradeId], as [userType] sees them. */
+    fun navigateToQuestions(context: Context, userType: UserType, tradeId: Int) =
+            open(context, QUESTIONS, Bundle().apply {
+                putInt("com.dallanor.app.USER_TYPE_KEY", userType.itemId)
+                putInt("com.dallanor.app.TRADE_ID_KEY", tradeId)
+            })
+
+    /** The conversation with the seller of [tradeId]: its questions and answers. */
+    fun openContactSeller(context: Context, userType: UserType, tradeId: Int) = navigateToQuestions(context, userType, tradeId)
+
+    /** The owner's menu of their own listing [tradeId]: its questions. */
+    fun openTradeMenu(context: Context, userType: UserType, tradeId: Int) = navigateToQuestions(context, userType, tradeId)
+
+    /** An offer made: the commit holds no offer screen, so the site's page of it. */
+    fun openMakeOffer(context: Context, offerId: Int, userType: Int) =
+            openUrl(context, "$WEB_URL/offer/$offerId?userType=$userType")
+
+    /** The buyer's or seller's part of My Dallanor. */
+    fun openBuyerArea(activity: Activity, userType: UserType) = openMyDallanor(activity)
+
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(view.windowToken, 0)
+    }
 
     fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -176,8 +206,6 @@ class BuyerNavigator(private val session: SessionManager) {
         const val POSTAL_CODE_REQUEST = 999
         private const val WEB_URL = "https://m.auction.example"
         private const val LOGIN = "login.LoginActivity"
-        private const val ITEM = "itempage.ItemPageActivity"
-        /** Opened without extras: the mode in which a point can be chosen. */
-        private const val PARGO = "shipping.pargo.PargoActivity"
+        private const val QUESTIONS = "mybidorbuy.common.questions.list.QuestionsListActivity"
     }
 }

@@ -3,6 +3,8 @@ package com.dallanor.app.v3.repository
 import androidx.lifecycle.LiveData
 import com.dallanor.app.v3.model.Address
 import com.dallanor.app.v3.model.CountryListResponse
+import com.dallanor.app.v3.model.FulfillmentOptionsResponse
+import com.dallanor.app.v3.model.PargoPointResponse
 import com.dallanor.app.v3.model.PostalCodeFinderResponse
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.ShippingAddressesResponse
@@ -10,11 +12,14 @@ import com.dallanor.app.v3.network.ApiResponse
 import com.dallanor.app.v3.network.BobeApiService
 import com.dallanor.app.v3.network.NetworkResource
 
-/** The signed-in user's delivery addresses, the country list and the postal-code finder. */
+/**
+ * The buyer's delivery addresses and what can be delivered where: the address book, the country
+ * list, the postal-code finder and Pargo pickup points.
+ */
 class AddressRepository(private val api: BobeApiService) {
 
     fun getShippingAddresses(): LiveData<Resource<ShippingAddressesResponse>> =
-            request { api.userShippingAddresses }
+            request { api.getUserShippingAddresses() }
 
     /** Makes the address the params name the default one. */
     fun updateShippingAddresses(params: HashMap<String, String>): LiveData<Resource<Void>> =
@@ -32,8 +37,22 @@ class AddressRepository(private val api: BobeApiService) {
     fun findPostalCodes(suburb: String): LiveData<Resource<PostalCodeFinderResponse>> =
             request { api.findPostalCodeBySuburb(suburb) }
 
+    /** The delivery options of a trade to a place: [request] holds "tradeId" and the query ("postalCode", "suburb"). */
+    fun getFulfillmentOptions(request: Map<String, String>): LiveData<Resource<FulfillmentOptionsResponse>> {
+        val query = HashMap(request)
+        val tradeId = query.remove("tradeId") ?: ""
+        return request { api.getFulfillmentOptionsByPostalCode(tradeId, query) }
+    }
+
+    fun getPointsByPostCode(postCode: String): LiveData<Resource<PargoPointResponse>> =
+            request { api.getPargoPointsByPostalCode(postCode) }
+
+    /** Pickup points near [coordinates] ("lat", "long"). */
+    fun getPointsByLocation(coordinates: Map<String, Double>): LiveData<Resource<PargoPointResponse>> =
+            request { api.getPargoPointsByLocation(coordinates["lat"] ?: 0.0, coordinates["long"] ?: 0.0) }
+
     private fun <T> request(call: () -> LiveData<ApiResponse<T>>): LiveData<Resource<T>> =
             object : NetworkResource<T>() {
-                override fun createCall() = call()
+                override fun createCall(): LiveData<ApiResponse<T>> = call()
             }.asLiveData
 }

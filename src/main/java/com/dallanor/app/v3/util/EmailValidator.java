@@ -1,0 +1,20 @@
+package com.dallanor.app.v3.util;
+
+import androidx.annotation.Nullable;
+
+/** Checks on what a user typed into a form field. */
+public final class EmailValidator {
+
+    private EmailValidator() {
+    }
+
+    /** True when value holds at least minLength characters, not counting surrounding blanks. */
+    public static boolean hasMinLength(@Nullable String value, int minLength) {
+        return value != null && value.trim().length() >= minLength;
+    }
+
+    /** The text without its blanks, "" for none; e.g. a phone number "082 000 0101" gives "0820000101". */
+    public static String sanitize(@Nullable String text) {
+        return text == null ? "" : text.replaceAll("\\s", "");
+    }
+}
