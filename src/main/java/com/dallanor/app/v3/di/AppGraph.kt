@@ -7,6 +7,9 @@ import androidx.room.Room
 import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyBidorbuyRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesRepository
 import com.dallanor.app.v3.feature.promotions.PromotionsRepository
 import com.dallanor.app.v3.feature.search.SearchRepository
 import com.dallanor.app.v3.feature.search.WatchListRepository
@@ -16,6 +19,7 @@ import com.dallanor.app.v3.navigation.Navigator
 import com.dallanor.app.v3.network.ApiClient
 import com.dallanor.app.v3.network.NetworkConnectivity
 import com.dallanor.app.v3.network.NetworkManager
+import com.dallanor.app.v3.repository.AccountRepositoryProvider
 import com.dallanor.app.v3.repository.CartRepository
 import com.dallanor.app.v3.repository.HomeRepository
 import com.dallanor.app.v3.repository.SessionManager
@@ -52,6 +56,10 @@ class AppGraph(val application: Application) {
     val promotionsRepository by lazy { PromotionsRepository(apiClient.newApiService) }
     val myBidorbuyRepository by lazy { MyBidorbuyRepository(apiClient.newApiService) }
     val searchRepository by lazy { SearchRepository(apiClient.bobeApiService, database.getRecentSearchDao(), io) }
+    val purchasesRepository by lazy { PurchasesRepository(apiClient.newApiService) }
+    val orderDetailRepository by lazy { OrderDetailRepository(apiClient.newApiService) }
+    val paymentsMadeRepository by lazy { PaymentsMadeRepository(apiClient.newApiService) }
+    val accountRepositoryProvider by lazy { AccountRepositoryProvider(apiClient.bobeApiService) }
     val watchListRepository by lazy { WatchListRepository(apiClient.bobeApiService, sessionManager) }
     val injector = DispatchingInjector<Any>(this)
 

@@ -5,6 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
 import com.dallanor.app.v3.feature.home.HomeViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailViewModelKt
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.common.ordernote.OrderNoteViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
 import com.dallanor.app.v3.feature.search.SearchViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
@@ -23,6 +29,12 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
                 graph.myBidorbuyRepository, graph.viewedItemsRepository)
         SearchViewModel::class.java -> SearchViewModel(graph.networkConnectivity,
                 graph.watchListRepository, graph.searchRepository, graph.application, graph.analyticsTracker)
+        PurchasesViewModel::class.java -> PurchasesViewModel(graph.purchasesRepository)
+        PaymentsMadeViewModel::class.java -> PaymentsMadeViewModel(graph.paymentsMadeRepository)
+        OrderDetailViewModelKt::class.java -> OrderDetailViewModelKt(graph.application, graph.orderDetailRepository)
+        FeedbackListViewModel::class.java -> FeedbackListViewModel(graph.application, graph.accountRepositoryProvider)
+        FeedbackCreateViewModel::class.java -> FeedbackCreateViewModel(graph.application, graph.accountRepositoryProvider)
+        OrderNoteViewModel::class.java -> OrderNoteViewModel(graph.application, graph.accountRepositoryProvider)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

@@ -7,14 +7,24 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import com.dallanor.app.R
+import com.dallanor.app.v3.enums.PaymentMethod
 import com.dallanor.app.v3.enums.SearchType
+import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
 import com.dallanor.app.v3.model.Category
+import com.dallanor.app.v3.model.OrderDetail
+import com.dallanor.app.v3.model.OrderDetailDisplay
 import com.dallanor.app.v3.model.RecentSearch
+import com.dallanor.app.v3.model.SavedCard
 import com.dallanor.app.v3.model.SearchSuggestion
 import com.dallanor.app.v3.repository.SessionManager
+import org.parceler.Parcels
 
 /**
  * The app's navigation hub (the screens' "menu handler"): opens each screen with the extras it
@@ -79,7 +89,72 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openStores(context: Context) = open(context, "stores.StoresActivity")
 
-    fun openPurchases(context: Context) = open(context, "mybidorbuy.buyer.purchases.PurchasesActivity")
+    fun openPurchases(context: Context) = context.startActivity(PurchasesActivity.getCallingIntent(context))
+
+    fun openPaymentsMade(context: Context) = context.startActivity(PaymentsMadeActivity.getLaunchIntent(context))
+
+    /** The reviews [userType] still has to leave. */
+    fun openFeedbackDue(context: Context, userType: UserType) =
+            context.startActivity(FeedbackListActivity.createIntent(context, userType))
+
+    fun showOrderDetails(context: Context, orderId: Int) = context.startActivity(OrderDetailActivity.newIntent(context, orderId))
+
+    fun openOrder(context: Context, orderId: Int) = showOrderDetails(context, orderId)
+
+    /** What a payment was for: its order. */
+    fun openEntity(context: Context, purposeEntityId: Int) = showOrderDetails(context, purposeEntityId)
+
+    /** An order that is not checked out yet: its checkout. */
+    fun showCheckout(context: Context, orderId: Int) = open(context, "checkout.CheckoutActivity", Bundle().apply {
+        putInt("com.dallanor.app.EXTRA_ORDER_ID", orderId)
+        putBoolean("COMBINE_ORDERS_EXTRA", false)
+    })
+
+    /** A purchase's item: the first item of the order. */
+    fun showItemDetails(context: Context, order: OrderDetailDisplay) {
+        order.orderItemsList?.firstOrNull()?.trade?.let { openTrade(context, it.tradeId) }
+    }
+
+    /** The seller's status of an order; the order reloads when it was changed (request 175). */
+    fun openOrderStatus(activity: Activity, statusId: Int, orderId: Int) {
+        activity.startActivityForResult(screen(activity, "mybidorbuy.seller.sales.orderstatus.OrderStatusActivity")
+                .putExtra("com.dallanor.app.EXTRA_SELLER_STATUS_ID", statusId)
+                .putExtra("com.dallanor.app.EXTRA_ORDER_ID", orderId), ORDER_CHANGED_REQUEST)
+    }
+
+    /** The site's messages with a user (the app has no chat screen). */
+    fun openChat(context: Context, userId: Int) = openUrl(context, "$WEB_URL/jsp/messages/Messages.jsp?userId=$userId")
+
+    fun showVoucherHelp(context: Context?) = context?.let { open(it, "settings.support.SupportActivity") }
+
+    fun openCreditCard(activity: Activity, order: OrderDetail) = openPayment(activity, "creditcard.CreditCardActivity", order)
+
+    fun openSavedCard(activity: Activity, order: OrderDetail, card: SavedCard?, amount: Double) =
+            openPayment(activity, "creditcard.CreditCardActivity", order, Bundle().apply {
+                putParcelable("com.dallanor.app.SAVED_CARD", Parcels.wrap(card))
+                putDouble("com.dallanor.app.SAVED_CARD_AMOUNT", amount)
+            })
+
+    /** Instant EFT or cash deposit: the bank to pay into. */
+    fun openPaymentMethod(activity: Activity, order: OrderDetail, method: PaymentMethod) =
+            openPayment(activity, "eftcashdeposit.BankSelectActivity", order, Bundle().apply {
+                putBoolean("com.dallanor.app.v3.feature.payments.eft.cash.deposit.IS_EFT", method == PaymentMethod.EFT)
+            })
+
+    fun openMasterpass(activity: Activity, order: OrderDetail) = openPayment(activity, "masterpass.MasterPassAmountActivity", order)
+
+    fun openMobicred(activity: Activity, order: OrderDetail) = openPayment(activity, "mobicred.MobicredActivity", order)
+
+    fun openSCode(activity: Activity, order: OrderDetail) = openPayment(activity, "scode.SCodeActivity", order)
+
+    fun openSnapScan(activity: Activity, order: OrderDetail) = openPayment(activity, "snapscan.SnapScanAmountActivity", order)
+
+    fun openVoucher(activity: Activity, order: OrderDetail) = openPayment(activity, "voucher.VoucherActivity", order)
+
+    fun openZapper(activity: Activity, order: OrderDetail) = openPayment(activity, "zapper.ZapperAmountActivity", order)
+
+    private fun openPayment(activity: Activity, name: String, order: OrderDetail, extras: Bundle = Bundle()) =
+            open(activity, "payments.$name", extras.apply { putParcelable("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(order)) })
 
     fun openWatchlist(context: Context) = open(context, "watchlist.WatchlistActivity")
 
@@ -140,6 +215,8 @@ class BuyerNavigator(private val session: SessionManager) {
 
     companion object {
         const val LOGIN_REQUEST = 1001
+        /** A screen that changed an order; the order screen reloads (OrderDetailActivity). */
+        const val ORDER_CHANGED_REQUEST = 175
         private const val WEB_URL = "https://m.auction.example"
         private const val LOGIN = "login.LoginActivity"
         private const val ITEM = "itempage.ItemPageActivity"

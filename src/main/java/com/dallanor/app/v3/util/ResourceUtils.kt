@@ -10,8 +10,14 @@ object ResourceUtils {
     fun isSuccess(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.SUCCESS
 
     @JvmStatic
+    fun isLoading(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.LOADING
+
+    @JvmStatic
     fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
 }
+
+/** The same test as [ResourceUtils.isSuccess], for Kotlin callers. */
+fun Resource<*>?.isSuccess(): Boolean = ResourceUtils.isSuccess(this)
 
 /**
  * True for a successful resource that carries an answer; when the answer is a list, it must hold

@@ -1,6 +1,7 @@
 package com.dallanor.app.v3.util
 
 import android.net.Uri
+import android.os.Bundle
 import com.dallanor.app.v3.model.TradeSearchParameters
 
 /**
@@ -44,6 +45,10 @@ object UriParameterUtil {
     @JvmStatic
     fun getCategoryIdFromPath(aUri: String): Int =
             segments(aUri).asReversed().asSequence().mapNotNull(::trailingNumber).firstOrNull() ?: NONE
+
+    /** The "orderId" query parameter a deep link's extras carry, e.g. OrderBuyersDetail.jsp?orderId=12. */
+    @JvmStatic
+    fun getOrderIdParam(aParams: Bundle?): Int = aParams?.get("orderId")?.toString()?.toIntOrNull() ?: NONE
 
     private fun segments(aUri: String): List<String> = Uri.parse(aUri).pathSegments ?: emptyList()
 

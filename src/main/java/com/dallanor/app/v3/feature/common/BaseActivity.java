@@ -516,6 +516,30 @@ public abstract class BaseActivity extends AppCompatActivity implements HasActiv
         return session.isLoggedIn();
     }
 
+    /** True on screens at least 600dp wide (values-sw600dp), where the two-pane layouts are used. */
+    public boolean isTablet() {
+        return getResources().getBoolean(R.bool.is_tablet);
+    }
+
+    /** True when the screen is recreated from saved state rather than started afresh. */
+    public boolean isRestoring(@Nullable Bundle savedInstanceState) {
+        return savedInstanceState != null;
+    }
+
+    /** Asks for a login; the answer comes back as request 1001 (see BaseUserActivity). */
+    public void navigateToLogin() {
+        getMenuHandler().openLogin(this);
+    }
+
+    public SnackbarHelper getSnackbarHelper() {
+        return getDialogHandler();
+    }
+
+    /** A sheet's message was shown: the sheet has done its work and closes. */
+    public void onMessageShown() {
+        dismissSheet();
+    }
+
     public void openSessionScreen() {
         getMenuHandler().openSession(this);
     }

@@ -115,6 +115,11 @@ public abstract class BaseFragment extends Fragment implements HasSupportFragmen
         return menuHandler;
     }
 
+    /** Opens the help pages (e.g. the voucher help). */
+    public BuyerNavigator getHelpHandler() {
+        return menuHandler;
+    }
+
     /**
      * As with the message handler, this is null until an activity is attached.
      */

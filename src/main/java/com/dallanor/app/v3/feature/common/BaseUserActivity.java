@@ -67,6 +67,16 @@ public abstract class BaseUserActivity extends BaseActivity {
         }
     };
     
+    /** The screen's tracking path, e.g. "/mybidobuy/buyer/order/orderdetail"; null tracks nothing. */
+    @Override
+    public String getTrackingPath() {
+        return getPagePath();
+    }
+
+    public String getPagePath() {
+        return null;
+    }
+
     /**
      * Called when the request with code 1001 returns without {@link Activity#RESULT_OK}.
      */

@@ -73,8 +73,51 @@ public abstract class MyDallanorBaseActivity extends BaseUserActivity {
         return false;
     }
 
+    /** Shows [fragment] in the single pane, or in the left pane on a tablet. */
+    public void showFragment(BaseFragment fragment, String tag) {
+        replaceFragment(isTablet() ? R.id.left_fragment_container : R.id.mybidorbuy_single_fragment_container,
+                fragment, tag);
+    }
+
     @Override
     public void closeScreen() {
         finish();
+    }
+
+    /** A login asked for by showLogin succeeded. */
+    @Override
+    public void resetReportFilters() {
+        onSessionReady();
+    }
+
+    /** The user logged in from this screen; its content can load. */
+    public void onSessionReady() {
+    }
+
+    public boolean isUserLoggedIn() {
+        return isLoggedIn();
+    }
+
+    /** Asks for a login: a cancelled login closes the screen, a successful one calls onSessionReady. */
+    public void showLogin() {
+        navigateToLogin();
+    }
+
+    /** The tracking path: the screen's path, else its route path, else its My-area sub-tab path. */
+    @Override
+    public String getPagePath() {
+        return getScreenPath();
+    }
+
+    public String getScreenPath() {
+        return getRoutePath();
+    }
+
+    public String getRoutePath() {
+        return getMyDallanorSubTabPath();
+    }
+
+    public String getMyDallanorSubTabPath() {
+        return null;
     }
 }

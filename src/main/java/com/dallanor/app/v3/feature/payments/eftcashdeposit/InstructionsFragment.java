@@ -203,7 +203,7 @@ public class InstructionsFragment extends BasePaymentFragment {
     public final void openOrderDetail() {
         Activity activity = getActivity();
         if (activity != null) {
-            startActivity(OrderDetailActivity.createPaymentIntent(activity, orderDetail.getOrderId(), viewModel.createPendingPayment()));
+            startActivity(OrderDetailActivity.newPaymentReturnIntent(activity, orderDetail.getOrderId(), viewModel.createPendingPayment()));
             activity.finish();
         }
     }

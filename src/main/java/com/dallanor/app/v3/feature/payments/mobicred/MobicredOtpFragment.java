@@ -148,7 +148,7 @@ public class MobicredOtpFragment extends BasePaymentFragment {
         if (activity != null) {
             // Opens the order detail with a locally built COMPLETED payment. It then finishes so
             // Back does not return to this step.
-            startActivity(OrderDetailActivity.createPaymentIntent(
+            startActivity(OrderDetailActivity.newPaymentReturnIntent(
                     activity, orderDetail.getOrderId(), viewModel.buildCompletedPayment()));
             activity.finish();
         }

@@ -19,14 +19,11 @@ import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.createKt.Fe
 import com.dallanor.app.v3.model.Address
 import com.dallanor.app.v3.model.OrderItem
 import com.dallanor.app.v3.model.Trade
-import unnamed.AmountFormatter
-import unnamed.AnalyticsEvents
-import unnamed.ChatLauncher
-import unnamed.DateFormatter
-import unnamed.FeatureFlags
-import unnamed.OrderDetailsBinding
-import unnamed.OrderItemAdapter
-import unnamed.TradeClickListener
+import com.dallanor.app.v3.util.AmountFormatter
+import com.dallanor.app.v3.util.AnalyticsEvents
+import com.dallanor.app.v3.util.DateUtils
+import com.dallanor.app.databinding.OrderDetailsFragmentBinding
+import com.dallanor.app.v3.feature.common.TradeClickListener
 
 /**
  * Shows one order: items, delivery address, totals and chat with the other party, and opens
@@ -45,48 +42,48 @@ class DetailParentFragment : BaseFragment(), TradeClickListener {
             onFeedbackSubmitted()
         }
     }
-    private lateinit var binding: OrderDetailsBinding
+    private lateinit var binding: OrderDetailsFragmentBinding
     private lateinit var viewModel: OrderDetailViewModelKt
 
     private fun observeViewModel() {
 
         // Observers are bound to the view lifecycle, so they stop when the view and its binding
         // are destroyed.
-        viewModel.orderItemsData.observe(viewLifecycleOwner) {
+        viewModel.getOrderItemsData().observe(viewLifecycleOwner) {
             showOrderItems(it)
         }
 
-        viewModel.deliveryAddressData.observe(viewLifecycleOwner) {
+        viewModel.getDeliveryAddressData().observe(viewLifecycleOwner) {
             showDeliveryAddress(it)
         }
 
-        viewModel.deliverableData.observe(viewLifecycleOwner) {
-            FeatureFlags.setVisible(binding.detailInclude.mobileGroup, it)
+        viewModel.getDeliverableData().observe(viewLifecycleOwner) {
+            binding.detailInclude.mobileGroup.visibility = if (it) View.VISIBLE else View.GONE
         }
 
-        viewModel.orderDetailData.observe(viewLifecycleOwner) {
+        viewModel.getOrderDetailData().observe(viewLifecycleOwner) {
             // Values are read from the view model itself, not from the emitted value.
             binding.detailInclude.viewModel = viewModel
             binding.detailInclude.totalAmountView.text = AmountFormatter.format(
                 viewModel.orderDetail.totalAmount
             )
 
-            binding.detailInclude.bidWonTimeView.text = DateFormatter.format(
+            binding.detailInclude.bidWonTimeView.text = DateUtils.format(
                 viewModel.orderDetail.bidWonCheckoutTime
             )
 
             ChatLauncher.openChat(
                 requireActivity(),
-                viewModel.counterpartyUser,
+                viewModel.getCounterpartyUser(),
                 binding.detailInclude.chatView
             ) {
-                menuHandler.openChat(requireContext(), viewModel.counterpartyUser.userId)
+                menuHandler.openChat(requireContext(), viewModel.getCounterpartyUser().userId)
             }
         }
     }
 
     private fun showOrderItems(items: List<OrderItem>) {
-        val type = viewModel.userType
+        val type = viewModel.getUserType()
         binding.detailInclude.itemsRecycler.adapter = OrderItemAdapter(
             this,
             this,
@@ -108,10 +105,8 @@ class DetailParentFragment : BaseFragment(), TradeClickListener {
         }
 
         // The delivery block is hidden whenever address1 is null or empty, whatever the type.
-        FeatureFlags.setVisible(
-            binding.detailInclude.deliveryDetailsGroup,
-            !address.address1.isNullOrEmpty()
-        )
+        binding.detailInclude.deliveryDetailsGroup.visibility =
+            if (address.address1.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     /**
@@ -122,7 +117,7 @@ class DetailParentFragment : BaseFragment(), TradeClickListener {
     fun showFeedbackDialog(position: Int, tradeId: Int?) {
         val activity = requireActivity() as? BaseUserActivity
         if (activity != null) {
-            val itemId = viewModel.userType.itemId
+            val itemId = viewModel.getUserType().itemId
             val fragment: DialogFragment? = if (viewModel.canReview(position)) {
                 activity.showBottomSheetFragment(
                     FeedbackCreateFragment.newInstance(
@@ -136,7 +131,7 @@ class DetailParentFragment : BaseFragment(), TradeClickListener {
                 activity.showBottomSheetFragment(
                     FeedbackCreateFragment.newInstance(
                         itemId,
-                        viewModel.reviews,
+                        viewModel.getReviews(),
                         position,
                         false
                     )
@@ -149,7 +144,7 @@ class DetailParentFragment : BaseFragment(), TradeClickListener {
 
     override fun onTradeClick(trade: Trade) {
         menuHandler.openTrade(requireActivity(), trade.tradeId)
-        tracker.track(AnalyticsEvents.tradeEvent(trade, "Order Detail"))
+        tracker.track(AnalyticsEvents.tradeClicked(trade, "Order Detail"))
     }
 
     override fun onCreateView(
@@ -173,6 +168,6 @@ class DetailParentFragment : BaseFragment(), TradeClickListener {
 
     private fun onFeedbackSubmitted() {
         viewModel.refreshOrderDetail()
-        dialogHandler.show(binding.root, "Rating submitted")
+        getDialogHandler().show(binding.root, "Rating submitted")
     }
 }

@@ -14,13 +14,12 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.Fees
 import com.dallanor.app.v3.model.Payment
-import unnamed.AmountFormatter
-import unnamed.DateUtils
-import unnamed.DetailSellerFragmentBinding
-import unnamed.FeesSingleRowBinding
-import unnamed.OrderDetailDisplayMapper
-import unnamed.PaymentMadeRowBinding
-import unnamed.SpanBuilder
+import com.dallanor.app.v3.util.AmountFormatter
+import com.dallanor.app.v3.util.DateUtils
+import com.dallanor.app.databinding.DetailSellerFragmentBinding
+import com.dallanor.app.databinding.FeesSingleRowLayoutBinding
+import com.dallanor.app.databinding.PaymentMadeSingleRowLayoutBinding
+import com.dallanor.app.v3.util.SpanBuilder
 
 /**
  * Shows the seller, fee and payment rows of an order. It reads from the same view model as the
@@ -61,7 +60,7 @@ class DetailSellerFragment : BaseFragment() {
             R.layout.payment_made_single_row_layout,
             binding.paymentsLinearLayout,
             false
-        ) as PaymentMadeRowBinding
+        ) as PaymentMadeSingleRowLayoutBinding
         binding.displayMapper =
             OrderDetailDisplayMapper(requireContext()).toPaymentsMadeDisplay(payment)
         return binding.root
@@ -73,7 +72,7 @@ class DetailSellerFragment : BaseFragment() {
             R.layout.fees_single_row_layout,
             binding.paymentsLinearLayout,
             false
-        ) as FeesSingleRowBinding
+        ) as FeesSingleRowLayoutBinding
         binding.paymentStatusTextView.text = buildFeesText(fees)
         binding.totalAmount.text = AmountFormatter.format(fees.amount)
         return binding.root

@@ -12,10 +12,9 @@ import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.common.BaseUserActivity
 import com.dallanor.app.v3.model.Payment
 import javax.inject.Inject
-import unnamed.OrderDetailActivityBinding
-import unnamed.OrderDetailListener
-import unnamed.ParcelWrapper
-import unnamed.UriParameterUtil
+import com.dallanor.app.databinding.OrderDetailActivityBinding
+import org.parceler.Parcels
+import com.dallanor.app.v3.util.UriParameterUtil
 
 /**
  * Order detail screen. It resolves the order id and user type from its intent and pushes them into
@@ -63,7 +62,7 @@ class OrderDetailActivity : BaseUserActivity(), OrderDetailListener {
                 putExtra("com.dallanor.app.ORDER_ID", aOrderId)
                 // The payment may be null. It is wrapped so it can be stored as a parcelable
                 // extra.
-                putExtra(EXTRA_COMPLETED_PAYMENT, ParcelWrapper.wrap(aCompletedPayment))
+                putExtra(EXTRA_COMPLETED_PAYMENT, Parcels.wrap(aCompletedPayment))
                 putExtra(EXTRA_IS_RETURN_FROM_PAYMENT, true)
             }
 
@@ -79,11 +78,11 @@ class OrderDetailActivity : BaseUserActivity(), OrderDetailListener {
         super.onCreate(aSavedInstanceState)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(OrderDetailViewModelKt::class.java)
-        binding = DataBindingUtil.setContentView(this, R.layout.order_detail_activity)
-
-        if (isRestoring(aSavedInstanceState)) {
+        // The user type is known before the layout's fragments pick their layouts.
+        if (!isRestoring(aSavedInstanceState)) {
             loadOrderDetail()
         }
+        binding = DataBindingUtil.setContentView(this, R.layout.order_detail_activity)
     }
 
     override fun getPagePath(): String = "/mybidobuy/buyer/order/orderdetail"
@@ -104,6 +103,12 @@ class OrderDetailActivity : BaseUserActivity(), OrderDetailListener {
     }
 
     override fun onFinish() = finish()
+
+    /** The login asked for by loadOrderDetail was cancelled. */
+    override fun closeScreen() = finish()
+
+    /** The login asked for by loadOrderDetail succeeded. */
+    override fun resetReportFilters() = loadOrderDetail()
 
     override fun onRetry() = loadOrderDetail()
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseUserFragment
-import unnamed.OrderDetailFragmentBinding
+import com.dallanor.app.databinding.OrderDetailFragmentBinding
 
 /**
  * Order header with a toolbar. It shows the returned payment status while the order is updating.
@@ -71,10 +71,10 @@ class OrderDetailFragment : BaseUserFragment() {
         toolbar.title = getString(R.string.order_title_string, order.orderId)
         //show returned payment status if order in update
         if (viewModel.isUpdating) {
-            val payment = viewModel.payment
+            val payment = viewModel.getPayment()
             // A null payment or an empty status name shows no dialog.
             if (payment != null && payment.statusDisplayName.length > 0) {
-                dialogHandler.show(binding.statusView, payment.statusDisplayName)
+                getDialogHandler().show(binding.statusView, payment.statusDisplayName)
             }
         }
     }

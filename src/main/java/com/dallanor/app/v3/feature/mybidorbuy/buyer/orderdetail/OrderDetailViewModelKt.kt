@@ -21,13 +21,10 @@ import com.dallanor.app.v3.model.SavedCard
 import com.dallanor.app.v3.model.SavedCardRequest
 import com.dallanor.app.v3.model.User
 import kotlinx.coroutines.launch
-import unnamed.ApiResult
-import unnamed.FeatureFlags
-import unnamed.MutableLiveEvent
-import unnamed.OrderDetailDisplayMapper
-import unnamed.OrderDetailRepository
-import unnamed.PaymentDisplayHelper
-import unnamed.SpanBuilder
+import com.dallanor.app.v3.network.ApiResult
+import com.dallanor.app.v3.util.UserTypeUtils
+import com.dallanor.app.v3.util.MutableLiveEvent
+import com.dallanor.app.v3.util.SpanBuilder
 
 class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetailRepository) :
     AndroidViewModel(aApplication) {
@@ -233,11 +230,11 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
     }
 
     fun isSellerView(): Boolean {
-        return FeatureFlags.isSeller(userType)
+        return UserTypeUtils.isSeller(userType)
     }
 
     fun isBuyerView(): Boolean {
-        return FeatureFlags.isBuyer(userType)
+        return UserTypeUtils.isBuyer(userType)
     }
 
     fun canReview(orderId: Int): Boolean {
@@ -264,16 +261,21 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
         return savedCardsData
     }
 
+    /** The other party of the order: the seller for the buyer, the buyer for the seller. */
     fun getCounterpartyUser(): User {
 
         return if (isBuyerView()) {
 
-            orderDetail.buyer
+            orderDetail.seller
         } else {
 
-            orderDetail.seller
+            orderDetail.buyer
         }
     }
+
+    /** The payment layout (payment methods and the pay button) is the buyer's. */
+    val isNewLayoutEnabled: Boolean
+        get() = isBuyerView()
 
     fun getUserType(): UserType {
         return userType
@@ -338,6 +340,7 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
                         // Failure.
                         replyResult.value = true
                     }
+                    else -> {}
                 }
                 hideLoadingState()
             }
@@ -352,7 +355,7 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
 
         var result: ApiResult<Void, ErrorConverter>
         // The endpoint is chosen from the aUserType argument, not from the stored userType.
-        if (FeatureFlags.isBuyer(aUserType)) {
+        if (UserTypeUtils.isBuyer(aUserType)) {
 
             result = repository.sendBuyerReply(aOrderId, aReplyDetails)
         } else {
@@ -366,7 +369,7 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
 
         // The starting value of -1 is passed to this check, so a fetch before updateOrderContext()
         // leaves every LiveData untouched.
-        if (FeatureFlags.isValidOrderId(orderId)) {
+        if (orderId > 0) {
 
             viewModelScope.launch {
 
@@ -456,18 +459,12 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
                                 savedCardsData.value = orderDetail.savedCards
                             }
 
-                            if (FeatureFlags.isBuyer(userType)) {
-
-                                // After this line, in the buyer context, orderDetail.seller and
-                                // orderDetail.buyer hold the same user. Later reads of seller see
-                                // the buyer.
-                                orderDetail.seller = orderDetail.buyer
-                            }
                         }
                         is ApiResult.Error -> {
 
                             // Failure.
                         }
+                        else -> {}
                     }
                     hideLoadingState()
                 }
@@ -498,7 +495,7 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
         }
         // The result depends on savedCardRequest.isValid and on a card being selected. The cvv
         // copy above does not change it.
-        if (null != orderDetail.savedCard && savedCardRequest.isValid) {
+        if (null != orderDetail.savedCard && savedCardRequest.isValid()) {
 
             result = true
         }
@@ -510,12 +507,12 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
      */
     fun canPayWithSavedCard(): Boolean {
 
-        // Any user type other than seller returns false without reading orderDetail. For a seller,
-        // a null options object or a null or empty card list also gives false.
-        val userTypeIsSeller: Boolean = FeatureFlags.isSeller(userType)
+        // Any user type other than buyer (who pays) returns false without reading orderDetail. For
+        // a buyer, a null options object or a null or empty card list also gives false.
+        val userTypeIsBuyer: Boolean = UserTypeUtils.isBuyer(userType)
         var creditCardAllowed = false
         var hasSavedCards = false
-        if (userTypeIsSeller) {
+        if (userTypeIsBuyer) {
 
             val options = orderDetail.paymentOptions
             creditCardAllowed = (options != null) && options.isCreditCardActive
@@ -523,7 +520,7 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
             val cards = orderDetail.savedCards
             hasSavedCards = (cards != null) && cards.isNotEmpty()
         }
-        return userTypeIsSeller && creditCardAllowed && hasSavedCards
+        return userTypeIsBuyer && creditCardAllowed && hasSavedCards
     }
 
     /**

@@ -11,7 +11,7 @@ import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.feature.common.BaseUserActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.ordernote.OrderNoteFragment
 import com.dallanor.app.v3.model.OrderDetail
-import unnamed.OrderNotesFragmentBinding
+import com.dallanor.app.databinding.OrderNotesFragmentBinding
 
 class OrderNotesFragment : BaseFragment() {
 
@@ -32,14 +32,14 @@ class OrderNotesFragment : BaseFragment() {
         // Scoped to the activity, so this fragment shares one view model instance, and its order
         // data, with the other order detail fragments.
         viewModel = ViewModelProvider(requireActivity()).get(OrderDetailViewModelKt::class.java)
-        binding.orderItem = viewModel.orderItem
+        binding.userType = viewModel.getUserType()
         observeNotes()
     }
 
     private fun observeNotes() {
         // Tied to the view lifecycle, so the observer goes away with the view. Every emission
         // rebuilds the list.
-        viewModel.orderDetailData.observe(viewLifecycleOwner) { populateNotes(it) }
+        viewModel.getOrderDetailData().observe(viewLifecycleOwner) { populateNotes(it) }
     }
 
     private fun populateNotes(detail: OrderDetail) {
@@ -63,7 +63,7 @@ class OrderNotesFragment : BaseFragment() {
         // nothing, and show is skipped if no sheet comes back.
         when (activity) {
             is BaseUserActivity -> {
-                activity.showBottomSheetFragment(OrderNoteFragment.newInstance(viewModel.orderItem.itemId, order))
+                activity.showBottomSheetFragment(OrderNoteFragment.newInstance(viewModel.getUserType().itemId, order))
                     ?.show(parentFragmentManager, OrderNoteFragment::class.java.simpleName)
             }
         }

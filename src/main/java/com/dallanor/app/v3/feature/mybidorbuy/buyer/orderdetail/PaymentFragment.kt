@@ -29,16 +29,13 @@ import com.dallanor.app.v3.feature.common.BaseUserFragment
 import com.dallanor.app.v3.model.OrderDetail
 import com.dallanor.app.v3.model.SavedCard
 
-import unnamed.AmountFormatter
-import unnamed.CompletedPaymentItemBinding
-import unnamed.DateFormatter
-import unnamed.FeatureFlags
-import unnamed.OrderDetailBuyerPaymentBinding
-import unnamed.OrderDetailPaymentBinding
-import unnamed.PaymentDisplayHelper
-import unnamed.PaymentMethodListener
-import unnamed.SellerStatusStyles
-import unnamed.SpanBuilder
+import com.dallanor.app.v3.util.AmountFormatter
+import com.dallanor.app.databinding.CompletedPaymentItemBinding
+import com.dallanor.app.v3.util.DateUtils
+import com.dallanor.app.v3.navigation.IntentResolver
+import com.dallanor.app.databinding.OrderDetailBuyerPaymentFragmentLayoutBinding
+import com.dallanor.app.databinding.OrderDetailPaymentFragmentBinding
+import com.dallanor.app.v3.util.SpanBuilder
 
 /**
  * Only one of binding and sellerBinding is inflated, chosen by the new-layout flag. Reading the
@@ -47,8 +44,8 @@ import unnamed.SpanBuilder
 class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
 
     private lateinit var viewModel: OrderDetailViewModelKt
-    private lateinit var binding: OrderDetailPaymentBinding
-    private lateinit var sellerBinding: OrderDetailBuyerPaymentBinding
+    private lateinit var binding: OrderDetailPaymentFragmentBinding
+    private lateinit var sellerBinding: OrderDetailBuyerPaymentFragmentLayoutBinding
 
     override fun onCreateOptionsMenu(aMenu: Menu, inflater: MenuInflater) {
         aMenu.clear()
@@ -70,8 +67,8 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
         viewModel = ViewModelProvider(requireActivity()).get(OrderDetailViewModelKt::class.java)
         // The pay button lives only in the new layout, so the menu is enabled only with the flag
         // on.
-        setHasOptionsMenu(FeatureFlags.isEnabled(viewModel.isNewLayoutEnabled))
-        return if (FeatureFlags.isEnabled(viewModel.isNewLayoutEnabled)) {
+        setHasOptionsMenu(viewModel.isNewLayoutEnabled)
+        return if (viewModel.isNewLayoutEnabled) {
             binding = DataBindingUtil.inflate(aInflater, R.layout.order_detail_payment_fragment, aContainer, false)
             binding.lifecycleOwner = viewLifecycleOwner
             binding.root
@@ -102,9 +99,9 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
     private fun bindViewModel() {
         // Observers are registered only while attached to an activity.
         activity?.apply {
-            // The buyer view fills sellerBinding, so it relies on the flag-off layout having been
+            // The seller view fills sellerBinding, so it relies on the flag-off layout having been
             // inflated.
-            if (viewModel.isBuyerView) {
+            if (viewModel.isSellerView()) {
                 observeSellerOrder()
             } else {
                 observeViewModel()
@@ -117,7 +114,7 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
     }
 
     private fun observeSellerOrderDetail() {
-        viewModel.orderDetailData.observe(viewLifecycleOwner) {
+        viewModel.getOrderDetailData().observe(viewLifecycleOwner) {
             sellerBinding.content.orderDetail = it
             sellerBinding.content.paidSummaryText.text =
                 buildPaidSummary(
@@ -154,7 +151,7 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
     }
 
     private fun observeOrderDetail() {
-        viewModel.orderDetailData.observe(viewLifecycleOwner) {
+        viewModel.getOrderDetailData().observe(viewLifecycleOwner) {
             // A paid order hides the method list and shows the change button instead; unpaid does
             // the reverse.
             binding.content.paymentMethodLayout.visibility =
@@ -177,13 +174,13 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
     }
 
     private fun observeSavedCards() {
-        viewModel.savedCardsData.observe(viewLifecycleOwner) { savedCards ->
+        viewModel.getSavedCardsData().observe(viewLifecycleOwner) { savedCards ->
             with(binding.content.savedCardCardInclude) {
                 setViewModel(this@PaymentFragment.viewModel)
                 root.visibility =
-                    if (PaymentDisplayHelper.canShowSavedCards(viewModel.orderDetail)) View.VISIBLE else View.GONE
+                    if (PaymentDisplayHelper.canShowSavedCards(this@PaymentFragment.viewModel.orderDetail)) View.VISIBLE else View.GONE
                 // A null saved card or unknown card type falls back to the UNSPECIFIED icon.
-                val icon = (viewModel.savedCardField.get() as SavedCard?).let {
+                val icon = (this@PaymentFragment.viewModel.getSavedCardField().get() as SavedCard?).let {
                     CreditCardType.getValueOrDefault(
                         it?.cardType,
                         CreditCardType.UNSPECIFIED
@@ -196,7 +193,7 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
                     )
                 )
             }
-            viewModel.savedCardRequest.amount = PaymentDisplayHelper.totalPaid(orderDetail).toString()
+            viewModel.getSavedCardRequest().amount = PaymentDisplayHelper.totalPaid(orderDetail).toString()
         }
         binding.content.savedCardCardInclude.changeButton.run {
             setOnClickListener {
@@ -210,7 +207,7 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
     }
 
     private fun observeCompletedPayments() {
-        viewModel.completedPaymentData.observe(viewLifecycleOwner) {
+        viewModel.getCompletedPaymentData().observe(viewLifecycleOwner) {
             binding.content.run {
                 latestPaymentLayout.visibility = View.VISIBLE
                 latestPaymentDetails.visibility = View.VISIBLE
@@ -222,18 +219,18 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
                 latestPaymentContainer.setOnClickListener(null)
                 latestPaymentContainer.addView(CompletedPaymentItemBinding.inflate(
                     layoutInflater, latestPaymentContainer, false).run {
-                    bind(it)
+                    setPayment(it)
                     root
                 })
             }
         }
 
-        viewModel.pendingPaymentData.observe(viewLifecycleOwner) {
+        viewModel.getPendingPaymentData().observe(viewLifecycleOwner) {
             binding.content.run {
                 paymentDetailsLayout.visibility = View.VISIBLE
                 latestPaymentLayout.visibility = View.VISIBLE
                 latestPaymentDetails.visibility = View.VISIBLE
-                paymentDateText.text = DateFormatter.format(it.createdTime)
+                paymentDateText.text = DateUtils.format(it.createdTime)
                 paymentSummaryText.text = PaymentDisplayHelper.describe(
                     it,
                     true,
@@ -253,7 +250,7 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
     }
 
     private fun observePaymentList() {
-        viewModel.completedPaymentsListData.observe(viewLifecycleOwner) {
+        viewModel.getCompletedPaymentsListData().observe(viewLifecycleOwner) {
             binding.content.run {
                 // Clearing first keeps repeated emissions from stacking duplicate rows. An empty
                 // list leaves the section visible with no rows.
@@ -262,7 +259,7 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
                 for (payment in it) {
                     completedPayments.addView(CompletedPaymentItemBinding.inflate(
                         layoutInflater, completedPayments, false).run {
-                        bind(payment)
+                        setPayment(payment)
                         root
                     })
                 }
@@ -276,7 +273,7 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
         viewModel.selectedPaymentMethod?.let {
             selectPaymentMethod(it)
         }
-        viewModel.paymentOptionsData.observe(viewLifecycleOwner) {
+        viewModel.getPaymentOptionsData().observe(viewLifecycleOwner) {
             // Null options and options with none available both lead to the no-options message.
             if (it == null || !PaymentDisplayHelper.hasPaymentOptions(it)) {
                 showNoPaymentOptions()
@@ -415,7 +412,7 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
             }
         } else {
             // With no method chosen, pressing pay only prompts the user to pick one.
-            messageHandler.show(getString(R.string.select_payment_option_prompt))
+            getMessageHandler().showMessage(getString(R.string.select_payment_option_prompt))
         }
         return true
     }
@@ -444,7 +441,7 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
         if (IntentResolver.canResolve(context, intent)) {
             startActivity(intent)
         } else {
-            dialogHandler.show(binding.root, getString(R.string.no_browser_installed))
+            getDialogHandler().show(binding.root, getString(R.string.no_browser_installed))
         }
     }
 
@@ -453,7 +450,7 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
             menuHandler.openSavedCard(requireActivity(),
                 orderDetail,
                 orderDetail.savedCard,
-                viewModel.savedCardRequest.amount.toDouble())
+                viewModel.getSavedCardRequest().amount.toDouble())
         }
     }
 

@@ -9,11 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.Review
-import unnamed.DateUtils
-import unnamed.OrderDetailListener
-import unnamed.ParcelWrapper
-import unnamed.ReplyToReviewFragmentBinding
-import unnamed.ReviewFormatter
+import com.dallanor.app.v3.util.DateUtils
+import org.parceler.Parcels
+import com.dallanor.app.databinding.ReplyToReviewFragmentBinding
 
 class ReplyToReviewFragment : BaseFragment() {
 
@@ -26,7 +24,7 @@ class ReplyToReviewFragment : BaseFragment() {
             val fragment = ReplyToReviewFragment()
             val args = Bundle()
             args.putInt("com.dallanor.app.USER_TYPE", userType)
-            args.putParcelable("com.dallanor.app.REVIEW", ParcelWrapper.wrap(aReview))
+            args.putParcelable("com.dallanor.app.REVIEW", Parcels.wrap(aReview))
             fragment.arguments = args
 
             return fragment
@@ -62,7 +60,7 @@ class ReplyToReviewFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity()).get(OrderDetailViewModelKt::class.java)
         bindReview()
 
-        viewModel.replyResult.observe(viewLifecycleOwner) { onSubmitResult(it) }
+        viewModel.getReplyResult().observe(viewLifecycleOwner) { onSubmitResult(it) }
         binding.submitButton.setOnClickListener { onSubmitClick(it) }
     }
 
@@ -70,7 +68,7 @@ class ReplyToReviewFragment : BaseFragment() {
         // review and userType are set only here. Without arguments they stay uninitialised, and
         // onSubmitClick reads both.
         val args = arguments ?: return
-        review = ParcelWrapper.unwrap(args.getParcelable("com.dallanor.app.REVIEW"))
+        review = Parcels.unwrap(args.getParcelable("com.dallanor.app.REVIEW"))
         userType = UserType.getValue(args.getInt("com.dallanor.app.USER_TYPE", -1))
 
         binding.reviewText.text = review.text

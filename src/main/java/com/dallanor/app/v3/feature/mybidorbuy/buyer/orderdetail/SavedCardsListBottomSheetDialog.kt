@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.SavedCard
-import unnamed.SavedCardItemBinding
-import unnamed.SavedCardsListBinding
+import com.dallanor.app.databinding.SavedCardItemBinding
+import com.dallanor.app.databinding.SavedCardsListBinding
 
 class SavedCardsListBottomSheetDialog(private val mCallback: () -> Unit) : BaseFragment() {
 

@@ -12,11 +12,10 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.enums.SortOrderType
 import com.dallanor.app.v3.feature.common.BaseUserFragment
 import com.dallanor.app.v3.model.PaymentDisplay
-import unnamed.EndlessScrollListener
-import unnamed.PaymentsMadeAdapter
-import unnamed.PaymentsMadeFragmentBinding
-import unnamed.PaymentsMadeSortSheetBinding
-import unnamed.SortOrderListener
+import com.dallanor.app.v3.feature.common.EndlessScrollListener
+import com.dallanor.app.databinding.PaymentsMadeFragmentBinding
+import com.dallanor.app.databinding.PaymentsMadeSortSheetBinding
+import com.dallanor.app.v3.feature.common.SortOrderListener
 
 class PaymentsMadeFragment:BaseUserFragment(),
     SortOrderListener {
@@ -69,7 +68,7 @@ class PaymentsMadeFragment:BaseUserFragment(),
                 // page and totalItemsCount are ignored, since the view model tracks paging itself.
                 // It does nothing when no more results exist.
                 override fun onLoadMore(page: Int, totalItemsCount: Int) {
-                    viewModel.loadNextPage()
+                    this@PaymentsMadeFragment.viewModel.loadNextPage()
                 }
             })
 
@@ -77,7 +76,7 @@ class PaymentsMadeFragment:BaseUserFragment(),
             // sheet stays detached until showBottomSheet displays it.
             val sheetPaymentLayout: ViewGroup = layoutInflater.inflate(R.layout.payments_made_sort_sheet, null) as ViewGroup
             sortSheetBinding = PaymentsMadeSortSheetBinding.inflate(layoutInflater, sheetPaymentLayout, false).apply {
-                setSortOrder(viewModel.sortOrder)
+                setSortOrder(this@PaymentsMadeFragment.viewModel.sortOrder)
                 setSortOrderListener(this@PaymentsMadeFragment)
                 closeButton.setOnClickListener { view: View -> onSortSheetAction(this@PaymentsMadeFragment, this, view) }
                 executePendingBindings()
@@ -132,6 +131,10 @@ class PaymentsMadeFragment:BaseUserFragment(),
             }
         }
         setupViews()
+        // The payments are the signed-in buyer's: without a session the login comes first.
+        if (!isLoggedIn()) {
+            navigateToLogin()
+        }
     }
 
     public override fun onLoginCanceled() {

@@ -5,12 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dallanor.app.v3.enums.SortOrderType
+import com.dallanor.app.v3.model.ErrorConverter
 import com.dallanor.app.v3.model.PaymentDisplay
 import com.dallanor.app.v3.model.PaymentsMadeResponse
 import kotlinx.coroutines.launch
-import unnamed.ApiResult
-import unnamed.PaymentDisplayMapper
-import unnamed.PaymentsMadeRepository
+import com.dallanor.app.v3.network.ApiResult
 
 class PaymentsMadeViewModel(aRepository: PaymentsMadeRepository):ViewModel() {
 
@@ -31,11 +30,11 @@ class PaymentsMadeViewModel(aRepository: PaymentsMadeRepository):ViewModel() {
     fun fetchPayments()
     {
         viewModelScope.launch {
-            val response: ApiResult<PaymentsMadeResponse> = repository.getPayments(queryParams)
+            val response: ApiResult<PaymentsMadeResponse, ErrorConverter> = repository.getPayments(queryParams)
             // Any other result is dropped, and the list, page and hasMoreResults keep their
             // previous values.
-            if (response is ApiResult.SuccessV3<PaymentsMadeResponse>) {
-                handleResponse(response.value)
+            if (response is ApiResult.Success) {
+                handleResponse(response.data)
             }
         }
     }

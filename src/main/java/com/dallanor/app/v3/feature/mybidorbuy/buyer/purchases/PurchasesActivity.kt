@@ -30,7 +30,7 @@ class PurchasesActivity : MyDallanorBaseActivityKt() {
             if (aBundle.containsKey("mode") && "RecentFeedbackRequired".equals(aBundle.getString("mode"), ignoreCase = true)) {
                 // aContext must be non-null here; `!!` throws otherwise.
                 return TaskStackBuilder.create(aContext!!)
-                        .addNextIntentWithParentStack(FeedbackListActivity.getCallingIntent(aContext, UserType.BUYER))
+                        .addNextIntentWithParentStack(FeedbackListActivity.createIntent(aContext, UserType.BUYER))
             }
             return TaskStackBuilder.create(aContext!!)
                     .addNextIntentWithParentStack(getCallingIntent(aContext))

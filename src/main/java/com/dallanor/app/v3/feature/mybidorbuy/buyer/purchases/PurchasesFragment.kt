@@ -11,11 +11,10 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.enums.SortOrderType
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.OrderDetailDisplay
-import unnamed.EndlessScrollListener
-import unnamed.PurchasesAdapter
-import unnamed.PurchasesFragmentBinding
-import unnamed.PurchasesSortSheetBinding
-import unnamed.SortOrderListener
+import com.dallanor.app.v3.feature.common.EndlessScrollListener
+import com.dallanor.app.databinding.PurchasesFragmentBinding
+import com.dallanor.app.databinding.PurchasesSortSheetBinding
+import com.dallanor.app.v3.feature.common.SortOrderListener
 
 class PurchasesFragment : BaseFragment(), SortOrderListener {
 
@@ -86,7 +85,7 @@ class PurchasesFragment : BaseFragment(), SortOrderListener {
         });
     }
 
-    override fun onSortOrderSelected(aSortOrder: SortOrderType) {
+    override fun onSortOrderChanged(aSortOrder: SortOrderType) {
         // The old rows are cleared at once, so they do not stay visible while the newly sorted
         // first page loads.
         adapter.clear();

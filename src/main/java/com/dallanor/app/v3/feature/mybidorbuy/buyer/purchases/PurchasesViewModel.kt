@@ -9,9 +9,8 @@ import com.dallanor.app.v3.model.OrderDetail
 import com.dallanor.app.v3.model.OrderDetailDisplay
 import com.dallanor.app.v3.model.PurchasesResponse
 import kotlinx.coroutines.launch
-import unnamed.ApiResult
-import unnamed.OrderDetailDisplayMapper
-import unnamed.PurchasesRepository
+import com.dallanor.app.v3.network.ApiResult
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailDisplayMapper
 
 class PurchasesViewModel(private val repository: PurchasesRepository): ViewModel() {
 
@@ -58,6 +57,7 @@ class PurchasesViewModel(private val repository: PurchasesRepository): ViewModel
             // still reset.
             when(val result = repository.getPurchases(requestParams)) {
                 is ApiResult.Success -> handleResponse(result.data as PurchasesResponse)
+                else -> {}
             }
             loading.value = false
         }
@@ -67,7 +67,7 @@ class PurchasesViewModel(private val repository: PurchasesRepository): ViewModel
         pageNumber = response.getPageNumber()
         hasMoreResults = response.areMoreResultsAvailable()
         if(response.hasResults()) {
-            orders += toDisplayList(response.getOrders())
+            orders += toDisplayList(response.orders)
             // The same growing list is emitted each time, with new pages appended to the end.
             ordersLiveData.value = orders
         } else {

@@ -14,14 +14,14 @@ import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.model.OrderDetail
 import com.dallanor.app.v3.model.Resource
 import javax.inject.Inject
-import unnamed.OrderNoteBinding
-import unnamed.ParcelWrapper
-import unnamed.isSuccess
+import com.dallanor.app.databinding.OrderNoteActivityBinding
+import org.parceler.Parcels
+import com.dallanor.app.v3.util.isSuccess
 
 internal class OrderNoteActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var binding: OrderNoteBinding
+    lateinit var binding: OrderNoteActivityBinding
     lateinit var viewModel: OrderNoteViewModel
 
     override fun getTrackingPath(): String =
@@ -53,7 +53,7 @@ internal class OrderNoteActivity : BaseActivity() {
         // setOrder runs before observeViewModel, so the order is already set by the time any
         // result reaches handleResource.
         viewModel.setOrder(userType,
-                ParcelWrapper.unwrap<OrderDetail>(intent.getParcelableExtra<Parcelable>("com.dallanor.app.ORDER_DETAIL")))
+                Parcels.unwrap<OrderDetail>(intent.getParcelableExtra<Parcelable>("com.dallanor.app.ORDER_DETAIL")))
         observeViewModel()
     }
 
@@ -82,7 +82,7 @@ internal class OrderNoteActivity : BaseActivity() {
                 })
     }
 
-    private fun handleResource(res: Resource) {
+    private fun handleResource(res: Resource<Void>) {
         // The binding receives every resource, so its state is shown even on the success path that
         // closes the screen.
         binding.resource = res
@@ -93,14 +93,14 @@ internal class OrderNoteActivity : BaseActivity() {
 
     fun finishWithResult() {
         // Hides the keyboard first, then reports RESULT_OK to the caller and closes.
-        hidekeyboard(this)
+        hideKeyboard(this)
         setResult(Activity.RESULT_OK)
         finish()
     }
 
     override fun onPause() {
         super.onPause()
-        hidekeyboard(this)
+        hideKeyboard(this)
     }
 
         companion object

@@ -15,16 +15,16 @@ import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.OrderDetail
 import com.dallanor.app.v3.model.Resource
 import javax.inject.Inject
-import unnamed.OrderDetailListener
-import unnamed.OrderNoteBinding
-import unnamed.ParcelWrapper
-import unnamed.isSuccessful
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailListener
+import com.dallanor.app.databinding.OrderNoteActivityBinding
+import org.parceler.Parcels
+import com.dallanor.app.v3.util.isSuccess
 
 internal class OrderNoteFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: OrderNoteViewModel
-    lateinit var binding: OrderNoteBinding
+    lateinit var binding: OrderNoteActivityBinding
     /**
      * Null when the host does not implement OrderDetailListener. The success message is then
      * skipped.
@@ -66,7 +66,7 @@ internal class OrderNoteFragment : BaseFragment() {
             userType = it.getInt("com.dallanor.app.v3.enum.UserType",
                     -1)
             viewModel.setOrder(userType,
-                    ParcelWrapper.unwrap<OrderDetail>(it.getParcelable<Parcelable>("com.dallanor.app.ORDER_DETAIL")))
+                    Parcels.unwrap<OrderDetail>(it.getParcelable<Parcelable>("com.dallanor.app.ORDER_DETAIL")))
         }
 
         // Runs after the arguments are read, because the hint depends on userType.
@@ -84,9 +84,9 @@ internal class OrderNoteFragment : BaseFragment() {
         observeResource()
     }
 
-    private fun handleResource(res: Resource) {
+    private fun handleResource(res: Resource<Void>) {
         binding.resource = res
-        if (res.isSuccessful()) {
+        if (res.isSuccess()) {
             listener?.showMessage("Message submitted")
         }
     }
@@ -121,7 +121,7 @@ internal class OrderNoteFragment : BaseFragment() {
                 putInt("com.dallanor.app.v3.enum.UserType",
                         userType)
                 putParcelable("com.dallanor.app.ORDER_DETAIL",
-                        ParcelWrapper.wrap(order))
+                        Parcels.wrap(order))
             }
             return fragment
         }

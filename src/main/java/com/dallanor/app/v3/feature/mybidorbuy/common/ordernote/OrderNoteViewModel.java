@@ -19,8 +19,8 @@ import com.dallanor.app.v3.model.Resource;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AccountRepositoryProvider;
-import unnamed.PropertyCallback;
+import com.dallanor.app.v3.repository.AccountRepositoryProvider;
+import com.dallanor.app.v3.util.PropertyCallback;
 
 /**
  * ViewModel: order note

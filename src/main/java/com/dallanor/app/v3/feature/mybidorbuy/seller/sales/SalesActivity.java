@@ -32,7 +32,7 @@ public class SalesActivity extends MyDallanorBaseActivityKt implements OnOrderSe
     // Integer.parseInt throw NumberFormatException.
     if (extras.containsKey("orderId")) {
       return TaskStackBuilder.create(context)
-          .addNextIntentWithParentStack(OrderDetailActivity.createIntentWithUserType(context,
+          .addNextIntentWithParentStack(OrderDetailActivity.newIntentWithUserType(context,
               Integer.parseInt(extras.getString("orderId")), UserType.SELLER));
     } else {
       return TaskStackBuilder.create(context)

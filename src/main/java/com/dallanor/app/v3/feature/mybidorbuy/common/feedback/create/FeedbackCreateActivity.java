@@ -24,16 +24,16 @@ import com.dallanor.app.v3.model.Review;
 
 import java.util.List;
 
-import unnamed.AnalyticsEvents;
-import unnamed.FeedBackCreateActivityBinding;
-import unnamed.ParcelWrapper;
-import unnamed.ResourceUtils;
-import unnamed.ip8;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.databinding.FeedBackCreateActivityBinding;
+import org.parceler.Parcels;
+import com.dallanor.app.v3.util.ResourceUtils;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class FeedbackCreateActivity extends BaseActivity {
     public ViewModelProvider.Factory viewModelFactory;
 
-    public final ip8 disposables = new ip8();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public FeedbackCreateViewModel viewModel;
@@ -45,7 +45,7 @@ public class FeedbackCreateActivity extends BaseActivity {
      */
     public static Intent createIntent(@NonNull Context context, int user, @NonNull List<Review> reviews, boolean isEdit, int bidId) {
         Intent intent = new Intent(context, FeedbackCreateActivity.class);
-        intent.putExtra("com.dallanor.app.Reviews", ParcelWrapper.wrap(reviews));
+        intent.putExtra("com.dallanor.app.Reviews", Parcels.wrap(reviews));
         intent.putExtra("com.dallanor.app.v3.enum.UserType", user);
         intent.putExtra("com.dallanor.app.Is.Edit", isEdit);
         intent.putExtra("com.dallanor.app.bidId", bidId);
@@ -103,8 +103,8 @@ public class FeedbackCreateActivity extends BaseActivity {
     }
 
     public final void bindObservers() {
-        disposables.a(viewModel.getRatingError().subscribe(this::showRatingError));
-        disposables.a(viewModel.getOrderError().subscribe(this::showOrderError));
+        disposables.add(viewModel.getRatingError().subscribe(this::showRatingError));
+        disposables.add(viewModel.getOrderError().subscribe(this::showOrderError));
 
         viewModel.getSubmitResult().observe(this, this::handleSubmitResult);
     }
@@ -140,7 +140,7 @@ public class FeedbackCreateActivity extends BaseActivity {
         // flag, and 0 for the bidId.
         viewModel.setup(getIntent().getIntExtra("com.dallanor.app.v3.enum.UserType", UserType.BUYER.getItemId()),
                 getIntent().getBooleanExtra("com.dallanor.app.Is.Edit", false),
-                ParcelWrapper.unwrap(getIntent().getParcelableExtra("com.dallanor.app.Reviews")), getIntent().getIntExtra("com.dallanor.app.bidId", 0));
+                Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.Reviews")), getIntent().getIntExtra("com.dallanor.app.bidId", 0));
     }
 
     public final void onSubmitSuccess() {
@@ -197,7 +197,7 @@ public class FeedbackCreateActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        disposables.f();
+        disposables.dispose();
     }
 
     public final void submitFeedback() {

@@ -24,10 +24,10 @@ import java.util.List;
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
 
-import unnamed.AccountRepositoryProvider;
-import unnamed.ListUtils2;
-import unnamed.PropertyCallback;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.repository.AccountRepositoryProvider;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.PropertyCallback;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Creates or edits feedback for one or more reviews. setup must run before getSubmitResult, which
@@ -42,8 +42,8 @@ public class FeedbackCreateViewModel extends BobeContextViewModel {
     public final ObservableBoolean ratingInvalid = new ObservableBoolean();
     public final ObservableBoolean orderInvalid = new ObservableBoolean();
     public boolean editing;
-    public final SingleEvent<String> ratingErrorEvent = SingleEvent.create();
-    public final SingleEvent<String> orderErrorEvent = SingleEvent.create();
+    public final BehaviorSubject<String> ratingErrorEvent = BehaviorSubject.create();
+    public final BehaviorSubject<String> orderErrorEvent = BehaviorSubject.create();
 
     public LiveData<Resource<Void>> submitResult;
     public final MutableLiveData<FeedbackCreateRequest> requestLive = new MutableLiveData<>();
@@ -104,10 +104,10 @@ public class FeedbackCreateViewModel extends BobeContextViewModel {
     }
 
     public final void validateOrders() {
-        orderInvalid.set(ListUtils2.isEmpty(reviews));
+        orderInvalid.set(ListUtils.isEmpty(reviews));
 
         if (orderInvalid.get())
-            orderErrorEvent.setValue(getApplication().getString(R.string.feedback_required_no_order_selected));
+            orderErrorEvent.onNext(getApplication().getString(R.string.feedback_required_no_order_selected));
     }
 
     public final void validateRating() {
@@ -115,7 +115,7 @@ public class FeedbackCreateViewModel extends BobeContextViewModel {
         ratingInvalid.set(rating == ReviewCode.UNSPECIFIED);
 
         if (ratingInvalid.get())
-            ratingErrorEvent.setValue(getApplication().getString(R.string.feedback_required_no_rating_selected));
+            ratingErrorEvent.onNext(getApplication().getString(R.string.feedback_required_no_rating_selected));
     }
 
     public final List<Integer> getSingleBidIds() {
@@ -150,7 +150,7 @@ public class FeedbackCreateViewModel extends BobeContextViewModel {
         return rating;
     }
 
-    public SingleEvent<String> getRatingError() {
+    public BehaviorSubject<String> getRatingError() {
         return ratingErrorEvent;
     }
 
@@ -166,7 +166,7 @@ public class FeedbackCreateViewModel extends BobeContextViewModel {
         return reviews;
     }
 
-    public SingleEvent<String> getOrderError() {
+    public BehaviorSubject<String> getOrderError() {
         return orderErrorEvent;
     }
 

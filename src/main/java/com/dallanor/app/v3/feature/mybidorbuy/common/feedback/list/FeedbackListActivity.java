@@ -23,23 +23,21 @@ import com.dallanor.app.v3.model.Review;
 
 import java.util.List;
 
-import unnamed.EndlessScrollListener;
-import unnamed.FeedbackListActivityBinding;
-import unnamed.IntentResolver;
-import unnamed.ReviewAdapter;
-import unnamed.ReviewCheckListener;
-import unnamed.SubscriptionBag;
+import com.dallanor.app.v3.feature.common.EndlessScrollListener;
+import com.dallanor.app.databinding.FeedBackListActivityBinding;
+import com.dallanor.app.v3.navigation.IntentResolver;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Feedback list
  */
 public class FeedbackListActivity extends BaseUserActivity implements ReviewCheckListener {
 
-  public final SubscriptionBag subscriptions = new SubscriptionBag();
+  public final CompositeDisposable subscriptions = new CompositeDisposable();
 
   public FeedbackListViewModel viewModel;
 
-  public FeedbackListActivityBinding binding;
+  public FeedBackListActivityBinding binding;
 
   public ViewModelProvider.Factory viewModelFactory;
 
@@ -256,7 +254,7 @@ public class FeedbackListActivity extends BaseUserActivity implements ReviewChec
   }
 
   public final void onFeedbackSubmitted() {
-    getDialogHandler().showMessage(binding.rootLayout,
+    getDialogHandler().show(binding.rootLayout,
         getString(R.string.feedback_feed_back_submitted));
 
     selectedRateShown = false;

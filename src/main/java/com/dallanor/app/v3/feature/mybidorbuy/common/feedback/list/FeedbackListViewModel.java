@@ -18,18 +18,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AccountRepositoryProvider;
-import unnamed.ResourceUtils;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.repository.AccountRepositoryProvider;
+import com.dallanor.app.v3.util.ResourceUtils;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * ViewModel: feedback list
  */
 public class FeedbackListViewModel extends BobeContextViewModel {
 
-  public final SingleEvent<Boolean> emptySubject = SingleEvent.create();
+  public final BehaviorSubject<Boolean> emptySubject = BehaviorSubject.create();
 
-  public final SingleEvent<List<Review>> reviewsSubject = SingleEvent.create();
+  public final BehaviorSubject<List<Review>> reviewsSubject = BehaviorSubject.create();
 
   /**
    * Holds the reviews of every page loaded so far. Only refresh() clears it.
@@ -84,21 +84,21 @@ public class FeedbackListViewModel extends BobeContextViewModel {
       lastResponse = (FeedbackRequiredResponse) resource.getResponse();
 
       // Emptiness comes from the server's total count, not from the size of this page.
-      emptySubject.setValue(lastResponse.getTotalResults() == 0);
+      emptySubject.onNext(lastResponse.getTotalResults() == 0);
       if (!emptySubject.getValue()) {
         reviews.addAll(lastResponse.getReviews());
         // Emits the whole accumulated list rather than only the new page. For example, two pages
         // of 20 emit 40 reviews.
-        reviewsSubject.setValue(reviews);
+        reviewsSubject.onNext(reviews);
       }
     }
   }
 
-  public SingleEvent<Boolean> getEmptySubject() {
+  public BehaviorSubject<Boolean> getEmptySubject() {
     return emptySubject;
   }
 
-  public SingleEvent<List<Review>> getReviewsSubject() {
+  public BehaviorSubject<List<Review>> getReviewsSubject() {
     return reviewsSubject;
   }
 

@@ -18,23 +18,22 @@ import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCre
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.Review
 
-import unnamed.FeedbackCreateBinding
-import unnamed.OrderDetailListener
-import unnamed.ReviewCodeDisplayMapper
-import unnamed.ip8
-import unnamed.isSuccess
-import unnamed.xf8
+import com.dallanor.app.databinding.FeedbackCreateFragmentBinding
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailListener
+import io.reactivex.disposables.CompositeDisposable
+import com.dallanor.app.v3.util.isSuccess
+import org.parceler.Parcels
 
 class FeedbackCreateFragment : BaseFragment() {
     /**
      * Collects the handles returned when the error streams are observed in observeViewModel.
      */
-    private val disposables = ip8()
+    private val disposables = CompositeDisposable()
 
     private var listener: OrderDetailListener? = null
     lateinit var mViewModelFactory: ViewModelProvider.Factory
     private lateinit var mViewModel: FeedbackCreateViewModel
-    private lateinit var mBinding: FeedbackCreateBinding
+    private lateinit var mBinding: FeedbackCreateFragmentBinding
 
 
     override fun onAttach(context: Context) {
@@ -54,7 +53,7 @@ class FeedbackCreateFragment : BaseFragment() {
         bindClickListeners()
 
         if (mViewModel.isEdit) {
-            showReviewCodeTexts(mViewModel.reviewCode)
+            showReviewCodeTexts(mViewModel.rating)
         }
     }
 
@@ -67,15 +66,15 @@ class FeedbackCreateFragment : BaseFragment() {
     private fun observeViewModel() {
         mViewModel
                 .ratingError
-                .o(messageHandler::showError)
-                .also { disposables.a(it) }
+                .subscribe { getMessageHandler().showMessage(it) }
+                .also { disposables.add(it) }
 
         mViewModel
                 .orderError
-                .o(messageHandler::showError)
-                .also { disposables.a(it) }
+                .subscribe { getMessageHandler().showMessage(it) }
+                .also { disposables.add(it) }
 
-        mViewModel.submitResult.observe(viewLifecycleOwner) { resource: Resource<Boolean> ->
+        mViewModel.submitResult.observe(viewLifecycleOwner) { resource: Resource<Void> ->
             handleReviewResult(resource)
         }
     }
@@ -110,7 +109,7 @@ class FeedbackCreateFragment : BaseFragment() {
         observeViewModel()
     }
 
-    private fun handleReviewResult(resource: Resource<Boolean>) {
+    private fun handleReviewResult(resource: Resource<Void>) {
         if (resource.isSuccess()) {
             listener?.showMessage("Review submitted")
         }
@@ -126,7 +125,7 @@ class FeedbackCreateFragment : BaseFragment() {
             mViewModel.setup(
                     UserType.getValue(it.getInt("com.dallanor.app.USER_TYPE", -1)).itemId,
                     it.getBoolean("com.dallanor.app.IS_EDIT", false),
-                    xf8.a(it.getParcelable<Parcelable>("com.dallanor.app.REVIEWS")) as List<Review>,
+                    Parcels.unwrap(it.getParcelable<Parcelable>("com.dallanor.app.REVIEWS")) as List<Review>,
                     it.getInt("com.dallanor.app.BID_ID", -1)
             )
         }
@@ -156,7 +155,7 @@ class FeedbackCreateFragment : BaseFragment() {
                     putInt("com.dallanor.app.USER_TYPE", userType)
                     putInt("com.dallanor.app.BID_ID", bidId)
                     putBoolean("com.dallanor.app.IS_EDIT", isEdit)
-                    putParcelable("com.dallanor.app.REVIEWS", xf8.c(reviews))
+                    putParcelable("com.dallanor.app.REVIEWS", Parcels.wrap(reviews))
                 }
             }
         }
