@@ -2,7 +2,7 @@
 // shipped with the app): a MockWebServer on a loopback port whose Dispatcher computes each answer
 // from MarketState and from the request. Requests need no credentials; any cookie or
 // Authorization header the app sends is accepted and ignored, and every request is served for the
-// seed's signed-in shopper.
+// seed's signed-in shopper (or, with the seed seller's session token, for the seller).
 package com.dallanor.app.stubs.backend;
 
 import com.google.gson.Gson;
@@ -120,7 +120,8 @@ public final class BackendStub {
             HttpUrl url = request.getRequestUrl();
             String path = url.encodedPath();
             String method = request.getMethod();
-            int shopper = state.shopperId;
+            // the seed seller's session ("seller-session") is served for user 2, any other for the shopper
+            int shopper = "seller-session".equals(request.getHeader("X-Session-Token")) ? 2 : state.shopperId;
             try {
                 synchronized (state) {
                     if (path.equals(API + "/home") && method.equals("GET")) return json(200, state.home(shopper));
@@ -141,6 +142,45 @@ public final class BackendStub {
                         if (text == null || text.trim().isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "searchText");
                         return json(200, state.suggestions(text.trim()));
                     }
+                    // ---- the My area's buyer orders: purchases, order detail, payments made, notes, feedback ----
+                    if (path.equals(API + "/buyer/order/") && method.equals("GET")) return json(200, state.purchases(shopper, query(url)));
+                    if (path.matches(API + "/(buyer|seller)/order/\\d+") && method.equals("GET")) {
+                        int orderId = Integer.parseInt(path.substring(path.lastIndexOf('/') + 1));
+                        JsonObject order = state.orderDetail(orderId, shopper, path.startsWith(API + "/seller/"));
+                        if (order == null) return error(404, "ORDER_NOT_FOUND", "Order " + orderId + " could not be found.", "orderId");
+                        return json(200, order);
+                    }
+                    if (path.matches(API + "/(buyer|seller)/order/\\d+/note") && method.equals("POST")) {
+                        int orderId = Integer.parseInt(path.split("/")[5]);
+                        String note = url.queryParameter("note");
+                        if (note == null || note.trim().isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "note");
+                        if (!state.addNote(orderId, shopper, path.startsWith(API + "/seller/"), note.trim(), url.queryParameter("type"))) {
+                            return error(404, "ORDER_NOT_FOUND", "Order " + orderId + " could not be found.", "orderId");
+                        }
+                        return new MockResponse().setResponseCode(200);
+                    }
+                    if (path.matches(API + "/(buyer|seller)/review") || path.matches(API + "/(buyer|seller)/review/reply")) {
+                        boolean asSeller = path.startsWith(API + "/seller/");
+                        if (method.equals("GET")) return json(200, state.feedbackDue(shopper, asSeller, query(url)));
+                        HttpUrl form = form(request);
+                        String text = form.queryParameter("text");
+                        if (text == null || text.trim().isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "text");
+                        boolean done;
+                        if (path.endsWith("/reply")) {
+                            done = state.replyToReview(shopper, asSeller, ints(form, "reviewId").get(0), text.trim());
+                        } else {
+                            String rating = form.queryParameter("status");
+                            if (!"POSITIVE".equals(rating) && !"NEUTRAL".equals(rating) && !"NEGATIVE".equals(rating)) {
+                                throw new BadRequest("INVALID_REVIEW_STATUS", "Please choose a rating.", "status");
+                            }
+                            done = method.equals("PUT") ? state.editFeedback(shopper, asSeller, ints(form, "reviewId"), rating, text.trim())
+                                    : state.leaveFeedback(shopper, asSeller, ints(form, "bidId"), rating, text.trim());
+                        }
+                        if (!done) return error(404, "REVIEW_NOT_FOUND", "The review could not be found.", "reviewId");
+                        return new MockResponse().setResponseCode(200);
+                    }
+                    if (path.equals(API + "/buyer/payment") && method.equals("GET")) return json(200, state.paymentsMade(shopper, query(url)));
+                    if (path.equals(API + "/settings/cards") && method.equals("GET")) return json(200, state.savedCards(shopper));
                     if (path.equals(API + "/watchlist/") || path.equals(API + "/watchlist")) {
                         if (method.equals("GET")) return json(200, state.watchListPage(shopper));
                         if (method.equals("POST")) {
@@ -200,6 +240,23 @@ public final class BackendStub {
             }
         }
         return ids;
+    }
+
+    /** A form-encoded request body, read as the query of a URL (repeated keys kept). */
+    private static HttpUrl form(RecordedRequest request) {
+        return HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
+    }
+
+    /** The whole-number values of [key] in [form]; at least one. */
+    private static List<Integer> ints(HttpUrl form, String key) throws BadRequest {
+        List<Integer> values = new ArrayList<>();
+        try {
+            for (String value : form.queryParameterValues(key)) values.add(Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            throw new BadRequest("HTTP_ARGUMENT_NOT_INT", "The value is not a valid number", key);
+        }
+        if (values.isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", key);
+        return values;
     }
 
     private MockResponse json(int status, JsonObject body) {

@@ -44,6 +44,10 @@ final class MarketState {
     private final JsonObject promotions;
     /** The trades each searchable promotion lists: the home blocks' promo ids. */
     private final Map<Integer, JsonArray> promotionTrades = new HashMap<>();
+    /** The orders (seeded ones first, then those checkout creates), by id. */
+    private final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
+    private final Map<Integer, JsonArray> savedCards = new HashMap<>();
+    private int nextReviewId = 9000;
 
     MarketState(Reader seedReader) {
         JsonObject seed = JsonParser.parseReader(seedReader).getAsJsonObject();
@@ -59,6 +63,12 @@ final class MarketState {
         }
         readIdSets(seed.getAsJsonObject("watchLists"), watchLists);
         readIdSets(seed.getAsJsonObject("carts"), carts);
+        for (JsonElement e : seed.getAsJsonArray("orders")) {
+            orders.put(e.getAsJsonObject().get("orderId").getAsInt(), e.getAsJsonObject());
+        }
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("savedCards").entrySet()) {
+            savedCards.put(Integer.parseInt(entry.getKey()), entry.getValue().getAsJsonArray());
+        }
         home = seed.getAsJsonObject("home");
         dealOfTheWeek = seed.getAsJsonObject("dealOfTheWeek");
         promotions = seed.getAsJsonObject("promotions");
@@ -198,19 +208,24 @@ final class MarketState {
         buyer.addProperty("bobbucksBalance", 0.0);
         buyer.addProperty("watchlistCount", watchList(userId).size());
         buyer.addProperty("cartItemsCount", cart(userId).size());
-        for (String key : new String[] {"classifiedResponses", "feedbackDue", "liveAuctions", "payments",
-                "pendingSNCs", "purchases", "questions", "recentOffers", "savedSearches"}) {
+        for (String key : new String[] {"classifiedResponses", "liveAuctions",
+                "pendingSNCs", "questions", "recentOffers", "savedSearches"}) {
             buyer.addProperty(key, 0);
         }
+        buyer.addProperty("purchases", ordersOf(userId, false).size());
+        buyer.addProperty("payments", paymentsOf(userId).size());
+        buyer.addProperty("feedbackDue", reviewsDue(userId, false).size());
         JsonObject seller = new JsonObject();
         int listings = 0;
         for (int id : trades.keySet()) {
             if (isOpen(id) && trades.get(id).get("userId").getAsInt() == userId) listings++;
         }
         seller.addProperty("listings", listings);
-        for (String key : new String[] {"questions", "feedbackDue", "sales", "recentOffers", "pendingSNCs"}) {
+        for (String key : new String[] {"questions", "recentOffers", "pendingSNCs"}) {
             seller.addProperty(key, 0);
         }
+        seller.addProperty("sales", ordersOf(userId, true).size());
+        seller.addProperty("feedbackDue", reviewsDue(userId, true).size());
         seller.addProperty("balance", 0.0);
         JsonObject summary = new JsonObject();
         summary.add("buyerSummary", buyer);
@@ -471,6 +486,235 @@ final class MarketState {
         }
         JsonObject answer = new JsonObject();
         answer.add("cartItemsBySeller", groups);
+        return answer;
+    }
+    // ---- orders, payments, feedback and notes (the My area's buyer orders) ----
+
+    /** The orders [userId] bought (asSeller false) or sold (asSeller true), in seed order. */
+    private List<JsonObject> ordersOf(int userId, boolean asSeller) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject order : orders.values()) {
+            if (order.get(asSeller ? "sellerId" : "buyerId").getAsInt() == userId) list.add(order);
+        }
+        return list;
+    }
+
+    private static double orderTotal(JsonObject order) {
+        double total = 0;
+        for (JsonElement item : order.getAsJsonArray("items")) {
+            total += item.getAsJsonObject().get("amount").getAsDouble() * item.getAsJsonObject().get("quantity").getAsInt();
+        }
+        return total;
+    }
+
+    private static double paid(JsonObject order) {
+        double paid = 0;
+        for (JsonElement p : order.getAsJsonArray("payments")) {
+            if ("COMPLETED".equals(p.getAsJsonObject().get("status").getAsString())) paid += p.getAsJsonObject().get("amount").getAsDouble();
+        }
+        return paid;
+    }
+
+    /**
+     * OrderDetail of [orderId] as its buyer (asSeller false) or seller sees it, or null when
+     * [viewerId] is not that party: the users, the items with their trades and reviews, totals,
+     * payments, fees, notes, payment options and (for the buyer) the saved cards.
+     */
+    JsonObject orderDetail(int orderId, int viewerId, boolean asSeller) {
+        JsonObject order = orders.get(orderId);
+        if (order == null || order.get(asSeller ? "sellerId" : "buyerId").getAsInt() != viewerId) return null;
+        JsonObject answer = new JsonObject();
+        for (String key : new String[] {"orderId", "checkedOut", "status", "bidWonCheckoutTime", "deliveryAddress",
+                "shippingMethod", "notes", "payments", "fees", "paymentOptions", "sellersOrderStatus"}) {
+            if (order.has(key)) answer.add(key, order.get(key).deepCopy());
+        }
+        answer.add("buyer", users.get(order.get("buyerId").getAsInt()).deepCopy());
+        answer.add("seller", users.get(order.get("sellerId").getAsInt()).deepCopy());
+        answer.addProperty("enabled", true);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            int tradeId = item.remove("tradeId").getAsInt();
+            item.add("trade", trade(tradeId, viewerId));
+            for (String key : new String[] {"buyerReview", "sellerReview"}) {
+                if (item.has(key)) item.add(key, review(order, e.getAsJsonObject(), item.getAsJsonObject(key), key.equals("buyerReview")));
+            }
+            items.add(item);
+        }
+        answer.add("orderItems", items);
+        answer.addProperty("totalAmount", orderTotal(order));
+        answer.addProperty("totalItemAmount", orderTotal(order));
+        answer.addProperty("totalPaidAmount", paid(order));
+        if (!asSeller) answer.add("savedCards", savedCards(viewerId).get("savedCards"));
+        return answer;
+    }
+
+    /** Review: [base] (a review left on the order's item, or one to leave) with who, what and which item. */
+    private JsonObject review(JsonObject order, JsonObject item, JsonObject base, boolean byBuyer) {
+        JsonObject review = base.deepCopy();
+        int reviewing = order.get(byBuyer ? "buyerId" : "sellerId").getAsInt();
+        int reviewed = order.get(byBuyer ? "sellerId" : "buyerId").getAsInt();
+        review.addProperty("bidId", item.get("bidId").getAsInt());
+        review.addProperty("orderId", order.get("orderId").getAsInt());
+        review.addProperty("tradeId", item.get("tradeId").getAsInt());
+        review.addProperty("tradeTitle", trades.get(item.get("tradeId").getAsInt()).get("title").getAsString());
+        review.addProperty("reviewingUserId", reviewing);
+        review.addProperty("reviewingUserAlias", users.get(reviewing).get("alias").getAsString());
+        review.addProperty("reviewedUserId", reviewed);
+        review.addProperty("reviewedUserAlias", users.get(reviewed).get("alias").getAsString());
+        return review;
+    }
+
+    private static JsonObject page(String listKey, List<JsonObject> all, Map<String, String> params) {
+        int page = Math.max(1, (int) number(params, "pageNumber", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * RESULTS_PER_PAGE; i < Math.min(all.size(), page * RESULTS_PER_PAGE); i++) list.add(all.get(i));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalResults", all.size());
+        answer.addProperty("pageNumber", page);
+        answer.addProperty("resultsPerPage", RESULTS_PER_PAGE);
+        answer.add(listKey, list);
+        return answer;
+    }
+
+    /** Orders by "orderBy": Time-Desc (the default), Time-Asc, Amount-Desc or Amount-Asc. */
+    private static Comparator<JsonObject> byOrderBy(String orderBy, String timeKey, String amountKey) {
+        Comparator<JsonObject> time = Comparator.comparing(o -> o.get(timeKey).getAsString());
+        Comparator<JsonObject> amount = Comparator.comparingDouble(o -> o.get(amountKey).getAsDouble());
+        switch (orderBy == null ? "" : orderBy) {
+            case "Time-Asc": return time;
+            case "Amount-Asc": return amount;
+            case "Amount-Desc": return amount.reversed();
+            default: return time.reversed();
+        }
+    }
+
+    /** PurchasesResponse (GET /buyer/order/): the buyer's orders, sorted and paged. */
+    JsonObject purchases(int buyerId, Map<String, String> params) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject order : ordersOf(buyerId, false)) all.add(orderDetail(order.get("orderId").getAsInt(), buyerId, false));
+        all.sort(byOrderBy(params.get("orderBy"), "bidWonCheckoutTime", "totalAmount"));
+        return page("orders", all, params);
+    }
+
+    /** The buyer's payments on their orders; purposeEntityId names the order. */
+    private List<JsonObject> paymentsOf(int buyerId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject order : ordersOf(buyerId, false)) {
+            for (JsonElement e : order.getAsJsonArray("payments")) {
+                JsonObject payment = e.getAsJsonObject().deepCopy();
+                payment.addProperty("purposeEntityId", order.get("orderId").getAsInt());
+                payment.add("receiver", users.get(order.get("sellerId").getAsInt()).deepCopy());
+                list.add(payment);
+            }
+        }
+        return list;
+    }
+
+    /** PaymentsMadeResponse (GET /buyer/payment): the buyer's payments, sorted and paged. */
+    JsonObject paymentsMade(int buyerId, Map<String, String> params) {
+        List<JsonObject> all = paymentsOf(buyerId);
+        all.sort(byOrderBy(params.get("orderBy"), "createdTime", "amount"));
+        return page("payments", all, params);
+    }
+
+    /** The reviews [userId] still has to leave as buyer or seller: one per item without theirs. */
+    private List<JsonObject> reviewsDue(int userId, boolean asSeller) {
+        List<JsonObject> due = new ArrayList<>();
+        for (JsonObject order : ordersOf(userId, asSeller)) {
+            if (!order.get("checkedOut").getAsBoolean()) continue;
+            for (JsonElement e : order.getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.has(asSeller ? "sellerReview" : "buyerReview")) continue;
+                due.add(review(order, item, new JsonObject(), !asSeller));
+            }
+        }
+        return due;
+    }
+
+    /** FeedbackRequiredResponse (GET /buyer/review, /seller/review). */
+    JsonObject feedbackDue(int userId, boolean asSeller, Map<String, String> params) {
+        return page("reviews", reviewsDue(userId, asSeller), params);
+    }
+
+    /** Leaves [rating] and [text] on each item of [bidIds] that [userId] bought (or sold); false if one is not theirs. */
+    boolean leaveFeedback(int userId, boolean asSeller, List<Integer> bidIds, String rating, String text) {
+        List<JsonObject> items = new ArrayList<>();
+        for (int bidId : bidIds) {
+            JsonObject item = itemOf(userId, asSeller, "bidId", bidId);
+            if (item == null) return false;
+            items.add(item);
+        }
+        for (JsonObject item : items) {
+            JsonObject review = new JsonObject();
+            review.addProperty("id", nextReviewId++);
+            review.addProperty("time", "2024-07-01T12:00:00");
+            item.add(asSeller ? "sellerReview" : "buyerReview", review);
+        }
+        return editFeedback(userId, asSeller, reviewIds(items, asSeller), rating, text);
+    }
+
+    private static List<Integer> reviewIds(List<JsonObject> items, boolean asSeller) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject item : items) ids.add(item.getAsJsonObject(asSeller ? "sellerReview" : "buyerReview").get("id").getAsInt());
+        return ids;
+    }
+
+    /** Changes the reviews [reviewIds] that [userId] left; false if one is not theirs. */
+    boolean editFeedback(int userId, boolean asSeller, List<Integer> reviewIds, String rating, String text) {
+        String key = asSeller ? "sellerReview" : "buyerReview";
+        List<JsonObject> reviews = new ArrayList<>();
+        for (int id : reviewIds) {
+            JsonObject item = itemOf(userId, asSeller, key, id);
+            if (item == null) return false;
+            reviews.add(item.getAsJsonObject(key));
+        }
+        for (JsonObject review : reviews) {
+            review.addProperty("rating", rating);
+            review.addProperty("text", text);
+        }
+        return true;
+    }
+
+    /** Replies to the review [reviewId] the other party left [userId]; false if there is none. */
+    boolean replyToReview(int userId, boolean asSeller, int reviewId, String text) {
+        String key = asSeller ? "buyerReview" : "sellerReview";
+        JsonObject item = itemOf(userId, asSeller, key, reviewId);
+        if (item == null) return false;
+        item.getAsJsonObject(key).addProperty("reply", text);
+        item.getAsJsonObject(key).addProperty("replyTime", "2024-07-01T12:00:00");
+        return true;
+    }
+
+    /** The item of an order of [userId] whose [key] (bidId, or a review's id) is [id], or null. */
+    private JsonObject itemOf(int userId, boolean asSeller, String key, int id) {
+        for (JsonObject order : ordersOf(userId, asSeller)) {
+            for (JsonElement e : order.getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                JsonElement value = key.equals("bidId") ? item.get("bidId")
+                        : item.has(key) ? item.getAsJsonObject(key).get("id") : null;
+                if (value != null && value.getAsInt() == id) return item;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a note of [type] to the order [userId] bought (or sold); false when it is not theirs. */
+    boolean addNote(int orderId, int userId, boolean asSeller, String note, String type) {
+        JsonObject order = orders.get(orderId);
+        if (order == null || order.get(asSeller ? "sellerId" : "buyerId").getAsInt() != userId) return false;
+        JsonObject added = new JsonObject();
+        added.addProperty("createdTime", "2024-07-01T12:00:00");
+        added.addProperty("note", note);
+        added.addProperty("type", type);
+        order.getAsJsonArray("notes").add(added);
+        return true;
+    }
+
+    /** SavedCards (GET /settings/cards): the user's saved cards. */
+    JsonObject savedCards(int userId) {
+        JsonObject answer = new JsonObject();
+        answer.add("savedCards", savedCards.computeIfAbsent(userId, id -> new JsonArray()).deepCopy());
         return answer;
     }
 }
