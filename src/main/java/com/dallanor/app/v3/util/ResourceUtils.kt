@@ -10,12 +10,18 @@ object ResourceUtils {
     fun isSuccess(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.SUCCESS
 
     @JvmStatic
+    fun isLoading(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.LOADING
+
+    @JvmStatic
     fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
 
     /** A request on its way: no answer yet. */
     @JvmStatic
     fun isLoading(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.LOADING
 }
+
+/** The same test as [ResourceUtils.isSuccess], for Kotlin callers. */
+fun Resource<*>?.isSuccess(): Boolean = ResourceUtils.isSuccess(this)
 
 /**
  * True for a successful resource that carries an answer; when the answer is a list, it must hold
