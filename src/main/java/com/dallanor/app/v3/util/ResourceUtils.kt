@@ -14,14 +14,7 @@ object ResourceUtils {
 
     @JvmStatic
     fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
-
-    /** A request on its way: no answer yet. */
-    @JvmStatic
-    fun isLoading(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.LOADING
 }
-
-/** The same test as [ResourceUtils.isSuccess], for Kotlin callers. */
-fun Resource<*>?.isSuccess(): Boolean = ResourceUtils.isSuccess(this)
 
 /**
  * True for a successful resource that carries an answer; when the answer is a list, it must hold
@@ -32,4 +25,5 @@ fun Resource<*>?.hasItems(): Boolean {
     return ResourceUtils.isSuccess(this) && response != null && (response !is Collection<*> || response.isNotEmpty())
 }
 
+/** The same test as [ResourceUtils.isSuccess], for Kotlin callers. */
 fun Resource<*>?.isSuccess(): Boolean = ResourceUtils.isSuccess(this)
