@@ -10,11 +10,10 @@ object ResourceUtils {
     fun isSuccess(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.SUCCESS
 
     @JvmStatic
-    fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
-
-    /** A request on its way: no answer yet. */
-    @JvmStatic
     fun isLoading(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.LOADING
+
+    @JvmStatic
+    fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
 }
 
 /**
@@ -26,4 +25,5 @@ fun Resource<*>?.hasItems(): Boolean {
     return ResourceUtils.isSuccess(this) && response != null && (response !is Collection<*> || response.isNotEmpty())
 }
 
+/** The same test as [ResourceUtils.isSuccess], for Kotlin callers. */
 fun Resource<*>?.isSuccess(): Boolean = ResourceUtils.isSuccess(this)
