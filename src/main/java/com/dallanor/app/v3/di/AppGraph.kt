@@ -5,11 +5,14 @@ import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import com.dallanor.app.v3.database.BobeDatabase
+import com.dallanor.app.v3.feature.categorybrowse.CategoryRepository
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyBidorbuyRepository
+import com.dallanor.app.v3.feature.profile.UserReviewsRepository
 import com.dallanor.app.v3.feature.promotions.PromotionsRepository
 import com.dallanor.app.v3.feature.search.SearchRepository
 import com.dallanor.app.v3.feature.search.WatchListRepository
+import com.dallanor.app.v3.feature.stores.StoreRepository
 import com.dallanor.app.v3.navigation.ActivityRouter
 import com.dallanor.app.v3.navigation.BuyerNavigator
 import com.dallanor.app.v3.navigation.Navigator
@@ -53,6 +56,9 @@ class AppGraph(val application: Application) {
     val myBidorbuyRepository by lazy { MyBidorbuyRepository(apiClient.newApiService) }
     val searchRepository by lazy { SearchRepository(apiClient.bobeApiService, database.getRecentSearchDao(), io) }
     val watchListRepository by lazy { WatchListRepository(apiClient.bobeApiService, sessionManager) }
+    val categoryRepository by lazy { CategoryRepository(apiClient.bobeApiService) }
+    val storeRepository by lazy { StoreRepository(apiClient.bobeApiService) }
+    val userReviewsRepository by lazy { UserReviewsRepository(apiClient.bobeApiService) }
     val injector = DispatchingInjector<Any>(this)
 
     private val providers: Map<Class<*>, () -> Any> = mapOf(

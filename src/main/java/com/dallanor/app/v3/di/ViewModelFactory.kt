@@ -2,11 +2,14 @@ package com.dallanor.app.v3.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.dallanor.app.v3.feature.categorybrowse.CategoryBrowseViewModel
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
 import com.dallanor.app.v3.feature.home.HomeViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
+import com.dallanor.app.v3.feature.profile.UserRatingsViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
 import com.dallanor.app.v3.feature.search.SearchViewModel
+import com.dallanor.app.v3.feature.stores.StoresViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
@@ -23,6 +26,9 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
                 graph.myBidorbuyRepository, graph.viewedItemsRepository)
         SearchViewModel::class.java -> SearchViewModel(graph.networkConnectivity,
                 graph.watchListRepository, graph.searchRepository, graph.application, graph.analyticsTracker)
+        CategoryBrowseViewModel::class.java -> CategoryBrowseViewModel(graph.application, graph.categoryRepository)
+        StoresViewModel::class.java -> StoresViewModel(graph.application, graph.storeRepository)
+        UserRatingsViewModel::class.java -> UserRatingsViewModel(graph.userReviewsRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

@@ -8,9 +8,13 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.dallanor.app.R
 import com.dallanor.app.v3.enums.SearchType
+import com.dallanor.app.v3.feature.categorybrowse.CategoryBrowseActivity
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
+import com.dallanor.app.v3.feature.profile.AboutStoreActivity
+import com.dallanor.app.v3.feature.profile.UserRatingsActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
+import com.dallanor.app.v3.feature.stores.StoresActivity
 import com.dallanor.app.v3.model.Category
 import com.dallanor.app.v3.model.RecentSearch
 import com.dallanor.app.v3.model.SearchSuggestion
@@ -75,9 +79,13 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openCategory(context: Context, categoryId: Int) = openCategory(context, Category().apply { this.categoryId = categoryId })
 
-    fun openShopByCategory(context: Context) = open(context, "categorybrowse.CategoryBrowseActivity")
+    fun openShopByCategory(context: Context) = context.startActivity(CategoryBrowseActivity.createIntent(context))
 
-    fun openStores(context: Context) = open(context, "stores.StoresActivity")
+    /** The next level of the category tree: the children of [category]. */
+    fun openSubcategory(context: Context, category: Category) =
+            context.startActivity(CategoryBrowseActivity.createIntentWithCategory(context, category))
+
+    fun openStores(context: Context) = context.startActivity(StoresActivity.createIntent(context))
 
     fun openPurchases(context: Context) = open(context, "mybidorbuy.buyer.purchases.PurchasesActivity")
 
@@ -101,16 +109,11 @@ class BuyerNavigator(private val session: SessionManager) {
 
     /** A user's profile (e.g. a seller's) with their ratings. */
     fun openUserProfile(context: Context, userId: Int) =
-            open(context, "profile.UserRatingsActivity", Bundle().apply { putInt("com.dallanor.app.v3.model.USER", userId) })
+            context.startActivity(UserRatingsActivity.createIntentForUser(context, userId))
 
     /** A store's "about" or policy [text] under [title]; nothing opens for an empty text. */
     fun openStoreInfo(context: Context, text: String?, title: String) {
-        if (!text.isNullOrEmpty()) {
-            open(context, "profile.AboutStoreActivity", Bundle().apply {
-                putString("com.dallanor.app.ACTIVITY_TITLE", title)
-                putString("com.dallanor.app.ABOUT_TEXT", text)
-            })
-        }
+        AboutStoreActivity.newIntent(context, text ?: "", title)?.let { context.startActivity(it) }
     }
 
     /** The search screen (phone or tablet) searching [searchTerm]. */

@@ -29,4 +29,13 @@ abstract class NetworkResource<T> {
         }
         result
     }
+
+    companion object {
+        /** The request [call] (already made) as a [Resource] stream. */
+        @JvmStatic
+        fun <T> of(call: LiveData<ApiResponse<T>>): LiveData<Resource<T>> =
+                object : NetworkResource<T>() {
+                    override fun createCall() = call
+                }.asLiveData
+    }
 }

@@ -9,6 +9,11 @@ object AnalyticsEvents {
     @JvmStatic
     fun screenView(path: String) = AnalyticsEvent("screen_view", hashMapOf("path" to path))
 
+    /** A screen view of [path] that names the category it shows, e.g. "/category/Books/" and "12". */
+    @JvmStatic
+    fun screenViewEvent(path: String, categoryId: String) =
+            AnalyticsEvent("screen_view", hashMapOf("path" to path, "category_id" to categoryId))
+
     @JvmStatic
     fun pageEvent(path: String) = AnalyticsEvent("page_view", hashMapOf("path" to path))
 

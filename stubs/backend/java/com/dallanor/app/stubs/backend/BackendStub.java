@@ -141,6 +141,29 @@ public final class BackendStub {
                         if (text == null || text.trim().isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "searchText");
                         return json(200, state.suggestions(text.trim()));
                     }
+                    // ---- browse: category tree, deals' categories, stores, user ratings (public) ----
+                    if (path.matches(API + "/category/\\d+/children/") && method.equals("GET")) {
+                        int categoryId = Integer.parseInt(path.split("/")[4]);
+                        if (!state.hasCategory(categoryId)) {
+                            return error(404, "CATEGORY_NOT_FOUND", "Category " + categoryId + " could not be found.", "categoryId");
+                        }
+                        return json(200, state.categoryChildren(categoryId));
+                    }
+                    if (path.equals(API + "/stores") && method.equals("GET")) return json(200, state.stores(query(url)));
+                    if (path.matches(API + "/user/\\d+/profile") && method.equals("GET")) {
+                        int userId = Integer.parseInt(path.split("/")[4]);
+                        if (!state.hasUser(userId)) {
+                            return error(404, "USER_NOT_FOUND", "User " + userId + " could not be found.", "userId");
+                        }
+                        return json(200, state.userReviews(userId, query(url)));
+                    }
+                    if (path.matches(API + "/seller/\\d+/tradelist") && method.equals("GET")) {
+                        int userId = Integer.parseInt(path.split("/")[4]);
+                        if (!state.hasUser(userId)) {
+                            return error(404, "USER_NOT_FOUND", "User " + userId + " could not be found.", "userId");
+                        }
+                        return json(200, state.sellerTradeList(userId, query(url), shopper));
+                    }
                     if (path.equals(API + "/watchlist/") || path.equals(API + "/watchlist")) {
                         if (method.equals("GET")) return json(200, state.watchListPage(shopper));
                         if (method.equals("POST")) {

@@ -44,6 +44,9 @@ final class MarketState {
     private final JsonObject promotions;
     /** The trades each searchable promotion lists: the home blocks' promo ids. */
     private final Map<Integer, JsonArray> promotionTrades = new HashMap<>();
+    /** Browse: the stores (a user's store details) and the reviews users gave each other. */
+    private final List<JsonObject> stores = new ArrayList<>();
+    private final List<JsonObject> reviews = new ArrayList<>();
 
     MarketState(Reader seedReader) {
         JsonObject seed = JsonParser.parseReader(seedReader).getAsJsonObject();
@@ -57,6 +60,8 @@ final class MarketState {
         for (JsonElement e : seed.getAsJsonArray("trades")) {
             trades.put(e.getAsJsonObject().get("tradeId").getAsInt(), e.getAsJsonObject());
         }
+        for (JsonElement e : seed.getAsJsonArray("stores")) stores.add(e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("reviews")) reviews.add(e.getAsJsonObject());
         readIdSets(seed.getAsJsonObject("watchLists"), watchLists);
         readIdSets(seed.getAsJsonObject("carts"), carts);
         home = seed.getAsJsonObject("home");
@@ -471,6 +476,117 @@ final class MarketState {
         }
         JsonObject answer = new JsonObject();
         answer.add("cartItemsBySeller", groups);
+        return answer;
+    }
+
+    // ---- browse: category tree, stores, user ratings ----
+
+    private static final int STORES_PER_PAGE = 2;
+    private static final int REVIEWS_PER_PAGE = 2;
+
+    boolean hasCategory(int categoryId) {
+        return categories.containsKey(categoryId);
+    }
+
+    boolean hasUser(int userId) {
+        return users.containsKey(userId);
+    }
+
+    /** Categories (GET /category/{id}/children/): the category and its direct children, in seed order. */
+    JsonObject categoryChildren(int categoryId) {
+        JsonArray children = new JsonArray();
+        for (JsonObject category : categories.values()) {
+            if (category.get("parentId").getAsInt() == categoryId) children.add(category.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("category", categories.get(categoryId).deepCopy());
+        answer.add("categories", children);
+        return answer;
+    }
+
+    /** StoresResponse (GET /stores): page pageNumber of the stores, each with its owner's summary. */
+    JsonObject stores(Map<String, String> params) {
+        int page = Math.max(1, (int) number(params, "pageNumber", 1));
+        JsonArray pageStores = new JsonArray();
+        for (int i = (page - 1) * STORES_PER_PAGE; i < Math.min(stores.size(), page * STORES_PER_PAGE); i++) {
+            JsonObject store = stores.get(i).deepCopy();
+            store.add("user", userSummary(store.remove("userId").getAsInt()));
+            pageStores.add(store);
+        }
+        JsonObject answer = paged(stores.size(), page, STORES_PER_PAGE);
+        answer.add("stores", pageStores);
+        return answer;
+    }
+
+    /**
+     * UserReviewsResponse (GET /user/{id}/profile): the user, the all-time rating counts of the
+     * reviews of type userType (TRADEOWNER unless named) and page pageNo of those reviews, newest
+     * first, each with its reviewer's summary.
+     */
+    JsonObject userReviews(int userId, Map<String, String> params) {
+        String type = params.getOrDefault("userType", "TRADEOWNER");
+        int page = Math.max(1, (int) number(params, "pageNo", 1));
+        List<JsonObject> ofType = new ArrayList<>();
+        Map<String, Integer> counts = new HashMap<>();
+        for (JsonObject review : reviews) {
+            if (review.get("reviewedUserId").getAsInt() != userId || !review.get("type").getAsString().equals(type)) continue;
+            ofType.add(review);
+            counts.merge(review.get("rating").getAsString(), 1, Integer::sum);
+        }
+        ofType.sort(Comparator.comparing((JsonObject r) -> r.get("time").getAsString()).reversed());
+        JsonArray pageReviews = new JsonArray();
+        for (int i = (page - 1) * REVIEWS_PER_PAGE; i < Math.min(ofType.size(), page * REVIEWS_PER_PAGE); i++) {
+            JsonObject review = ofType.get(i).deepCopy();
+            int reviewer = review.get("reviewingUserId").getAsInt();
+            review.add("reviewingUserSummary", userSummary(reviewer));
+            review.addProperty("reviewingUserAlias", users.get(reviewer).get("alias").getAsString());
+            pageReviews.add(review);
+        }
+        JsonObject summary = new JsonObject();  // RatingSummary
+        summary.addProperty("positiveAllTimeRatings", counts.getOrDefault("POSITIVE", 0));
+        summary.addProperty("neutralAllTimeRatings", counts.getOrDefault("NEUTRAL", 0));
+        summary.addProperty("negativeAllTimeRatings", counts.getOrDefault("NEGATIVE", 0));
+        summary.addProperty("tradeCountAllTime", ofType.size());
+        JsonObject answer = paged(ofType.size(), page, REVIEWS_PER_PAGE);
+        answer.add("user", userSummary(userId));
+        answer.add("ratingSummary", summary);
+        answer.add("reviews", pageReviews);
+        return answer;
+    }
+
+    /**
+     * UserProfileResponse (GET /seller/{id}/tradelist): a search of the user's trades (see
+     * {@link #search}) with the user and, when they keep one, their store.
+     */
+    JsonObject sellerTradeList(int userId, Map<String, String> params, int viewerId) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject trade : trades.values()) {
+            if (trade.get("userId").getAsInt() == userId) ids.add(trade.get("tradeId").getAsInt());
+        }
+        JsonObject answer = search(ids, params, viewerId);
+        answer.add("user", userSummary(userId));
+        for (JsonObject store : stores) {
+            if (store.get("userId").getAsInt() == userId) answer.add("store", store.deepCopy());
+        }
+        return answer;
+    }
+
+    /** A user as other users see them: id, alias and rating. */
+    private JsonObject userSummary(int userId) {
+        JsonObject user = users.get(userId);
+        JsonObject summary = new JsonObject();
+        for (String key : new String[] {"userId", "alias", "reviewScore", "reviewPercentage", "verifiedUser"}) {
+            summary.add(key, user.get(key));
+        }
+        return summary;
+    }
+
+    /** PaginatedResponse's fields. */
+    private static JsonObject paged(int total, int page, int perPage) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalResults", total);
+        answer.addProperty("pageNumber", page);
+        answer.addProperty("resultsPerPage", perPage);
         return answer;
     }
 }

@@ -17,9 +17,8 @@ import com.dallanor.app.deeplink.WebDeepLink;
 import com.dallanor.app.v3.feature.common.BaseActivity;
 import com.dallanor.app.v3.model.Category;
 
-import unnamed.CategoryBrowseActivityBinding;
-import unnamed.AnalyticsEvents;
-import unnamed.CategorySelectionListener;
+import com.dallanor.app.databinding.CategoryBrowseActivityBinding;
+import com.dallanor.app.v3.util.AnalyticsEvents;
 
 /**
  * Hosts CategoryBrowseFragment, either for one category passed in the extras or for all categories
@@ -119,11 +118,11 @@ public class CategoryBrowseActivity extends BaseActivity implements CategorySele
         if (isNotLeafCategory) {
             getMenuHandler().openSubcategory(this, category);
         } else if (category != null) {
-            getMenuHandler().openCategoryResults(this, category);
+            getMenuHandler().openCategory(this, category);
         } else {
             // A null selection opens results for a Category built from the filter "all" title and
             // 1.
-            getMenuHandler().openCategoryResults(this, new Category(getString(R.string.filter_options_all_title),
+            getMenuHandler().openCategory(this, new Category(getString(R.string.filter_options_all_title),
                     1));
         }
     }

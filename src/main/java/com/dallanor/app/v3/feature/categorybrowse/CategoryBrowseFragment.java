@@ -18,9 +18,7 @@ import com.dallanor.app.v3.model.Categories;
 import com.dallanor.app.v3.model.Category;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.CategoryBrowseFragmentBinding;
-import unnamed.CategoryAdapter;
-import unnamed.CategorySelectionListener;
+import com.dallanor.app.databinding.CategoryBrowseFragmentBinding;
 
 /**
  * Lists categories and passes each pick to the host activity through CategorySelectionListener.
@@ -106,7 +104,7 @@ public class CategoryBrowseFragment extends BaseFragment {
 
             if (resource.getResourceStatus() == ResourceStatus.SUCCESS) {
                 // The adapter gets the view model's list, not resource.getResponse().
-                adapter.setCategories(viewModel.getCategories());
+                adapter.setItems(viewModel.getCategories());
             }
         }
     }

@@ -21,9 +21,8 @@ import java.util.List;
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
 
-import unnamed.CategoryRepository;
-import unnamed.CategoryUtils;
-import unnamed.ListUtils2;
+import com.dallanor.app.v3.util.CategoryUtils;
+import com.dallanor.app.v3.util.ListUtils;
 
 /**
  * Category browse state: the loaded list, the heading and subtitle, and the path of selected
@@ -63,7 +62,7 @@ public class CategoryBrowseViewModel extends BobeContextViewModel {
                     if (loadedCategories != null) {
                         categories = loadedCategories.getCategories();
                         // Prepared in place, on the list that getCategories later returns.
-                        CategoryUtils.prepare(categories);
+                        CategoryUtils.prepareList(categories);
                     }
                     break;
                 default:
@@ -179,7 +178,7 @@ public class CategoryBrowseViewModel extends BobeContextViewModel {
     }
 
     public boolean isCategoriesEmpty() {
-        return ListUtils2.isEmpty(categories);
+        return ListUtils.isEmpty(categories);
     }
 
     public void setCategory(final int categoryId, final int tradeCount, final String categoryName) {

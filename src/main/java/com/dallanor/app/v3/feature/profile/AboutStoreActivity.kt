@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.databinding.DataBindingUtil
 import com.dallanor.app.R
-import unnamed.AboutStoreActivityBinding
+import com.dallanor.app.databinding.AboutStoreActivityBinding
 
 class AboutStoreActivity : com.dallanor.app.v3.feature.common.BaseActivity() {
 
@@ -36,7 +36,7 @@ class AboutStoreActivity : com.dallanor.app.v3.feature.common.BaseActivity() {
             }
     }
 
-    override val trackingPath = "/stores/about"
+    override fun getTrackingPath() = "/stores/about"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,8 +17,7 @@ import com.dallanor.app.v3.enums.ReviewedUserType;
 import com.dallanor.app.v3.feature.common.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.UserRatingsActivityBinding;
-import unnamed.UserRatingsPagerAdapter;
+import com.dallanor.app.databinding.RatingsActivityBinding;
 
 /**
  * Holds a user's received ratings in a tab pager, one tab per review type, with all tabs sharing
@@ -60,7 +59,7 @@ public class UserRatingsActivity extends BaseActivity {
 		return intent;
 	}
 
-	public UserRatingsActivityBinding binding;
+	public RatingsActivityBinding binding;
 	public ViewModelProvider.Factory viewModelFactory;
 	public UserRatingsViewModel viewModel;
 

@@ -20,11 +20,11 @@ import com.dallanor.app.v3.model.UserReviewsResponse;
 
 import java.util.List;
 
-import unnamed.EndlessScrollListener;
-import unnamed.ResourceUtils;
-import unnamed.UserListAdapter;
-import unnamed.UserRatingsListFragmentBinding;
-import unnamed.gm8;
+import com.dallanor.app.databinding.RatingsListFragmentBinding;
+import com.dallanor.app.v3.feature.common.EndlessScrollListener;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * One tab of UserRatingsActivity. It shares the activity-scoped view model, so each tab shows
@@ -32,8 +32,8 @@ import unnamed.gm8;
  */
 public class UserRatingsListFragment extends BaseFragment {
 	public UserListAdapter adapter;
-	public UserRatingsListFragmentBinding binding;
-	public gm8 subscription;
+	public RatingsListFragmentBinding binding;
+	public Disposable subscription;
 	public UserRatingsViewModel viewModel;
 
 	private void applyResourceState(Resource<UserReviewsResponse> resource) {
@@ -58,7 +58,7 @@ public class UserRatingsListFragment extends BaseFragment {
 	}
 
 	private void openUserProfile(User user) {
-		getMenuHandler().openSearch(getContext(), user.getUserId(),
+		getMenuHandler().navigateToSearch(getContext(), user.getUserId(),
 						SearchType.USER_PROFILE);
 	}
 
@@ -108,7 +108,7 @@ public class UserRatingsListFragment extends BaseFragment {
 		super.onDestroy();
 		if (subscription != null) {
 			// Null when observeViewModel never ran because there was no activity.
-			subscription.f();
+			subscription.dispose();
 		}
 	}
 
@@ -117,6 +117,6 @@ public class UserRatingsListFragment extends BaseFragment {
 		// onCreateView.
 		viewModel.getResource().observe(getViewLifecycleOwner(), this::applyResourceState);
 
-		subscription = viewModel.getReviewsSubject().o(this::bindReviews);
+		subscription = viewModel.getReviewsSubject().subscribe(this::bindReviews);
 	}
 }

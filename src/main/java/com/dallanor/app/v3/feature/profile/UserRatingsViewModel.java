@@ -15,10 +15,10 @@ import com.dallanor.app.v3.model.UserReviewsResponse;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ListUtils2;
-import unnamed.ResourceUtils;
-import unnamed.UserReviewsRepository;
-import unnamed.dp8;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Keeps a response, summary and review list for TRADEOWNER and one set for every other type. The
@@ -33,7 +33,7 @@ public class UserRatingsViewModel extends BobeViewModel<UserReviewsResponse> {
 	 */
 	public final MutableLiveData<Integer> pageRequest = new MutableLiveData<>();
 
-	public final dp8<List<Review>> reviewsSubject = dp8.q();
+	public final BehaviorSubject<List<Review>> reviewsSubject = BehaviorSubject.create();
 	public ReviewedUserType reviewedUserType = ReviewedUserType.TRADEOWNER;
 
 	public UserReviewsResponse tradeOwnerResponse;
@@ -56,7 +56,7 @@ public class UserRatingsViewModel extends BobeViewModel<UserReviewsResponse> {
 		// feeds onChanged.
 		this.reviewsResource = Transformations.switchMap(pageRequest,
 						pageNo -> fetchReviews(repository, pageNo));
-		observeResource(this.reviewsResource);
+		observeSource((LiveData) this.reviewsResource);
 	}
 
 	private LiveData<Resource<UserReviewsResponse>> fetchReviews(UserReviewsRepository repository,
@@ -66,17 +66,17 @@ public class UserRatingsViewModel extends BobeViewModel<UserReviewsResponse> {
 	}
 
 	@Override
-	public void onChanged(@Nullable Resource<UserReviewsResponse> resource) {
+	public void onChanged(@Nullable Resource resource) {
 		super.onChanged(resource);
 
 		if (ResourceUtils.isSuccess(resource)) {
-			setResponse(resource.getResponse());
+			setResponse((UserReviewsResponse) resource.getResponse());
 			setRatingSummary(getResponse().getRatingSummary());
 
 			// The first page replaces the list and later pages append to it; a first page of 10
 			// and a second of 10 leave 20 reviews. An empty first page leaves the list empty, so
 			// the next updateFilter requests again.
-			if (ListUtils2.isEmpty(getReviews2())) {
+			if (ListUtils.isEmpty(getReviews2())) {
 				/*
 				  This is the first call, so we do initialise the list.
 				 */
@@ -85,7 +85,7 @@ public class UserRatingsViewModel extends BobeViewModel<UserReviewsResponse> {
 				/*
 				  This is from a lazy load as such we only add the items as needed.
 				 */
-				if (ListUtils2.isNotEmpty(getResponse().getReviews())) {
+				if (ListUtils.isNotEmpty(getResponse().getReviews())) {
 					getReviews2().addAll(getResponse().getReviews());
 				}
 			}
@@ -94,7 +94,7 @@ public class UserRatingsViewModel extends BobeViewModel<UserReviewsResponse> {
 			// set.
 			loading = false;
 
-			reviewsSubject.e(getReviews2());
+			reviewsSubject.onNext(getReviews2());
 		} else if (ResourceUtils.isError(resource)) {
 			loading = false;
 		}
@@ -111,7 +111,7 @@ public class UserRatingsViewModel extends BobeViewModel<UserReviewsResponse> {
 		if (userId != -1) {
 			this.userId = userId;
 		}
-		if (ListUtils2.isEmpty(getReviews2())) {
+		if (ListUtils.isEmpty(getReviews2())) {
 			// if no reviews, we need to trigger a request
 			nextPageNo = 1;
 			// buildQueryParams reads nextPageNo only when this triggers the fetch, so nextPageNo
@@ -119,7 +119,7 @@ public class UserRatingsViewModel extends BobeViewModel<UserReviewsResponse> {
 			pageRequest.setValue(this.userId);
 		} else {
 			// Update the observable
-			reviewsSubject.e(getReviews2());
+			reviewsSubject.onNext(getReviews2());
 		}
 	}
 
@@ -146,7 +146,7 @@ public class UserRatingsViewModel extends BobeViewModel<UserReviewsResponse> {
 		return getReviewedUserType() == ReviewedUserType.TRADEOWNER ? tradeOwnerReviews : otherReviews;
 	}
 
-	public dp8<List<Review>> getReviewsSubject() {
+	public BehaviorSubject<List<Review>> getReviewsSubject() {
 		return reviewsSubject;
 	}
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.dallanor.app.R
 import com.dallanor.app.deeplink.WebDeepLink
 import com.dallanor.app.v3.feature.common.BaseActivity
-import unnamed.StoresActivityBinding
+import com.dallanor.app.databinding.StoresActivityBinding
 
 class StoresActivity : BaseActivity() {
 
@@ -20,13 +20,14 @@ class StoresActivity : BaseActivity() {
         super.onCreate(aSavedInstanceState)
 
         val binding: StoresActivityBinding = DataBindingUtil.setContentView(this, R.layout.stores_activity)
-        setSupportActionBar(binding.c.c)
+        setSupportActionBar(binding.toolbarLayout.toolbar)
         // Tagged with the fragment's class name so an existing instance can be looked up by that
         // tag.
         addFragmentIfAbsent(R.id.storesFragmentContainer, StoresFragment(), StoresFragment::class.java.name)
     }
 
     companion object {
+        @JvmStatic
         fun createIntent(aContext: Context): Intent {
             return Intent(aContext, StoresActivity::class.java)
         }

@@ -14,12 +14,10 @@ import com.dallanor.app.v3.enums.SearchType
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.Store
 import javax.inject.Inject
-import unnamed.EndlessScrollListener
-import unnamed.GridSpacingItemDecoration
-import unnamed.ResourceUtils
-import unnamed.StoreClickListener
-import unnamed.StoresAdapter
-import unnamed.StoresFragmentBinding
+import com.dallanor.app.databinding.StoresFragmentBinding
+import com.dallanor.app.v3.feature.common.EndlessScrollListener
+import com.dallanor.app.v3.util.GridSpacingItemDecoration
+import com.dallanor.app.v3.util.ResourceUtils
 
 class StoresFragment : BaseFragment(), StoreClickListener {
 
@@ -43,22 +41,22 @@ class StoresFragment : BaseFragment(), StoreClickListener {
         observeViewModel()
 
         // A retained view model keeps its data across rotation, so loading starts only on first
-        // creation or when viewModel.m() is true.
-        if (isFirstCreate(aSavedInstanceState) || viewModel.m()) {
-            viewModel.i()
+        // creation or when viewModel.isStoresEmpty() is true.
+        if (isFirstCreate(aSavedInstanceState) || viewModel.isStoresEmpty()) {
+            viewModel.reload()
         }
     }
 
     private fun observeViewModel() {
         // Bound to viewLifecycleOwner, so the observer is removed with the view and a recreated
         // view gets no duplicate callbacks.
-        viewModel.k().observe(viewLifecycleOwner, Observer { resource ->
-            mBinding.e(resource)
+        viewModel.storesResult.observe(viewLifecycleOwner, Observer { resource ->
+            mBinding.resource = resource
 
             // The binding receives every resource. The adapter is refreshed only when
-            // ResourceUtils.c passes.
-            if (ResourceUtils.c(resource)) {
-                storesAdapter.n(viewModel.j())
+            // ResourceUtils.isSuccess passes.
+            if (ResourceUtils.isSuccess(resource)) {
+                storesAdapter.setItems(viewModel.stores)
             }
         })
     }
@@ -76,7 +74,7 @@ class StoresFragment : BaseFragment(), StoreClickListener {
         // Built with the same columnSpan as the layout manager, so spacing matches the grid.
         spacesItemDecoration = GridSpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.padding_8), columnSpan)
 
-        mBinding.c.removeItemDecoration(spacesItemDecoration)
+        mBinding.storesList.removeItemDecoration(spacesItemDecoration)
 
         var layoutManager = GridLayoutManager(context, columnSpan)
 
@@ -85,14 +83,14 @@ class StoresFragment : BaseFragment(), StoreClickListener {
             storesAdapter = StoresAdapter(context!!, this)
         }
 
-        mBinding.c.setAdapter(storesAdapter)
-        mBinding.c.layoutManager = layoutManager
-        mBinding.c.addItemDecoration(spacesItemDecoration)
+        mBinding.storesList.setAdapter(storesAdapter)
+        mBinding.storesList.layoutManager = layoutManager
+        mBinding.storesList.addItemDecoration(spacesItemDecoration)
         // Let the view model react to scrolling of the list
-        mBinding.c.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
-            // The visible positions are not passed on, and viewModel.l() runs on every callback.
-            public override fun b(aFirstVisibleItem: Int, aVisibleItemCount: Int) {
-                viewModel.l()
+        mBinding.storesList.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
+            // The visible positions are not passed on, and viewModel.loadNextPage() runs on every callback.
+            override fun onLoadMore(aFirstVisibleItem: Int, aVisibleItemCount: Int) {
+                viewModel.loadNextPage()
             }
         })
     }
@@ -100,7 +98,7 @@ class StoresFragment : BaseFragment(), StoreClickListener {
     override fun onStoreClicked(aStore: Store) {
         activity?.let {
             // A click after the fragment is detached from its activity does nothing.
-            getMenuHandler().e1(it, aStore.user.userId, SearchType.USER_PROFILE)
+            getMenuHandler().navigateToSearch(it, aStore.user.userId, SearchType.USER_PROFILE)
         }
     }
 

@@ -16,9 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ListUtils2;
-import unnamed.ResourceUtils;
-import unnamed.StoreRepository;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Loaded pages pile up in stores. Each request starts when a new params map is set on
@@ -55,7 +54,7 @@ public class StoresViewModel extends BobeContextViewModel {
         if (ResourceUtils.isSuccess(resource)) {
             lastResponse = (StoresResponse) resource.getResponse();
             // A page with no stores still becomes lastResponse but adds nothing to the list.
-            if (lastResponse != null && ListUtils2.isNotEmpty(lastResponse.getStoresList())) {
+            if (lastResponse != null && ListUtils.isNotEmpty(lastResponse.getStoresList())) {
                 stores.addAll(lastResponse.getStoresList());
             }
         }
@@ -81,7 +80,7 @@ public class StoresViewModel extends BobeContextViewModel {
 
         // lastResponse is non-null here, because stores only fill from a success with a non-null
         // response. Example: page 2 just arrived, so pageNumber "3" is requested.
-        if (ListUtils2.isNotEmpty(stores) && lastResponse.areMoreResultsAvailable()) {
+        if (ListUtils.isNotEmpty(stores) && lastResponse.areMoreResultsAvailable()) {
             loadingMore = true;
             requestParams.put("pageNumber", String.valueOf(lastResponse.getPageNumber() + 1));
             requestParamsLive.setValue(requestParams);
@@ -89,6 +88,6 @@ public class StoresViewModel extends BobeContextViewModel {
     }
 
     public boolean isStoresEmpty() {
-        return ListUtils2.isEmpty(getStores());
+        return ListUtils.isEmpty(getStores());
     }
 }

@@ -21,16 +21,16 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.enums.ResourceStatus;
 import com.dallanor.app.v3.feature.categorybrowse.CategoryBrowseViewModel;
 import com.dallanor.app.v3.feature.common.BaseFragment;
+import com.dallanor.app.v3.model.Categories;
 import com.dallanor.app.v3.model.Category;
 import com.dallanor.app.v3.model.Resource;
 
 import java.util.List;
 
-import unnamed.CategoryAdapter;
-import unnamed.CategoryBrowseTabletFragmentBinding;
-import unnamed.CategoryUtils;
-import unnamed.GridSpacingItemDecoration;
-import unnamed.SubCategoryAdapter;
+import com.dallanor.app.databinding.CategoryBrowseTabletFragmentBinding;
+import com.dallanor.app.v3.feature.categorybrowse.CategoryAdapter;
+import com.dallanor.app.v3.util.CategoryUtils;
+import com.dallanor.app.v3.util.GridSpacingItemDecoration;
 
 /**
  * Category browse fragment presents category list to end user.
@@ -66,7 +66,7 @@ public class CategoryBrowseTabletFragment extends BaseFragment {
     public CategoryBrowseViewModel viewModel;
     public ViewModelProvider.Factory viewModelFactory;
     public CategoryAdapter categoryAdapter;
-    public SubCategoryAdapter subCategoryAdapter;
+    public CategoryAdapter subCategoryAdapter;
     public CategoryBrowseTabletFragmentBinding binding;
     public GridSpacingItemDecoration spacingDecoration;
 
@@ -159,7 +159,7 @@ public class CategoryBrowseTabletFragment extends BaseFragment {
         }
     }
 
-    private void onCategoriesChanged(Resource<List<Category>> resource) {
+    private void onCategoriesChanged(Resource<Categories> resource) {
         // Both observers write the same binding resource, so the status shown is whichever fired
         // last. Any non-success status returns early and leaves the lists unchanged.
         binding.setResource(resource);
@@ -171,7 +171,7 @@ public class CategoryBrowseTabletFragment extends BaseFragment {
         subCategoryAdapter.setItems(subCategories);
     }
 
-    private void onSubCategoriesChanged(Resource<List<Category>> resource) {
+    private void onSubCategoriesChanged(Resource<Categories> resource) {
         binding.setResource(resource);
         if (resource == null || resource.getResourceStatus() != ResourceStatus.SUCCESS) {
             return;
@@ -196,7 +196,7 @@ public class CategoryBrowseTabletFragment extends BaseFragment {
     }
 
     public final void setupAdapters() {
-        subCategoryAdapter = new SubCategoryAdapter(getContext(), this::onSubCategoryClicked);
+        subCategoryAdapter = new CategoryAdapter(getContext(), this::onSubCategoryClicked);
         categoryAdapter = new CategoryAdapter(getContext(), this::onRootCategorySelected);
         setSubMenuState(SUB_MENU_GONE);
         binding.categoryList.setAdapter(categoryAdapter);
