@@ -24,3 +24,6 @@ fun Resource<*>?.hasItems(): Boolean {
     val response = this?.response
     return ResourceUtils.isSuccess(this) && response != null && (response !is Collection<*> || response.isNotEmpty())
 }
+
+/** The same test as [ResourceUtils.isSuccess], for Kotlin callers. */
+fun Resource<*>?.isSuccess(): Boolean = ResourceUtils.isSuccess(this)
