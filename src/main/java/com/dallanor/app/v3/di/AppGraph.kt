@@ -5,14 +5,17 @@ import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import com.dallanor.app.v3.database.BobeDatabase
+import com.dallanor.app.v3.feature.categorybrowse.CategoryRepository
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyBidorbuyRepository
+import com.dallanor.app.v3.feature.profile.UserReviewsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesRepository
 import com.dallanor.app.v3.feature.promotions.PromotionsRepository
 import com.dallanor.app.v3.feature.search.SearchRepository
 import com.dallanor.app.v3.feature.search.WatchListRepository
+import com.dallanor.app.v3.feature.stores.StoreRepository
 import com.dallanor.app.v3.navigation.ActivityRouter
 import com.dallanor.app.v3.navigation.BuyerNavigator
 import com.dallanor.app.v3.navigation.Navigator
@@ -65,6 +68,9 @@ class AppGraph(val application: Application) {
     val paymentsMadeRepository by lazy { PaymentsMadeRepository(apiClient.newApiService) }
     val accountRepositoryProvider by lazy { AccountRepositoryProvider(apiClient.bobeApiService) }
     val watchListRepository by lazy { WatchListRepository(apiClient.bobeApiService, sessionManager) }
+    val categoryRepository by lazy { CategoryRepository(apiClient.bobeApiService) }
+    val storeRepository by lazy { StoreRepository(apiClient.bobeApiService) }
+    val userReviewsRepository by lazy { UserReviewsRepository(apiClient.bobeApiService) }
     val tradeRepository by lazy { TradeRepository(apiClient.bobeApiService) }
     val addressRepository by lazy { AddressRepository(apiClient.bobeApiService) }
     val userRepository by lazy { UserRepository(database.getUserDao()) }

@@ -2,18 +2,21 @@ package com.dallanor.app.v3.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.dallanor.app.v3.feature.categorybrowse.CategoryBrowseViewModel
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
 import com.dallanor.app.v3.feature.home.HomeViewModel
 import com.dallanor.app.v3.feature.itempage.ItemPageViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
+import com.dallanor.app.v3.feature.profile.UserRatingsViewModel
+import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
+import com.dallanor.app.v3.feature.search.SearchViewModel
+import com.dallanor.app.v3.feature.stores.StoresViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailViewModelKt
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.ordernote.OrderNoteViewModel
-import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
-import com.dallanor.app.v3.feature.search.SearchViewModel
 import com.dallanor.app.v3.feature.settings.addresses.AddressesViewModel
 import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressViewModel
 import com.dallanor.app.v3.feature.settings.addresses.postalcodefinder.PostalCodeFinderViewModel
@@ -38,6 +41,9 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         EditAddressViewModel::class.java -> EditAddressViewModel(graph.addressRepository, graph.application,
                 graph.userRepository)
         PostalCodeFinderViewModel::class.java -> PostalCodeFinderViewModel(graph.addressRepository, graph.application)
+        CategoryBrowseViewModel::class.java -> CategoryBrowseViewModel(graph.application, graph.categoryRepository)
+        StoresViewModel::class.java -> StoresViewModel(graph.application, graph.storeRepository)
+        UserRatingsViewModel::class.java -> UserRatingsViewModel(graph.userReviewsRepository)
         ItemPageViewModel::class.java -> ItemPageViewModel(graph.application, graph.tradeRepository,
                 graph.watchListRepository, graph.cartRepository, graph.sessionManager, graph.analyticsTracker,
                 graph.addressRepository)

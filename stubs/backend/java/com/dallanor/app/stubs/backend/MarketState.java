@@ -46,6 +46,9 @@ final class MarketState {
     private final Map<Integer, JsonArray> promotionTrades = new HashMap<>();
     /** The users' delivery addresses, the country list and the postal codes. */
     final AddressBook addressBook;
+    /** Browse: the stores (a user's store details) and the reviews users gave each other. */
+    private final List<JsonObject> stores = new ArrayList<>();
+    private final List<JsonObject> reviews = new ArrayList<>();
     /** The orders (seeded ones first, then those checkout creates), by id. */
     private final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
     private final Map<Integer, JsonArray> savedCards = new HashMap<>();
@@ -63,6 +66,8 @@ final class MarketState {
         for (JsonElement e : seed.getAsJsonArray("trades")) {
             trades.put(e.getAsJsonObject().get("tradeId").getAsInt(), e.getAsJsonObject());
         }
+        for (JsonElement e : seed.getAsJsonArray("stores")) stores.add(e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("reviews")) reviews.add(e.getAsJsonObject());
         readIdSets(seed.getAsJsonObject("watchLists"), watchLists);
         readIdSets(seed.getAsJsonObject("carts"), carts);
         for (JsonElement e : seed.getAsJsonArray("orders")) {
@@ -491,6 +496,118 @@ final class MarketState {
         answer.add("cartItemsBySeller", groups);
         return answer;
     }
+
+    // ---- browse: category tree, stores, user ratings ----
+
+    private static final int STORES_PER_PAGE = 2;
+    private static final int REVIEWS_PER_PAGE = 2;
+
+    boolean hasCategory(int categoryId) {
+        return categories.containsKey(categoryId);
+    }
+
+    boolean hasUser(int userId) {
+        return users.containsKey(userId);
+    }
+
+    /** Categories (GET /category/{id}/children/): the category and its direct children, in seed order. */
+    JsonObject categoryChildren(int categoryId) {
+        JsonArray children = new JsonArray();
+        for (JsonObject category : categories.values()) {
+            if (category.get("parentId").getAsInt() == categoryId) children.add(category.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("category", categories.get(categoryId).deepCopy());
+        answer.add("categories", children);
+        return answer;
+    }
+
+    /** StoresResponse (GET /stores): page pageNumber of the stores, each with its owner's summary. */
+    JsonObject stores(Map<String, String> params) {
+        int page = Math.max(1, (int) number(params, "pageNumber", 1));
+        JsonArray pageStores = new JsonArray();
+        for (int i = (page - 1) * STORES_PER_PAGE; i < Math.min(stores.size(), page * STORES_PER_PAGE); i++) {
+            JsonObject store = stores.get(i).deepCopy();
+            store.add("user", userSummary(store.remove("userId").getAsInt()));
+            pageStores.add(store);
+        }
+        JsonObject answer = paged(stores.size(), page, STORES_PER_PAGE);
+        answer.add("stores", pageStores);
+        return answer;
+    }
+
+    /**
+     * UserReviewsResponse (GET /user/{id}/profile): the user, the all-time rating counts of the
+     * reviews of type userType (TRADEOWNER unless named) and page pageNo of those reviews, newest
+     * first, each with its reviewer's summary.
+     */
+    JsonObject userReviews(int userId, Map<String, String> params) {
+        String type = params.getOrDefault("userType", "TRADEOWNER");
+        int page = Math.max(1, (int) number(params, "pageNo", 1));
+        List<JsonObject> ofType = new ArrayList<>();
+        Map<String, Integer> counts = new HashMap<>();
+        for (JsonObject review : reviews) {
+            if (review.get("reviewedUserId").getAsInt() != userId || !review.get("type").getAsString().equals(type)) continue;
+            ofType.add(review);
+            counts.merge(review.get("rating").getAsString(), 1, Integer::sum);
+        }
+        ofType.sort(Comparator.comparing((JsonObject r) -> r.get("time").getAsString()).reversed());
+        JsonArray pageReviews = new JsonArray();
+        for (int i = (page - 1) * REVIEWS_PER_PAGE; i < Math.min(ofType.size(), page * REVIEWS_PER_PAGE); i++) {
+            JsonObject review = ofType.get(i).deepCopy();
+            int reviewer = review.get("reviewingUserId").getAsInt();
+            review.add("reviewingUserSummary", userSummary(reviewer));
+            review.addProperty("reviewingUserAlias", users.get(reviewer).get("alias").getAsString());
+            pageReviews.add(review);
+        }
+        JsonObject summary = new JsonObject();  // RatingSummary
+        summary.addProperty("positiveAllTimeRatings", counts.getOrDefault("POSITIVE", 0));
+        summary.addProperty("neutralAllTimeRatings", counts.getOrDefault("NEUTRAL", 0));
+        summary.addProperty("negativeAllTimeRatings", counts.getOrDefault("NEGATIVE", 0));
+        summary.addProperty("tradeCountAllTime", ofType.size());
+        JsonObject answer = paged(ofType.size(), page, REVIEWS_PER_PAGE);
+        answer.add("user", userSummary(userId));
+        answer.add("ratingSummary", summary);
+        answer.add("reviews", pageReviews);
+        return answer;
+    }
+
+    /**
+     * UserProfileResponse (GET /seller/{id}/tradelist): a search of the user's trades (see
+     * {@link #search}) with the user and, when they keep one, their store.
+     */
+    JsonObject sellerTradeList(int userId, Map<String, String> params, int viewerId) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject trade : trades.values()) {
+            if (trade.get("userId").getAsInt() == userId) ids.add(trade.get("tradeId").getAsInt());
+        }
+        JsonObject answer = search(ids, params, viewerId);
+        answer.add("user", userSummary(userId));
+        for (JsonObject store : stores) {
+            if (store.get("userId").getAsInt() == userId) answer.add("store", store.deepCopy());
+        }
+        return answer;
+    }
+
+    /** A user as other users see them: id, alias and rating. */
+    private JsonObject userSummary(int userId) {
+        JsonObject user = users.get(userId);
+        JsonObject summary = new JsonObject();
+        for (String key : new String[] {"userId", "alias", "reviewScore", "reviewPercentage", "verifiedUser"}) {
+            summary.add(key, user.get(key));
+        }
+        return summary;
+    }
+
+    /** PaginatedResponse's fields. */
+    private static JsonObject paged(int total, int page, int perPage) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalResults", total);
+        answer.addProperty("pageNumber", page);
+        answer.addProperty("resultsPerPage", perPage);
+        return answer;
+    }
+
     // ---- orders, payments, feedback and notes (the My area's buyer orders) ----
 
     /** The orders [userId] bought (asSeller false) or sold (asSeller true), in seed order. */
