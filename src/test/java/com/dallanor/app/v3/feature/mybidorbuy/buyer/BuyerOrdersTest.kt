@@ -190,6 +190,20 @@ class BuyerOrdersTest {
     }
 
     @Test
+    fun feedbackLeftBeforeIsEditedWithItsRating() {
+        signIn("shopper-session")
+        val order = openOrder(OrderDetailActivity.newIntent(driver.app, 503), "Edit feedback")
+        driver.clickText(order.window.decorView, "Edit feedback")
+        val sheet = driver.latestDialog()
+        assertEquals("Great seller", sheet.findViewById<EditText>(R.id.comment_edit_text).text.toString())
+        typeInto(sheet, R.id.comment_edit_text, "Great seller, well packed")
+        driver.clickText(sheet, "Submit")
+        driver.idleUntil { driver.backend.received("/services/v3/buyer/review").any { it.method == "PUT" } }
+        assertEquals("reviewId=7002&status=POSITIVE&text=Great%20seller%2C%20well%20packed",
+                driver.backend.received("/services/v3/buyer/review").single { it.method == "PUT" }.body.readUtf8())
+    }
+
+    @Test
     fun paymentsMadeOpenTheirOrder() {
         signIn("shopper-session")
         val payments = openMyRow("Payments made (1)")
