@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
 import com.dallanor.app.v3.feature.home.HomeViewModel
+import com.dallanor.app.v3.feature.itempage.ItemPageViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailViewModelKt
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeViewModel
@@ -13,6 +14,7 @@ import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListV
 import com.dallanor.app.v3.feature.mybidorbuy.common.ordernote.OrderNoteViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
 import com.dallanor.app.v3.feature.search.SearchViewModel
+import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
@@ -35,6 +37,10 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         FeedbackListViewModel::class.java -> FeedbackListViewModel(graph.application, graph.accountRepositoryProvider)
         FeedbackCreateViewModel::class.java -> FeedbackCreateViewModel(graph.application, graph.accountRepositoryProvider)
         OrderNoteViewModel::class.java -> OrderNoteViewModel(graph.application, graph.accountRepositoryProvider)
+        ItemPageViewModel::class.java -> ItemPageViewModel(graph.application, graph.tradeRepository,
+                graph.watchListRepository, graph.cartRepository, graph.sessionManager, graph.analyticsTracker,
+                graph.addressRepository)
+        PargoViewModel::class.java -> PargoViewModel(graph.addressRepository, graph.application, graph.userRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

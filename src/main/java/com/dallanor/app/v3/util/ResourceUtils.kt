@@ -10,14 +10,12 @@ object ResourceUtils {
     fun isSuccess(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.SUCCESS
 
     @JvmStatic
-    fun isLoading(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.LOADING
-
-    @JvmStatic
     fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
-}
 
-/** The same test as [ResourceUtils.isSuccess], for Kotlin callers. */
-fun Resource<*>?.isSuccess(): Boolean = ResourceUtils.isSuccess(this)
+    /** A request on its way: no answer yet. */
+    @JvmStatic
+    fun isLoading(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.LOADING
+}
 
 /**
  * True for a successful resource that carries an answer; when the answer is a list, it must hold
@@ -27,3 +25,5 @@ fun Resource<*>?.hasItems(): Boolean {
     val response = this?.response
     return ResourceUtils.isSuccess(this) && response != null && (response !is Collection<*> || response.isNotEmpty())
 }
+
+fun Resource<*>?.isSuccess(): Boolean = ResourceUtils.isSuccess(this)

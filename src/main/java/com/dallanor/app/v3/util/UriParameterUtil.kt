@@ -50,6 +50,10 @@ object UriParameterUtil {
     @JvmStatic
     fun getOrderIdParam(aParams: Bundle?): Int = aParams?.get("orderId")?.toString()?.toIntOrNull() ?: NONE
 
+    /** The trade id a deep link's arguments carry ("tradeId", a path or query value); 0 when absent. */
+    @JvmStatic
+    fun getTradeIdFromDeepLink(args: Bundle?): Int = args?.getString("tradeId")?.toIntOrNull() ?: 0
+
     private fun segments(aUri: String): List<String> = Uri.parse(aUri).pathSegments ?: emptyList()
 
     private fun segmentAfter(aUri: String, aSegment: String): String {
