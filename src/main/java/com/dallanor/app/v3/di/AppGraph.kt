@@ -19,9 +19,9 @@ import com.dallanor.app.v3.navigation.Navigator
 import com.dallanor.app.v3.network.ApiClient
 import com.dallanor.app.v3.network.NetworkConnectivity
 import com.dallanor.app.v3.network.NetworkManager
-import com.dallanor.app.v3.repository.AccountRepositoryProvider
 import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
 import com.dallanor.app.v3.repository.AddressRepository
+import com.dallanor.app.v3.repository.AccountRepositoryProvider
 import com.dallanor.app.v3.repository.CartRepository
 import com.dallanor.app.v3.repository.TradeRepository
 import com.dallanor.app.v3.repository.UserRepository

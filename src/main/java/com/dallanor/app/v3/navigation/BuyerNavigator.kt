@@ -8,10 +8,10 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.dallanor.app.R
 import android.view.inputmethod.InputMethodManager
-import com.dallanor.app.v3.enums.PaymentMethod
 import com.dallanor.app.v3.enums.SearchType
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.itempage.ItemPageActivity
+import com.dallanor.app.v3.enums.PaymentMethod
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
