@@ -1,11 +1,20 @@
 package com.dallanor.app.v3.database
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import com.dallanor.app.v3.model.CartItem
 
-/** Room access to the local cart. */
+/** Room access to the local cart: one row per seller with that seller's trades. */
 @Dao
 interface CartDao {
+
+    @Query("SELECT * FROM Cart")
+    fun getAll(): List<CartItem>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(items: List<CartItem>)
 
     @Query("DELETE FROM Cart")
     fun clear()

@@ -19,6 +19,7 @@ import com.dallanor.app.v3.network.NetworkManager
 import com.dallanor.app.v3.repository.CartRepository
 import com.dallanor.app.v3.repository.HomeRepository
 import com.dallanor.app.v3.repository.SessionManager
+import com.dallanor.app.v3.repository.TradeRepository
 import com.dallanor.app.v3.repository.ViewedItemsRepository
 import com.dallanor.app.v3.repository.WatchlistRepository
 import com.dallanor.app.v3.util.AnalyticsTracker
@@ -47,7 +48,8 @@ class AppGraph(val application: Application) {
     val homeRepository by lazy { HomeRepository(apiClient.newApiService) }
     val watchlistRepository by lazy { WatchlistRepository(apiClient.newApiService) }
     val viewedItemsRepository by lazy { ViewedItemsRepository(database.getTradeDao()) }
-    val cartRepository by lazy { CartRepository(database.getCartItemDao(), io) }
+    val cartRepository by lazy { CartRepository(database.getCartItemDao(), io, apiClient.bobeApiService, sessionManager) }
+    val tradeRepository by lazy { TradeRepository(apiClient.bobeApiService, watchListRepository) }
     val dealOfTheWeekRepository by lazy { DealOfTheWeekRepository(apiClient.newApiService) }
     val promotionsRepository by lazy { PromotionsRepository(apiClient.newApiService) }
     val myBidorbuyRepository by lazy { MyBidorbuyRepository(apiClient.newApiService) }

@@ -2,12 +2,14 @@ package com.dallanor.app.v3.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.dallanor.app.v3.feature.cart.CartViewModel
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
 import com.dallanor.app.v3.feature.home.HomeViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
 import com.dallanor.app.v3.feature.search.SearchViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
+import com.dallanor.app.v3.feature.watchlist.WatchlistViewModel
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
 class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory {
@@ -23,6 +25,9 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
                 graph.myBidorbuyRepository, graph.viewedItemsRepository)
         SearchViewModel::class.java -> SearchViewModel(graph.networkConnectivity,
                 graph.watchListRepository, graph.searchRepository, graph.application, graph.analyticsTracker)
+        WatchlistViewModel::class.java -> WatchlistViewModel(graph.tradeRepository, graph.cartRepository, graph.analyticsTracker)
+        CartViewModel::class.java -> CartViewModel(graph.watchListRepository, graph.cartRepository, graph.sessionManager,
+                graph.analyticsTracker)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

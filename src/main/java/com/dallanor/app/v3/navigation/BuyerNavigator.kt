@@ -8,13 +8,16 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.dallanor.app.R
 import com.dallanor.app.v3.enums.SearchType
+import com.dallanor.app.v3.feature.cart.CartActivity
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
 import com.dallanor.app.v3.model.Category
 import com.dallanor.app.v3.model.RecentSearch
 import com.dallanor.app.v3.model.SearchSuggestion
+import com.dallanor.app.v3.feature.watchlist.WatchlistActivity
 import com.dallanor.app.v3.repository.SessionManager
+import org.parceler.Parcels
 
 /**
  * The app's navigation hub (the screens' "menu handler"): opens each screen with the extras it
@@ -46,6 +49,10 @@ class BuyerNavigator(private val session: SessionManager) {
             activity.onBackPressed()
         } else if (item.itemId == R.id.action_cart) {
             openCart(activity)
+        } else if (item.itemId == R.id.action_watchlist) {
+            openWatchlist(activity)
+        } else if (item.itemId == R.id.action_home) {
+            openHome(activity)
         }
     }
 
@@ -54,6 +61,12 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openLogin(activity: Activity) {
         activity.startActivityForResult(screen(activity, LOGIN), LOGIN_REQUEST)
     }
+
+    /** A logged-out user's cart row action: log in first (the cart is told through request 1001). */
+    fun openLoginScreen(activity: Activity, position: Int) = openLogin(activity)
+
+    /** A logged-in user's cart row action: the purchases, with the previous orders. */
+    fun openLoggedInScreen(activity: Activity) = openPurchases(activity)
 
     /** The session was refused: it is dropped and the user is asked to log in again. */
     fun handleUnauthorized(activity: Activity) {
@@ -66,6 +79,17 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openTradeDetail(context: Context, tradeId: Int) = openTrade(context, tradeId)
 
     fun openItem(context: Context, tradeId: Int) = openTrade(context, tradeId)
+
+    /** The item page, whose result tells the watch list (request 973) whether the trade is still watched. */
+    fun openTradeView(activity: Activity, tradeId: Int) =
+            activity.startActivityForResult(screen(activity, ITEM).putExtra("EXTRA_TRADE_ID", tradeId), VIEW_TRADE_REQUEST)
+
+    /** Checkout of one seller's group in the cart: its [tradeIds], in one order when [combineOrders]. */
+    fun openCartItem(context: Context, tradeIds: List<Int>, combineOrders: Boolean) =
+            open(context, "checkout.CheckoutActivity", Bundle().apply {
+                putParcelable("TRADE_IDS_LIST_EXTRA", Parcels.wrap(tradeIds))
+                putBoolean("COMBINE_ORDERS_EXTRA", combineOrders)
+            })
 
     fun openPromotion(context: Context, promoId: Int) =
             context.startActivity(BaseSearchActivity.createPromoIntent(context, promoId))
@@ -81,7 +105,7 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openPurchases(context: Context) = open(context, "mybidorbuy.buyer.purchases.PurchasesActivity")
 
-    fun openWatchlist(context: Context) = open(context, "watchlist.WatchlistActivity")
+    fun openWatchlist(context: Context) = context.startActivity(WatchlistActivity.createIntent(context))
 
     fun openSales(context: Context) = open(context, "mybidorbuy.seller.sales.SalesActivity")
 
@@ -97,7 +121,7 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openLandingPageByUrl(context: Context, groupId: String, urlName: String) =
             openUrl(context, "$WEB_URL/content/$groupId/$urlName")
 
-    fun openCart(context: Context) = open(context, "cart.CartActivity")
+    fun openCart(context: Context) = context.startActivity(CartActivity.createCartIntent(context))
 
     /** A user's profile (e.g. a seller's) with their ratings. */
     fun openUserProfile(context: Context, userId: Int) =
@@ -140,6 +164,7 @@ class BuyerNavigator(private val session: SessionManager) {
 
     companion object {
         const val LOGIN_REQUEST = 1001
+        private const val VIEW_TRADE_REQUEST = 973
         private const val WEB_URL = "https://m.auction.example"
         private const val LOGIN = "login.LoginActivity"
         private const val ITEM = "itempage.ItemPageActivity"

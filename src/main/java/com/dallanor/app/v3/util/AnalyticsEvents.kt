@@ -27,4 +27,19 @@ object AnalyticsEvents {
     @JvmStatic
     fun tradeClicked(trade: Trade, list: String) =
             AnalyticsEvent("select_content", hashMapOf("item_id" to trade.tradeId, "item_list" to list))
+
+    @JvmStatic
+    fun addedToCart(trade: Trade) = itemEvent("add_to_cart", trade)
+
+    @JvmStatic
+    fun removeFromCartEvent(trade: Trade) = itemEvent("remove_from_cart", trade)
+
+    /** A trade moved from the cart to the watch list. */
+    @JvmStatic
+    fun submitEvent(trade: Trade) = itemEvent("add_to_wishlist", trade)
+
+    @JvmStatic
+    fun removedFromWatchlist(trade: Trade) = itemEvent("remove_from_wishlist", trade)
+
+    private fun itemEvent(name: String, trade: Trade) = AnalyticsEvent(name, hashMapOf("item_id" to trade.tradeId))
 }

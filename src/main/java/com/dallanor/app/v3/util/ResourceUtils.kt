@@ -11,6 +11,10 @@ object ResourceUtils {
 
     @JvmStatic
     fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
+
+    /** True while the request is under way. */
+    @JvmStatic
+    fun isLoading(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.LOADING
 }
 
 /**

@@ -141,15 +141,26 @@ public final class BackendStub {
                         if (text == null || text.trim().isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "searchText");
                         return json(200, state.suggestions(text.trim()));
                     }
+                    // watch list and cart
                     if (path.equals(API + "/watchlist/") || path.equals(API + "/watchlist")) {
-                        if (method.equals("GET")) return json(200, state.watchListPage(shopper));
+                        if (method.equals("GET")) return json(200, state.watchListPage(shopper, url.queryParameter("orderBy")));
                         if (method.equals("POST")) {
                             state.watch(shopper, tradeIds(request));
                             return new MockResponse().setResponseCode(200);  // the app reads no body (Void)
                         }
                         if (method.equals("DELETE")) {
                             state.unwatch(shopper, tradeIds(request));
-                            return json(200, state.watchListPage(shopper));
+                            return new MockResponse().setResponseCode(204);  // No Content: the watch list reloads when emptied
+                        }
+                    }
+                    if (path.equals(API + "/cart/") || path.equals(API + "/cart")) {
+                        if (method.equals("POST")) {
+                            state.addToCart(shopper, tradeIds(request));
+                            return json(200, state.cartItems(shopper));
+                        }
+                        if (method.equals("DELETE")) {
+                            state.removeFromCart(shopper, tradeIds(request));
+                            return json(200, state.cartItems(shopper));
                         }
                     }
                 }

@@ -104,6 +104,14 @@ final class MarketState {
         watchList(userId).removeAll(tradeIds);
     }
 
+    void addToCart(int userId, Collection<Integer> tradeIds) {
+        cart(userId).addAll(tradeIds);
+    }
+
+    void removeFromCart(int userId, Collection<Integer> tradeIds) {
+        cart(userId).removeAll(tradeIds);
+    }
+
     // ---- answers (model named after each block) ----
 
     /** Trade: the seeded listing plus the seller's alias and the viewer's watch and cart flags. */
@@ -439,10 +447,17 @@ final class MarketState {
         return answer;
     }
 
-    /** WatchListResponse: one page holding the whole watch list, most recently added first. */
-    JsonObject watchListPage(int viewerId) {
+    /**
+     * WatchListResponse: one page holding the whole watch list, most recently added first, or by
+     * price for orderBy Amount-Asc / Amount-Desc.
+     */
+    JsonObject watchListPage(int viewerId, String orderBy) {
         List<Integer> ids = new ArrayList<>(watchList(viewerId));
         Collections.reverse(ids);
+        if ("Amount-Asc".equals(orderBy) || "Amount-Desc".equals(orderBy)) {
+            ids.sort(Comparator.comparingDouble(id -> trades.get(id).get("amount").getAsDouble()));
+            if (orderBy.endsWith("Desc")) Collections.reverse(ids);
+        }
         JsonArray items = new JsonArray();
         for (int id : ids) items.add(trade(id, viewerId));
         JsonObject answer = new JsonObject();

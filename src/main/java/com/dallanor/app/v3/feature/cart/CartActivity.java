@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dallanor.app.R;
+import com.dallanor.app.databinding.CartActivityBinding;
 import com.dallanor.app.deeplink.WebDeepLink;
 import com.dallanor.app.v3.feature.common.BaseUserActivity;
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekFragment;
@@ -23,14 +24,11 @@ import com.dallanor.app.v3.model.CartItem;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.Trade;
 import com.dallanor.app.v3.model.User;
+import com.dallanor.app.v3.util.AnalyticsEvents;
 
 import java.util.List;
 
-import unnamed.AnalyticsEvents;
-import unnamed.CartActivityBinding;
-import unnamed.CartAdapter;
-import unnamed.CartAdapterListener;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * This class is used for showing cart screen and all its logic.
@@ -184,7 +182,7 @@ public class CartActivity extends BaseUserActivity {
                 // The returned count fills the message. resetEditState() then clears every check.
                 int trades = viewModel.processCheckedTrades();
                 String plural = getResources().getQuantityString(R.plurals.items_plural, trades);
-                getDialogHandler().showMessage(binding.getRoot(),
+                getDialogHandler().show(binding.getRoot(),
                     getString(R.string.cart_activity_items_removed_text, String.valueOf(trades), plural));
                 resetEditState();
                 updateViews();
@@ -220,7 +218,7 @@ public class CartActivity extends BaseUserActivity {
         addingItemsToWatchlist = true;
         if (trades > 0) {
             String plural = getResources().getQuantityString(R.plurals.items_plural, trades);
-            getDialogHandler().showMessage(binding.getRoot(),
+            getDialogHandler().show(binding.getRoot(),
                 getString(R.string.cart_activity_items_added_to_watchlist_text, String.valueOf(trades), plural));
             resetEditState();
             updateViews();
@@ -280,7 +278,7 @@ public class CartActivity extends BaseUserActivity {
         cartAdapter = new CartAdapter(new CartAdapterListener() {
             @Override
             public void onCartItemClicked(CartItem cartItem) {
-                getMenuHandler().openCartItem(CartActivity.this, viewModel.getTradesForItem(cartItem),
+                getMenuHandler().openCartItem(CartActivity.this, viewModel.getOpenTradeIds(cartItem),
                     cartItem.includeActiveOrders());
             }
 
@@ -304,10 +302,10 @@ public class CartActivity extends BaseUserActivity {
                     // A manual change drops the by-status selection. Select-all is re-synced to
                     // whether every trade is now checked.
                     binding.selectClosedCheckBox.setChecked(false);
-                    binding.selectAllCheckBox.setChecked(viewModel.areAllChecked());
+                    binding.selectAllCheckBox.setChecked(viewModel.isAllChecked());
                     invalidateOptionsMenu();
                 } else {
-                    trackEvent(AnalyticsEvents.createTradeClickEvent(trade, "Cart"));
+                    trackEvent(AnalyticsEvents.tradeClicked(trade, "Cart"));
                     getMenuHandler().openTrade(CartActivity.this, trade.getTradeId());
                 }
             }

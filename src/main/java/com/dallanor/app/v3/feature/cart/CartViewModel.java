@@ -11,6 +11,14 @@ import com.dallanor.app.v3.model.CartItem;
 import com.dallanor.app.v3.model.DisplayTrade;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.Trade;
+import com.dallanor.app.v3.feature.search.WatchListRepository;
+import com.dallanor.app.v3.repository.CartRepository;
+import com.dallanor.app.v3.repository.SessionManager;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.AnalyticsTracker;
+import com.dallanor.app.v3.util.DisplayTradeMapper;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,15 +27,7 @@ import java8.util.Optional;
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
 
-import unnamed.SingleEvent;
-import unnamed.UserSession;
-import unnamed.DisplayTradeMapper;
-import unnamed.TradeDisplayRepository;
-import unnamed.AnalyticsTracker;
-import unnamed.CartRepository;
-import unnamed.AnalyticsEvents;
-import unnamed.ListUtils2;
-import unnamed.ResourceUtils;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Cart screen state. Writing to the trigger LiveData fields below starts the cart load, trade
@@ -38,30 +38,30 @@ public class CartViewModel extends BobeViewModel {
 
     public final MutableLiveData<Integer> trades = new MutableLiveData<>();
     public final MutableLiveData<List<Trade>> tradesLiveData = new MutableLiveData<>();
-    public final SingleEvent<List<CartItem>> cartItemsState = SingleEvent.create();
-    public final SingleEvent<Boolean> checkedState = SingleEvent.createDefault(Boolean.FALSE);
+    public final BehaviorSubject<List<CartItem>> cartItemsState = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> checkedState = BehaviorSubject.createDefault(Boolean.FALSE);
     public final MutableLiveData<List<Integer>> selectedTradeIds = new MutableLiveData<>();
     public final LiveData<Resource<List<CartItem>>> cartResource;
     public boolean isOffline;
     public List<CartItem> cartItems = new ArrayList<>();
-    public final UserSession loginChecker;
+    public final SessionManager loginChecker;
     public final AnalyticsTracker tradeRepository;
     public boolean isLoading;
 
-    public CartViewModel(final TradeDisplayRepository tradeDisplayRepository, final CartRepository cartRepository,
-                         final UserSession loginChecker, final AnalyticsTracker tradeRepository) {
+    public CartViewModel(final WatchListRepository watchListRepository, final CartRepository cartRepository,
+                         final SessionManager loginChecker, final AnalyticsTracker tradeRepository) {
         // Any value written to trades reloads the cart, and the value itself is ignored.
         // resetTradeCount writes 0 just to start this reload.
         this.cartResource = Transformations.switchMap(trades, input -> cartRepository.loadCart());
         this.loginChecker = loginChecker;
         this.tradeRepository = tradeRepository;
-        addSource(cartResource);
+        observeSource(cartResource);
         // A removal request starts each time selectedTradeIds gets a value. setSelectedTradeIds
         // drops empty lists, so no request is sent for nothing.
-        addSource(Transformations.switchMap(this.selectedTradeIds, selectedTradeIds ->
+        observeSource(Transformations.switchMap(this.selectedTradeIds, selectedTradeIds ->
                 cartRepository.removeTrades(selectedTradeIds)));
-        addSource(Transformations.switchMap(this.tradesLiveData,
-                trades -> tradeDisplayRepository.submitTrades(trades)));
+        observeSource(Transformations.switchMap(this.tradesLiveData,
+                watchListRepository::addToWatchList));
     }
 
     private void sendCloseTradeRequest(final Trade trade) {
@@ -80,13 +80,13 @@ public class CartViewModel extends BobeViewModel {
     }
 
     public final void setSelectedTradeIds(final List<Integer> trades) {
-        if (ListUtils2.isNotEmpty(trades)) {
+        if (ListUtils.isNotEmpty(trades)) {
             selectedTradeIds.setValue(trades);
         }
     }
 
     public final void setTradeList(final List<Trade> trades) {
-        if (ListUtils2.isNotEmpty(trades)) {
+        if (ListUtils.isNotEmpty(trades)) {
             tradesLiveData.setValue(trades);
         }
     }
@@ -137,9 +137,9 @@ public class CartViewModel extends BobeViewModel {
         }
 
         cartItems = StreamSupport.stream(cartItems)
-                .filter(cartItem -> ListUtils2.isNotEmpty(cartItem.getTrades()))
+                .filter(cartItem -> ListUtils.isNotEmpty(cartItem.getTrades()))
                 .collect(Collectors.toList());
-        cartItemsState.emit(cartItems);
+        cartItemsState.onNext(cartItems);
 
         return checkedCount;
     }
@@ -156,7 +156,7 @@ public class CartViewModel extends BobeViewModel {
                 && !this.isOffline) {
             cartItems = (ArrayList<CartItem>) resource.getResponse();
 
-            if (ListUtils2.isNotEmpty(cartItems)) {
+            if (ListUtils.isNotEmpty(cartItems)) {
                 // Previous order flags are only cleared for a user who is not logged in.
                 clearPreviousOrderFlags();
                 refreshDisplayTrades(cartItems);
@@ -164,17 +164,17 @@ public class CartViewModel extends BobeViewModel {
                         .forEach(this::applyActiveOrderDisplay);
             }
 
-            cartItemsState.emit(cartItems);
+            cartItemsState.onNext(cartItems);
             // Emits true when the loaded cart is empty.
-            checkedState.emit(ListUtils2.isEmpty(cartItems));
+            checkedState.onNext(ListUtils.isEmpty(cartItems));
         }
     }
 
-    public SingleEvent<Boolean> getCheckedState() {
+    public BehaviorSubject<Boolean> getCheckedState() {
         return checkedState;
     }
 
-    public SingleEvent<List<CartItem>> getCartItemsState() {
+    public BehaviorSubject<List<CartItem>> getCartItemsState() {
         return cartItemsState;
     }
 
@@ -182,7 +182,7 @@ public class CartViewModel extends BobeViewModel {
      * Returns null, not an empty list, for null or empty input.
      */
     public final List<DisplayTrade> buildDisplayTrades(final List<Trade> trades) {
-        if (ListUtils2.isEmpty(trades)) {
+        if (ListUtils.isEmpty(trades)) {
             return null;
         }
 
@@ -239,7 +239,7 @@ public class CartViewModel extends BobeViewModel {
      */
     public boolean canProceed() {
         List<Trade> selectedTrades = getCheckedTrades();
-        return ListUtils2.isNotEmpty(selectedTrades)
+        return ListUtils.isNotEmpty(selectedTrades)
                 && !StreamSupport.stream(selectedTrades)
                 .filter(trade -> trade.getTradeStatus() == TradeStatus.CLOSED)
                 .findFirst()
@@ -256,7 +256,7 @@ public class CartViewModel extends BobeViewModel {
     public void setAllChecked(final boolean checked) {
         StreamSupport.stream(collectTrades()).forEach(trade -> trade.setChecked(checked));
         refreshDisplayTrades(cartItems);
-        cartItemsState.emit(cartItems);
+        cartItemsState.onNext(cartItems);
     }
 
     /**
@@ -264,7 +264,7 @@ public class CartViewModel extends BobeViewModel {
      * emits nothing.
      */
     public void setCheckedByStatus(final boolean checked) {
-        if (ListUtils2.isNotEmpty(cartItems)) {
+        if (ListUtils.isNotEmpty(cartItems)) {
             List<Trade> allTrades = collectTrades();
             StreamSupport.stream(allTrades)
                     .filter(trade -> trade.getTradeStatus() == TradeStatus.CLOSED)
@@ -275,7 +275,7 @@ public class CartViewModel extends BobeViewModel {
                     .forEach(trade -> trade.setChecked(false));
 
             refreshDisplayTrades(cartItems);
-            cartItemsState.emit(cartItems);
+            cartItemsState.onNext(cartItems);
         }
     }
 
@@ -320,7 +320,7 @@ public class CartViewModel extends BobeViewModel {
      * cartItems field.
      */
     public final void refreshDisplayTrades(final List<CartItem> cartItems) {
-        if (ListUtils2.isEmpty(cartItems)) {
+        if (ListUtils.isEmpty(cartItems)) {
             return;
         }
         StreamSupport.stream(this.cartItems).forEach(this::applyTradesDisplay);

@@ -25,7 +25,7 @@ public abstract class BobeViewModel<T> extends ViewModel implements Observer<Res
      * Every source passed to observeSource is kept here so that onCleared can remove this
      * observer. Sources observed forever otherwise keep it attached.
      */
-    public List<LiveData<Resource>> observedSources = new ArrayList<>();
+    public List<LiveData<? extends Resource>> observedSources = new ArrayList<>();
     
     @Override
     public void onChanged(@Nullable Resource resource) {
@@ -36,7 +36,7 @@ public abstract class BobeViewModel<T> extends ViewModel implements Observer<Res
         data.removeObserver(this);
     }
     
-    public void observeSource(LiveData<Resource> data) {
+    public void observeSource(LiveData<? extends Resource> data) {
         // Null sources are ignored. The same source passed twice is listed twice.
         if (data == null) {
             return;

@@ -22,25 +22,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallanor.app.R;
+import com.dallanor.app.databinding.WatchlistActivityBinding;
 import com.dallanor.app.deeplink.WebDeepLink;
 import com.dallanor.app.v3.enums.SortOrderType;
 import com.dallanor.app.v3.feature.common.BaseUserActivity;
+import com.dallanor.app.v3.feature.common.EndlessScrollListener;
+import com.dallanor.app.v3.feature.common.SwipeToDeleteCallback;
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekFragment;
 import com.dallanor.app.v3.model.DisplayTrade;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.Trade;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.ButtonStateHelper;
 import com.github.clans.fab.FloatingActionButton;
 
 import java.util.List;
 
-import unnamed.AnalyticsEvents;
-import unnamed.ButtonStateHelper;
-import unnamed.Disposable;
-import unnamed.EditModeRequestListener;
-import unnamed.EndlessScrollListener;
-import unnamed.SwipeToDeleteCallback;
-import unnamed.WatchlistActivityBinding;
-import unnamed.WatchlistAdapter;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Watch list screen. Normal mode has swipe actions, a sort menu and endless paging. Edit mode has
@@ -114,7 +112,7 @@ public class WatchlistActivity extends BaseUserActivity {
 
             boolean famOpen = savedInstanceState.getBoolean(FAM_OPEN_STATE);
             if (famOpen) {
-                binding.sortMenu.t(false);
+                binding.sortMenu.open(false);
             }
         }
     }
@@ -193,7 +191,7 @@ public class WatchlistActivity extends BaseUserActivity {
                 int removedCount = viewModel.removeChecked();
                 String message = getResources().getQuantityString(R.plurals.items_plural,
                         removedCount);
-                getDialogHandler().showMessage(binding.getRoot(), getString(R.string
+                getDialogHandler().show(binding.getRoot(), getString(R.string
                         .watchlist_activity_items_removed_text, String.valueOf(removedCount),
                         message));
                 exitEditMode();
@@ -266,7 +264,7 @@ public class WatchlistActivity extends BaseUserActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(EDIT_MODE_ACTIVE_KEY, editMode);
-        outState.putBoolean(FAM_OPEN_STATE, binding.sortMenu.s());
+        outState.putBoolean(FAM_OPEN_STATE, binding.sortMenu.isOpened());
         // Only a positive view id is stored. On restore a missing key reads as 0, which triggers
         // the default-button fallback.
         if (fabSelectedViewId > 0) {
@@ -353,14 +351,14 @@ public class WatchlistActivity extends BaseUserActivity {
                 getResources(),
                 this
         );
-        binding.sortMenu.g(false);
+        binding.sortMenu.close(false);
     }
 
     private boolean onOverlayTouch(View v, MotionEvent event) {
         // Acts only on ACTION_DOWN. performClick keeps the touch handling visible to accessibility
         // services.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            binding.sortMenu.g(true);
+            binding.sortMenu.close(true);
             v.performClick();
         }
         // Always consumes the touch so the list under the overlay gets none.
@@ -385,7 +383,7 @@ public class WatchlistActivity extends BaseUserActivity {
             invalidateOptionsMenu();
         } else {
             // Outside edit mode a tap is tracked and opens the trade.
-            tracker.track(AnalyticsEvents.tradeSelected(trade, "Watchlist"));
+            tracker.track(AnalyticsEvents.tradeClicked(trade, "Watchlist"));
             getMenuHandler().openTradeView(this, trade.getTradeId());
         }
     }
@@ -473,7 +471,7 @@ public class WatchlistActivity extends BaseUserActivity {
         String message =
                 getResources().getQuantityString(R.plurals.items_plural,
                 addedTradeCount);
-            getDialogHandler().showMessage(binding.getRoot(),
+            getDialogHandler().show(binding.getRoot(),
                 getString(R.string.watchlist_activity_items_added_to_cart_text,
                     String.valueOf(addedTradeCount), message));
     }

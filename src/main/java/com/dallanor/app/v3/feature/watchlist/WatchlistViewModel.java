@@ -13,6 +13,14 @@ import com.dallanor.app.v3.model.DisplayTrade;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.Trade;
 import com.dallanor.app.v3.model.WatchListResponse;
+import com.dallanor.app.v3.repository.CartRepository;
+import com.dallanor.app.v3.repository.TradeRepository;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.AnalyticsTracker;
+import com.dallanor.app.v3.util.DisplayTradeMapper;
+import com.dallanor.app.v3.util.ListFinder;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,15 +30,7 @@ import java.util.List;
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
 
-import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker;
-import unnamed.CartRepository;
-import unnamed.DisplayTradeMapper;
-import unnamed.ListFinder;
-import unnamed.ListUtils2;
-import unnamed.ResourceUtils;
-import unnamed.SingleEvent;
-import unnamed.TradeRepository;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * displayTrades is the list on screen. It grows by one page per successful load and carries the
@@ -43,8 +43,8 @@ public class WatchlistViewModel extends BobeViewModel {
     public final MutableLiveData<HashMap<String, String>> requestParamsLive = new MutableLiveData<>();
     public final MutableLiveData<List<Trade>> removedTrades = new MutableLiveData<>();
     public final MutableLiveData<List<Trade>> cartTrades = new MutableLiveData<>();
-    public final SingleEvent<List<DisplayTrade>> displayTradesState = SingleEvent.create();
-    public final SingleEvent<Boolean> emptyState = SingleEvent.createDefault(false);
+    public final BehaviorSubject<List<DisplayTrade>> displayTradesState = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> emptyState = BehaviorSubject.createDefault(false);
     public WatchListResponse watchListResponse;
     public final AnalyticsTracker tradeActions;
     public final HashMap<String, String> requestParams = new HashMap<>();
@@ -69,7 +69,7 @@ public class WatchlistViewModel extends BobeViewModel {
     public void reload() {
         // Asks for page 1 only when nothing is shown yet. Once trades are loaded this does
         // nothing.
-        if (ListUtils2.isEmpty(displayTrades)) {
+        if (ListUtils.isEmpty(displayTrades)) {
             requestParams.put("pageNumber", "1");
             requestParamsLive.setValue(requestParams);
         }
@@ -86,7 +86,7 @@ public class WatchlistViewModel extends BobeViewModel {
 
         // watchListResponse is non-null whenever displayTrades holds anything, since trades are
         // only added from a received response. Example: page 4 is loaded, so "5" is requested.
-        if (ListUtils2.isNotEmpty(displayTrades) && watchListResponse.areMoreResultsAvailable()) {
+        if (ListUtils.isNotEmpty(displayTrades) && watchListResponse.areMoreResultsAvailable()) {
             requestParams.put("pageNumber", String.valueOf(watchListResponse.getPageNumber() + 1));
             requestParamsLive.setValue(requestParams);
         }
@@ -101,7 +101,7 @@ public class WatchlistViewModel extends BobeViewModel {
     public void onChanged(@Nullable Resource resource) {
         super.onChanged(resource);
         // Set on every result, so the flag turns false on both success and failure.
-        loading = ResourceUtils.isInProgress(resource);
+        loading = ResourceUtils.isLoading(resource);
         if (ResourceUtils.isSuccess(resource)) {
             // Results with other response types are ignored here. Only watch list pages touch the
             // list.
@@ -110,17 +110,17 @@ public class WatchlistViewModel extends BobeViewModel {
                 if (watchListResponse == null) {
                     return;
                 }
-                if (ListUtils2.isNotEmpty(watchListResponse.getWatchListItems())) {
+                if (ListUtils.isNotEmpty(watchListResponse.getWatchListItems())) {
                     // New pages are appended, and then every trade, old and new, is unchecked.
                     displayTrades.addAll(DisplayTradeMapper.toDisplayTrades(watchListResponse.getWatchListItems(), false));
                     setAllChecked(false);
-                    displayTradesState.post(displayTrades);
-                    emptyState.post(false);
+                    displayTradesState.onNext(displayTrades);
+                    emptyState.onNext(false);
                 } else {
                     // An empty page marks the screen empty even when earlier pages were appended.
-                    emptyState.post(true);
+                    emptyState.onNext(true);
                 }
-            } else if (resource.getCode() == 204 && ListUtils2.isEmpty(displayTrades)) {
+            } else if (resource.getCode() == 204 && ListUtils.isEmpty(displayTrades)) {
                 // No content: request the first page again
                 reload();
             }
@@ -135,7 +135,7 @@ public class WatchlistViewModel extends BobeViewModel {
                 .filter(self::isMovableToCart)
                 .collect(Collectors.toList());
         publishCartTrades(addedTrades);
-        displayTradesState.post(displayTrades);
+        displayTradesState.onNext(displayTrades);
         StreamSupport.stream(addedTrades).forEach(this::trackCartAdd);
         return addedTrades.size();
     }
@@ -144,7 +144,7 @@ public class WatchlistViewModel extends BobeViewModel {
         Trade trade = getTradeAt(position);
         if (trade != null) {
             publishCartTrades(new ArrayList<>(Collections.singletonList(trade)));
-            displayTradesState.post(displayTrades);
+            displayTradesState.onNext(displayTrades);
             tradeActions.track(AnalyticsEvents.addedToCart(trade));
         }
     }
@@ -165,7 +165,7 @@ public class WatchlistViewModel extends BobeViewModel {
         StreamSupport.stream(getCheckedTrades()).forEach(this::trackRemoval);
         publishRemovedTrades(getCheckedTrades());
         displayTrades.removeAll(getCheckedTrades());
-        displayTradesState.post(displayTrades);
+        displayTradesState.onNext(displayTrades);
         return tradeCount;
     }
 
@@ -177,8 +177,8 @@ public class WatchlistViewModel extends BobeViewModel {
         }
 
         displayTrades.remove(trade);
-        displayTradesState.post(displayTrades);
-        emptyState.post(displayTrades.size() == 0);
+        displayTradesState.onNext(displayTrades);
+        emptyState.onNext(displayTrades.size() == 0);
         tradeActions.track(AnalyticsEvents.removedFromWatchlist(trade));
     }
 
@@ -192,18 +192,18 @@ public class WatchlistViewModel extends BobeViewModel {
         if (trade != null) {
             trade.setChecked(checked);
         }
-        displayTradesState.post(displayTrades);
+        displayTradesState.onNext(displayTrades);
     }
 
     public void setAllChecked(boolean checked) {
         StreamSupport.stream(displayTrades)
                 .forEach(trade -> trade.setChecked(checked));
-        displayTradesState.post(displayTrades);
+        displayTradesState.onNext(displayTrades);
     }
 
     // Checks or unchecks the closed trades and unchecks all others
     public void setClosedChecked(boolean checked) {
-        if (ListUtils2.isNotEmpty(displayTrades)) {
+        if (ListUtils.isNotEmpty(displayTrades)) {
             StreamSupport.stream(displayTrades)
                     .filter(dealInfo -> dealInfo.getTradeStatus() == TradeStatus.CLOSED)
                     .forEach(dealInfo -> dealInfo.setChecked(checked));
@@ -212,7 +212,7 @@ public class WatchlistViewModel extends BobeViewModel {
                     .filter(dealInfo -> dealInfo.getTradeStatus() != TradeStatus.CLOSED)
                     .forEach(dealInfo -> dealInfo.setChecked(false));
 
-            displayTradesState.post(displayTrades);
+            displayTradesState.onNext(displayTrades);
         }
     }
 
@@ -272,7 +272,7 @@ public class WatchlistViewModel extends BobeViewModel {
         requestParams.put("orderBy", sortOrder.getShortName());
         requestParamsLive.setValue(requestParams);
 
-        displayTradesState.post(displayTrades);
+        displayTradesState.onNext(displayTrades);
     }
 
     public SortOrderType getSortOrder() {
@@ -283,23 +283,23 @@ public class WatchlistViewModel extends BobeViewModel {
         return loading;
     }
 
-    public SingleEvent<List<DisplayTrade>> getDisplayTradesState() {
+    public BehaviorSubject<List<DisplayTrade>> getDisplayTradesState() {
         return displayTradesState;
     }
 
-    public SingleEvent<Boolean> getEmptyState() {
+    public BehaviorSubject<Boolean> getEmptyState() {
         return emptyState;
     }
 
     public final void publishCartTrades(List<Trade> trades) {
         // Empty lists are not published, so no repository call starts for them.
-        if (ListUtils2.isNotEmpty(trades)) {
+        if (ListUtils.isNotEmpty(trades)) {
             cartTrades.setValue(trades);
         }
     }
 
     public final void publishRemovedTrades(List<Trade> trades) {
-        if (ListUtils2.isNotEmpty(trades)) {
+        if (ListUtils.isNotEmpty(trades)) {
             removedTrades.setValue(trades);
         }
     }
@@ -322,7 +322,7 @@ public class WatchlistViewModel extends BobeViewModel {
 
     public final Trade getTradeAt(int position) {
         // Positions outside the list, including RecyclerView.NO_POSITION (-1), yield null.
-        return ListUtils2.isNotEmpty(displayTrades)
+        return ListUtils.isNotEmpty(displayTrades)
                 && position >= 0 && position < displayTrades.size()
                 ? displayTrades.get(position) : null;
     }
@@ -331,7 +331,7 @@ public class WatchlistViewModel extends BobeViewModel {
     public final DisplayTrade findByTradeId(int tradeId) {
         return new ListFinder<DisplayTrade>()
                 .from(displayTrades)
-                .findFirst(t -> t.getTradeId() == tradeId);
+                .find(t -> t.getTradeId() == tradeId);
     }
 
     public final List<Trade> getCheckedTrades() {

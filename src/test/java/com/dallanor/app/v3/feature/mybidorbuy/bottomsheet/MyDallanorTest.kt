@@ -49,8 +49,8 @@ class MyDallanorTest {
         home.showMyDallanor()
         val my = driver.followNext() as MyDallanorActivity
 
-        // The seed's shopper watches two listings, has one in the cart and sells one.
-        driver.idleUntil { "Watch list (2)" in driver.visibleTexts(my) }
+        // The seed's shopper watches four listings, has one in the cart and sells one.
+        driver.idleUntil { "Watch list (4)" in driver.visibleTexts(my) }
         assertTrue("Cart (1)" in driver.visibleTexts(my))
         driver.clickText(my.window.decorView, "Selling")
         assertTrue("Listings (1)" in driver.visibleTexts(my))
