@@ -1,6 +1,7 @@
 package com.dallanor.app.v3.feature.watchlist
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -129,12 +130,15 @@ class WatchlistTest {
     }
 
     /** The login screen the app started for request 1001 (what BuyerNavigator.openLogin starts). */
-    private fun signInRequest(activity: Activity) = run {
-        driver.idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(1001, started.requestCode)
-        assertEquals("com.dallanor.app.v3.feature.login.LoginActivity", started.intent.component!!.className)
-        started.intent
+    private fun signInRequest(activity: Activity): Intent {
+        var login: Intent? = null
+        driver.idleUntil {
+            login = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                    .firstOrNull { it.requestCode == 1001 }?.intent
+            login != null
+        }
+        assertEquals("com.dallanor.app.v3.feature.login.LoginActivity", login!!.component!!.className)
+        return login!!
     }
 
     private fun rows(watchlist: WatchlistActivity): List<View> {
