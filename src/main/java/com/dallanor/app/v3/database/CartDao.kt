@@ -6,16 +6,16 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.dallanor.app.v3.model.CartItem
 
-/** Room access to the local cart: one row per seller with that seller's trades. */
+/** Room access to the local cart: one row per seller with the trades bought from them. */
 @Dao
 interface CartDao {
 
+    @Query("DELETE FROM Cart")
+    fun clear()
+
     @Query("SELECT * FROM Cart")
-    fun getAll(): List<CartItem>
+    fun getCartItems(): List<CartItem>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(items: List<CartItem>)
-
-    @Query("DELETE FROM Cart")
-    fun clear()
 }

@@ -5,9 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.feature.cart.CartViewModel
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
 import com.dallanor.app.v3.feature.home.HomeViewModel
+import com.dallanor.app.v3.feature.itempage.ItemPageViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
 import com.dallanor.app.v3.feature.search.SearchViewModel
+import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 import com.dallanor.app.v3.feature.watchlist.WatchlistViewModel
 
@@ -28,6 +30,10 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         WatchlistViewModel::class.java -> WatchlistViewModel(graph.tradeRepository, graph.cartRepository, graph.analyticsTracker)
         CartViewModel::class.java -> CartViewModel(graph.watchListRepository, graph.cartRepository, graph.sessionManager,
                 graph.analyticsTracker)
+        ItemPageViewModel::class.java -> ItemPageViewModel(graph.application, graph.tradeRepository,
+                graph.watchListRepository, graph.cartRepository, graph.sessionManager, graph.analyticsTracker,
+                graph.addressRepository)
+        PargoViewModel::class.java -> PargoViewModel(graph.addressRepository, graph.application, graph.userRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

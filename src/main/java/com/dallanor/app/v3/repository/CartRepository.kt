@@ -8,6 +8,7 @@ import com.dallanor.app.v3.model.CartItem
 import com.dallanor.app.v3.model.CartItemsResponse
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.Trade
+import com.dallanor.app.v3.model.User
 import com.dallanor.app.v3.network.ApiResponse
 import com.dallanor.app.v3.network.BobeApiService
 import com.dallanor.app.v3.network.NetworkResource
@@ -15,9 +16,9 @@ import com.dallanor.app.v3.util.ResourceUtils
 import java.util.concurrent.Executor
 
 /**
- * The cart, grouped by seller. Logged in it is the server's, and each answer is also kept on the
- * device (the home badge counts it); logged out it is the one kept on the device. Writes to the
- * device run on [io], off the main thread.
+ * The cart kept on the device: a signed-in user's cart as the server last returned it, a guest's
+ * as added here. Reads and writes run on [io], one after the other, off the main thread; the cart
+ * screen reads a guest's cart on the main thread.
  */
 class CartRepository(
         private val cartDao: CartDao,
@@ -26,15 +27,37 @@ class CartRepository(
         private val session: SessionManager
 ) {
 
-    fun clear() {
-        io.execute { cartDao.clear() }
+    private val inCart = MutableLiveData(false)
+
+    /** Whether the trade last passed to [refreshCartState] is in the cart. */
+    fun getInCart(): LiveData<Boolean> = inCart
+
+    fun refreshCartState(tradeId: Int) {
+        io.execute { inCart.postValue(cartDao.getCartItems().any { item -> item.trades.orEmpty().any { it.tradeId == tradeId } }) }
     }
 
+    /** Signed in: the server's cart takes the trades; a guest's trades go in the device's cart. */
+    fun addToCart(trades: List<Trade>): LiveData<Resource<CartItemsResponse>> {
+        if (!session.isLoggedIn()) {
+            io.execute {
+                val items = cartDao.getCartItems()
+                for (trade in trades) {
+                    val item = items.firstOrNull { it.seller?.userId == trade.userId }
+                            ?: CartItem(User().apply { userId = trade.userId; alias = trade.userAlias }, mutableListOf())
+                    cartDao.insertAll(listOf(CartItem(item.seller, item.trades.orEmpty().filter { it.tradeId != trade.tradeId } + trade)))
+                }
+            }
+            return MutableLiveData()
+        }
+        return stored { api.addItemsToCart(trades.map { it.tradeId }) }
+    }
+
+    /** The cart grouped by seller: the server's when signed in, else the device's. */
     fun loadCart(): LiveData<Resource<List<CartItem>>> {
         if (!session.isLoggedIn()) {
-            return MutableLiveData(Resource.success(ArrayList(cartDao.getAll()), 200))
+            return MutableLiveData(Resource.success(ArrayList(cartDao.getCartItems()), 200))
         }
-        return Transformations.map(kept(api.getCartItems())) { resource ->
+        return Transformations.map(stored { api.getCartItems() }) { resource ->
             if (ResourceUtils.isSuccess(resource)) {
                 Resource.success(ArrayList(resource.response?.cartItems.orEmpty()), resource.code)
             } else {
@@ -44,34 +67,42 @@ class CartRepository(
         }
     }
 
-    fun addToCart(trades: List<Trade>): LiveData<Resource<CartItemsResponse>> = kept(api.addItemsToCart(trades.map { it.tradeId }))
-
-    /** Logged out, the trades leave the cart kept on the device. */
+    /** Signed in: the server's cart drops the trades; a guest's leave the device's cart. */
     fun removeTrades(tradeIds: List<Int>): LiveData<Resource<CartItemsResponse>> {
         if (!session.isLoggedIn()) {
-            val items = cartDao.getAll()
-            items.forEach { item -> item.trades = item.trades.orEmpty().filter { it.tradeId !in tradeIds } }
-            keep(items.filter { it.trades.isNotEmpty() })
-            return MutableLiveData(Resource.success(null, 200))
+            removeFromLocalCart(tradeIds)
+            return MutableLiveData()
         }
-        return kept(api.deleteItemsFromCart(tradeIds))
+        return removeFromCart(tradeIds)
     }
 
-    /** The request as a resource; the cart it answers with is kept on the device. */
-    private fun kept(call: LiveData<ApiResponse<CartItemsResponse>>): LiveData<Resource<CartItemsResponse>> =
+    fun removeFromCart(tradeIds: List<Int>): LiveData<Resource<CartItemsResponse>> =
+            stored { api.deleteItemsFromCart(tradeIds) }
+
+    fun removeFromLocalCart(tradeIds: List<Int>) {
+        io.execute {
+            val items = cartDao.getCartItems().map { CartItem(it.seller, it.trades.orEmpty().filter { trade -> trade.tradeId !in tradeIds }) }
+            cartDao.clear()
+            cartDao.insertAll(items.filter { it.trades.isNotEmpty() })
+        }
+    }
+
+    fun clear() {
+        io.execute { cartDao.clear() }
+    }
+
+    /** The server's answer, stored as the device's cart before the caller sees it. */
+    private fun stored(call: () -> LiveData<ApiResponse<CartItemsResponse>>): LiveData<Resource<CartItemsResponse>> =
             Transformations.map(object : NetworkResource<CartItemsResponse>() {
-                override fun createCall() = call
+                override fun createCall() = call()
             }.asLiveData) { resource ->
-                resource.response?.takeIf { ResourceUtils.isSuccess(resource) }?.let { keep(it.cartItems) }
+                val cart = resource.response?.cartItems
+                if (ResourceUtils.isSuccess(resource) && cart != null) {
+                    io.execute {
+                        cartDao.clear()
+                        cartDao.insertAll(cart.map { CartItem(it.seller, it.trades) })
+                    }
+                }
                 resource
             }
-
-    private fun keep(items: List<CartItem>) {
-        // The primary key is the seller's hash, which the server's answer does not carry.
-        items.forEach { it.id = it.hashCode() }
-        io.execute {
-            cartDao.clear()
-            cartDao.insertAll(items)
-        }
-    }
 }

@@ -2,6 +2,7 @@ package com.dallanor.app.v3.repository
 
 import androidx.lifecycle.LiveData
 import com.dallanor.app.v3.feature.search.WatchListRepository
+import com.dallanor.app.v3.model.ItemPageResponse
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.Trade
 import com.dallanor.app.v3.model.WatchListResponse
@@ -9,8 +10,14 @@ import com.dallanor.app.v3.network.ApiResponse
 import com.dallanor.app.v3.network.BobeApiService
 import com.dallanor.app.v3.network.NetworkResource
 
-/** The trades a user follows: the watch list's pages and its removals. */
+/** The listings (trades) as the item page and the watch list read them. */
 class TradeRepository(private val api: BobeApiService, private val watchList: WatchListRepository) {
+
+    /** The item page of [tradeId]: the trade with its seller, shipping, payment options and similar items. */
+    fun loadItemPage(tradeId: Int): LiveData<Resource<ItemPageResponse>> =
+            object : NetworkResource<ItemPageResponse>() {
+                override fun createCall(): LiveData<ApiResponse<ItemPageResponse>> = api.getTrade(tradeId)
+            }.asLiveData
 
     /** One page of the watch list; [params] hold pageNumber and, once sorted, orderBy. */
     fun loadWatchList(params: HashMap<String, String>): LiveData<Resource<WatchListResponse>> =

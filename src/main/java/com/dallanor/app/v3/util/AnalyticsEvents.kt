@@ -29,17 +29,18 @@ object AnalyticsEvents {
             AnalyticsEvent("select_content", hashMapOf("item_id" to trade.tradeId, "item_list" to list))
 
     @JvmStatic
-    fun addedToCart(trade: Trade) = itemEvent("add_to_cart", trade)
+    fun itemViewed(trade: Trade, screenName: String, list: String) =
+            AnalyticsEvent("view_item", hashMapOf("item_id" to trade.tradeId, "screen_name" to screenName, "item_list" to list))
 
     @JvmStatic
-    fun removeFromCartEvent(trade: Trade) = itemEvent("remove_from_cart", trade)
-
-    /** A trade moved from the cart to the watch list. */
-    @JvmStatic
-    fun submitEvent(trade: Trade) = itemEvent("add_to_wishlist", trade)
+    fun watchlistAdded(trade: Trade) = AnalyticsEvent("add_to_wishlist", hashMapOf("item_id" to trade.tradeId))
 
     @JvmStatic
-    fun removedFromWatchlist(trade: Trade) = itemEvent("remove_from_wishlist", trade)
+    fun watchlistRemoved(trade: Trade) = AnalyticsEvent("remove_from_wishlist", hashMapOf("item_id" to trade.tradeId))
 
-    private fun itemEvent(name: String, trade: Trade) = AnalyticsEvent(name, hashMapOf("item_id" to trade.tradeId))
+    @JvmStatic
+    fun cartAdded(trade: Trade) = AnalyticsEvent("add_to_cart", hashMapOf("item_id" to trade.tradeId))
+
+    @JvmStatic
+    fun cartRemoved(trade: Trade) = AnalyticsEvent("remove_from_cart", hashMapOf("item_id" to trade.tradeId))
 }

@@ -12,7 +12,7 @@ object ResourceUtils {
     @JvmStatic
     fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
 
-    /** True while the request is under way. */
+    /** A request on its way: no answer yet. */
     @JvmStatic
     fun isLoading(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.LOADING
 }
@@ -25,3 +25,5 @@ fun Resource<*>?.hasItems(): Boolean {
     val response = this?.response
     return ResourceUtils.isSuccess(this) && response != null && (response !is Collection<*> || response.isNotEmpty())
 }
+
+fun Resource<*>?.isSuccess(): Boolean = ResourceUtils.isSuccess(this)

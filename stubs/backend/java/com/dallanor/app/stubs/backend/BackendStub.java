@@ -1,8 +1,7 @@
 // Stand-in for the marketplace's REST API, used by the tests and the README start command (not
 // shipped with the app): a MockWebServer on a loopback port whose Dispatcher computes each answer
-// from MarketState and from the request. Requests need no credentials; any cookie or
-// Authorization header the app sends is accepted and ignored, and every request is served for the
-// seed's signed-in shopper.
+// from MarketState and from the request. Every request is served for the seed's signed-in
+// shopper; only the watch list and the cart ask for a session token (any X-Session-Token value).
 package com.dallanor.app.stubs.backend;
 
 import com.google.gson.Gson;
@@ -125,7 +124,6 @@ public final class BackendStub {
                 synchronized (state) {
                     if (path.equals(API + "/home") && method.equals("GET")) return json(200, state.home(shopper));
                     if (path.equals(API + "/dotw") && method.equals("GET")) return json(200, state.dealOfTheWeek(shopper));
-                    if (path.equals(API + "/cart/cartenhanced") && method.equals("GET")) return json(200, state.cartItems(shopper));
                     if (path.equals(API + "/mybidorbuy") && method.equals("GET")) return json(200, state.myDallanorSummary(shopper));
                     if (path.equals(API + "/promotion/allPromotion") && method.equals("GET")) return json(200, state.promotions(shopper));
                     if (path.matches(API + "/promotion/\\d+") && method.equals("GET")) {
@@ -141,7 +139,12 @@ public final class BackendStub {
                         if (text == null || text.trim().isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "searchText");
                         return json(200, state.suggestions(text.trim()));
                     }
-                    // watch list and cart
+                    // watch list and cart: a signed-in user's, so without a session token the answer is 401
+                    boolean watchListOrCart = path.startsWith(API + "/watchlist") || path.startsWith(API + "/cart");
+                    if (watchListOrCart && method.equals("POST")) tradeIds(request);  // a bad id is named first
+                    if (watchListOrCart && request.getHeader("X-Session-Token") == null) {
+                        return error(401, "UNAUTHORIZED", "Sign in to see your watch list and cart", "X-Session-Token");
+                    }
                     if (path.equals(API + "/watchlist/") || path.equals(API + "/watchlist")) {
                         if (method.equals("GET")) return json(200, state.watchListPage(shopper, url.queryParameter("orderBy")));
                         if (method.equals("POST")) {
@@ -153,6 +156,7 @@ public final class BackendStub {
                             return new MockResponse().setResponseCode(204);  // No Content: the watch list reloads when emptied
                         }
                     }
+                    if (path.equals(API + "/cart/cartenhanced") && method.equals("GET")) return json(200, state.cartItems(shopper));
                     if (path.equals(API + "/cart/") || path.equals(API + "/cart")) {
                         if (method.equals("POST")) {
                             state.addToCart(shopper, tradeIds(request));

@@ -65,11 +65,11 @@ public class CartViewModel extends BobeViewModel {
     }
 
     private void sendCloseTradeRequest(final Trade trade) {
-        tradeRepository.track(AnalyticsEvents.removeFromCartEvent(trade));
+        tradeRepository.track(AnalyticsEvents.cartRemoved(trade));
     }
 
     private void sendTradeAction(final Trade trade) {
-        tradeRepository.track(AnalyticsEvents.submitEvent(trade));
+        tradeRepository.track(AnalyticsEvents.watchlistAdded(trade));
     }
 
     public final void clearPreviousOrderFlags() {

@@ -145,7 +145,7 @@ public class WatchlistViewModel extends BobeViewModel {
         if (trade != null) {
             publishCartTrades(new ArrayList<>(Collections.singletonList(trade)));
             displayTradesState.onNext(displayTrades);
-            tradeActions.track(AnalyticsEvents.addedToCart(trade));
+            tradeActions.track(AnalyticsEvents.cartAdded(trade));
         }
     }
 
@@ -155,7 +155,7 @@ public class WatchlistViewModel extends BobeViewModel {
         if (trade != null) {
             displayTrades.remove(position);
             publishRemovedTrades(new ArrayList<>(Collections.singletonList(trade)));
-            tradeActions.track(AnalyticsEvents.removedFromWatchlist(trade));
+            tradeActions.track(AnalyticsEvents.watchlistRemoved(trade));
         }
     }
 
@@ -179,7 +179,7 @@ public class WatchlistViewModel extends BobeViewModel {
         displayTrades.remove(trade);
         displayTradesState.onNext(displayTrades);
         emptyState.onNext(displayTrades.size() == 0);
-        tradeActions.track(AnalyticsEvents.removedFromWatchlist(trade));
+        tradeActions.track(AnalyticsEvents.watchlistRemoved(trade));
     }
 
     public void setTradeChecked(Trade displayTrade, boolean checked) {
@@ -342,10 +342,10 @@ public class WatchlistViewModel extends BobeViewModel {
     }
 
     private void trackCartAdd(Trade trade) {
-        tradeActions.track(AnalyticsEvents.addedToCart(trade));
+        tradeActions.track(AnalyticsEvents.cartAdded(trade));
     }
 
     private void trackRemoval(Trade trade) {
-        tradeActions.track(AnalyticsEvents.removedFromWatchlist(trade));
+        tradeActions.track(AnalyticsEvents.watchlistRemoved(trade));
     }
 }

@@ -102,7 +102,7 @@ class CartTest {
         graph.sessionManager.updateSession("shopper-session")
         shadowOf(cart).receiveResult(login, Activity.RESULT_OK, null)
         driver.idleUntil { 1004 in driver.backend.watchList() && driver.backend.received("/services/v3/cart/").any { it.method == "DELETE" } }
-        assertFalse("Cast Iron Pot 5L" in driver.visibleTexts(cart))
+        driver.idleUntil { "Cast Iron Pot 5L" !in driver.visibleTexts(cart) }
     }
 
     @Test
