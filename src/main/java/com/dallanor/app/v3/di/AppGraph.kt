@@ -71,7 +71,7 @@ class AppGraph(val application: Application) {
     val categoryRepository by lazy { CategoryRepository(apiClient.bobeApiService) }
     val storeRepository by lazy { StoreRepository(apiClient.bobeApiService) }
     val userReviewsRepository by lazy { UserReviewsRepository(apiClient.bobeApiService) }
-    val tradeRepository by lazy { TradeRepository(apiClient.bobeApiService) }
+    val tradeRepository by lazy { TradeRepository(apiClient.bobeApiService, watchListRepository) }
     val addressRepository by lazy { AddressRepository(apiClient.bobeApiService) }
     val userRepository by lazy { UserRepository(database.getUserDao()) }
     val paymentAppLauncher by lazy { PaymentAppLauncher(buyerNavigator) }

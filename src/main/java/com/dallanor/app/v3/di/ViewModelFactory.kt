@@ -3,6 +3,7 @@ package com.dallanor.app.v3.di
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.feature.categorybrowse.CategoryBrowseViewModel
+import com.dallanor.app.v3.feature.cart.CartViewModel
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
 import com.dallanor.app.v3.feature.home.HomeViewModel
 import com.dallanor.app.v3.feature.itempage.ItemPageViewModel
@@ -22,6 +23,7 @@ import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressViewModel
 import com.dallanor.app.v3.feature.settings.addresses.postalcodefinder.PostalCodeFinderViewModel
 import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
+import com.dallanor.app.v3.feature.watchlist.WatchlistViewModel
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
 class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory {
@@ -44,6 +46,9 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         CategoryBrowseViewModel::class.java -> CategoryBrowseViewModel(graph.application, graph.categoryRepository)
         StoresViewModel::class.java -> StoresViewModel(graph.application, graph.storeRepository)
         UserRatingsViewModel::class.java -> UserRatingsViewModel(graph.userReviewsRepository)
+        WatchlistViewModel::class.java -> WatchlistViewModel(graph.tradeRepository, graph.cartRepository, graph.analyticsTracker)
+        CartViewModel::class.java -> CartViewModel(graph.watchListRepository, graph.cartRepository, graph.sessionManager,
+                graph.analyticsTracker)
         ItemPageViewModel::class.java -> ItemPageViewModel(graph.application, graph.tradeRepository,
                 graph.watchListRepository, graph.cartRepository, graph.sessionManager, graph.analyticsTracker,
                 graph.addressRepository)

@@ -16,6 +16,7 @@ import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.profile.AboutStoreActivity
 import com.dallanor.app.v3.feature.profile.UserRatingsActivity
 import com.dallanor.app.v3.enums.UserType
+import com.dallanor.app.v3.feature.cart.CartActivity
 import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.enums.PaymentMethod
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
@@ -34,6 +35,7 @@ import com.dallanor.app.v3.model.OrderDetailDisplay
 import com.dallanor.app.v3.model.RecentSearch
 import com.dallanor.app.v3.model.SavedCard
 import com.dallanor.app.v3.model.SearchSuggestion
+import com.dallanor.app.v3.feature.watchlist.WatchlistActivity
 import com.dallanor.app.v3.repository.SessionManager
 import org.parceler.Parcels
 
@@ -72,6 +74,8 @@ class BuyerNavigator(private val session: SessionManager) {
         when (item.itemId) {
             android.R.id.home -> activity.onBackPressed()
             R.id.action_cart -> openCart(activity)
+            R.id.action_watchlist -> openWatchlist(activity)
+            R.id.action_home -> openHome(activity)
             else -> return false
         }
         return true
@@ -82,6 +86,12 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openLogin(activity: Activity) {
         activity.startActivityForResult(screen(activity, LOGIN), LOGIN_REQUEST)
     }
+
+    /** A logged-out user's cart row action: log in first (the cart is told through request 1001). */
+    fun openLoginScreen(activity: Activity, position: Int) = openLogin(activity)
+
+    /** A logged-in user's cart row action: the purchases, with the previous orders. */
+    fun openLoggedInScreen(activity: Activity) = openPurchases(activity)
 
     /** The session was refused: it is dropped and the user is asked to log in again. */
     fun handleUnauthorized(activity: Activity) {
@@ -94,6 +104,17 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openTradeDetail(context: Context, tradeId: Int) = openTrade(context, tradeId)
 
     fun openItem(context: Context, tradeId: Int) = openTrade(context, tradeId)
+
+    /** The item page, whose result tells the watch list (request 973) whether the trade is still watched. */
+    fun openTradeView(activity: Activity, tradeId: Int) =
+            activity.startActivityForResult(ItemPageActivity.getCallingIntent(activity, tradeId), VIEW_TRADE_REQUEST)
+
+    /** Checkout of one seller's group in the cart: its [tradeIds], in one order when [combineOrders]. */
+    fun openCartItem(context: Context, tradeIds: List<Int>, combineOrders: Boolean) =
+            open(context, "checkout.CheckoutActivity", Bundle().apply {
+                putParcelable("TRADE_IDS_LIST_EXTRA", Parcels.wrap(tradeIds))
+                putBoolean("COMBINE_ORDERS_EXTRA", combineOrders)
+            })
 
     fun openPromotion(context: Context, promoId: Int) =
             context.startActivity(BaseSearchActivity.createPromoIntent(context, promoId))
@@ -178,7 +199,7 @@ class BuyerNavigator(private val session: SessionManager) {
     private fun openPayment(activity: Activity, name: String, order: OrderDetail, extras: Bundle = Bundle()) =
             open(activity, "payments.$name", extras.apply { putParcelable("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(order)) })
 
-    fun openWatchlist(context: Context) = open(context, "watchlist.WatchlistActivity")
+    fun openWatchlist(context: Context) = context.startActivity(WatchlistActivity.createIntent(context))
 
     fun openSales(context: Context) = open(context, "mybidorbuy.seller.sales.SalesActivity")
 
@@ -194,7 +215,7 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openLandingPageByUrl(context: Context, groupId: String, urlName: String) =
             openUrl(context, "$WEB_URL/content/$groupId/$urlName")
 
-    fun openCart(context: Context) = open(context, "cart.CartActivity")
+    fun openCart(context: Context) = context.startActivity(CartActivity.createCartIntent(context))
 
     /** A user's profile (e.g. a seller's) with their ratings. */
     fun openUserProfile(context: Context, userId: Int) =
@@ -281,6 +302,7 @@ class BuyerNavigator(private val session: SessionManager) {
         /** The request codes EditAddressFragment reads the lookups' answers under. */
         const val PARGO_POINT_REQUEST = 99
         const val POSTAL_CODE_REQUEST = 999
+        private const val VIEW_TRADE_REQUEST = 973
         /** A screen that changed an order; the order screen reloads (OrderDetailActivity). */
         const val ORDER_CHANGED_REQUEST = 175
         private const val WEB_URL = "https://m.auction.example"

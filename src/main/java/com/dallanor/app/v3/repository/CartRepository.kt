@@ -17,7 +17,8 @@ import java.util.concurrent.Executor
 
 /**
  * The cart kept on the device: a signed-in user's cart as the server last returned it, a guest's
- * as added here. Reads and writes run on [io], one after the other, off the main thread.
+ * as added here. Reads and writes run on [io], one after the other, off the main thread; the cart
+ * screen reads a guest's cart on the main thread.
  */
 class CartRepository(
         private val cartDao: CartDao,
@@ -49,6 +50,30 @@ class CartRepository(
             return MutableLiveData()
         }
         return stored { api.addItemsToCart(trades.map { it.tradeId }) }
+    }
+
+    /** The cart grouped by seller: the server's when signed in, else the device's. */
+    fun loadCart(): LiveData<Resource<List<CartItem>>> {
+        if (!session.isLoggedIn()) {
+            return MutableLiveData(Resource.success(ArrayList(cartDao.getCartItems()), 200))
+        }
+        return Transformations.map(stored { api.getCartItems() }) { resource ->
+            if (ResourceUtils.isSuccess(resource)) {
+                Resource.success(ArrayList(resource.response?.cartItems.orEmpty()), resource.code)
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                (resource as Resource<List<CartItem>>)
+            }
+        }
+    }
+
+    /** Signed in: the server's cart drops the trades; a guest's leave the device's cart. */
+    fun removeTrades(tradeIds: List<Int>): LiveData<Resource<CartItemsResponse>> {
+        if (!session.isLoggedIn()) {
+            removeFromLocalCart(tradeIds)
+            return MutableLiveData()
+        }
+        return removeFromCart(tradeIds)
     }
 
     fun removeFromCart(tradeIds: List<Int>): LiveData<Resource<CartItemsResponse>> =

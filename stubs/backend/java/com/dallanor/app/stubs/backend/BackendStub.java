@@ -1,8 +1,8 @@
 // Stand-in for the marketplace's REST API, used by the tests and the README start command (not
 // shipped with the app): a MockWebServer on a loopback port whose Dispatcher computes each answer
-// from MarketState and from the request. Requests need no credentials; any cookie or
-// Authorization header the app sends is accepted and ignored, and every request is served for the
-// seed's signed-in shopper (or, with the seed seller's session token, for the seller).
+// from MarketState and from the request. Every request is served for the seed's signed-in
+// shopper (or, with the seed seller's session token, for the seller); only the watch list and the
+// cart ask for a session token (any X-Session-Token value).
 package com.dallanor.app.stubs.backend;
 
 import com.google.gson.Gson;
@@ -126,7 +126,6 @@ public final class BackendStub {
                 synchronized (state) {
                     if (path.equals(API + "/home") && method.equals("GET")) return json(200, state.home(shopper));
                     if (path.equals(API + "/dotw") && method.equals("GET")) return json(200, state.dealOfTheWeek(shopper));
-                    if (path.equals(API + "/cart/cartenhanced") && method.equals("GET")) return json(200, state.cartItems(shopper));
                     if (path.equals(API + "/mybidorbuy") && method.equals("GET")) return json(200, state.myDallanorSummary(shopper));
                     if (path.equals(API + "/promotion/allPromotion") && method.equals("GET")) return json(200, state.promotions(shopper));
                     if (path.matches(API + "/promotion/\\d+") && method.equals("GET")) {
@@ -204,15 +203,32 @@ public final class BackendStub {
                     }
                     if (path.equals(API + "/buyer/payment") && method.equals("GET")) return json(200, state.paymentsMade(shopper, query(url)));
                     if (path.equals(API + "/settings/cards") && method.equals("GET")) return json(200, state.savedCards(shopper));
+                    // watch list and cart: a signed-in user's, so without a session token the answer is 401
+                    boolean watchListOrCart = path.startsWith(API + "/watchlist") || path.startsWith(API + "/cart");
+                    if (watchListOrCart && method.equals("POST")) tradeIds(request);  // a bad id is named first
+                    if (watchListOrCart && request.getHeader("X-Session-Token") == null) {
+                        return error(401, "UNAUTHORIZED", "Sign in to see your watch list and cart", "X-Session-Token");
+                    }
                     if (path.equals(API + "/watchlist/") || path.equals(API + "/watchlist")) {
-                        if (method.equals("GET")) return json(200, state.watchListPage(shopper));
+                        if (method.equals("GET")) return json(200, state.watchListPage(shopper, url.queryParameter("orderBy")));
                         if (method.equals("POST")) {
                             state.watch(shopper, tradeIds(request));
                             return new MockResponse().setResponseCode(200);  // the app reads no body (Void)
                         }
                         if (method.equals("DELETE")) {
                             state.unwatch(shopper, tradeIds(request));
-                            return json(200, state.watchListPage(shopper));
+                            return new MockResponse().setResponseCode(204);  // No Content: the watch list reloads when emptied
+                        }
+                    }
+                    if (path.equals(API + "/cart/cartenhanced") && method.equals("GET")) return json(200, state.cartItems(shopper));
+                    if (path.equals(API + "/cart/") || path.equals(API + "/cart")) {
+                        if (method.equals("POST")) {
+                            state.addToCart(shopper, tradeIds(request));
+                            return json(200, state.cartItems(shopper));
+                        }
+                        if (method.equals("DELETE")) {
+                            state.removeFromCart(shopper, tradeIds(request));
+                            return json(200, state.cartItems(shopper));
                         }
                     }
                     // Delivery addresses: the address book, add/update/make-default, delete, postal codes, countries
