@@ -7,6 +7,9 @@ import androidx.room.Room
 import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyBidorbuyRepository
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.ListingFeeSource
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingRepository
 import com.dallanor.app.v3.feature.promotions.PromotionsRepository
 import com.dallanor.app.v3.feature.search.SearchRepository
 import com.dallanor.app.v3.feature.search.WatchListRepository
@@ -19,11 +22,13 @@ import com.dallanor.app.v3.network.NetworkManager
 import com.dallanor.app.v3.repository.CartRepository
 import com.dallanor.app.v3.repository.HomeRepository
 import com.dallanor.app.v3.repository.SessionManager
+import com.dallanor.app.v3.repository.UserRepository
 import com.dallanor.app.v3.repository.ViewedItemsRepository
 import com.dallanor.app.v3.repository.WatchlistRepository
 import com.dallanor.app.v3.util.AnalyticsTracker
 import com.dallanor.app.v3.util.NotificationUtils
 import com.dallanor.app.v3.util.PreferencesUtils
+import com.cloudinary.android.MediaManager
 import java.util.concurrent.Executors
 
 /** The app's object graph, built by hand: one instance of each, made on first use. */
@@ -53,6 +58,18 @@ class AppGraph(val application: Application) {
     val myBidorbuyRepository by lazy { MyBidorbuyRepository(apiClient.newApiService) }
     val searchRepository by lazy { SearchRepository(apiClient.bobeApiService, database.getRecentSearchDao(), io) }
     val watchListRepository by lazy { WatchListRepository(apiClient.bobeApiService, sessionManager) }
+    val listingFeeSource by lazy { ListingFeeSource(apiClient.bobeApiService) }
+    val userRepository by lazy { UserRepository(apiClient.bobeApiService) }
+    val imagesRepository by lazy { ImagesRepository(apiClient.bobeApiService) }
+    val shippingRepository by lazy { ShippingRepository(apiClient.bobeApiService) }
+
+    /** The photo uploader (Cloudinary's SDK), sending its uploads to the api_base_url machine. */
+    val mediaManager: MediaManager by lazy {
+        val config = mapOf("cloud_name" to "dallanor", "upload_prefix" to preferencesUtils.getApiBaseUrl().trimEnd('/'))
+        // The SDK keeps one instance per process; a later graph (a new Application) points it at its own address.
+        try { MediaManager.init(application, config) } catch (alreadyInitialized: IllegalStateException) { }
+        MediaManager.get().also { it.cloudinary.config.update(config) }
+    }
     val injector = DispatchingInjector<Any>(this)
 
     private val providers: Map<Class<*>, () -> Any> = mapOf(

@@ -5,6 +5,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
 import com.dallanor.app.v3.feature.home.HomeViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.category.CategoryViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.duration.ListingDurationViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.relist.RelistCountViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingClassesListViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.ReviewViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
 import com.dallanor.app.v3.feature.search.SearchViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
@@ -23,6 +30,15 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
                 graph.myBidorbuyRepository, graph.viewedItemsRepository)
         SearchViewModel::class.java -> SearchViewModel(graph.networkConnectivity,
                 graph.watchListRepository, graph.searchRepository, graph.application, graph.analyticsTracker)
+        SellAnItemViewModel::class.java -> graph.mediaManager.let {
+            SellAnItemViewModel(graph.application, graph.listingFeeSource, graph.userRepository, graph.analyticsTracker)
+        }
+        CategoryViewModel::class.java -> CategoryViewModel(graph.application, graph.listingFeeSource)
+        ReviewViewModel::class.java -> ReviewViewModel(graph.application, graph.listingFeeSource)
+        ImagesViewModel::class.java -> ImagesViewModel(graph.application, graph.imagesRepository)
+        ListingDurationViewModel::class.java -> ListingDurationViewModel(graph.application)
+        RelistCountViewModel::class.java -> RelistCountViewModel(graph.application)
+        ShippingClassesListViewModel::class.java -> ShippingClassesListViewModel(graph.application, graph.shippingRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

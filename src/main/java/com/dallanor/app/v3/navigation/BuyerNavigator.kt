@@ -10,10 +10,13 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.enums.SearchType
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingClassesListActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
 import com.dallanor.app.v3.model.Category
 import com.dallanor.app.v3.model.RecentSearch
 import com.dallanor.app.v3.model.SearchSuggestion
+import com.dallanor.app.v3.model.Shipping
 import com.dallanor.app.v3.repository.SessionManager
 
 /**
@@ -84,6 +87,12 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openWatchlist(context: Context) = open(context, "watchlist.WatchlistActivity")
 
     fun openSales(context: Context) = open(context, "mybidorbuy.seller.sales.SalesActivity")
+
+    fun openSellAnItem(context: Context) = context.startActivity(SellAnItemActivity.createIntent(context))
+
+    /** The shipping class picker of the listing form; its choice comes back with request code 192. */
+    fun openShippingSelection(activity: Activity, shipping: List<Shipping>) =
+            activity.startActivityForResult(ShippingClassesListActivity.createIntent(activity, shipping), 192)
 
     fun openListings(context: Context) = open(context, "mybidorbuy.seller.listings.ListingsActivity")
 

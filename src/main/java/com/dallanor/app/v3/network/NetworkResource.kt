@@ -29,4 +29,12 @@ abstract class NetworkResource<T> {
         }
         result
     }
+
+    companion object {
+        /** The request [call] as a [Resource] stream. */
+        @JvmStatic
+        fun <T> request(call: LiveData<ApiResponse<T>>): LiveData<Resource<T>> = object : NetworkResource<T>() {
+            override fun createCall() = call
+        }.asLiveData
+    }
 }

@@ -27,4 +27,16 @@ object AnalyticsEvents {
     @JvmStatic
     fun tradeClicked(trade: Trade, list: String) =
             AnalyticsEvent("select_content", hashMapOf("item_id" to trade.tradeId, "item_list" to list))
+
+    /** A user's action, e.g. "selling_create_listing". */
+    @JvmStatic
+    fun forAction(action: String) = AnalyticsEvent(action, null)
+
+    /** An error message a screen showed. */
+    @JvmStatic
+    fun error(message: String?) = AnalyticsEvent("error", hashMapOf("message" to (message ?: "")))
+
+    /** A listing the seller created. */
+    @JvmStatic
+    fun listingCreated(trade: Trade) = AnalyticsEvent("listing_created", hashMapOf("item_id" to trade.tradeId))
 }

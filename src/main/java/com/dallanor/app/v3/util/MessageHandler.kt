@@ -21,4 +21,10 @@ class MessageHandler(private val activity: Activity, private val detached: Boole
                 .setNegativeButton(cancelText, onCancel)
                 .show()
     }
+
+    /** Asks to confirm [message]; [confirmText] runs [onConfirm], the dialog's other way out does nothing. */
+    fun showConfirmation(message: String, confirmText: String, onConfirm: DialogInterface.OnClickListener) {
+        if (detached || activity.isFinishing) return
+        AlertDialog.Builder(activity).setMessage(message).setPositiveButton(confirmText, onConfirm).show()
+    }
 }

@@ -11,6 +11,13 @@ object ResourceUtils {
 
     @JvmStatic
     fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
+
+    @JvmStatic
+    fun isLoading(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.LOADING
+
+    /** The request has ended, with success or an error. */
+    @JvmStatic
+    fun isFinished(resource: Resource<*>?): Boolean = isSuccess(resource) || isError(resource)
 }
 
 /**

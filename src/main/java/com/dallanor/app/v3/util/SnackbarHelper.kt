@@ -1,6 +1,8 @@
 package com.dallanor.app.v3.util
 
 import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
 
@@ -11,5 +13,15 @@ class SnackbarHelper(private val activity: Activity, private val detached: Boole
     fun show(view: View, message: String) {
         if (detached || activity.isFinishing) return
         Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
+    }
+
+    /** Asks to confirm [message]: [confirmText] runs [onConfirm], [cancelText] runs [onCancel]. */
+    fun showConfirmation(message: String, confirmText: String, onConfirm: DialogInterface.OnClickListener,
+                         cancelText: String, onCancel: DialogInterface.OnClickListener) {
+        if (detached || activity.isFinishing) return
+        AlertDialog.Builder(activity).setMessage(message)
+                .setPositiveButton(confirmText, onConfirm)
+                .setNegativeButton(cancelText, onCancel)
+                .show()
     }
 }

@@ -103,6 +103,13 @@ public final class BackendStub {
         }
     }
 
+    /** The id of a seller's newest listing, 0 when none. */
+    public int lastListing(int sellerId) {
+        synchronized (state) {
+            return state.lastListing(sellerId);
+        }
+    }
+
     /** Usage: BackendStub PORT — serves on 127.0.0.1:PORT until the process is stopped. */
     public static void main(String[] args) throws Exception {
         BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -120,7 +127,7 @@ public final class BackendStub {
             HttpUrl url = request.getRequestUrl();
             String path = url.encodedPath();
             String method = request.getMethod();
-            int shopper = state.shopperId;
+            int shopper = "seller-session".equals(request.getHeader("X-Session-Token")) ? 2 : state.shopperId;
             try {
                 synchronized (state) {
                     if (path.equals(API + "/home") && method.equals("GET")) return json(200, state.home(shopper));
@@ -141,6 +148,34 @@ public final class BackendStub {
                         if (text == null || text.trim().isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "searchText");
                         return json(200, state.suggestions(text.trim()));
                     }
+                    // Sell an item: selling options, categories and fees, creating a listing and
+                    // its prepayment, and the image host's upload (Cloudinary's API path)
+                    if (path.matches("/v1_1/[^/]+/\\w+/upload") && method.equals("POST")) return upload(request);
+                    if (path.startsWith("/uploads/") && path.endsWith(".jpg") && method.equals("GET")) {
+                        byte[] photo = state.upload(path.substring("/uploads/".length(), path.length() - 4));
+                        if (photo != null) return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/jpeg").setBody(new okio.Buffer().write(photo));
+                    }
+                    if (path.equals(API + "/user/") && method.equals("GET")) return json(200, state.user(shopper));
+                    if (path.equals(API + "/gallery/images") && method.equals("GET")) return json(200, state.gallery(shopper));
+                    if (path.equals(API + "/seller/selling/options") && method.equals("GET")) {
+                        if (!state.isSeller(shopper)) throw new BadRequest("GENERIC_ERROR", "You are not registered as a seller", "user");
+                        return json(200, state.sellingOptions(shopper, Integer.parseInt(url.queryParameter("tradeType"))));
+                    }
+                    if (path.matches(API + "/category/\\d+/children") && method.equals("GET")) {
+                        return json(200, state.sellCategories(Integer.parseInt(path.split("/")[4])));
+                    }
+                    if (path.matches(API + "/category/\\d+/fee") && method.equals("GET")) {
+                        JsonObject fee = new JsonObject();
+                        fee.addProperty("fee", state.categoryFee(Integer.parseInt(path.split("/")[4])));
+                        return json(200, fee);
+                    }
+                    if (path.equals(API + "/seller/selling/shippingoptions") && method.equals("GET")) return json(200, state.shippingOptions(shopper));
+                    if (path.equals(API + "/seller/selling/shippingmethod/config") && method.equals("GET")) return json(200, state.shippingConfig());
+                    if (path.equals(API + "/seller/selling/tradecreate") && method.equals("POST")) {
+                        if (!state.isSeller(shopper)) throw new BadRequest("GENERIC_ERROR", "You are not registered as a seller", "user");
+                        JsonObject created = state.createListing(shopper, gson.fromJson(request.getBody().clone().readUtf8(), JsonObject.class));
+                        return json(created.has("errors") ? 400 : 200, created);
+                    }
                     if (path.equals(API + "/watchlist/") || path.equals(API + "/watchlist")) {
                         if (method.equals("GET")) return json(200, state.watchListPage(shopper));
                         if (method.equals("POST")) {
@@ -160,6 +195,34 @@ public final class BackendStub {
                 return error(400, "HTTP_ARGUMENT_NOT_NUMBER", "The value is not a valid number", badNumber.getMessage());
             }
         }
+    }
+
+    /**
+     * The image host's upload: a multipart form with the photo under "file" and its "folder"; the
+     * photo is kept and the answer names its public id and the URL it is served from.
+     */
+    private MockResponse upload(RecordedRequest request) throws BadRequest {
+        String contentType = request.getHeader("Content-Type");
+        if (contentType == null || !contentType.contains("boundary=")) throw new BadRequest("INVALID_UPLOAD", "No file was sent", "file");
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String body = request.getBody().clone().readString(StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new HashMap<>();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (split < 0 || name < 0 || name > split) continue;
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(split + 4);
+            fields.put(key, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
+        String file = fields.get("file");
+        if (file == null || file.isEmpty()) throw new BadRequest("INVALID_UPLOAD", "No file was sent", "file");
+        String publicId = state.storeUpload(fields.get("folder"), file.getBytes(StandardCharsets.ISO_8859_1));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("public_id", publicId);
+        answer.addProperty("url", baseUrl() + "uploads/" + publicId + ".jpg");
+        answer.addProperty("secure_url", baseUrl() + "uploads/" + publicId + ".jpg");
+        return json(200, answer);
     }
 
     /** The query parameters of a request, the first value of each. */
@@ -221,7 +284,7 @@ public final class BackendStub {
         return json(status, body);
     }
 
-    /** Seed image paths (/images/...) become URLs on this stub, whatever port it runs on. */
+    /** Seed image paths (/images/...) and uploaded photos (/uploads/...) become URLs on this stub, whatever port it runs on. */
     private JsonElement absoluteImages(JsonElement element) {
         if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
@@ -231,7 +294,7 @@ public final class BackendStub {
             JsonArray array = element.getAsJsonArray();
             for (int i = 0; i < array.size(); i++) array.set(i, absoluteImages(array.get(i)));
         } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()
-                && element.getAsString().startsWith("/images/")) {
+                && (element.getAsString().startsWith("/images/") || element.getAsString().startsWith("/uploads/"))) {
             return new JsonPrimitive(baseUrl() + element.getAsString().substring(1));
         }
         return element;

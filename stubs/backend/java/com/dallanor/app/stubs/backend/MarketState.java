@@ -473,4 +473,246 @@ final class MarketState {
         answer.add("cartItemsBySeller", groups);
         return answer;
     }
+
+    // ---- Sell an item: the selling options, the category tree and fees, creating a listing ----
+
+    private static final String[] TRADE_TYPES = {"", "ENGLISH_AUCTION", "FIXED_PRICE", "CLASSIFIED_CONTACT"};
+    private static final String[] CONDITIONS = {"NEW", "SECOND_HAND", "REFURBISHED"};
+    /** The photos uploaded to the image host, by public id: their folder and bytes. */
+    private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+
+    boolean isSeller(int userId) {
+        JsonObject user = users.get(userId);
+        return user != null && user.has("seller") && user.get("seller").getAsBoolean();
+    }
+
+    JsonObject user(int userId) {
+        return users.get(userId);
+    }
+
+    /** SellAnItemResponse: what a seller may set on a listing of the trade type. */
+    JsonObject sellingOptions(int userId, int tradeType) {
+        if (tradeType < 1 || tradeType > 3) throw new IllegalArgumentException("tradeType");
+        JsonObject options = new JsonObject();
+        options.add("categories", children(ROOT_CATEGORY_ID));
+        options.addProperty("imageLimit", 15);
+        options.addProperty("allowOffers", tradeType != 3);
+        options.addProperty("isAdvancedSeller", users.get(userId).has("advancedSeller") && users.get(userId).get("advancedSeller").getAsBoolean());
+        options.addProperty("cloudinaryCloudName", "dallanor");
+        options.addProperty("cloudinaryApiKey", "stub-key");
+        options.addProperty("maxRelistCount", 10);
+        options.addProperty("listingDuration", tradeType == 1 ? 21 : 32);
+        options.addProperty("feeRatesUrl", "/help/fees");
+        options.addProperty("listingPolicyUrl", "/help/listing-policy");
+        options.addProperty("gtinHelpUrl", "/help/gtin");
+        options.add("prompts", new JsonArray());
+        options.add("warranty", sellingOptionList("NOT_OFFERED:Not offered", "MANUFACTURER:Manufacturer", "DEALER:Dealer"));
+        options.add("guaranteeTypeDisplay", sellingOptionList("0:Not offered", "1:Money back", "2:Replacement"));
+        options.add("guaranteeDurationDisplay", sellingOptionList("7:7 days", "14:14 days", "30:30 days"));
+        options.add("relistOptions", sellingOptionList("1:Once", "2:Twice"));
+        options.add("shipping", shippingClasses(userId));
+        return options;
+    }
+
+    /** The seller's shipping classes, each with its methods; the courier class is the default. */
+    JsonArray shippingClasses(int userId) {
+        JsonArray shipping = new JsonArray();
+        JsonObject courier = new JsonObject();
+        courier.addProperty("id", 1);
+        courier.addProperty("name", "Courier");
+        courier.addProperty("isDefault", true);
+        JsonArray methods = new JsonArray();
+        JsonObject method = new JsonObject();
+        method.addProperty("shippingMethodId", 11);
+        method.addProperty("name", "Door to door");
+        method.addProperty("isEnabled", true);
+        method.addProperty("firstItemRate", 99.0);
+        method.addProperty("additionalItemRate", 20.0);
+        methods.add(method);
+        courier.add("shippingMethods", methods);
+        shipping.add(courier);
+        return shipping;
+    }
+
+    /** ShippingClassResponse. */
+    JsonObject shippingOptions(int userId) {
+        JsonObject answer = new JsonObject();
+        answer.add("shipping", shippingClasses(userId));
+        return answer;
+    }
+
+    /** ShippingConfigResponse: the methods a class may hold and the limits of their rates. */
+    JsonObject shippingConfig() {
+        JsonObject config = new JsonObject();
+        JsonArray names = new JsonArray();
+        names.add("Door to door");
+        names.add("Post office");
+        config.add("shippingMethodNames", names);
+        config.addProperty("firstItemRate", "R99.00");
+        config.addProperty("maxInsuranceRate", 10);
+        return config;
+    }
+
+    /** Each "id:display name" as a SellingOption; a numeric id is sent as a number, else as the name. */
+    private static JsonArray sellingOptionList(String... entries) {
+        JsonArray list = new JsonArray();
+        int index = 0;
+        for (String entry : entries) {
+            String[] parts = entry.split(":", 2);
+            JsonObject option = new JsonObject();
+            boolean numeric = parts[0].matches("\\d+");
+            option.addProperty("id", numeric ? Integer.parseInt(parts[0]) : index);
+            option.addProperty("name", parts[0]);
+            option.addProperty("displayName", parts[1]);
+            list.add(option);
+            index++;
+        }
+        return list;
+    }
+
+    /** SellAnItemCategoryResponse: the children of a category. */
+    JsonObject sellCategories(int categoryId) {
+        if (!categories.containsKey(categoryId)) throw new IllegalArgumentException("categoryId");
+        JsonObject answer = new JsonObject();
+        answer.add("categories", children(categoryId));
+        return answer;
+    }
+
+    private JsonArray children(int parentId) {
+        JsonArray children = new JsonArray();
+        for (JsonObject category : categories.values()) {
+            if (category.get("parentId").getAsInt() == parentId) children.add(category);
+        }
+        return children;
+    }
+
+    /** The fee of listing in a category (none where the seed names none). */
+    double categoryFee(int categoryId) {
+        JsonObject category = categories.get(categoryId);
+        if (category == null) throw new IllegalArgumentException("categoryId");
+        return category.has("listingFee") ? category.get("listingFee").getAsDouble() : 0.0;
+    }
+
+    /**
+     * Checks a SellAnItemListing and lists it for the seller: the problems found (code, message,
+     * param), or none and the new trade's id under "tradeId".
+     */
+    JsonObject createListing(int sellerId, JsonObject listing) {
+        JsonArray problems = new JsonArray();
+        String title = listing.has("title") ? listing.get("title").getAsString().trim() : "";
+        int type = listing.has("tradeType") ? listing.get("tradeType").getAsInt() : 0;
+        int categoryId = listing.has("homeCategoryId") ? listing.get("homeCategoryId").getAsInt() : 0;
+        double buyNow = amount(listing, "buyNowAmount");
+        double start = amount(listing, "startingBidAMount");
+        if (title.isEmpty()) problem(problems, "TITLE_REQUIRED", "A title is required.", "title");
+        if (type < 1 || type > 3) problem(problems, "INVALID_TRADE_TYPE", "The listing type is not valid.", "tradeType");
+        if (!categories.containsKey(categoryId) || !categories.get(categoryId).get("isLeaf").getAsBoolean()) {
+            problem(problems, "INVALID_CATEGORY", "Choose a category that has no subcategories.", "homeCategoryId");
+        }
+        if (type != 1 && buyNow <= 0) problem(problems, "INVALID_PRICE", "The price must be more than R0.", "buyNowAmount");
+        if (type == 1 && start <= 0) problem(problems, "INVALID_STARTING_BID", "The starting bid must be more than R0.", "startingBidAMount");
+        if (type == 1 && buyNow > 0 && buyNow <= start) {
+            problem(problems, "INVALID_PRICE", "The buy now price must be more than the starting bid.", "buyNowAmount");
+        }
+        JsonObject answer = new JsonObject();
+        if (problems.size() > 0) {
+            answer.add("errors", problems);
+            return answer;
+        }
+        int tradeId = 1;
+        for (int id : trades.keySet()) tradeId = Math.max(tradeId, id + 1);
+        double fee = categoryFee(categoryId);
+        boolean prepay = fee > 0 && !(users.get(sellerId).has("advancedSeller") && users.get(sellerId).get("advancedSeller").getAsBoolean());
+        JsonObject trade = new JsonObject();
+        trade.addProperty("tradeId", tradeId);
+        trade.addProperty("userId", sellerId);
+        trade.addProperty("title", title);
+        trade.addProperty("type", TRADE_TYPES[type]);
+        trade.addProperty("status", prepay ? "PENDING_PAYMENT" : "OPEN");
+        int condition = listing.has("tradeCondition") ? listing.get("tradeCondition").getAsInt() : 0;
+        trade.addProperty("condition", CONDITIONS[Math.max(0, Math.min(2, condition))]);
+        trade.addProperty("amount", type == 1 ? start : buyNow);
+        trade.addProperty("buyNowAmount", buyNow);
+        trade.addProperty("quantity", Math.max(1, (int) amount(listing, "quantity")));
+        trade.addProperty("homeCategoryId", categoryId);
+        trade.addProperty("categoryBreadCrumb", categories.get(categoryId).get("fullname").getAsString());
+        trade.addProperty("description", listing.has("description") ? listing.get("description").getAsString() : "");
+        trade.addProperty("openTime", listing.has("openTime") ? listing.get("openTime").getAsString() : "");
+        trade.addProperty("closeTime", listing.has("closeTime") ? listing.get("closeTime").getAsString() : "");
+        JsonArray images = new JsonArray();
+        if (listing.has("imageUrls")) {
+            for (JsonElement url : listing.getAsJsonArray("imageUrls")) {
+                JsonObject image = new JsonObject();
+                image.addProperty("image", url.getAsString());
+                image.addProperty("thumbnail", url.getAsString());
+                images.add(image);
+            }
+        }
+        trade.add("images", images);
+        trade.addProperty("listingFee", fee);
+        trades.put(tradeId, trade);
+        answer.addProperty("tradeId", tradeId);
+        answer.add("trade", trade(tradeId, sellerId));
+        answer.addProperty("feePrePaymentRequired", prepay);
+        answer.addProperty("totalListingFeeAmount", fee);
+        return answer;
+    }
+
+    /** The listing fee of a trade awaiting its prepayment is paid: the listing opens. */
+    boolean payListingFee(int sellerId, int tradeId) {
+        JsonObject trade = trades.get(tradeId);
+        if (trade == null || trade.get("userId").getAsInt() != sellerId || !"PENDING_PAYMENT".equals(trade.get("status").getAsString())) {
+            return false;
+        }
+        trade.addProperty("status", "OPEN");
+        return true;
+    }
+
+    /** CloudinaryImagesResponse: the photos the user uploaded before (their folder ends with the user id). */
+    JsonObject gallery(int userId) {
+        JsonArray results = new JsonArray();
+        for (String publicId : uploads.keySet()) {
+            if (publicId.contains("/" + userId + "/")) {
+                JsonObject image = new JsonObject();
+                image.addProperty("publicId", publicId);
+                image.addProperty("url", "/uploads/" + publicId + ".jpg");
+                results.add(image);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("results", results);
+        return answer;
+    }
+
+    /** Stores an uploaded photo under its folder; its public id. */
+    String storeUpload(String folder, byte[] bytes) {
+        String publicId = (folder == null ? "" : folder) + "photo" + (uploads.size() + 1);
+        uploads.put(publicId, bytes);
+        return publicId;
+    }
+
+    byte[] upload(String publicId) {
+        return uploads.get(publicId);
+    }
+
+    /** The newest listing of a seller, 0 when none. */
+    int lastListing(int sellerId) {
+        int last = 0;
+        for (JsonObject trade : trades.values()) {
+            if (trade.get("userId").getAsInt() == sellerId) last = trade.get("tradeId").getAsInt();
+        }
+        return last;
+    }
+
+    private static double amount(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsDouble() : 0.0;
+    }
+
+    private static void problem(JsonArray problems, String code, String message, String param) {
+        JsonObject problem = new JsonObject();
+        problem.addProperty("code", code);
+        problem.addProperty("message", message);
+        problem.addProperty("param", param);
+        problems.add(problem);
+    }
 }

@@ -12,6 +12,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Implementation of the {@link BaseActivity}, providing additional functionality specific to logged-in users.
  */
 public abstract class BaseUserActivity extends BaseActivity {
+
+    /** Whether an "unauthorized" answer sends the user to sign in; a screen that checks its user itself turns it off. */
+    private boolean loginRequired = true;
+
+    public void setLoginRequired(boolean loginRequired) {
+        this.loginRequired = loginRequired;
+    }
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -60,7 +67,7 @@ public abstract class BaseUserActivity extends BaseActivity {
             String message = intent.getStringExtra("message");
             // Only the exact "Unauthorized" message is handled. A missing or different message is
             // ignored.
-            if (message != null && message.equals("Unauthorized")) {
+            if (loginRequired && message != null && message.equals("Unauthorized")) {
                 
                 getMenuHandler().handleUnauthorized(BaseUserActivity.this);
             }

@@ -13,7 +13,6 @@ import java.util.List;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.CursorLiveData;
 import com.dallanor.app.v3.util.ListUtils;
 
 /**

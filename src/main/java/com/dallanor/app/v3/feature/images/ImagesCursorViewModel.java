@@ -13,14 +13,13 @@ import com.dallanor.app.v3.model.Photo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImagesCursorLoader;
-import unnamed.SingleEvent;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Turns each loaded image cursor into a list of Photo objects for the UI.
  */
 public class ImagesCursorViewModel extends CursorViewModel<ImagesCursorLoader> {
-    public final SingleEvent<List<Photo>> photoUpdates = SingleEvent.create();
+    public final BehaviorSubject<List<Photo>> photoUpdates = BehaviorSubject.create();
 
     public ImagesCursorViewModel(Application application) {
         super(application);
@@ -42,7 +41,7 @@ public class ImagesCursorViewModel extends CursorViewModel<ImagesCursorLoader> {
             }
 
             // Emitted even when the cursor has no rows, as an empty list.
-            photoUpdates.emit(photos);
+            photoUpdates.onNext(photos);
         }
     }
 
@@ -55,7 +54,7 @@ public class ImagesCursorViewModel extends CursorViewModel<ImagesCursorLoader> {
         return loader;
     }
 
-    public SingleEvent<List<Photo>> getPhotoUpdates() {
+    public BehaviorSubject<List<Photo>> getPhotoUpdates() {
         return photoUpdates;
     }
 }

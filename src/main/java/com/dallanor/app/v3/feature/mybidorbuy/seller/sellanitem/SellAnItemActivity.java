@@ -32,6 +32,10 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.enums.TradeCondition;
 import com.dallanor.app.v3.enums.TradeType;
 import com.dallanor.app.v3.feature.common.BaseUserActivity;
+import com.dallanor.app.v3.navigation.BuyerNavigator;
+import com.dallanor.app.v3.navigation.IntentResolver;
+
+import static com.dallanor.app.v3.feature.common.BaseFragment.resizeForKeyboard;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.warrantygurantee.GuaranteeFragment;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.warrantygurantee.WarrantyFragment;
 import com.dallanor.app.v3.model.Category;
@@ -46,18 +50,18 @@ import java.util.List;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.AnalyticsEvents;
-import unnamed.ImageAdapter;
-import unnamed.ImageTouchCallback;
-import unnamed.PhotoSelectionListener;
-import unnamed.ResourceUtils;
-import unnamed.SellAnItemBinding;
-import unnamed.SellAnItemNavigator;
-import unnamed.ShippingMethodItemBinding;
-import unnamed.ShippingMethodMapper;
-import unnamed.TextFormatter;
-import unnamed.ip8;
-import unnamed.xf8;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImageAdapter;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImageTouchCallback;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.PhotoSelectionListener;
+import com.dallanor.app.v3.util.ResourceUtils;
+import com.dallanor.app.databinding.SellAnItemActivityBinding;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemNavigator;
+import com.dallanor.app.databinding.ShippingSingleMethodBinding;
+import com.dallanor.app.v3.util.ShippingMethodMapper;
+import com.dallanor.app.v3.util.TextFormatter;
+import io.reactivex.disposables.CompositeDisposable;
+import org.parceler.Parcels;
 
 public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNavigator, PhotoSelectionListener {
   /**
@@ -66,12 +70,12 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
   private static final String TYPE_DIALOG_KEY = "com.dallanor.app.CHANGE_TYPE_DIALOG_VISIBLE";
   private static final String DIALOG_KEY = "com.dallanor.app.DIALOG_VISIBLE";
 
-  public final ip8 disposables = new ip8();
+  public final CompositeDisposable disposables = new CompositeDisposable();
   public AlertDialog changeTypeDialog;
   public Typeface fontAwesomeTypeface;
   public Typeface webTypeface;
   public SellAnItemViewModel viewModel;
-  public SellAnItemBinding binding;
+  public SellAnItemActivityBinding binding;
   public ImageAdapter imageAdapter;
   public ItemTouchHelper itemTouchHelper;
   public boolean discardDialogVisible;
@@ -130,7 +134,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
     // subscriptions in disposables are handled here too. LiveData observers end with the lifecycle
     // on their own.
     dismissChangeTypeDialog();
-    disposables.f();
+    disposables.dispose();
   }
 
   @Override
@@ -207,19 +211,19 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
 
   @Nullable
   @Override
-  public String getScreenPath() {
+  public String getTrackingPath() {
     return "/mybidorbuy/seller/sellanitem/";
   }
 
   @Override
   public void openWarranty() {
-    trackEvent(AnalyticsEvents.forScreen("/mybidorbuy/seller/sellanitem/warranty"));
+    trackEvent(AnalyticsEvents.screenView("/mybidorbuy/seller/sellanitem/warranty"));
     replaceFragment(WarrantyFragment.newInstance(), WarrantyFragment.TAG);
   }
 
   @Override
   public void openGuarantee() {
-    trackEvent(AnalyticsEvents.forScreen("/mybidorbuy/seller/sellanitem/guarantee"));
+    trackEvent(AnalyticsEvents.screenView("/mybidorbuy/seller/sellanitem/guarantee"));
     replaceFragment(GuaranteeFragment.newInstance(), GuaranteeFragment.TAG);
   }
 
@@ -232,6 +236,25 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
   @Override
   public void close() {
     finish();
+  }
+
+  /** After the warranty or guarantee step the drawer shows the options list again. */
+  @Override
+  public void goToNextStep() {
+    openOptions();
+  }
+
+  @Override
+  public void closeScreen() {
+    finish();
+  }
+
+  @Override
+  public void resetReportFilters() {
+  }
+
+  public BuyerNavigator getFragmentRouter() {
+    return getMenuHandler();
   }
 
   @Override
@@ -253,7 +276,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
   public void openCategoryPicker() {
     resizeForKeyboard(this);
     trackEvent(AnalyticsEvents.forAction("selling_select_category"));
-    IntentResolver.openCategoryPicker(this, viewModel.getCategories(), viewModel.getTradeType().getItemId());
+    IntentResolver.openCategoryPicker(this, viewModel.getCategories2(), viewModel.getTradeType().getItemId());
   }
 
   public void openDescription() {
@@ -278,7 +301,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
     resizeForKeyboard(this);
     trackEvent(AnalyticsEvents.forAction("selling_set_shipping"));
     getFragmentRouter()
-      .openShippingSelection(this, viewModel.getShipping());
+      .openShippingSelection(this, viewModel.getShipping2());
   }
 
   public void openCategoryBrowser() {
@@ -321,7 +344,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
 
     // The adapter is capped at the ViewModel's image limit. The picker in openImages uses the same
     // limit.
-    imageAdapter = new ImageAdapter(this, this, viewModel.getImageLimit());
+    imageAdapter = new ImageAdapter(this, this, viewModel.getImageLimit2());
     binding.imageList.setAdapter(imageAdapter);
 
     // The adapter gets the same helper that is attached to the list, so it can start drags on it.
@@ -367,16 +390,16 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
   }
 
   public final void observeViewModel() {
-    disposables.a(
+    disposables.add(
       viewModel
         .getCategorySelected()
-        .o(category -> showCategory(category))
+        .subscribe(category -> showCategory(category))
     );
-    viewModel.getUploadingEvent().observe(this, uploading -> onUploadingChanged(uploading));
-    disposables.a(
+    viewModel.getPendingUploadsEvent().observe(this, uploading -> onUploadingChanged(uploading));
+    disposables.add(
       viewModel
         .getPhotoEvent()
-        .o(photo -> onPhotoChanged(photo))
+        .subscribe(photo -> onPhotoChanged(photo))
     );
     viewModel.getSellerNotRegisteredEvent().observe(this, registered -> onNotRegisteredChanged(registered));
     viewModel.getCategoryError().observe(this, shouldDisplay -> onRequiredChanged(shouldDisplay));
@@ -401,7 +424,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
   public final void updateOptionVisibility() {
     // The allow-offers row shows only when offers are allowed and the matching type is active.
     // Classified listings never show it.
-    boolean offersAllowed = viewModel.offersAllowed();
+    boolean offersAllowed = viewModel.offersAllowed2();
     binding.buyNowOptions.allowOffersRow.setVisibility(
       offersAllowed && viewModel.getTradeType() == TradeType.FIXED_PRICE
       ? View.VISIBLE
@@ -437,7 +460,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
    */
   private void onUploadingChanged(Boolean uploading) {
     if (uploading) {
-      getDialogHandler().showMessage(getString(R.string.sell_an_item_images_still_uploading));
+      getMessageHandler().showMessage(getString(R.string.sell_an_item_images_still_uploading));
       binding.imageList.requestFocus();
     }
   }
@@ -514,7 +537,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
   public void confirmChangeType(@NonNull TradeType tradeType) {
     dismissChangeTypeDialog();
     getDialogHandler().showConfirmation(
-      viewModel.getChangeTypeMessage(),
+      viewModel.getDiscardMessage(),
       getString(R.string.sell_an_item_discard),
       (dialogInterface, i) -> onDiscardChangeType(tradeType, dialogInterface, i),
       getString(R.string.cancel),
@@ -601,7 +624,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
   }
 
   public final void addShippingView(ShippingMethodDisplay shippingMethodDisplay) {
-    ShippingMethodItemBinding shippingMethodItemBinding = ShippingMethodItemBinding.inflate(
+    ShippingSingleMethodBinding shippingMethodItemBinding = ShippingSingleMethodBinding.inflate(
       getLayoutInflater(),
       binding.shippingMethodsContainer,
       false);
@@ -661,7 +684,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
     resizeForKeyboard(this);
     IntentResolver.openImagePicker(
       this,
-      viewModel.getImageLimit(),
+      viewModel.getImageLimit2(),
       getListing().getImages());
   }
 
@@ -693,14 +716,14 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
     switch (requestCode) {
       case 100:
         Category category =
-          xf8.a(data.getParcelableExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY"));
+          Parcels.unwrap(data.getParcelableExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY"));
         viewModel.selectCategory(category);
         // Picking a category clears the required-field highlight that onRequiredChanged sets.
         binding.categoryTitle.setTextColor(getResources().getColor(R.color.grey_darkest));
         break;
       case 102:
         viewModel.setAttributes(
-          xf8.a(data.getParcelableExtra("com.dallanor.app.PRODUCT_ATTRIBUTE")));
+          Parcels.unwrap(data.getParcelableExtra("com.dallanor.app.PRODUCT_ATTRIBUTE")));
         break;
       case 103:
         final String description = data.getStringExtra("com.dallanor.app.ITEM_DESCRIPTION");
@@ -710,7 +733,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
         break;
       case 104:
         final List<Photo> photo =
-          xf8.a(data.getParcelableExtra("EXTRA_IMAGES"));
+          Parcels.unwrap(data.getParcelableExtra("EXTRA_IMAGES"));
         viewModel.setImages(photo);
         // Upload starts only after the new list is stored. The adapter is refreshed last, so it
         // shows the stored list.
@@ -719,8 +742,8 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
         break;
       case 192:
         final List<Shipping> shipping =
-          xf8.a(data.getParcelableExtra("com.dallanor.app.SHIPPING_CLASSES"));
-        viewModel.setShipping(shipping);
+          Parcels.unwrap(data.getParcelableExtra("com.dallanor.app.SHIPPING_CLASSES"));
+        viewModel.setShipping2(shipping);
         updateShipping();
         break;
       default:

@@ -20,12 +20,13 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.enums.TradeType;
 import com.dallanor.app.v3.feature.common.BaseFragment;
 import com.dallanor.app.v3.model.Prompt;
+import com.dallanor.app.v3.navigation.IntentResolver;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.AdditionalOptionsBinding;
-import unnamed.DimenUtil;
-import unnamed.SellAnItemNavigator;
+import com.dallanor.app.databinding.SellAnItemAdditionalOptionsFragmentBinding;
+import com.dallanor.app.v3.util.DimenUtil;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemNavigator;
 
 /**
  * This is the options drawer content. It shares SellAnItemViewModel with the host activity and
@@ -40,7 +41,7 @@ public class SellAnItemOptionsFragment extends BaseFragment {
     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
   public final Typeface typeface = Typeface.create("sans-serif-light", Typeface.BOLD);
   public SellAnItemViewModel viewModel;
-  public AdditionalOptionsBinding binding;
+  public SellAnItemAdditionalOptionsFragmentBinding binding;
   public SellAnItemNavigator navigator;
 
   public static SellAnItemOptionsFragment newInstance() {
@@ -107,7 +108,7 @@ public class SellAnItemOptionsFragment extends BaseFragment {
     // inflated view.
     if (viewModel.hasPrompts()) {
       StreamSupport
-        .stream(viewModel.getPrompts())
+        .stream(viewModel.getPrompts2())
         .forEach(this::addPromptSwitch);
     }
   }
@@ -140,8 +141,8 @@ public class SellAnItemOptionsFragment extends BaseFragment {
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.getGtinHelpUrl()));
 
     // A snackbar is shown if the fragment is detached or no app can open the help link.
-    if (getContext() == null || !IntentResolver.canHandle(getContext(), intent)) {
-      getDialogHandler().showSnackbar(binding.rootLayout, getString(R.string.no_browser_installed));
+    if (getContext() == null || !IntentResolver.canResolve(getContext(), intent)) {
+      getDialogHandler().show(binding.rootLayout, getString(R.string.no_browser_installed));
     } else {
       startActivity(intent);
     }

@@ -41,22 +41,22 @@ import java8.util.Optional;
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
 
-import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker;
-import unnamed.AttributeUtils;
-import unnamed.CloudinaryUploader;
-import unnamed.Disposable2;
-import unnamed.EmailValidator;
-import unnamed.ListUtils2;
-import unnamed.ListingFeeSource;
-import unnamed.MutableLiveEvent;
-import unnamed.PropertyCallback;
-import unnamed.ResourceUtils;
-import unnamed.SchedulerProvider;
-import unnamed.SingleEvent;
-import unnamed.UploadCallback;
-import unnamed.UploadResult;
-import unnamed.UserRepository;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.AnalyticsTracker;
+import com.dallanor.app.v3.util.AttributeUtils;
+import com.cloudinary.android.MediaManager;
+import io.reactivex.disposables.Disposable;
+import com.dallanor.app.v3.util.TextFormatter;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.ListingFeeSource;
+import com.dallanor.app.v3.util.MutableLiveEvent;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import com.cloudinary.android.callback.UploadCallback;
+import com.cloudinary.android.callback.ErrorInfo;
+import com.dallanor.app.v3.repository.UserRepository;
 
 /**
  * Holds the listing being composed on the sell screen, checks its fields as they change, uploads
@@ -66,13 +66,13 @@ import unnamed.UserRepository;
  */
 public class SellAnItemViewModel extends BobeContextViewModel {
 
-    public final SingleEvent<Category> categorySelected;
-    public final SingleEvent<Photo> photoEvent;
-    public final SingleEvent<Boolean> guaranteeRequired;
+    public final BehaviorSubject<Category> categorySelected;
+    public final BehaviorSubject<Photo> photoEvent;
+    public final BehaviorSubject<Boolean> guaranteeRequired;
     public final UserRepository repository;
     public MutableLiveEvent<Boolean> sellerNotRegistered;
     public MutableLiveEvent<Boolean> categoryError;
-    public CloudinaryUploader cloudinaryUploader;
+    public MediaManager cloudinaryUploader;
     public MutableLiveEvent<Boolean> hasPendingUploads;
     public final LiveData<Resource<SellAnItemResponse>> responseResource;
     public Listing listing;
@@ -81,7 +81,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
     public SellAnItemResponse response;
     public GuaranteeOptions guaranteeOptions;
     public User user;
-    public Disposable2 subscription;
+    public Disposable subscription;
 
     public final AnalyticsTracker tracker;
 
@@ -89,12 +89,12 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         super(application);
         this.listing = new Listing();
         this.categoryId = new MutableLiveData<>();
-        this.categorySelected = SingleEvent.q();
+        this.categorySelected = BehaviorSubject.create();
         this.refreshTrigger = new MutableLiveData<>();
-        this.guaranteeRequired = SingleEvent.q();
+        this.guaranteeRequired = BehaviorSubject.create();
         this.sellerNotRegistered = new MutableLiveEvent<>();
         this.categoryError = new MutableLiveEvent<>();
-        this.photoEvent = SingleEvent.q();
+        this.photoEvent = BehaviorSubject.create();
         this.hasPendingUploads = new MutableLiveEvent<>();
         this.repository = repository;
         this.tracker = tracker;
@@ -105,13 +105,13 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         this.responseResource = Transformations.switchMap(refreshTrigger, input -> fetchFeeForTradeType(listingFeeSource, input));
         // Every new category id starts a category fee fetch. Its fee ends up in listing through
         // onChanged.
-        LiveData<Resource<CategoryFeeResponse>> categoryFeeResource = Transformations.switchMap(categoryId, listingFeeSource::b);
+        LiveData<Resource<CategoryFeeResponse>> categoryFeeResource = Transformations.switchMap(categoryId, listingFeeSource::getCategoryFee);
 
         // Callbacks are attached to the fields of the Listing created above. Live validation only
         // covers this instance.
         bindValidators();
-        g(categoryFeeResource);
-        g(responseResource);
+        observeSource((LiveData) categoryFeeResource);
+        observeSource((LiveData) responseResource);
         // The user arrives asynchronously and stays null until the first emission.
         // buildUploadFolder depends on it.
         subscribeToUser();
@@ -122,7 +122,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
     }
 
     private LiveData<Resource<SellAnItemResponse>> fetchFeeForTradeType(ListingFeeSource listingFeeSource, Void input) {
-        return listingFeeSource.f(listing.getTradeType());
+        return listingFeeSource.getOptions(listing.getTradeType());
     }
 
     public Listing getListing() {
@@ -133,7 +133,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         return guaranteeOptions;
     }
 
-    public SingleEvent<Boolean> getGuaranteeRequired() {
+    public BehaviorSubject<Boolean> getGuaranteeRequired() {
         return guaranteeRequired;
     }
 
@@ -148,12 +148,12 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         listing.setCategory(category);
         // The category is stored before the event fires, so observers see it in listing. The fee
         // fetch starts last.
-        categorySelected.e(category);
+        categorySelected.onNext(category);
         categoryId.setValue(category.getCategoryId());
     }
 
     public CharSequence getAttributesHeading(@NonNull Category category) {
-        return category.getHasMandatoryAttributes() ? EmailValidator.a(getApplication().getString(R.string.sell_an_item_attributes_heading)) :
+        return category.getHasMandatoryAttributes() ? TextFormatter.requiredHint(getApplication().getString(R.string.sell_an_item_attributes_heading)) :
                 getApplication().getString(R.string.sell_an_item_attributes_heading);
     }
 
@@ -161,7 +161,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         listing.setAttributes(attributes);
         // The title is derived from listing, so it has to be computed after the attributes are
         // stored.
-        listing.setSelectedAttributesTitle(AttributeUtils.d(listing));
+        listing.setSelectedAttributesTitle(AttributeUtils.getSelectedTitle(listing));
     }
 
     public void setWarranty(String warranty) {
@@ -201,7 +201,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         // The request id is set only once the upload has started (callback c). The uploader exists
         // only after a sell-an-item response.
         if (!TextUtils.isEmpty(photo.getUploadRequestId()) && hasUploader()) {
-            cloudinaryUploader.c(photo.getUploadRequestId());
+            cloudinaryUploader.cancelRequest(photo.getUploadRequestId());
         }
     }
 
@@ -226,7 +226,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
      * local photos whose upload is not complete count as pending.
      */
     public boolean hasPendingUploads() {
-        if (ListUtils2.b(listing.getImages())) {
+        if (ListUtils.isEmpty(listing.getImages())) {
             hasPendingUploads.setValue(false);
             return false;
         }
@@ -272,11 +272,11 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         for (Photo photo : listing.getImages()) {
             if (photo.shouldUpload()) {
                 photo.setShowProgressLoader(true);
-                cloudinaryUploader.s(photo.getPath())
-                        .A("mobile_upload_unsigned")
-                        .u("folder", buildUploadFolder())
-                        .h(createUploadCallback(photo))
-                        .k();
+                cloudinaryUploader.upload(photo.getPath())
+                        .unsigned("mobile_upload_unsigned")
+                        .option("folder", buildUploadFolder())
+                        .callback(createUploadCallback(photo))
+                        .dispatch();
             }
         }
 
@@ -334,10 +334,10 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         // A zero duration stops the check before the remarks are looked at. guaranteeRequired
         // fires true here and false once a duration is set.
         if (listing.getGuaranteeDuration() == 0) {
-            guaranteeRequired.e(true);
+            guaranteeRequired.onNext(true);
             return false;
         }
-        guaranteeRequired.e(false);
+        guaranteeRequired.onNext(false);
 
         if (TextUtils.isEmpty(listing.getGuaranteeRemarks().get())) {
             showGuaranteeRemarksError();
@@ -355,7 +355,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
     }
 
     public boolean hasPrompts() {
-        return ListUtils2.a(getPrompts2());
+        return ListUtils.isNotEmpty(getPrompts2());
     }
 
     public List<Shipping> getShipping2() {
@@ -383,7 +383,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
     }
 
     public boolean hasWarranty() {
-        return ListUtils2.a(getWarranty2());
+        return ListUtils.isNotEmpty(getWarranty2());
     }
 
     public TradeType getTradeType() {
@@ -432,13 +432,13 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         sellAnItemListing.setTradeCondition(listing.getCondition().getItemId());
         sellAnItemListing.setLocation(listing.isLocal().get());
         // A classified sends its indicative price in the buy-now field.
-        sellAnItemListing.setBuyNowAmount(b(isClassified() ? listing.getIndicativePrice() : listing.getBuyNowPrice()));
-        sellAnItemListing.setStartingBidAmount(b(listing.getStartingBidAmount()));
-        sellAnItemListing.setBidStepAmount(b(listing.getBidIncrement()));
-        sellAnItemListing.setReserve(b(listing.getReserveAmount()));
-        sellAnItemListing.setRecommendedRetailPrice(b(listing.getMarketPrice()));
-        sellAnItemListing.setQuantity(c(listing.getQuantity()));
-        sellAnItemListing.setMinQuantity(c(listing.getMinQuantityPerOrder()));
+        sellAnItemListing.setBuyNowAmount(parseDoubleField(isClassified() ? listing.getIndicativePrice() : listing.getBuyNowPrice()));
+        sellAnItemListing.setStartingBidAmount(parseDoubleField(listing.getStartingBidAmount()));
+        sellAnItemListing.setBidStepAmount(parseDoubleField(listing.getBidIncrement()));
+        sellAnItemListing.setReserve(parseDoubleField(listing.getReserveAmount()));
+        sellAnItemListing.setRecommendedRetailPrice(parseDoubleField(listing.getMarketPrice()));
+        sellAnItemListing.setQuantity(parseLongField(listing.getQuantity()));
+        sellAnItemListing.setMinQuantity(parseLongField(listing.getMinQuantityPerOrder()));
         sellAnItemListing.setAllowOffers(listing.allowsOffers().get());
         // -1 is sent when no shipping option is selected.
         sellAnItemListing.setShippingOption(hasSelectedShipping() ? getSelectedShipping().getId() : -1);
@@ -464,14 +464,14 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         }
 
         // Prompts and attributes are left unset rather than sent empty.
-        if (ListUtils2.a(listing.getPromptList())) {
+        if (ListUtils.isNotEmpty(listing.getPromptList())) {
             sellAnItemListing.setPrompts(listing.getPromptList());
         }
 
-        List<Attribute> selectedAttributes = AttributeUtils.c(listing.getAttributes());
+        List<Attribute> selectedAttributes = AttributeUtils.getSelectedAttributes(listing.getAttributes());
 
-        if (ListUtils2.a(selectedAttributes)) {
-            sellAnItemListing.setAttributes(AttributeUtils.a(selectedAttributes));
+        if (ListUtils.isNotEmpty(selectedAttributes)) {
+            sellAnItemListing.setAttributes(AttributeUtils.toPosts(selectedAttributes));
         }
 
         // Guarantee fields are always sent, even when not offered.
@@ -482,7 +482,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         return sellAnItemListing;
     }
 
-    public SingleEvent<Category> getCategorySelected() {
+    public BehaviorSubject<Category> getCategorySelected() {
         return categorySelected;
     }
 
@@ -514,7 +514,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         return response;
     }
 
-    public SingleEvent<Photo> getPhotoEvent() {
+    public BehaviorSubject<Photo> getPhotoEvent() {
         return photoEvent;
     }
 
@@ -525,7 +525,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
     @Override
     public void onChanged(@Nullable Resource resource) {
         super.onChanged(resource);
-        if (ResourceUtils.c(resource)) {
+        if (ResourceUtils.isSuccess(resource)) {
             if (resource.getResponse() instanceof CategoryFeeResponse) {
                 listing.setListingFee(((CategoryFeeResponse) resource.getResponse()).getFee());
 
@@ -537,10 +537,10 @@ public class SellAnItemViewModel extends BobeContextViewModel {
                 initUploader();
                 if (getDefaultShipping() != null) {
                     getDefaultShipping().setIsSelected(true);
-                    tracker.b(AnalyticsEvents.u("selling_set_shipping"));
+                    tracker.track(AnalyticsEvents.forAction("selling_set_shipping"));
                 }
             }
-        } else if (ResourceUtils.a(resource) &&
+        } else if (ResourceUtils.isError(resource) &&
                 resource.getCode() == 400) {
 
             // Only the first error is inspected.
@@ -568,9 +568,9 @@ public class SellAnItemViewModel extends BobeContextViewModel {
     }
 
     public final void subscribeToUser() {
-        subscription = repository.a()
-                .o(SchedulerProvider.b())
-                .l(this::setUser);
+        subscription = repository.getUser()
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::setUser);
     }
 
     public final boolean isFixedPrice() {
@@ -757,30 +757,30 @@ public class SellAnItemViewModel extends BobeContextViewModel {
     public final UploadCallback createUploadCallback(Photo photo) {
         return new UploadCallback() {
             @Override
-            public void a(String requestId, UploadResult requestParams) {
+            public void onError(String requestId, ErrorInfo requestParams) {
 
             }
 
             @Override
-            public void b(String requestId, long bytesUploaded, long totalBytes) {
+            public void onProgress(String requestId, long bytesUploaded, long totalBytes) {
                 // Rounded percentage, e.g. 512 of 2048 bytes gives 25. If both counts are 0 the
                 // division gives NaN, which rounds to 0.
                 photo.setUploadProgress(((int) Math.round(((double) bytesUploaded / (double) totalBytes) * 100)));
             }
 
             @Override
-            public void c(String requestId) {
+            public void onStart(String requestId) {
                 // Storing the id is what lets cancelUpload cancel this photo.
                 photo.setUploadRequestId(requestId);
             }
 
             @Override
-            public void d(String requestId, UploadResult e) {
+            public void onReschedule(String requestId, ErrorInfo e) {
 
             }
 
             @Override
-            public void e(String requestId, Map resultData) {
+            public void onSuccess(String requestId, Map resultData) {
                 // Photos in the current listing that equal the uploaded one are updated. The
                 // captured photo is updated as well, because it may no longer be in the list, e.g.
                 // after setImages or resetListing. Only the listed copies get their progress
@@ -798,7 +798,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
                 photo.setUploadUrl((String) resultData.get("secure_url"));
 
                 // Fired after the photo is marked complete, so observers see the final state.
-                photoEventOf(SellAnItemViewModel.this).e(photo);
+                photoEventOf(SellAnItemViewModel.this).onNext(photo);
             }
         };
     }
@@ -810,17 +810,17 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         return viewModel.listing;
     }
 
-    public static SingleEvent photoEventOf(SellAnItemViewModel viewModel) {
+    public static BehaviorSubject<Photo> photoEventOf(SellAnItemViewModel viewModel) {
         return viewModel.photoEvent;
     }
 
     // Folder path: user_images/<last three digits of user id>/<user id>/
     public final String buildUploadFolder() {
-        // The id needs at least three digits, because substring(length - 3) throws otherwise. For
-        // id 1234567 this gives "user_images/567/1234567/".
+        // For id 1234567 this gives "user_images/567/1234567/"; an id of fewer than three digits
+        // is used whole.
         String userId = String.valueOf(user.getUserId());
         return "user_images/" +
-                userId.substring(userId.length() - 3) +
+                userId.substring(Math.max(0, userId.length() - 3)) +
                 "/" +
                 userId +
                 "/";
@@ -829,7 +829,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
     public final List<String> getImagePaths() {
         List<Photo> images = listing.getImages();
         // Each photo contributes its post path. No images gives an empty list.
-        return ListUtils2.b(images) ? new ArrayList<>() : StreamSupport.stream(images)
+        return ListUtils.isEmpty(images) ? new ArrayList<>() : StreamSupport.stream(images)
                 .map(Photo::getPostPath)
                 .collect(Collectors.toList());
     }
@@ -849,15 +849,15 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         // cloudinaryUploader is set, since hasUploader gates every upload and cancel.
         config.put("cloud_name", getSellAnItemResponse().getCloudinaryCloudName());
         config.put("api_key", getSellAnItemResponse().getCloudinaryApiKey());
-        CloudinaryUploader.f().g().e.e(config);
-        cloudinaryUploader = CloudinaryUploader.f();
+        MediaManager.get().getCloudinary().config.update(config);
+        cloudinaryUploader = MediaManager.get();
     }
 
     @Override
     public void onCleared() {
         super.onCleared();
         // Disposing the user subscription keeps setUser from running on a cleared ViewModel.
-        if (subscription != null && !subscription.f()) {
+        if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
     }

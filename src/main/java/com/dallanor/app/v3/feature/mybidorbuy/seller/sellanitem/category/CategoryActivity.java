@@ -15,8 +15,8 @@ import com.dallanor.app.v3.model.Category;
 
 import java.util.List;
 
-import unnamed.CategorySelectionListener;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.v3.feature.categorybrowse.CategorySelectionListener;
+import org.parceler.Parcels;
 
 /**
  * Picks a category for a new listing, one tree level per fragment, and returns the chosen leaf to
@@ -31,14 +31,14 @@ public class CategoryActivity extends BaseActivity implements CategorySelectionL
     public static Intent createIntentForCategory(Context context, Category category, int tradeType) {
         Intent intent = new Intent(context, CategoryActivity.class);
         intent.putExtra("TRADE_TYPE", tradeType);
-        intent.putExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY", ParcelWrapper.wrap(category));
+        intent.putExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY", Parcels.wrap(category));
         return intent;
     }
 
     public static Intent createIntentForCategories(@NonNull Context context, @NonNull List<Category> categories, int tradeType) {
         Intent intent = new Intent(context, CategoryActivity.class);
         intent.putExtra("TRADE_TYPE", tradeType);
-        intent.putExtra("CATEGORIES_LIST", ParcelWrapper.wrap(categories));
+        intent.putExtra("CATEGORIES_LIST", Parcels.wrap(categories));
         return intent;
     }
 
@@ -49,22 +49,22 @@ public class CategoryActivity extends BaseActivity implements CategorySelectionL
     public final CategoryFragment getCategoryFragment() {
         Intent intent = getIntent();
         if (intent.hasExtra("CATEGORIES_LIST")) {
-            return CategoryFragment.createWithCategories((List<Category>) ParcelWrapper.unwrap(intent.getParcelableExtra("CATEGORIES_LIST")));
+            return CategoryFragment.createWithCategories((List<Category>) Parcels.unwrap(intent.getParcelableExtra("CATEGORIES_LIST")));
         } else if (intent.hasExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY")) {
-            return CategoryFragment.createWithCategory((Category) ParcelWrapper.unwrap(intent.getParcelableExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY")));
+            return CategoryFragment.createWithCategory((Category) Parcels.unwrap(intent.getParcelableExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY")));
         }
         return null;
     }
 
     @Override
-    public void onCategoryPicked(@Nullable Category category) {
+    public void onCategorySelected(@Nullable Category category) {
         // A null pick is ignored.
         if (category != null) {
             // Only a leaf ends the flow. A non-leaf opens a deeper level whose fragment loads that
             // category's children.
             if (category.getIsLeaf()) {
                 Intent returnIntent = new Intent();
-                returnIntent.putExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY", ParcelWrapper.wrap(category));
+                returnIntent.putExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY", Parcels.wrap(category));
                 setResult(Activity.RESULT_OK, returnIntent);
                 finish();
             } else {

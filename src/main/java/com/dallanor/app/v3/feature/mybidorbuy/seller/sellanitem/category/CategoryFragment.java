@@ -20,11 +20,11 @@ import com.dallanor.app.v3.model.SellAnItemCategoryResponse;
 
 import java.util.List;
 
-import unnamed.CategoryAdapter;
-import unnamed.CategoryBinding;
-import unnamed.CategorySelectionListener;
-import unnamed.ParcelWrapper;
-import unnamed.ResourceUtils;
+import com.dallanor.app.v3.feature.categorybrowse.CategoryAdapter;
+import com.dallanor.app.databinding.SellAnItemCategoryFragmentBinding;
+import com.dallanor.app.v3.feature.categorybrowse.CategorySelectionListener;
+import org.parceler.Parcels;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Shows one level of categories. Its arguments hold either a ready list, which is shown as is, or
@@ -38,14 +38,14 @@ public class CategoryFragment extends BaseFragment {
 
     public CategoryAdapter adapter;
     public CategoryViewModel viewModel;
-    public CategoryBinding binding;
+    public SellAnItemCategoryFragmentBinding binding;
 
     public CategorySelectionListener listener;
 
     public static CategoryFragment createWithCategory(@NonNull Category category) {
         CategoryFragment categoryFragment = new CategoryFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("com.dallanor.app.v3.feature.categorybrowse.CATEGORY", ParcelWrapper.wrap(category));
+        bundle.putParcelable("com.dallanor.app.v3.feature.categorybrowse.CATEGORY", Parcels.wrap(category));
         categoryFragment.setArguments(bundle);
         return categoryFragment;
     }
@@ -53,20 +53,20 @@ public class CategoryFragment extends BaseFragment {
     public static CategoryFragment createWithCategories(@NonNull List<Category> categories) {
         CategoryFragment categoryFragment = new CategoryFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("CATEGORIES_LIST", ParcelWrapper.wrap(categories));
+        bundle.putParcelable("CATEGORIES_LIST", Parcels.wrap(categories));
         categoryFragment.setArguments(bundle);
         return categoryFragment;
     }
 
     private void handleCategoriesResource(Resource<SellAnItemCategoryResponse> resource) {
         binding.setResource(resource);
-        if (ResourceUtils.isSuccessful(resource) && resource.getResponse() != null) {
-            adapter.submitCategories(resource.getResponse().getCategories());
+        if (ResourceUtils.isSuccess(resource) && resource.getResponse() != null) {
+            adapter.setItems(resource.getResponse().getCategories());
         }
     }
 
     private void onCategorySelected(Category category) {
-        listener.onCategoryPicked(category);
+        listener.onCategorySelected(category);
     }
 
     /**
@@ -85,7 +85,7 @@ public class CategoryFragment extends BaseFragment {
         // must exist before loadArguments submits a list into it.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(CategoryViewModel.class);
         binding.setViewModel(viewModel);
-        adapter = new CategoryAdapter(this::onCategorySelected);
+        adapter = new CategoryAdapter(getActivity(), this::onCategorySelected);
         binding.setListener(listener);
         binding.recyclerView.setAdapter(adapter);
         observeCategories();
@@ -129,9 +129,9 @@ public class CategoryFragment extends BaseFragment {
         if (data.containsKey("CATEGORIES_LIST")) {
             // A ready list is shown without any fetch. The back button and the title are left
             // unchanged.
-            adapter.submitCategories((List<Category>) ParcelWrapper.unwrap(data.getParcelable("CATEGORIES_LIST")));
+            adapter.setItems((List<Category>) Parcels.unwrap(data.getParcelable("CATEGORIES_LIST")));
         } else if (data.containsKey("com.dallanor.app.v3.feature.categorybrowse.CATEGORY")) {
-            viewModel.setCategory((Category) ParcelWrapper.unwrap(data.getParcelable("com.dallanor.app.v3.feature.categorybrowse.CATEGORY")));
+            viewModel.setCategory((Category) Parcels.unwrap(data.getParcelable("com.dallanor.app.v3.feature.categorybrowse.CATEGORY")));
             // The root category (id 1) has no parent to go back to
             binding.backButton.setVisibility(viewModel.getCategory().getCategoryId() == 1 ? View.GONE : View.VISIBLE);
             if (getActivity() != null) {

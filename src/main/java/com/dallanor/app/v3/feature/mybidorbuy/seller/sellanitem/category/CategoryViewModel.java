@@ -13,7 +13,7 @@ import com.dallanor.app.v3.model.Category;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.SellAnItemCategoryResponse;
 
-import unnamed.ListingFeeSource;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.ListingFeeSource;
 
 /**
  * Holds the category whose children are listed and fetches them for the current trade type.

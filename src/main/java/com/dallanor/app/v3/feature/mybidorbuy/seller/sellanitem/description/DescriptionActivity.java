@@ -21,8 +21,8 @@ import androidx.databinding.DataBindingUtil;
 import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BaseActivity;
 
-import unnamed.DescriptionBinding;
-import unnamed.TextStyler;
+import com.dallanor.app.databinding.ItemDescriptionActivityBinding;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.description.TextStyler;
 
 /**
  * Edits an item description with bold, italic and underline styling. The text arrives and returns
@@ -30,7 +30,7 @@ import unnamed.TextStyler;
  */
 public class DescriptionActivity extends BaseActivity {
 
-    public DescriptionBinding binding;
+    public ItemDescriptionActivityBinding binding;
 
     public static Intent createIntent(@NonNull Context context, String description) {
         Intent intent = new Intent(context, DescriptionActivity.class);

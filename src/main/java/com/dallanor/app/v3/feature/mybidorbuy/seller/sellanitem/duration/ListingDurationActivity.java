@@ -23,6 +23,7 @@ import com.dallanor.app.v3.model.EnhancementInfo;
 import com.dallanor.app.v3.model.SellAnItemListing;
 import com.dallanor.app.v3.model.SellAnItemResponse;
 import com.dallanor.app.v3.model.SellingOption;
+import com.dallanor.app.v3.navigation.IntentResolver;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -30,16 +31,16 @@ import javax.inject.Inject;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.DimenUtil;
-import unnamed.ListingDurationBinding;
-import unnamed.DateTimeValue;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.v3.util.DimenUtil;
+import com.dallanor.app.databinding.SellAnItemListingDurationActivityBinding;
+import org.threeten.bp.LocalDateTime;
+import org.parceler.Parcels;
 
 public class ListingDurationActivity extends BaseActivity
 {
     // Request code of the relist count screen
     private static final int RQ_RELIST = 10389;
-    public ListingDurationBinding binding;
+    public SellAnItemListingDurationActivityBinding binding;
     public final LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -139,13 +140,13 @@ public class ListingDurationActivity extends BaseActivity
 
         if (intent.hasExtra("com.dallanor.app.ENHANCEMENTS_CARRIER"))
         {
-            viewModel.setEnhancementInfo(ParcelWrapper.unwrap(intent.getParcelableExtra("com.dallanor.app.ENHANCEMENTS_CARRIER")));
+            viewModel.setEnhancementInfo(Parcels.unwrap(intent.getParcelableExtra("com.dallanor.app.ENHANCEMENTS_CARRIER")));
         }
 
         // setListing must run before loadSelectedPromotion, since it replaces the date config that
         // a promotion then overrides.
-        viewModel.setListing(ParcelWrapper.unwrap(intent.getParcelableExtra("com.dallanor.app.LISTING")));
-        viewModel.setOptionsResponse(ParcelWrapper.unwrap(intent.getParcelableExtra("com.dallanor.app.OPTIONS_RESPONSE")));
+        viewModel.setListing(Parcels.unwrap(intent.getParcelableExtra("com.dallanor.app.LISTING")));
+        viewModel.setOptionsResponse(Parcels.unwrap(intent.getParcelableExtra("com.dallanor.app.OPTIONS_RESPONSE")));
         // Needs the enhancement info set above, because the paid promotion is looked up in its
         // enhancement list.
         viewModel.loadSelectedPromotion();
@@ -162,7 +163,7 @@ public class ListingDurationActivity extends BaseActivity
 
         Intent intent = new Intent();
 
-        intent.putExtra("com.dallanor.app.ENHANCEMENTS_CARRIER", ParcelWrapper.wrap(viewModel.getEnhancementInfo()));
+        intent.putExtra("com.dallanor.app.ENHANCEMENTS_CARRIER", Parcels.wrap(viewModel.getEnhancementInfo()));
 
         setResult(
             RESULT_OK,
@@ -192,12 +193,12 @@ public class ListingDurationActivity extends BaseActivity
     {
         Intent intent = new Intent(activity, ListingDurationActivity.class);
 
-        intent.putExtra("com.dallanor.app.LISTING", ParcelWrapper.wrap(listing));
-        intent.putExtra("com.dallanor.app.OPTIONS_RESPONSE", ParcelWrapper.wrap(sellAnItemResponse));
+        intent.putExtra("com.dallanor.app.LISTING", Parcels.wrap(listing));
+        intent.putExtra("com.dallanor.app.OPTIONS_RESPONSE", Parcels.wrap(sellAnItemResponse));
 
         if (enhancements != null)
         {
-            intent.putExtra("com.dallanor.app.ENHANCEMENTS_CARRIER", ParcelWrapper.wrap(enhancements));
+            intent.putExtra("com.dallanor.app.ENHANCEMENTS_CARRIER", Parcels.wrap(enhancements));
         }
 
         return intent;
@@ -280,14 +281,14 @@ public class ListingDurationActivity extends BaseActivity
     {
         // The FROM and TO buttons share this picker; the bound picks which stored value seeds it,
         // and the month is moved back to the picker's 0-based form.
-        DateTimeValue dateTimeValue = (dateBound == DateBound.TO)
+        LocalDateTime dateTimeValue = (dateBound == DateBound.TO)
             ? viewModel.getToDate()
             : viewModel.getFromDate();
 
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
             (view, year, monthOfYear, dayOfMonth) -> this.onDateSet(dateBound, view, year, monthOfYear, dayOfMonth),
             dateTimeValue.getYear(),
-            dateTimeValue.getMonth() - 1,
+            dateTimeValue.getMonthValue() - 1,
             dateTimeValue.getDayOfMonth());
 
         datePickerDialog.setAccentColor(
@@ -308,7 +309,7 @@ public class ListingDurationActivity extends BaseActivity
 
     public void showTimePicker(@NonNull final DateBound dateBound)
     {
-        DateTimeValue dateTimeValue = (dateBound == DateBound.TO)
+        LocalDateTime dateTimeValue = (dateBound == DateBound.TO)
             ? viewModel.getToDate()
             : viewModel.getFromDate();
 

@@ -34,13 +34,13 @@ import java.util.List;
 import java8.util.Optional;
 import java8.util.stream.StreamSupport;
 
-import unnamed.DateUtils;
-import unnamed.Clock;
-import unnamed.DateConfigUtils;
-import unnamed.SpanBuilder;
-import unnamed.InvalidDateException;
-import unnamed.DateTimeValue;
-import unnamed.ListUtils2;
+import com.dallanor.app.v3.util.DateUtils;
+import org.threeten.bp.Clock;
+import com.dallanor.app.v3.util.DateConfigUtils;
+import com.dallanor.app.v3.util.SpanBuilder;
+import org.threeten.bp.DateTimeException;
+import org.threeten.bp.LocalDateTime;
+import com.dallanor.app.v3.util.ListUtils;
 
 public class ListingDurationViewModel extends BobeContextViewModel
 {
@@ -50,13 +50,13 @@ public class ListingDurationViewModel extends BobeContextViewModel
 
     public final ObservableBoolean automaticExtension = new ObservableBoolean(true);
     public final DurationDisplay durationDisplay = new DurationDisplay();
-    public DateTimeValue fromDate = DateTimeValue.now(Clock.systemDefault());
+    public LocalDateTime fromDate = LocalDateTime.now(Clock.systemDefaultZone());
     public final ObservableBoolean relistCopyEnhancements = new ObservableBoolean(true);
     public final ObservableField<String> promotionHeading = new ObservableField<>();
     public final ObservableField<String> promotionDescription = new ObservableField<>();
     public SellAnItemListing listing;
     public SellAnItemResponse optionsResponse;
-    public DateTimeValue toDate = DateTimeValue.now(Clock.systemDefault());
+    public LocalDateTime toDate = LocalDateTime.now(Clock.systemDefaultZone());
 
     public ListingDurationViewModel(Application application)
     {
@@ -208,7 +208,7 @@ public class ListingDurationViewModel extends BobeContextViewModel
                 .withMonth(monthOfYear)
                 .withDayOfMonth(dayOfMonth);
         }
-        catch (final InvalidDateException e)
+        catch (final DateTimeException e)
         {
             // An invalid date keeps the previous value
         }
@@ -216,11 +216,11 @@ public class ListingDurationViewModel extends BobeContextViewModel
         durationDisplay.setToDateDisplay(toDate);
     }
 
-    public final void setToDateFrom(DateTimeValue dateTimeValue)
+    public final void setToDateFrom(LocalDateTime dateTimeValue)
     {
         this.setToDate(
             dateTimeValue.getDayOfMonth(),
-            dateTimeValue.getMonth(),
+            dateTimeValue.getMonthValue(),
             dateTimeValue.getYear());
     }
 
@@ -318,7 +318,7 @@ public class ListingDurationViewModel extends BobeContextViewModel
                 .withMonth(monthOfYear)
                 .withYear(year);
         }
-        catch (final InvalidDateException e)
+        catch (final DateTimeException e)
         {
             // An invalid date keeps the previous value
         }
@@ -329,11 +329,11 @@ public class ListingDurationViewModel extends BobeContextViewModel
             DateConfigUtils.getDefaultCloseDate(fromDate, getDateConfig()));
     }
 
-    public final void setFromDateFrom(DateTimeValue dateTimeValue)
+    public final void setFromDateFrom(LocalDateTime dateTimeValue)
     {
         this.setFromDate(
             dateTimeValue.getDayOfMonth(),
-            dateTimeValue.getMonth(),
+            dateTimeValue.getMonthValue(),
             dateTimeValue.getYear());
     }
 
@@ -421,11 +421,11 @@ public class ListingDurationViewModel extends BobeContextViewModel
     public boolean shouldShowRelistOptions()
     {
         return getOptionsResponse().getAdvancedSeller() &&
-        ListUtils2.isNotEmpty(getRelistOptions2()) &&
+        ListUtils.isNotEmpty(getRelistOptions2()) &&
         !isWeekendSpecial();
     }
 
-    public DateTimeValue getToDate()
+    public LocalDateTime getToDate()
     {
         return toDate;
     }
@@ -455,7 +455,7 @@ public class ListingDurationViewModel extends BobeContextViewModel
         return enhancementInfo;
     }
 
-    public DateTimeValue getFromDate()
+    public LocalDateTime getFromDate()
     {
         return fromDate;
     }

@@ -28,13 +28,10 @@ import com.dallanor.app.v3.model.Photo;
 
 import java.util.List;
 
-import unnamed.CameraHelper;
-import unnamed.CameraRollBinding;
-import unnamed.CompositeDisposable;
-import unnamed.ImageAdapter;
-import unnamed.ImageAdapterCallback;
-import unnamed.ParcelWrapper;
-import unnamed.PermissionUtils;
+import com.dallanor.app.databinding.SellAnItemImagesCameraFragmentBinding;
+import io.reactivex.disposables.CompositeDisposable;
+import org.parceler.Parcels;
+import com.dallanor.app.v3.util.PermissionUtils;
 
 /**
  * Lets the seller pick images from the device gallery in a grid, or capture new ones. Image
@@ -50,7 +47,7 @@ public class CameraRollFragment extends BaseFragment {
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public CameraHelper cameraHelper;
-    public CameraRollBinding binding;
+    public SellAnItemImagesCameraFragmentBinding binding;
     public ImageAdapter imageAdapter;
 
     public static Fragment newInstance() {
@@ -180,7 +177,7 @@ public class CameraRollFragment extends BaseFragment {
             Intent data = new Intent();
             // Uses the same extra key that ImagesActivity.createIntent uses for preselection, so
             // the caller gets back the edited selection.
-            data.putExtra("EXTRA_IMAGES", ParcelWrapper.wrap(imageAdapter.getSelectedPhotos()));
+            data.putExtra("EXTRA_IMAGES", Parcels.wrap(imageAdapter.getSelectedPhotos()));
             getActivity().setResult(Activity.RESULT_OK, data);
             getActivity().finish();
             return true;
@@ -216,7 +213,7 @@ public class CameraRollFragment extends BaseFragment {
             @Override
             public void onMaxImagesExceeded() {
                 // Shows the same limit passed to setMaxImages below, with the same default of 15.
-                getDialogHandler().showMessage(binding.container, getString(R.string.sell_an_item_images_exceeded, getActivity().getIntent().getIntExtra("com.dallanor.app.MAX_IMAGES_ALLOWED", 15)));
+                getDialogHandler().show(binding.container, getString(R.string.sell_an_item_images_exceeded, getActivity().getIntent().getIntExtra("com.dallanor.app.MAX_IMAGES_ALLOWED", 15)));
             }
 
             @Override
@@ -235,7 +232,7 @@ public class CameraRollFragment extends BaseFragment {
         imageAdapter.setCameraEnabled(getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA));
         // Preselects photos passed in by the caller. The extra is absent when createIntent got an
         // empty list.
-        imageAdapter.setSelectedPhotos(ParcelWrapper.unwrap(getActivity().getIntent().getParcelableExtra("EXTRA_IMAGES")));
+        imageAdapter.setSelectedPhotos(Parcels.unwrap(getActivity().getIntent().getParcelableExtra("EXTRA_IMAGES")));
 
         // The span count comes from resources, so it can differ per screen configuration.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.sell_an_item_images_span_count)));
@@ -243,6 +240,6 @@ public class CameraRollFragment extends BaseFragment {
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Disposed in onDestroy together with the other subscriptions.
-        disposables.add(viewModel.getImages().subscribe(this::onImagesLoaded));
+        disposables.add(viewModel.getPhotoUpdates().subscribe(this::onImagesLoaded));
     }
 }

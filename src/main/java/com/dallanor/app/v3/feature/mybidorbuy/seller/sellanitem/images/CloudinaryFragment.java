@@ -27,12 +27,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.CloudinaryBinding;
-import unnamed.CompositeDisposable;
-import unnamed.EndlessScrollListener;
-import unnamed.ImageAdapter;
-import unnamed.ImageAdapterCallback;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.databinding.SellAnItemImagesCloudinaryFragmentBinding;
+import io.reactivex.disposables.CompositeDisposable;
+import com.dallanor.app.v3.feature.common.EndlessScrollListener;
+import org.parceler.Parcels;
 
 /**
  * Lets the seller pick from Cloudinary images, loaded in pages as the grid scrolls. Capture is
@@ -53,7 +51,7 @@ public class CloudinaryFragment extends BaseFragment {
 
     public ImagesViewModel viewModel;
 
-    public CloudinaryBinding binding;
+    public SellAnItemImagesCloudinaryFragmentBinding binding;
     public ImageAdapter imageAdapter;
 
     @Override
@@ -126,7 +124,7 @@ public class CloudinaryFragment extends BaseFragment {
     public final boolean finishWithResult() {
         if (getActivity() != null) {
             Intent data = new Intent();
-            data.putExtra("EXTRA_IMAGES", ParcelWrapper.wrap(imageAdapter.getSelectedPhotos()));
+            data.putExtra("EXTRA_IMAGES", Parcels.wrap(imageAdapter.getSelectedPhotos()));
             getActivity().setResult(Activity.RESULT_OK, data);
             getActivity().finish();
             return true;
@@ -149,7 +147,7 @@ public class CloudinaryFragment extends BaseFragment {
         imageAdapter.setCallback(new ImageAdapterCallback() {
             @Override
             public void onMaxImagesExceeded() {
-                getDialogHandler().showMessage(binding.container, getString(R.string.sell_an_item_images_exceeded, getActivity().getIntent().getIntExtra("com.dallanor.app.MAX_IMAGES_ALLOWED", 15)));
+                getDialogHandler().show(binding.container, getString(R.string.sell_an_item_images_exceeded, getActivity().getIntent().getIntExtra("com.dallanor.app.MAX_IMAGES_ALLOWED", 15)));
             }
 
             @Override
@@ -162,7 +160,7 @@ public class CloudinaryFragment extends BaseFragment {
 
         // This source has no capture path, so onCameraClicked above is left empty.
         imageAdapter.setCameraEnabled(false);
-        imageAdapter.setSelectedPhotos(ParcelWrapper.unwrap(getActivity().getIntent().getParcelableExtra("EXTRA_IMAGES")));
+        imageAdapter.setSelectedPhotos(Parcels.unwrap(getActivity().getIntent().getParcelableExtra("EXTRA_IMAGES")));
 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.sell_an_item_images_span_count)));
         binding.recyclerView.setAdapter(imageAdapter);

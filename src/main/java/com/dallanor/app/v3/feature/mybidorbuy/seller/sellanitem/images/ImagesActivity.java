@@ -15,10 +15,9 @@ import com.dallanor.app.v3.model.Photo;
 
 import java.util.List;
 
-import unnamed.ImagesActivityBinding;
-import unnamed.ImagesPagerAdapter;
-import unnamed.ListUtils2;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.databinding.SellAnItemImagesActivityBinding;
+import com.dallanor.app.v3.util.ListUtils;
+import org.parceler.Parcels;
 
 /**
  * Hosts the tabbed pager of image sources. Its fragments read the upload limit and preselected
@@ -32,8 +31,8 @@ public class ImagesActivity extends BaseActivity {
 
         // The photos extra is left out for an empty list, so fragments then start with nothing
         // preselected.
-        if (ListUtils2.isNotEmpty(photos)) {
-            intent.putExtra("EXTRA_IMAGES", ParcelWrapper.wrap(photos));
+        if (ListUtils.isNotEmpty(photos)) {
+            intent.putExtra("EXTRA_IMAGES", Parcels.wrap(photos));
         }
 
         return intent;
@@ -60,7 +59,7 @@ public class ImagesActivity extends BaseActivity {
     }
 
     public final void setupViewPager() {
-        ImagesActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.sell_an_item_images_activity);
+        SellAnItemImagesActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.sell_an_item_images_activity);
 
         binding.viewPager.setAdapter(new ImagesPagerAdapter(getSupportFragmentManager(), this));
         // Tabs take their titles and count from the pager adapter.

@@ -17,11 +17,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CloudinaryPhotoMapper;
-import unnamed.ImagesRepository;
-import unnamed.ListUtils2;
-import unnamed.ResourceUtils;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Pages Cloudinary images. Each new value in requestParams starts a repository load, and
@@ -35,7 +33,7 @@ public class ImagesViewModel extends BobeContextViewModel {
 
     public final List<Photo> photos = new ArrayList<>();
 
-    public final SingleEvent<List<Photo>> photosRelay;
+    public final BehaviorSubject<List<Photo>> photosRelay;
 
     public final LiveData<Resource<CloudinaryImagesResponse>> result;
 
@@ -46,7 +44,7 @@ public class ImagesViewModel extends BobeContextViewModel {
     public ImagesViewModel(Application application, ImagesRepository imagesRepository) {
         super(application);
 
-        photosRelay = SingleEvent.create();
+        photosRelay = BehaviorSubject.create();
         // switchMap swaps to the load for the latest params, so only the newest request's results
         // arrive here.
         result = Transformations.switchMap(requestParams, imagesRepository::loadImages);
@@ -65,17 +63,17 @@ public class ImagesViewModel extends BobeContextViewModel {
                 // Kept for its next cursor, which loadNextPage reads.
                 response = (CloudinaryImagesResponse) resource.getResponse();
 
-                if (ListUtils2.isNotEmpty(response.getImageResults())) {
+                if (ListUtils.isNotEmpty(response.getImageResults())) {
                     // Pages accumulate, and the full list is emitted. An empty or missing page
                     // emits nothing.
                     photos.addAll(new CloudinaryPhotoMapper().map(response.getImageResults()));
-                    photosRelay.emit(photos);
+                    photosRelay.onNext(photos);
                 }
             }
         }
     }
 
-    public SingleEvent<List<Photo>> getPhotos() {
+    public BehaviorSubject<List<Photo>> getPhotos() {
         return photosRelay;
     }
 
@@ -104,6 +102,6 @@ public class ImagesViewModel extends BobeContextViewModel {
     }
 
     public boolean isPhotoListEmpty() {
-        return ListUtils2.isEmpty(photos);
+        return ListUtils.isEmpty(photos);
     }
 }

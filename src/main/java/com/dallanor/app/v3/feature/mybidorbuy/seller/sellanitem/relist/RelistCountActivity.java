@@ -19,8 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BaseActivity;
 
-import unnamed.SellAnItemRelistCountActivityBinding;
-import unnamed.DimenUtil;
+import com.dallanor.app.databinding.SellAnItemRelistCountActivityBinding;
+import com.dallanor.app.v3.util.DimenUtil;
 
 /**
  * Activity responsible for selecting the relist count.

@@ -16,7 +16,7 @@ import com.dallanor.app.v3.enums.TradeType;
 import com.dallanor.app.v3.feature.common.BaseActivity;
 import com.dallanor.app.v3.model.SellAnItemListing;
 
-import unnamed.SellAnItemFeesActivityBinding;
+import com.dallanor.app.databinding.SellAnItemFeesActivityBinding;
 
 /**
  * Activity responsible for displaying the fees for the listing screen.

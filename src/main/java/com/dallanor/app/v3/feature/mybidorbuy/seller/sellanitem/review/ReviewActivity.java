@@ -18,21 +18,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BaseActivity;
-import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.details.ListingDetailsActivity;
 import com.dallanor.app.v3.model.Resource;
+import com.dallanor.app.v3.navigation.IntentResolver;
 import com.dallanor.app.v3.model.SellAnItemListing;
 import com.dallanor.app.v3.model.SellAnItemResponse;
 import com.dallanor.app.v3.model.SellAnItemTradeCreateResponse;
 
-import unnamed.AnalyticsEvents;
-import unnamed.ip8;
-import unnamed.IntentUtils;
-import unnamed.SellAnItemActivityReviewBinding;
-import unnamed.ln2;
-import unnamed.MoneyFormatter;
-import unnamed.se2;
-import unnamed.xe2;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import io.reactivex.disposables.CompositeDisposable;
+import com.dallanor.app.databinding.SellAnItemActivityReviewBinding;
+import com.bumptech.glide.request.RequestOptions;
+import com.dallanor.app.v3.util.MoneyFormatter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import org.parceler.Parcels;
 
 /**
  * Activity responsible for showing the review screen when creating listings
@@ -45,7 +44,7 @@ public class ReviewActivity extends BaseActivity {
      * Collects the subscriptions added in onCreate and observeViewModel. onDestroy calls b() on
      * it.
      */
-    public final ip8 subscriptions = new ip8();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
     public SellAnItemActivityReviewBinding binding;
 
     public ReviewViewModel viewModel;
@@ -58,8 +57,8 @@ public class ReviewActivity extends BaseActivity {
             SellAnItemResponse enhancementIntent) {
         Intent intent = new Intent(activity, ReviewActivity.class);
         // Keys must match those unwrapped in loadIntentData.
-        intent.putExtra("com.dallanor.app.LISTING", ParcelWrapper.wrap(listing));
-        intent.putExtra("com.dallanor.app.OPTIONS_RESPONSE", ParcelWrapper.wrap(enhancementIntent));
+        intent.putExtra("com.dallanor.app.LISTING", Parcels.wrap(listing));
+        intent.putExtra("com.dallanor.app.OPTIONS_RESPONSE", Parcels.wrap(enhancementIntent));
 
         return intent;
     }
@@ -86,8 +85,7 @@ public class ReviewActivity extends BaseActivity {
                 // Builds the details screen with its declared parent stack, so back from details
                 // goes to that parent rather than to this review.
                 TaskStackBuilder.create(ReviewActivity.this)
-                        .addNextIntentWithParentStack(ListingDetailsActivity
-                                .createIntent(ReviewActivity.this, createResponse.getTradeId()))
+                        .addNextIntentWithParentStack(IntentResolver.listingDetails(ReviewActivity.this, createResponse.getTradeId()))
                         .startActivities();
 
                 finish();
@@ -103,7 +101,7 @@ public class ReviewActivity extends BaseActivity {
 
     public final void observeViewModel() {
         viewModel.getCreateResult().observe(this, resource -> bindLoadingState(resource));
-        subscriptions.a(viewModel.getErrorEvent().o(error -> showError(error)));
+        subscriptions.add(viewModel.getErrorEvent().subscribe(error -> showError(error)));
         viewModel.getCreateResponseEvent().observe(this, createResponse -> onTradeCreated(createResponse));
     }
 
@@ -122,11 +120,10 @@ public class ReviewActivity extends BaseActivity {
 
         binding.listingFeeText.setText(viewModel.getListingFeeText());
         setTitle(viewModel.getTitle());
-        se2.u(this).i(new ln2().c().h0(R.drawable.placeholder_small_error).j(R
-                        .drawable.placeholder_small_error)
-                .i0(xe2.NORMAL))
-                .s(viewModel.getFirstImageUrl())
-                .I0(binding.listingImage);
+        Glide.with(this).applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.drawable.placeholder_small_error)
+                .error(R.drawable.placeholder_small_error).priority(Priority.NORMAL))
+                .load(viewModel.getFirstImageUrl())
+                .into(binding.listingImage);
     }
 
     /**
@@ -140,9 +137,9 @@ public class ReviewActivity extends BaseActivity {
 
     public final void loadIntentData() {
         // setupViews reads the listing, so this must run first in onCreate.
-        viewModel.setResponse(ParcelWrapper.unwrap(
+        viewModel.setResponse(Parcels.unwrap(
                 getIntent().getParcelableExtra("com.dallanor.app.OPTIONS_RESPONSE")));
-        viewModel.setListing(ParcelWrapper.unwrap(getIntent().getParcelableExtra("com.dallanor.app.LISTING")));
+        viewModel.setListing(Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.LISTING")));
         binding.setListing(viewModel.getListing());
     }
 
@@ -151,10 +148,10 @@ public class ReviewActivity extends BaseActivity {
         // instead of starting an activity that would throw.
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            if (IntentUtils.canResolve(this, intent)) {
+            if (IntentResolver.canResolve(this, intent)) {
                 startActivity(intent);
             } else {
-                getDialogHandler().showMessage(binding.rootLayout, getString(R.string.no_browser_installed));
+                getDialogHandler().show(binding.rootLayout, getString(R.string.no_browser_installed));
             }
         }
     }
@@ -194,7 +191,7 @@ public class ReviewActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this, this.viewModelFactory).get(ReviewViewModel.class);
         binding.setViewModel(viewModel);
 
-        subscriptions.a(viewModel.getUrlClickEvent().o(this::openUrl));
+        subscriptions.add(viewModel.getUrlClickEvent().subscribe(this::openUrl));
         loadIntentData();
         setupViews();
         observeViewModel();
@@ -213,7 +210,7 @@ public class ReviewActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     @Override
@@ -224,7 +221,7 @@ public class ReviewActivity extends BaseActivity {
                 // already-submitted message.
                 if (!viewModel.isSubmitted()) {
                     viewModel.submit();
-                    trackEvent(AnalyticsEvents.custom("listing_success"));
+                    trackEvent(AnalyticsEvents.forAction("listing_success"));
                 } else {
                     getMessageHandler().showMessage(getString(R.string.sell_an_item_item_submitted));
                 }
@@ -238,14 +235,14 @@ public class ReviewActivity extends BaseActivity {
      * Handles the duration section click event.
      */
     public void toDuration(View v) {
-        IntentResolver.startDuration(this, viewModel.getListing(), viewModel.getEnhancementOptions(), viewModel.getResponse());
+        IntentResolver.startDuration(this, viewModel.getListing(), viewModel.getEnhancementInfo(), viewModel.getResponse());
     }
 
     /**
      * Handles the enhancement section click event.
      */
     public void toEnhancements(View v) {
-        IntentResolver.startEnhancements(this, viewModel.getListing(), viewModel.getEnhancementOptions(), viewModel.getResponse());
+        IntentResolver.startEnhancements(this, viewModel.getListing(), viewModel.getEnhancementInfo(), viewModel.getResponse());
     }
 
     /**

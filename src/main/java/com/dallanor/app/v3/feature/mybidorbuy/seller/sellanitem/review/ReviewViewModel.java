@@ -29,19 +29,19 @@ import com.dallanor.app.v3.model.TimeConfig;
 
 import java.util.List;
 
-import unnamed.DateConfigUtils;
-import unnamed.EnhancementListUtils;
-import unnamed.AmountFormatter2;
-import unnamed.ListUtils2;
-import unnamed.ListingFeeSource;
-import unnamed.MoneyFormatter;
-import unnamed.MutableLiveEvent;
-import unnamed.ResourceUtils;
-import unnamed.SpanBuilder;
-import unnamed.dp8;
-import unnamed.ii8;
-import unnamed.vg8;
-import unnamed.xf8;
+import com.dallanor.app.v3.util.DateConfigUtils;
+import com.dallanor.app.v3.util.EnhancementListUtils;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.ListingFeeSource;
+import com.dallanor.app.v3.util.MoneyFormatter;
+import com.dallanor.app.v3.util.MutableLiveEvent;
+import com.dallanor.app.v3.util.ResourceUtils;
+import com.dallanor.app.v3.util.SpanBuilder;
+import io.reactivex.subjects.BehaviorSubject;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.LocalDateTime;
+import org.parceler.Parcels;
 
 /**
  * Holds the listing on the review screen before it is created. submit() posts the listing to
@@ -51,12 +51,12 @@ public class ReviewViewModel extends BobeContextViewModel {
     public SellAnItemListing listing;
     public SellAnItemResponse response;
 
-    public final dp8<String> urlClickEvent = dp8.q();
+    public final BehaviorSubject<String> urlClickEvent = BehaviorSubject.create();
     public final MutableLiveEvent<SellAnItemTradeCreateResponse> createResponseEvent = new MutableLiveEvent<>();
     public final ObservableField<String> enhancementTotalText = new ObservableField<>("R0.00");
     public final ObservableField<String> enhancementPercentText = new ObservableField<>("0%");
     public ObservableField<String> prepaymentText = new ObservableField<>();
-    public final dp8<com.dallanor.app.v3.model.Error> errorEvent = dp8.q();
+    public final BehaviorSubject<com.dallanor.app.v3.model.Error> errorEvent = BehaviorSubject.create();
     public final MutableLiveData<SellAnItemListing> listingTrigger = new MutableLiveData<>();
     public final LiveData<Resource<SellAnItemTradeCreateResponse>> createResult;
 
@@ -65,7 +65,7 @@ public class ReviewViewModel extends BobeContextViewModel {
     public double enhancementTotal;
     public boolean submitted;
 
-    public final ii8 displayDateFormat = ii8.h("E dd MMM HH:mm");
+    public final DateTimeFormatter displayDateFormat = DateTimeFormatter.ofPattern("E dd MMM HH:mm");
     public final ObservableField<String> relistSummary = new ObservableField<>("");
 
     public ReviewViewModel(Application application, final ListingFeeSource feeSource) {
@@ -88,11 +88,11 @@ public class ReviewViewModel extends BobeContextViewModel {
         return enhancementPercentText;
     }
 
-    public dp8<com.dallanor.app.v3.model.Error> getErrorEvent() {
+    public BehaviorSubject<com.dallanor.app.v3.model.Error> getErrorEvent() {
         return errorEvent;
     }
 
-    public dp8<String> getUrlClickEvent() {
+    public BehaviorSubject<String> getUrlClickEvent() {
         return urlClickEvent;
     }
 
@@ -102,7 +102,7 @@ public class ReviewViewModel extends BobeContextViewModel {
 
     public String getListingFeeText() {
         // A fee of zero or less shows "Free" instead of a formatted amount.
-        return listing.getListingFee() <= 0 ? "Free" : AmountFormatter2.format(listing.getListingFee());
+        return listing.getListingFee() <= 0 ? "Free" : AmountFormatter.format(listing.getListingFee());
     }
 
     public LiveData<Resource<SellAnItemTradeCreateResponse>> getCreateResult() {
@@ -119,7 +119,7 @@ public class ReviewViewModel extends BobeContextViewModel {
 
     public String getFirstImageUrl() {
         // With no images this returns an empty string instead of indexing an empty list.
-        return ListUtils2.isEmpty(listing.getImageUrls()) ? "" : listing.getImageUrls().get(0);
+        return ListUtils.isEmpty(listing.getImageUrls()) ? "" : listing.getImageUrls().get(0);
     }
 
     public String getReserveText() {
@@ -158,22 +158,22 @@ public class ReviewViewModel extends BobeContextViewModel {
     public void fillDefaultTimes() {
         if (TextUtils.isEmpty(listing.getOpenTime()) && TextUtils.isEmpty(listing.getCloseTime())) {
             DateConfig config = new DateConfig(isAuction());
-            vg8 dateTime = DateConfigUtils.openDate(config);
-            TimeConfig time = DateConfigUtils.openTime(config);
-            dateTime = dateTime.K0(time.getHour())
-              .L0(time.getMinute())
-              .N0(time.getSecond());
-            listing.setOpenTime(dateTime.G(ii8.h("yyyy-MM-dd'T'HH:mm:ss")));
+            LocalDateTime dateTime = DateConfigUtils.getDefaultOpenDate(config);
+            TimeConfig time = DateConfigUtils.getOpenTime(config);
+            dateTime = dateTime.withHour(time.getHour())
+              .withMinute(time.getMinute())
+              .withSecond(time.getSecond());
+            listing.setOpenTime(dateTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
 
             // The close date is derived from the open date-time after its hour, minute and second
             // are applied, so the open time must be set first.
-            dateTime = DateConfigUtils.closeDate(dateTime, config);
-            time = DateConfigUtils.closeTime(config);
+            dateTime = DateConfigUtils.getDefaultCloseDate(dateTime, config);
+            time = DateConfigUtils.getCloseTime(config);
 
-            dateTime = dateTime.K0(time.getHour())
-              .L0(time.getMinute())
-              .N0(time.getSecond());
-            listing.setCloseTime(dateTime.G(ii8.h("yyyy-MM-dd'T'HH:mm:ss")));
+            dateTime = dateTime.withHour(time.getHour())
+              .withMinute(time.getMinute())
+              .withSecond(time.getSecond());
+            listing.setCloseTime(dateTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
             // The summary formats both times, so it is refreshed only after both are stored.
             updateSummary();
         }
@@ -201,7 +201,7 @@ public class ReviewViewModel extends BobeContextViewModel {
      * recalculates prepayment, which reads response, so setResponse must run first.
      */
     public void applyEnhancementIntent(@NonNull Intent intent) {
-        enhancementInfo = (EnhancementInfo) xf8.a(intent.getParcelableExtra("com.dallanor.app.ENHANCEMENTS_CARRIER"));
+        enhancementInfo = Parcels.unwrap(intent.getParcelableExtra("com.dallanor.app.ENHANCEMENTS_CARRIER"));
 
         listing.setAutoRelistCount(enhancementInfo.getRelistCount());
         listing.setAutoRelistOptions(enhancementInfo.getRelistOption());
@@ -220,8 +220,8 @@ public class ReviewViewModel extends BobeContextViewModel {
         if (enhancementInfo.hasDates()) {
             // Stored in the pattern formatDateTime parses, then the summary is rebuilt from the
             // new times.
-            listing.setOpenTime(enhancementInfo.getOpenDateTime().G(ii8.h("yyyy-MM-dd'T'HH:mm:ss")));
-            listing.setCloseTime(enhancementInfo.getCloseDateTime().G(ii8.h("yyyy-MM-dd'T'HH:mm:ss")));
+            listing.setOpenTime(enhancementInfo.getOpenDateTime().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
+            listing.setCloseTime(enhancementInfo.getCloseDateTime().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
             updateSummary();
         }
     }
@@ -235,7 +235,7 @@ public class ReviewViewModel extends BobeContextViewModel {
         listing.setTradeEnhancements(applied);
 
         enhancementTotal = EnhancementListUtils.total(listing.getTradeEnhancements());
-        enhancementTotalText.set(AmountFormatter2.format(enhancementTotal).trim());
+        enhancementTotalText.set(AmountFormatter.format(enhancementTotal).trim());
         enhancementPercentText.set(EnhancementListUtils.percent(listing.getTradeEnhancements()) + "%");
 
         updatePrepayment();
@@ -268,7 +268,7 @@ public class ReviewViewModel extends BobeContextViewModel {
             }
         } else if (ResourceUtils.isError(resource)) {
             // Only the first error is forwarded.
-            errorEvent.e(resource.getErrors().getFirstError());
+            errorEvent.onNext(resource.getErrors().getFirstError());
         }
     }
 
@@ -282,7 +282,7 @@ public class ReviewViewModel extends BobeContextViewModel {
         textSpan.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                urlClickEvent.e(url);
+                urlClickEvent.onNext(url);
             }
 
             @Override
@@ -348,7 +348,7 @@ public class ReviewViewModel extends BobeContextViewModel {
             return false;
         }
 
-        prepaymentText.set(getApplication().getString(R.string.sell_an_item_review_prepayment_text, AmountFormatter2.format(amount)));
+        prepaymentText.set(getApplication().getString(R.string.sell_an_item_review_prepayment_text, AmountFormatter.format(amount)));
         return true;
     }
 
@@ -365,8 +365,8 @@ public class ReviewViewModel extends BobeContextViewModel {
      * stored.
      */
     public final String formatDateTime(String dateTimeString) {
-        return vg8.v0(dateTimeString, ii8.h("yyyy-MM-dd'T'HH:mm:ss"))
-          .G(displayDateFormat);
+        return LocalDateTime.parse(dateTimeString, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
+          .format(displayDateFormat);
     }
 
     /**
@@ -391,6 +391,11 @@ public class ReviewViewModel extends BobeContextViewModel {
 
     public boolean isAdvancedFeeApplicable() {
         return listing.getListingFee() > 0 && getResponse().getAdvancedSeller();
+    }
+
+    /** The form can be edited again while the listing is not yet created. */
+    public boolean canEditListing() {
+        return !submitted;
     }
 
     public ObservableField<String> getEnhancementTotalText() {

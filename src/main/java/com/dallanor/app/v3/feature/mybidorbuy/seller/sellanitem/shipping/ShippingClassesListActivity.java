@@ -28,13 +28,14 @@ import java.util.List;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.AnalyticsEvents;
-import unnamed.ListUtils;
-import unnamed.ShippingClassesActivityBinding;
-import unnamed.ShippingItemBinding;
-import unnamed.ShippingMethodItemBinding;
-import unnamed.ShippingMethodMapper;
-import unnamed.xf8;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.databinding.ShippingClassesActivityBinding;
+import com.dallanor.app.databinding.ShippingSingleClassBinding;
+import com.dallanor.app.databinding.ShippingSingleMethodBinding;
+import com.dallanor.app.v3.util.ShippingMethodMapper;
+import com.dallanor.app.v3.navigation.IntentResolver;
+import org.parceler.Parcels;
 
 /**
  * Lists the shipping classes being set up for an item. Back and Done both return the current list
@@ -54,7 +55,7 @@ public class ShippingClassesListActivity extends BaseActivity {
     public static Intent createIntent(@NonNull Context context, @Nullable List<Shipping> shipping) {
         Intent intent = new Intent(context, ShippingClassesListActivity.class);
         if (ListUtils.isNotEmpty(shipping)) {
-            intent.putExtra("com.dallanor.app.SHIPPING_CLASSES", xf8.c(shipping));
+            intent.putExtra("com.dallanor.app.SHIPPING_CLASSES", Parcels.wrap(shipping));
         }
 
         return intent;
@@ -80,7 +81,7 @@ public class ShippingClassesListActivity extends BaseActivity {
         if (isFirstCreate(savedInstanceState)) {
             viewModel.loadConfigIfMissing();
             if (getIntent().hasExtra("com.dallanor.app.SHIPPING_CLASSES")) {
-                viewModel.setShippings((List<Shipping>) xf8.a(getIntent().getParcelableExtra("com.dallanor.app.SHIPPING_CLASSES")));
+                viewModel.setShippings((List<Shipping>) Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.SHIPPING_CLASSES")));
             }
         }
         // Rows are rebuilt on every create because the views do not survive recreation.
@@ -115,7 +116,7 @@ public class ShippingClassesListActivity extends BaseActivity {
         hideKeyboard(this);
 
         Intent resultIntent = new Intent(this, SellAnItemActivity.class);
-        resultIntent.putExtra("com.dallanor.app.SHIPPING_CLASSES", xf8.c(viewModel.getShippings()));
+        resultIntent.putExtra("com.dallanor.app.SHIPPING_CLASSES", Parcels.wrap(viewModel.getShippings()));
         setResult(Activity.RESULT_OK, resultIntent);
         finish();
     }
@@ -127,7 +128,7 @@ public class ShippingClassesListActivity extends BaseActivity {
         renderShippings();
     }
 
-    private void bindMethod(ShippingItemBinding itemBinding, ShippingMethod method) {
+    private void bindMethod(ShippingSingleClassBinding itemBinding, ShippingMethod method) {
         addMethodRow(method, itemBinding);
     }
 
@@ -142,8 +143,8 @@ public class ShippingClassesListActivity extends BaseActivity {
             // Old rows are removed first, so repeated renders do not stack duplicates.
             binding.shippingContainer.removeAllViews();
             for (Shipping shipping : viewModel.getShippings()) {
-                ShippingItemBinding itemBinding = ShippingItemBinding.inflate(getLayoutInflater(), binding.shippingContainer, false);
-                itemBinding.bindShipping(shipping);
+                ShippingSingleClassBinding itemBinding = ShippingSingleClassBinding.inflate(getLayoutInflater(), binding.shippingContainer, false);
+                itemBinding.setShipping(shipping);
                 itemBinding.setHasEnabledMethod(viewModel.hasEnabledMethod(shipping.getShippingMethods()));
                 itemBinding.setListener(this);
                 // Only enabled methods get a row. hasEnabledMethod above drives the item's state
@@ -156,11 +157,11 @@ public class ShippingClassesListActivity extends BaseActivity {
         }
     }
 
-    public final void addMethodRow(@NonNull ShippingMethod method, @NonNull ShippingItemBinding binding) {
+    public final void addMethodRow(@NonNull ShippingMethod method, @NonNull ShippingSingleClassBinding binding) {
         ShippingMethodDisplay methodDisplay = ShippingMethodMapper.map(method);
-        ShippingMethodItemBinding methodBinding = ShippingMethodItemBinding.inflate(getLayoutInflater(), binding.methodsContainer, false);
+        ShippingSingleMethodBinding methodBinding = ShippingSingleMethodBinding.inflate(getLayoutInflater(), binding.methodsContainer, false);
         methodBinding.icon.setTypeface(methodDisplay.isFontIconFontAwesome() ? fontAwesomeTypeface : webFontTypeface);
-        methodBinding.setDisplay(methodDisplay);
+        methodBinding.setShippingMethod(methodDisplay);
         binding.methodsContainer.addView(methodBinding.getRoot());
     }
 
@@ -186,7 +187,7 @@ public class ShippingClassesListActivity extends BaseActivity {
     }
 
     public void openAddShipping() {
-        trackEvent(AnalyticsEvents.of("selling_add_package_type"));
+        trackEvent(AnalyticsEvents.forAction("selling_add_package_type"));
         IntentResolver.startAddShipping(this, viewModel.getShippingConfig());
     }
 

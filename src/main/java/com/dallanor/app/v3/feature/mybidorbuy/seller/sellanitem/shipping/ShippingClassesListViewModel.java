@@ -19,8 +19,7 @@ import java.util.List;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.ResourceUtils;
-import unnamed.ShippingRepository;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Holds the shipping list and the shipping config. Both are filled from repository results through
@@ -44,8 +43,8 @@ public class ShippingClassesListViewModel extends BobeContextViewModel {
         classesResource = Transformations.switchMap(refreshTrigger, aVoid -> shippingRepository.getClasses());
         LiveData configResource = Transformations.switchMap(configTrigger, aVoid -> shippingRepository.getConfig());
 
-        observeResource((LiveData) classesResource);
-        observeResource(configResource);
+        observeSource((LiveData) classesResource);
+        observeSource(configResource);
     }
 
     @Override

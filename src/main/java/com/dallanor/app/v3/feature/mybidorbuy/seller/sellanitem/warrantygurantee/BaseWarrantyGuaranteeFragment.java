@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dallanor.app.v3.feature.common.BaseFragment;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemViewModel;
 
-import unnamed.SellAnItemNavigator;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemNavigator;
 
 /**
  * Common base for the guarantee and warranty steps. Subclasses get the shared view model,

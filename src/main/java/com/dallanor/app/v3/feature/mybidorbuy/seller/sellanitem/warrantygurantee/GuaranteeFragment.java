@@ -17,9 +17,9 @@ import com.dallanor.app.v3.model.SellingOption;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.DimenUtil;
-import unnamed.GuaranteeBinding;
-import unnamed.ip8;
+import com.dallanor.app.v3.util.DimenUtil;
+import com.dallanor.app.databinding.SellAnItemGuaranteeFragmentBinding;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Guarantee step. The duration choices are shown only while a guarantee type other than
@@ -28,8 +28,8 @@ import unnamed.ip8;
 public class GuaranteeFragment extends BaseWarrantyGuaranteeFragment
 {
     public static final String TAG = GuaranteeFragment.class.getSimpleName();
-    public GuaranteeBinding binding;
-    public final ip8 disposables = new ip8();
+    public SellAnItemGuaranteeFragmentBinding binding;
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     private void showDurationHint(Boolean hint)
     {
@@ -109,7 +109,7 @@ public class GuaranteeFragment extends BaseWarrantyGuaranteeFragment
     {
         super.onDestroy();
         // Releases the subscription added in onViewCreated.
-        disposables.f();
+        disposables.dispose();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class GuaranteeFragment extends BaseWarrantyGuaranteeFragment
         super.onViewCreated(view, savedInstanceState);
 
         // Must follow the super call, which assigns sellAnItemViewModel and binds the options.
-        disposables.a(sellAnItemViewModel.getGuaranteeRequired().o(this::showDurationHint));
+        disposables.add(sellAnItemViewModel.getGuaranteeRequired().subscribe(this::showDurationHint));
     }
 
     @Override

@@ -17,14 +17,14 @@ import com.dallanor.app.v3.model.SellingOption;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.DimenUtil;
-import unnamed.WarrantyBinding;
+import com.dallanor.app.v3.util.DimenUtil;
+import com.dallanor.app.databinding.SellAnItemWarrantyFragmentBinding;
 
 public class WarrantyFragment extends BaseWarrantyGuaranteeFragment
 {
     public static final String TAG = WarrantyFragment.class.getSimpleName();
 
-    public WarrantyBinding binding;
+    public SellAnItemWarrantyFragmentBinding binding;
 
     public static WarrantyFragment newInstance()
     {
@@ -72,7 +72,7 @@ public class WarrantyFragment extends BaseWarrantyGuaranteeFragment
         // empty.
         if (sellAnItemViewModel.hasWarranty())
         {
-            StreamSupport.stream(sellAnItemViewModel.getWarrantyOptions()).forEach(this::addWarrantyOption);
+            StreamSupport.stream(sellAnItemViewModel.getWarranty2()).forEach(this::addWarrantyOption);
         }
         binding.toolbar.nextButton.setOnClickListener(this::onNextClicked);
     }

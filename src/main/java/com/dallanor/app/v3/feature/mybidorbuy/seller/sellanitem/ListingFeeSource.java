@@ -1,0 +1,41 @@
+package com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import com.dallanor.app.v3.enums.TradeType;
+import com.dallanor.app.v3.model.CategoryFeeResponse;
+import com.dallanor.app.v3.model.Resource;
+import com.dallanor.app.v3.model.SellAnItemCategoryResponse;
+import com.dallanor.app.v3.model.SellAnItemListing;
+import com.dallanor.app.v3.model.SellAnItemResponse;
+import com.dallanor.app.v3.model.SellAnItemTradeCreateResponse;
+import com.dallanor.app.v3.network.BobeApiService;
+import com.dallanor.app.v3.network.NetworkResource;
+
+/** The Sell-an-item requests: the selling options of a trade type, categories, fees, and creating the listing. */
+public class ListingFeeSource {
+
+    private final BobeApiService apiService;
+
+    public ListingFeeSource(BobeApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    public LiveData<Resource<SellAnItemResponse>> getOptions(@NonNull TradeType tradeType) {
+        return NetworkResource.request(apiService.getSellAnItemOptions(tradeType.getItemId()));
+    }
+
+    public LiveData<Resource<CategoryFeeResponse>> getCategoryFee(int categoryId) {
+        return NetworkResource.request(apiService.getCategoryFee(categoryId));
+    }
+
+    public LiveData<Resource<SellAnItemCategoryResponse>> getCategories(int categoryId, @NonNull TradeType tradeType) {
+        return NetworkResource.request(apiService.getSellAnItemCategories(categoryId, tradeType.getItemId()));
+    }
+
+    /** Creates the listing. */
+    public LiveData<Resource<SellAnItemTradeCreateResponse>> load(@NonNull SellAnItemListing listing) {
+        return NetworkResource.request(apiService.tradeCreate(listing));
+    }
+}

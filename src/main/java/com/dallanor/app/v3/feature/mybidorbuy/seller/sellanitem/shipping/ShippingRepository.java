@@ -1,0 +1,28 @@
+package com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import com.dallanor.app.v3.model.Resource;
+import com.dallanor.app.v3.model.ShippingClassResponse;
+import com.dallanor.app.v3.model.ShippingConfigResponse;
+import com.dallanor.app.v3.network.BobeApiService;
+import com.dallanor.app.v3.network.NetworkResource;
+
+/** The seller's shipping classes and the settings their methods may take. */
+public class ShippingRepository {
+
+    private final BobeApiService apiService;
+
+    public ShippingRepository(BobeApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    public LiveData<Resource<ShippingClassResponse>> getClasses() {
+        return NetworkResource.request(apiService.getShippingOptions());
+    }
+
+    public LiveData<Resource<ShippingConfigResponse>> getConfig() {
+        return NetworkResource.request(apiService.getShippingMethodConfig());
+    }
+}

@@ -1,0 +1,133 @@
+package com.dallanor.app.v3.navigation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.category.CategoryActivity;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.description.DescriptionActivity;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.duration.ListingDurationActivity;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.relist.RelistCountActivity;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesActivity;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.ReviewActivity;
+import com.dallanor.app.v3.model.Attribute;
+import com.dallanor.app.v3.model.Category;
+import com.dallanor.app.v3.model.EnhancementInfo;
+import com.dallanor.app.v3.model.Photo;
+import com.dallanor.app.v3.model.SellAnItemListing;
+import com.dallanor.app.v3.model.SellAnItemResponse;
+import com.dallanor.app.v3.model.SellAnItemTradeCreateResponse;
+import com.dallanor.app.v3.model.Shipping;
+import com.dallanor.app.v3.model.ShippingConfigResponse;
+
+import org.parceler.Parcels;
+
+import java.util.List;
+
+/**
+ * Opens the Sell-an-item screens, each through its own intent factory and with the request code
+ * that the caller's onActivityResult reads. Screens whose area is not in the build yet are opened
+ * by class name with the extras their factory puts.
+ */
+public final class IntentResolver {
+
+    private static final String FEATURE = "com.dallanor.app.v3.feature.";
+
+    private IntentResolver() {
+    }
+
+    /** Whether some app on the device can open the intent. */
+    public static boolean canResolve(@NonNull Context context, @NonNull Intent intent) {
+        return intent.resolveActivity(context.getPackageManager()) != null;
+    }
+
+    public static void openCategoryPicker(@NonNull Activity activity, @NonNull List<Category> categories, int tradeType) {
+        activity.startActivityForResult(CategoryActivity.createIntentForCategories(activity, categories, tradeType), 100);
+    }
+
+    public static void openAttributes(@NonNull Activity activity, int categoryId, List<Attribute> attributes) {
+        Intent intent = screen(activity, "mybidorbuy.seller.sellanitem.attributes.AttributesActivity");
+        intent.putExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY_ID", categoryId);
+        intent.putExtra("com.dallanor.app.PRODUCT_ATTRIBUTE", Parcels.wrap(attributes));
+        activity.startActivityForResult(intent, 102);
+    }
+
+    public static void openDescriptionEditor(@NonNull Activity activity, String description) {
+        activity.startActivityForResult(DescriptionActivity.createIntent(activity, description), 103);
+    }
+
+    public static void openImagePicker(@NonNull AppCompatActivity activity, int maxImages, List<Photo> photos) {
+        activity.startActivityForResult(ImagesActivity.createIntent(activity, maxImages, photos), 104);
+    }
+
+    public static void openListingSubmission(@NonNull AppCompatActivity activity, @NonNull SellAnItemListing listing,
+                                             SellAnItemResponse response) {
+        activity.startActivity(ReviewActivity.createIntent(activity, listing, response));
+    }
+
+    /** The seller registration: the account screens' registration form. */
+    public static void openRegistration(@NonNull Activity activity) {
+        activity.startActivity(screen(activity, "registration.RegistrationActivity"));
+    }
+
+    /** Back to the listing form: the review screen closes, the form below it is still open. */
+    public static void startListingPreview(@NonNull Activity activity, SellAnItemListing listing,
+                                           EnhancementInfo enhancementInfo, Object enhancementTotalText) {
+        activity.finish();
+    }
+
+    public static void startDuration(@NonNull AppCompatActivity activity, SellAnItemListing listing,
+                                     EnhancementInfo enhancements, SellAnItemResponse response) {
+        activity.startActivityForResult(ListingDurationActivity.createIntent(activity, listing, enhancements, response), 105);
+    }
+
+    /** The number of automatic relists; ListingDurationActivity reads the answer under its request code. */
+    public static void startRelistCountForResult(@NonNull AppCompatActivity activity, int maxRelistCount) {
+        activity.startActivityForResult(RelistCountActivity.createIntent(activity, maxRelistCount), 10389);
+    }
+
+    public static void startEnhancements(@NonNull AppCompatActivity activity, SellAnItemListing listing,
+                                         EnhancementInfo enhancements, SellAnItemResponse response) {
+        activity.startActivityForResult(withListing(screen(activity,
+                "mybidorbuy.seller.sellanitem.enhancements.EnhancementsActivity"), listing, enhancements, response), 106);
+    }
+
+    public static void startListingPayment(@NonNull Activity activity, SellAnItemTradeCreateResponse response) {
+        Intent intent = screen(activity, "mybidorbuy.seller.sellanitem.review.CreditCardPaymentActivity");
+        intent.putExtra("com.dallanor.app.TRADE_CREATE_RESPONSE", Parcels.wrap(response));
+        activity.startActivity(intent);
+    }
+
+    /** A created listing's details (the My area's seller listing screen). */
+    public static Intent listingDetails(@NonNull Context context, int tradeId) {
+        return screen(context, "mybidorbuy.seller.listings.details.ListingDetailsActivity").putExtra("EXTRA_TRADE_ID", tradeId);
+    }
+
+    /** A new shipping class; the classes list reloads on its answer (request code 9090). */
+    public static void startAddShipping(@NonNull Activity activity, ShippingConfigResponse config) {
+        activity.startActivityForResult(screen(activity, "mybidorbuy.seller.sellanitem.shipping.AddEditClassActivity")
+                .putExtra("com.dallanor.app.CONFIG_RESPONSE", Parcels.wrap(config)), 9090);
+    }
+
+    public static void startEditShipping(@NonNull Activity activity, Shipping shipping, ShippingConfigResponse config) {
+        activity.startActivityForResult(screen(activity, "mybidorbuy.seller.sellanitem.shipping.AddEditClassActivity")
+                .putExtra("com.dallanor.app.CONFIG_RESPONSE", Parcels.wrap(config))
+                .putExtra("com.dallanor.app.SHIPPING_CLASS", Parcels.wrap(shipping)), 9090);
+    }
+
+    private static Intent withListing(Intent intent, SellAnItemListing listing, EnhancementInfo enhancements,
+                                      SellAnItemResponse response) {
+        intent.putExtra("com.dallanor.app.LISTING", Parcels.wrap(listing));
+        intent.putExtra("com.dallanor.app.ENHANCEMENTS_CARRIER", Parcels.wrap(enhancements));
+        intent.putExtra("com.dallanor.app.OPTIONS_RESPONSE", Parcels.wrap(response));
+        return intent;
+    }
+
+    private static Intent screen(@NonNull Context context, @NonNull String name) {
+        return new Intent().setClassName(context, FEATURE + name).putExtras(new Bundle());
+    }
+}
