@@ -15,6 +15,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.Gravity
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -43,6 +44,7 @@ import org.robolectric.fakes.RoboCursor
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** Sell an item from the My area's seller row: the listing form, its sub-screens, review and create. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +75,9 @@ class SellAnItemTest {
         return form
     }
 
+    /** Lets the screens' pending frames (their data bindings) run. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
     private fun type(activity: Activity, id: Int, text: String) {
         activity.findViewById<EditText>(id).setText(text)
         driver.idle()
@@ -88,6 +93,7 @@ class SellAnItemTest {
         shadowOf(form).receiveResult(started, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         driver.idleUntil { driver.backend.received("/services/v3/category/").any { it.path!!.endsWith("/fee") } }
         driver.idleUntil { form.viewModel.getListing().listingFee == fee }
+        settle()
     }
 
     /** The form filled in as a buy-now listing with a title, a price and a category. */
@@ -183,7 +189,7 @@ class SellAnItemTest {
             setColumnNames(listOf(MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA))
             setResults(arrayOf(arrayOf<Any>(7, file.absolutePath)))
         }
-        shadowOf(driver.app.contentResolver).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photos)
+        shadowOf(driver.app.contentResolver).setCursor(photos)
         shadowOf(driver.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(driver.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         shadowOf(driver.app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
@@ -194,7 +200,7 @@ class SellAnItemTest {
         val picker = driver.start(ImagesActivity::class.java, started)
         val grid = picker.supportFragmentManager.fragments.first { it is CameraRollFragment }.requireView()
                 .findViewById<RecyclerView>(R.id.recyclerView)
-        driver.idleUntil { grid.adapter!!.itemCount == 2 }
+        driver.idleUntil { settle(); grid.adapter!!.itemCount == 2 }
         driver.clickText(picker.window.decorView, "Camera")
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(driver.app).nextStartedActivity.action)
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
