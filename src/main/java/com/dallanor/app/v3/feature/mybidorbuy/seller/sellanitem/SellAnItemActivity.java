@@ -619,7 +619,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
 
   private void addShippingMethod(ShippingMethod shippingMethod) {
     ShippingMethodDisplay shippingMethodDisplay =
-      ShippingMethodMapper.toDisplay(shippingMethod);
+      ShippingMethodMapper.map(shippingMethod);
     addShippingView(shippingMethodDisplay);
   }
 
