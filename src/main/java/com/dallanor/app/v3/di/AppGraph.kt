@@ -26,7 +26,6 @@ import com.dallanor.app.v3.repository.TradeRepository
 import com.dallanor.app.v3.repository.UserRepository
 import com.dallanor.app.v3.repository.HomeRepository
 import com.dallanor.app.v3.repository.SessionManager
-import com.dallanor.app.v3.repository.UserRepository
 import com.dallanor.app.v3.repository.ViewedItemsRepository
 import com.dallanor.app.v3.repository.WatchlistRepository
 import com.dallanor.app.v3.util.AnalyticsTracker
