@@ -49,6 +49,9 @@ object UriParameterUtil {
     /** The trade id a deep link's arguments carry ("tradeId", a path or query value); 0 when absent. */
     @JvmStatic
     fun getTradeIdFromDeepLink(args: Bundle?): Int = args?.getString("tradeId")?.toIntOrNull() ?: 0
+    /** The "orderId" query parameter a deep link's extras carry, e.g. OrderBuyersDetail.jsp?orderId=12. */
+    @JvmStatic
+    fun getOrderIdParam(aParams: Bundle?): Int = aParams?.get("orderId")?.toString()?.toIntOrNull() ?: NONE
 
     private fun segments(aUri: String): List<String> = Uri.parse(aUri).pathSegments ?: emptyList()
 
