@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.category.CategoryActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.description.DescriptionActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.duration.ListingDurationActivity;
@@ -18,6 +20,7 @@ import com.dallanor.app.v3.model.Attribute;
 import com.dallanor.app.v3.model.Category;
 import com.dallanor.app.v3.model.EnhancementInfo;
 import com.dallanor.app.v3.model.Photo;
+import com.dallanor.app.v3.model.Review;
 import com.dallanor.app.v3.model.SellAnItemListing;
 import com.dallanor.app.v3.model.SellAnItemResponse;
 import com.dallanor.app.v3.model.SellAnItemTradeCreateResponse;
@@ -29,6 +32,7 @@ import org.parceler.Parcels;
 import java.util.List;
 
 /**
+ * Starts screens whose result the caller waits for, and tells whether an intent can be handled.
  * Opens the Sell-an-item screens, each through its own intent factory and with the request code
  * that the caller's onActivityResult reads. Screens whose area is not in the build yet are opened
  * by class name with the extras their factory puts.
@@ -40,9 +44,18 @@ public final class IntentResolver {
     private IntentResolver() {
     }
 
-    /** Whether some app on the device can open the intent. */
-    public static boolean canResolve(@NonNull Context context, @NonNull Intent intent) {
-        return intent.resolveActivity(context.getPackageManager()) != null;
+    /** The feedback screen answers its caller under this request code. */
+    public static final int FEEDBACK_REQUEST = 106;
+
+    /** Whether some app on the device can open the intent (none without a context). */
+    public static boolean canResolve(@Nullable Context context, @NonNull Intent intent) {
+        return context != null && intent.resolveActivity(context.getPackageManager()) != null;
+    }
+
+    /** Feedback on the reviews; the caller's onActivityResult gets request FEEDBACK_REQUEST. */
+    public static void startForResult(@NonNull Activity activity, int userType, List<Review> reviews, boolean isEdit, int bidId) {
+        activity.startActivityForResult(FeedbackCreateActivity.createIntent(activity, userType, reviews, isEdit, bidId),
+                FEEDBACK_REQUEST);
     }
 
     public static void openCategoryPicker(@NonNull Activity activity, @NonNull List<Category> categories, int tradeType) {
