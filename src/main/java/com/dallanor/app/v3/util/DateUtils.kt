@@ -4,6 +4,7 @@ import android.content.Context
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeParseException
+import java.util.Calendar
 import java.util.Locale
 
 /**
@@ -33,6 +34,15 @@ object DateUtils {
             LocalDateTime.parse(aDate.take(19)).format(aPattern)
         } catch (e: DateTimeParseException) {
             aDate
+        }
+    }
+
+    /** The days of the date-times as calendars (e.g. the days a date picker offers). */
+    @JvmStatic
+    fun toCalendars(dateTimes: List<LocalDateTime>): List<Calendar> = dateTimes.map { dateTime ->
+        Calendar.getInstance().apply {
+            clear()
+            set(dateTime.year, dateTime.monthValue - 1, dateTime.dayOfMonth)
         }
     }
 }

@@ -506,7 +506,7 @@ public class ListingDurationViewModel extends BobeContextViewModel
                     .getQuantityString(R.plurals.relist_count_plural,
                         getRelistCount(),
                         getRelistCount())))
-                .pop();
+                .popSpan();
 
             return spanBuilder.build();
         }
