@@ -495,6 +495,9 @@ final class MarketState {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject order : orders.values()) {
             if (order.get(asSeller ? "sellerId" : "buyerId").getAsInt() == userId) list.add(order);
+        }
+        return list;
+    }
 
     // ---- Sell an item: the selling options, the category tree and fees, creating a listing ----
 
