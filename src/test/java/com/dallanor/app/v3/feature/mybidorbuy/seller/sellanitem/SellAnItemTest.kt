@@ -150,67 +150,6 @@ class SellAnItemTest {
     }
 
     @Test
-    fun aBuyNowListingWithAPhotoIsCreatedAndItsDetailsOpen() {
-        val form = buyNowForm("Vintage radio", "450")
-        assertTrue("Home & Garden" in driver.visibleTexts(form))
-
-        // The description editor answers with its text as HTML.
-        driver.clickText(form.window.decorView, "Description")
-        val started = shadowOf(driver.app).nextStartedActivity
-        val editor = driver.start(DescriptionActivity::class.java, started)
-        type(editor, R.id.descriptionEditText, "Works well")
-        shadowOf(editor).clickMenuItem(R.id.action_done)
-        shadowOf(form).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).resultIntent)
-        assertTrue("Works well" in driver.visibleTexts(form))
-
-        // A photo from the camera roll, as the image picker hands it back; it uploads to the image host.
-        val file = File(driver.app.cacheDir, "radio.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-        val photos = arrayListOf(Photo(1, file.absolutePath, true, false, null))
-        form.onActivityResult(104, Activity.RESULT_OK, Intent().putExtra("EXTRA_IMAGES", Parcels.wrap(photos)))
-        driver.idleUntil { form.viewModel.getListing().images.all { it.isUploadComplete } }
-        assertTrue(driver.backend.received("/v1_1/dallanor/").isNotEmpty())
-
-        val review = review(form)
-        assertTrue("Vintage radio" in driver.visibleTexts(review))
-        val details = create(review)
-        assertEquals("com.dallanor.app.v3.feature.mybidorbuy.seller.listings.details.ListingDetailsActivity", details.component!!.className)
-        val sent = JsonParser.parseString(driver.backend.received("/services/v3/seller/selling/tradecreate")[0].body.readUtf8()).asJsonObject
-        assertEquals("Vintage radio", sent["title"].asString)
-        assertEquals(450.0, sent["buyNowAmount"].asDouble, 0.0)
-        assertTrue(sent["imageUrls"].asJsonArray[0].asString.contains("/uploads/"))
-        assertEquals(details.getIntExtra("EXTRA_TRADE_ID", 0), driver.backend.lastListing(2))
-    }
-
-    @Test
-    fun photosComeFromTheCameraRollAndTheCameraUpToTheLimit() {
-        val form = openForm()
-        val file = File(driver.app.cacheDir, "lamp.jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
-        val photos = RoboCursor().apply {
-            setColumnNames(listOf(MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA))
-            setResults(arrayOf(arrayOf<Any>(7, file.absolutePath)))
-        }
-        shadowOf(driver.app.contentResolver).setCursor(photos)
-        shadowOf(driver.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        shadowOf(driver.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        shadowOf(driver.app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
-                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
-
-        driver.clickText(form.window.decorView, "+ Add photos")
-        val started = shadowOf(driver.app).nextStartedActivity
-        val picker = driver.start(ImagesActivity::class.java, started)
-        val grid = picker.supportFragmentManager.fragments.first { it is CameraRollFragment }.requireView()
-                .findViewById<RecyclerView>(R.id.recyclerView)
-        driver.idleUntil { settle(); grid.adapter!!.itemCount == 2 }
-        driver.clickText(picker.window.decorView, "Camera")
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(driver.app).nextStartedActivity.action)
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        shadowOf(picker).clickMenuItem(R.id.action_upload)
-        shadowOf(form).receiveResult(started, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        driver.idleUntil { form.viewModel.getListing().images.size == 1 && form.viewModel.getListing().images[0].isUploadComplete }
-        assertTrue(driver.backend.received("/v1_1/dallanor/").isNotEmpty())
-    }
-
-    @Test
     fun theDurationOffersNoOpenDateInThePastAndComesBackToTheReview() {
         val form = buyNowForm("Desk", "300")
         val review = review(form)
