@@ -12,6 +12,9 @@ import com.dallanor.app.v3.feature.profile.UserReviewsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.ListingFeeSource
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingRepository
 import com.dallanor.app.v3.feature.promotions.PromotionsRepository
 import com.dallanor.app.v3.feature.search.SearchRepository
 import com.dallanor.app.v3.feature.search.WatchListRepository
@@ -35,6 +38,7 @@ import com.dallanor.app.v3.repository.WatchlistRepository
 import com.dallanor.app.v3.util.AnalyticsTracker
 import com.dallanor.app.v3.util.NotificationUtils
 import com.dallanor.app.v3.util.PreferencesUtils
+import com.cloudinary.android.MediaManager
 import java.util.concurrent.Executors
 
 /** The app's object graph, built by hand: one instance of each, made on first use. */
@@ -73,8 +77,19 @@ class AppGraph(val application: Application) {
     val userReviewsRepository by lazy { UserReviewsRepository(apiClient.bobeApiService) }
     val tradeRepository by lazy { TradeRepository(apiClient.bobeApiService, watchListRepository) }
     val addressRepository by lazy { AddressRepository(apiClient.bobeApiService) }
-    val userRepository by lazy { UserRepository(database.getUserDao()) }
+    val userRepository by lazy { UserRepository(database.getUserDao(), apiClient.bobeApiService) }
     val paymentAppLauncher by lazy { PaymentAppLauncher(buyerNavigator) }
+    val listingFeeSource by lazy { ListingFeeSource(apiClient.bobeApiService) }
+    val imagesRepository by lazy { ImagesRepository(apiClient.bobeApiService) }
+    val shippingRepository by lazy { ShippingRepository(apiClient.bobeApiService) }
+
+    /** The photo uploader (Cloudinary's SDK), sending its uploads to the api_base_url machine. */
+    val mediaManager: MediaManager by lazy {
+        val config = mapOf("cloud_name" to "dallanor", "upload_prefix" to preferencesUtils.getApiBaseUrl().trimEnd('/'))
+        // The SDK keeps one instance per process; a later graph (a new Application) points it at its own address.
+        try { MediaManager.init(application, config) } catch (alreadyInitialized: IllegalStateException) { }
+        MediaManager.get().also { it.cloudinary.config.update(config) }
+    }
     val injector = DispatchingInjector<Any>(this)
 
     private val providers: Map<Class<*>, () -> Any> = mapOf(

@@ -21,6 +21,13 @@ import com.dallanor.app.v3.feature.mybidorbuy.common.ordernote.OrderNoteViewMode
 import com.dallanor.app.v3.feature.settings.addresses.AddressesViewModel
 import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressViewModel
 import com.dallanor.app.v3.feature.settings.addresses.postalcodefinder.PostalCodeFinderViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.category.CategoryViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.duration.ListingDurationViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.relist.RelistCountViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingClassesListViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.ReviewViewModel
 import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 import com.dallanor.app.v3.feature.watchlist.WatchlistViewModel
@@ -59,6 +66,15 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         FeedbackListViewModel::class.java -> FeedbackListViewModel(graph.application, graph.accountRepositoryProvider)
         FeedbackCreateViewModel::class.java -> FeedbackCreateViewModel(graph.application, graph.accountRepositoryProvider)
         OrderNoteViewModel::class.java -> OrderNoteViewModel(graph.application, graph.accountRepositoryProvider)
+        SellAnItemViewModel::class.java -> graph.mediaManager.let {
+            SellAnItemViewModel(graph.application, graph.listingFeeSource, graph.userRepository, graph.analyticsTracker)
+        }
+        CategoryViewModel::class.java -> CategoryViewModel(graph.application, graph.listingFeeSource)
+        ReviewViewModel::class.java -> ReviewViewModel(graph.application, graph.listingFeeSource)
+        ImagesViewModel::class.java -> ImagesViewModel(graph.application, graph.imagesRepository)
+        ListingDurationViewModel::class.java -> ListingDurationViewModel(graph.application)
+        RelistCountViewModel::class.java -> RelistCountViewModel(graph.application)
+        ShippingClassesListViewModel::class.java -> ShippingClassesListViewModel(graph.application, graph.shippingRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

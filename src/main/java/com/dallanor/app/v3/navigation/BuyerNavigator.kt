@@ -23,6 +23,8 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActiv
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingClassesListActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
 import com.dallanor.app.v3.feature.settings.addresses.AddressesActivity
 import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressActivity
@@ -36,6 +38,7 @@ import com.dallanor.app.v3.model.RecentSearch
 import com.dallanor.app.v3.model.SavedCard
 import com.dallanor.app.v3.model.SearchSuggestion
 import com.dallanor.app.v3.feature.watchlist.WatchlistActivity
+import com.dallanor.app.v3.model.Shipping
 import com.dallanor.app.v3.repository.SessionManager
 import org.parceler.Parcels
 
@@ -202,6 +205,12 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openWatchlist(context: Context) = context.startActivity(WatchlistActivity.createIntent(context))
 
     fun openSales(context: Context) = open(context, "mybidorbuy.seller.sales.SalesActivity")
+
+    fun openSellAnItem(context: Context) = context.startActivity(SellAnItemActivity.createIntent(context))
+
+    /** The shipping class picker of the listing form; its choice comes back with request code 192. */
+    fun openShippingSelection(activity: Activity, shipping: List<Shipping>) =
+            activity.startActivityForResult(ShippingClassesListActivity.createIntent(activity, shipping), 192)
 
     fun openListings(context: Context) = open(context, "mybidorbuy.seller.listings.ListingsActivity")
 

@@ -48,4 +48,16 @@ object AnalyticsEvents {
 
     @JvmStatic
     fun cartRemoved(trade: Trade) = AnalyticsEvent("remove_from_cart", hashMapOf("item_id" to trade.tradeId))
+
+    /** A user's action, e.g. "selling_create_listing". */
+    @JvmStatic
+    fun forAction(action: String) = AnalyticsEvent(action, null)
+
+    /** An error message a screen showed. */
+    @JvmStatic
+    fun error(message: String?) = AnalyticsEvent("error", hashMapOf("message" to (message ?: "")))
+
+    /** A listing the seller created. */
+    @JvmStatic
+    fun listingCreated(trade: Trade) = AnalyticsEvent("listing_created", hashMapOf("item_id" to trade.tradeId))
 }

@@ -1,6 +1,7 @@
 package com.dallanor.app.v3.util
 
 import android.net.Uri
+import com.dallanor.app.v3.enums.TradeType
 import com.dallanor.app.v3.model.Trade
 import java.util.Locale
 
@@ -18,4 +19,15 @@ object MoneyFormatter {
     @JvmStatic
     fun getTradeLink(trade: Trade): String =
             "$WEB_URL/item/${trade.tradeId}/${Uri.encode((trade.title ?: "").replace(' ', '_'))}.html"
+
+    @JvmStatic
+    fun format(amount: Double): String = AmountFormatter.format(amount)
+
+    /** The bar colour of a trade type id: buy now blue, auction green, classified dark green. */
+    @JvmStatic
+    fun tradeTypeColor(tradeTypeId: Int): Int = when (tradeTypeId) {
+        TradeType.ENGLISH_AUCTION.itemId -> 0xFF4CAF50.toInt()
+        TradeType.CLASSIFIED_CONTACT.itemId -> 0xFF2E5E3A.toInt()
+        else -> 0xFF1E88E5.toInt()
+    }
 }

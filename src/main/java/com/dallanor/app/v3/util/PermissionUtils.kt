@@ -3,6 +3,7 @@ package com.dallanor.app.v3.util
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
 /** Runtime permission checks. */
 object PermissionUtils {
@@ -15,4 +16,8 @@ object PermissionUtils {
     @JvmStatic
     fun allGranted(results: IntArray): Boolean =
             results.isNotEmpty() && results.all { it == PackageManager.PERMISSION_GRANTED }
+
+    @JvmStatic
+    fun shouldShowRationale(fragment: Fragment, permission: String): Boolean =
+            fragment.shouldShowRequestPermissionRationale(permission)
 }

@@ -14,6 +14,10 @@ object ResourceUtils {
 
     @JvmStatic
     fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
+
+    /** The request has ended, with success or an error. */
+    @JvmStatic
+    fun isFinished(resource: Resource<*>?): Boolean = isSuccess(resource) || isError(resource)
 }
 
 /**

@@ -15,6 +15,16 @@ class SnackbarHelper(private val activity: Activity, private val detached: Boole
         Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
     }
 
+    /** Asks to confirm [message]: [confirmText] runs [onConfirm], [cancelText] runs [onCancel]. */
+    fun showConfirmation(message: String, confirmText: String, onConfirm: DialogInterface.OnClickListener,
+                         cancelText: String, onCancel: DialogInterface.OnClickListener) {
+        if (detached || activity.isFinishing) return
+        AlertDialog.Builder(activity).setMessage(message)
+                .setPositiveButton(confirmText, onConfirm)
+                .setNegativeButton(cancelText, onCancel)
+                .show()
+    }
+
     /** A dialog with [message] and one [buttonText] button that runs [onClick]. */
     fun showDialog(message: String, buttonText: String, onClick: DialogInterface.OnClickListener) {
         if (detached || activity.isFinishing) return
