@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
+import com.google.android.gms.common.GoogleApiAvailability
 import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyBidorbuyRepository
@@ -16,7 +17,9 @@ import com.dallanor.app.v3.navigation.Navigator
 import com.dallanor.app.v3.network.ApiClient
 import com.dallanor.app.v3.network.NetworkConnectivity
 import com.dallanor.app.v3.network.NetworkManager
+import com.dallanor.app.v3.repository.AccountRepository
 import com.dallanor.app.v3.repository.CartRepository
+import com.dallanor.app.v3.repository.CountryRepository
 import com.dallanor.app.v3.repository.HomeRepository
 import com.dallanor.app.v3.repository.SessionManager
 import com.dallanor.app.v3.repository.ViewedItemsRepository
@@ -53,6 +56,9 @@ class AppGraph(val application: Application) {
     val myBidorbuyRepository by lazy { MyBidorbuyRepository(apiClient.newApiService) }
     val searchRepository by lazy { SearchRepository(apiClient.bobeApiService, database.getRecentSearchDao(), io) }
     val watchListRepository by lazy { WatchListRepository(apiClient.bobeApiService, sessionManager) }
+    val navigator = Navigator()
+    val accountRepository by lazy { AccountRepository(apiClient.bobeApiService, apiClient.newApiService) }
+    val countryRepository by lazy { CountryRepository(apiClient.bobeApiService) }
     val injector = DispatchingInjector<Any>(this)
 
     private val providers: Map<Class<*>, () -> Any> = mapOf(
@@ -61,9 +67,10 @@ class AppGraph(val application: Application) {
             NetworkManager::class.java to { networkManager },
             NetworkConnectivity::class.java to { networkConnectivity },
             AnalyticsTracker::class.java to { analyticsTracker },
-            NotificationUtils::class.java to { NotificationUtils() },
+            NotificationUtils::class.java to { NotificationUtils(application) },
             BuyerNavigator::class.java to { buyerNavigator },
-            Navigator::class.java to { Navigator() },
+            Navigator::class.java to { navigator },
+            GoogleApiAvailability::class.java to { GoogleApiAvailability.getInstance() },
             ActivityRouter::class.java to { ActivityRouter(buyerNavigator) },
             CartRepository::class.java to { cartRepository },
             DispatchingInjector::class.java to { injector },

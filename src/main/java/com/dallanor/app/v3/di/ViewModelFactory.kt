@@ -2,6 +2,21 @@ package com.dallanor.app.v3.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.dallanor.app.v3.feature.settings.accountdetails.AccountDetailsViewModel
+import com.dallanor.app.v3.feature.settings.changeemailaddress.ChangeEmailAddressViewModel
+import com.dallanor.app.v3.feature.settings.changepassword.ChangePasswordViewModel
+import com.dallanor.app.v3.feature.settings.emailalerts.EmailAlertsViewModel
+import com.dallanor.app.v3.feature.settings.newsletters.NewsletterViewModel
+import com.dallanor.app.v3.feature.settings.notifications.NotificationSettingsViewModel
+import com.dallanor.app.v3.feature.settings.notifications.notificationoptions.NotificationOptionsViewModel
+import com.dallanor.app.v3.feature.settings.savedcards.SaveACardViewModel
+import com.dallanor.app.v3.feature.settings.savedcards.SavedCardsViewModel
+import com.dallanor.app.v3.feature.settings.support.SupportViewModel
+import com.dallanor.app.v3.feature.settings.xrated.XRatedViewModel
+import com.dallanor.app.v3.util.NotificationUtils
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.firebase.iid.FirebaseInstanceId
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
 import com.dallanor.app.v3.feature.home.HomeViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
@@ -23,6 +38,28 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
                 graph.myBidorbuyRepository, graph.viewedItemsRepository)
         SearchViewModel::class.java -> SearchViewModel(graph.networkConnectivity,
                 graph.watchListRepository, graph.searchRepository, graph.application, graph.analyticsTracker)
+        SupportViewModel::class.java -> SupportViewModel(graph.application, graph.accountRepository)
+        XRatedViewModel::class.java -> XRatedViewModel(graph.accountRepository, graph.application)
+        EmailAlertsViewModel::class.java -> EmailAlertsViewModel(graph.accountRepository)
+        NewsletterViewModel::class.java -> NewsletterViewModel(graph.accountRepository)
+        ChangeEmailAddressViewModel::class.java -> ChangeEmailAddressViewModel(graph.application,
+                graph.accountRepository, graph.navigator, graph.sessionManager)
+        ChangePasswordViewModel::class.java -> ChangePasswordViewModel(graph.application,
+                graph.accountRepository, graph.navigator, graph.sessionManager)
+        AccountDetailsViewModel::class.java -> AccountDetailsViewModel(graph.application,
+                graph.accountRepository, graph.countryRepository)
+        NotificationSettingsViewModel::class.java -> {
+            val playServices = GoogleApiAvailability.getInstance()
+            // Firebase's token service needs Play services; without them the screen shows their error
+            // and never asks for a token.
+            val instanceId = if (playServices.isGooglePlayServicesAvailable(graph.application) == ConnectionResult.SUCCESS)
+                FirebaseInstanceId.getInstance() else null
+            NotificationSettingsViewModel(graph.application, graph.accountRepository, playServices,
+                    NotificationUtils(graph.application), instanceId)
+        }
+        NotificationOptionsViewModel::class.java -> NotificationOptionsViewModel(graph.accountRepository)
+        SavedCardsViewModel::class.java -> SavedCardsViewModel(graph.application, graph.accountRepository)
+        SaveACardViewModel::class.java -> SaveACardViewModel(graph.accountRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

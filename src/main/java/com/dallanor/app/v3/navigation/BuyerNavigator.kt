@@ -7,13 +7,30 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import com.dallanor.app.R
+import androidx.fragment.app.Fragment
 import com.dallanor.app.v3.enums.SearchType
+import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
 import com.dallanor.app.v3.model.Category
 import com.dallanor.app.v3.model.RecentSearch
+import com.dallanor.app.v3.model.OtpRequiredResponse
 import com.dallanor.app.v3.model.SearchSuggestion
+import com.dallanor.app.v3.feature.settings.SettingsActivity
+import com.dallanor.app.v3.feature.settings.accountdetails.AccountDetailsActivity
+import com.dallanor.app.v3.feature.settings.changeemailaddress.ChangeEmailAddressActivity
+import com.dallanor.app.v3.feature.settings.changepassword.ChangePasswordActivity
+import com.dallanor.app.v3.feature.settings.emailalerts.EmailAlertsActivity
+import com.dallanor.app.v3.feature.settings.newsletters.NewslettersActivity
+import com.dallanor.app.v3.feature.settings.notifications.NotificationSettingsActivity
+import com.dallanor.app.v3.feature.settings.notifications.notificationoptions.NotificationOptionsActivity
+import com.dallanor.app.v3.feature.settings.savedcards.SavedCardsActivity
+import com.dallanor.app.v3.feature.settings.support.SupportActivity
+import com.dallanor.app.v3.feature.settings.xrated.TermsActivity
+import com.dallanor.app.v3.feature.settings.xrated.XRatedActivity
+import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsActivity
+import org.parceler.Parcels
 import com.dallanor.app.v3.repository.SessionManager
 
 /**
@@ -127,6 +144,56 @@ class BuyerNavigator(private val session: SessionManager) {
     fun navigateToRecentSearch(context: Context, recentSearch: RecentSearch) =
             context.startActivity(BaseSearchActivity.createRecentSearchIntent(context, recentSearch))
 
+    // settings
+
+    fun openSettings(context: Context) = context.startActivity(SettingsActivity.createIntent(context))
+
+    fun openAccountDetails(context: Context) = context.startActivity(AccountDetailsActivity.createIntent(context))
+
+    fun openAddresses(context: Context) = open(context, "settings.addresses.AddressesActivity")
+
+    fun openChangeEmail(context: Context) = context.startActivity(ChangeEmailAddressActivity.newIntent(context))
+
+    fun openChangePassword(context: Context) = context.startActivity(ChangePasswordActivity.getCallingIntent(context))
+
+    fun openHelp(context: Context) = context.startActivity(SupportActivity.newIntent(context))
+
+    fun openNewsletters(context: Context) = context.startActivity(NewslettersActivity.getCallingIntent(context))
+
+    fun openNotifications(context: Context) = context.startActivity(NotificationSettingsActivity.newIntent(context))
+
+    fun openNotificationOptions(context: Context, userType: UserType) =
+            context.startActivity(NotificationOptionsActivity.newIntent(context, userType))
+
+    fun openTerms(context: Context, isViewingOnly: Boolean) =
+            context.startActivity(TermsAndConditionsActivity.createIntent(context, isViewingOnly))
+
+    fun openXRated(context: Context) = context.startActivity(XRatedActivity.newIntent(context))
+
+    /** The adult-content terms, for a result: accepted or declined. */
+    fun showXRatedTerms(activity: Activity) = activity.startActivityForResult(TermsActivity.newIntent(activity), XRATED_TERMS_REQUEST)
+
+    fun openSavedCards(context: Context) = context.startActivity(SavedCardsActivity.createIntent(context))
+
+    fun openEmailAlerts(context: Context) = context.startActivity(EmailAlertsActivity.newIntent(context))
+
+    fun openSignIn(activity: Activity) = openLogin(activity)
+
+    /** After a failed password reset: a new reset link is asked for. */
+    fun launch(context: Context) = open(context, "forgotpassword.ForgotPasswordActivity")
+
+    /** A changed mobile number is confirmed with the one-time PIN; its result goes to [fragment]. */
+    fun startOtp(activity: Activity, fragment: Fragment, response: OtpRequiredResponse) {
+        fragment.startActivityForResult(screen(activity, "onetimepinconfirmation.OneTimePinConfirmationActivity")
+                .putExtra("RESPONSE", Parcels.wrap(response)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), OTP_REQUEST)
+    }
+
+    /** A new mail to [email] in the user's mail app. */
+    fun sendEmail(activity: Activity, subject: String, email: String?) {
+        activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${email ?: ""}"))
+                .putExtra(Intent.EXTRA_SUBJECT, subject))
+    }
+
     fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
@@ -140,6 +207,8 @@ class BuyerNavigator(private val session: SessionManager) {
 
     companion object {
         const val LOGIN_REQUEST = 1001
+        const val OTP_REQUEST = 1999
+        const val XRATED_TERMS_REQUEST = 1002
         private const val WEB_URL = "https://m.auction.example"
         private const val LOGIN = "login.LoginActivity"
         private const val ITEM = "itempage.ItemPageActivity"

@@ -23,6 +23,15 @@ class SessionManager(private val preferences: SharedPreferences) {
         }
     }
 
+    /** The agree action of the adult-content terms is for a signed-in user only. */
+    fun isAgreeMenuHidden(): Boolean = !isLoggedIn()
+
+    /**
+     * After the email address or password changed: the session is dropped, and the user signs in
+     * again with the new details.
+     */
+    fun refresh() = clear()
+
     fun clear() {
         preferences.edit().remove(KEY_TOKEN).apply()
     }

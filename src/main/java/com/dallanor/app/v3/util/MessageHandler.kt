@@ -12,6 +12,28 @@ class MessageHandler(private val activity: Activity, private val detached: Boole
         AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
 
+    /** [message] with one button, [buttonText], that runs [onClick]. */
+    fun showDialog(message: String, buttonText: String, onClick: DialogInterface.OnClickListener, cancelable: Boolean) {
+        if (detached || activity.isFinishing) return
+        AlertDialog.Builder(activity).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(buttonText, onClick)
+                .show()
+    }
+
+    /** [message] with two buttons: [positiveText] runs [onPositive], [negativeText] runs [onNegative]. */
+    fun showDialog(message: String, positiveText: String, onPositive: DialogInterface.OnClickListener,
+                   negativeText: String, onNegative: DialogInterface.OnClickListener?, cancelable: Boolean) {
+        if (detached || activity.isFinishing) return
+        AlertDialog.Builder(activity).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(positiveText, onPositive)
+                .setNegativeButton(negativeText, onNegative)
+                .show()
+    }
+
+    /** Asks to confirm [message] with [confirmText], which runs [onConfirm]; [cancelText] closes it. */
+    fun showConfirmationDialog(message: String, confirmText: String, onConfirm: DialogInterface.OnClickListener,
+                               cancelText: String) = showDialog(message, confirmText, onConfirm, cancelText, null, true)
+
     /** Asks to confirm [message]: OK runs [onConfirm], the [cancelText] button runs [onCancel]. */
     fun showConfirmDialog(title: String, message: String, onConfirm: DialogInterface.OnClickListener,
                           cancelText: String, onCancel: DialogInterface.OnClickListener) {

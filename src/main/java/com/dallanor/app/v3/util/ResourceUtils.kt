@@ -13,6 +13,8 @@ object ResourceUtils {
     fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
 }
 
+fun Resource<*>?.isSuccess(): Boolean = ResourceUtils.isSuccess(this)
+
 /**
  * True for a successful resource that carries an answer; when the answer is a list, it must hold
  * at least one item.

@@ -1,6 +1,9 @@
 package com.dallanor.app.v3.util
 
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 
 /** Sets the same padding on the left and right ([horizontal]) and top and bottom ([vertical]), in dp. */
 fun View.setPaddingDp(horizontal: Float = 0f, vertical: Float = 0f) {
@@ -8,4 +11,11 @@ fun View.setPaddingDp(horizontal: Float = 0f, vertical: Float = 0f) {
     val horizontalPx = (horizontal * density).toInt()
     val verticalPx = (vertical * density).toInt()
     setPadding(horizontalPx, verticalPx, horizontalPx, verticalPx)
+}
+
+/** Makes [toolbar] (when the layout has one) the screen's action bar, titled [title]. */
+fun Fragment.setupToolbar(title: String, toolbar: Toolbar?) {
+    val host = activity as? AppCompatActivity ?: return
+    if (toolbar != null) host.setSupportActionBar(toolbar)
+    host.title = title
 }

@@ -147,6 +147,11 @@ public abstract class BaseFragment extends Fragment implements HasSupportFragmen
         }
     }
 
+    /** True on a tablet, whose screens show two panes side by side. */
+    public boolean isTablet() {
+        return getResources().getBoolean(R.bool.is_tablet);
+    }
+
     public boolean isFirstCreate(final Bundle savedInstanceState) {
         return savedInstanceState == null;
     }

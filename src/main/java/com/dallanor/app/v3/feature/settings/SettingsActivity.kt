@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.feature.settings.accountdetails.AccountDetailsFragment
-import com.dallanor.app.v3.feature.settings.addresses.AddressesFragment
 import com.dallanor.app.v3.feature.settings.changeemailaddress.ChangeEmailAddressFragment
 import com.dallanor.app.v3.feature.settings.changepassword.ChangePasswordFragment
 import com.dallanor.app.v3.feature.settings.emailalerts.EmailAlertsFragment
@@ -18,9 +17,7 @@ import com.dallanor.app.v3.feature.settings.savedcards.SavedCardsFragment
 import com.dallanor.app.v3.feature.settings.support.SupportFragment
 import com.dallanor.app.v3.feature.settings.xrated.XRatedFragment
 import javax.inject.Inject
-import unnamed.SessionManager
-import unnamed.SettingsOption
-import unnamed.SettingsOptionListener
+import com.dallanor.app.v3.repository.SessionManager
 
 class SettingsActivity : BaseActivity(), SettingsOptionListener {
     companion object {
@@ -28,13 +25,19 @@ class SettingsActivity : BaseActivity(), SettingsOptionListener {
             return Intent(context, SettingsActivity::class.java)
         }
 
+        private const val ADDRESSES_FRAGMENT = "com.dallanor.app.v3.feature.settings.addresses.AddressesFragment"
+
     }
 
     @Inject
     lateinit var sessionManager: SessionManager
 
+    /** The tablet layout shows the options and the chosen option's pane side by side. */
+    private val isTwoPane: Boolean
+        get() = resources.getBoolean(R.bool.is_tablet)
+
     /**
-     * Used when isLoggedIn is false: each option opens its own screen through menuHandler.
+     * Used on a phone: each option opens its own screen through menuHandler.
      */
     private fun openOptionInActivity(option: SettingsOption) {
         when (option) {
@@ -53,15 +56,16 @@ class SettingsActivity : BaseActivity(), SettingsOptionListener {
     }
 
     /**
-     * Used when isLoggedIn is true: options show as fragments in settings_fragment_container,
+     * Used on a tablet: options show as fragments in settings_fragment_container,
      * except TERMS_VIEWING, which still opens its own screen. Each tag is passed to
      * replaceFragment, so changing one changes how that fragment is found later.
      */
     private fun showOptionFragment(option: SettingsOption) {
         when (option) {
+            // the address book's area opens by name until it is in the build
             SettingsOption.ADDRESSES -> showFragment(
-                AddressesFragment.newInstance(),
-                AddressesFragment.getTag()
+                supportFragmentManager.fragmentFactory.instantiate(classLoader, ADDRESSES_FRAGMENT),
+                ADDRESSES_FRAGMENT
             )
             SettingsOption.ACCOUNT_DETAILS -> showFragment(
                 AccountDetailsFragment.newInstance(),
@@ -69,32 +73,32 @@ class SettingsActivity : BaseActivity(), SettingsOptionListener {
             )
             SettingsOption.CHANGE_EMAIL -> showFragment(
                 ChangeEmailAddressFragment.newInstance(true),
-                "com.dallanor.app.v3.feature.settings.changeemailaddress.ChangeEmailFragment"
+                "com.dallanor.app.v3.feature.settings.changeemailaddress.ChangeEmailAddressFragment"
             )
             SettingsOption.CHANGE_PASSWORD -> showFragment(
                 ChangePasswordFragment.newInstance(),
                 "com.dallanor.app.ChangePasswordFragment"
             )
             SettingsOption.HELP_AND_SUPPORT -> showFragment(
-                SupportFragment.newInstance(),
+                SupportFragment.newFragment(),
                 "com.dallanor.app.v3.feature.settings.support.SupportFragment"
             )
             SettingsOption.NEWSLETTERS -> showFragment(
-                NewslettersFragment.newInstance(),
+                NewslettersFragment.createFragment(),
                 "com.dallanor.app.v3.feature.settings.newsletters.NewslettersFragment"
             )
             SettingsOption.NOTIFICATIONS -> showFragment(
-                NotificationSettingsFragment.newInstance(),
+                NotificationSettingsFragment.createFragment(),
                 "NotificationSettingsFragment.TAG"
             )
             SettingsOption.TERMS_VIEWING -> menuHandler.openTerms(this, true)
             SettingsOption.X_RATED -> showFragment(
-                XRatedFragment.newInstance(),
+                XRatedFragment.newFragment(),
                 "com.dallanor.app.v3.feature.settings.xrated.XRatedFragment"
             )
             SettingsOption.SAVED_CARDS -> showFragment(
                 SavedCardsFragment.newInstance(),
-                SavedCardsFragment.getJavaClassTag()
+                SavedCardsFragment.javaClassName
             )
             SettingsOption.EMAIL_ALERTS -> {
                 showFragment(
@@ -117,17 +121,16 @@ class SettingsActivity : BaseActivity(), SettingsOptionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The default menu is enabled only when isLoggedIn is false; onOptionsItemSelected follows
-        // the same rule.
-        defaultMenuEnabled = !isLoggedIn
+        // The default menu is enabled only on a phone; onOptionsItemSelected follows the same rule.
+        defaultMenuEnabled = !isTwoPane
         setContentView(R.layout.settings_activity)
 
         // Skipped on recreation so the pane shown before is not replaced by the default.
         if (isFirstCreate(savedInstanceState)) {
-            if(isLoggedIn) {
+            if(isTwoPane) {
                 // The session picks the first pane: account details when signed in, help and
                 // support otherwise.
-                if(sessionManager.isLoggedIn) {
+                if(sessionManager.isLoggedIn()) {
                     onOptionSelected(SettingsOption.ACCOUNT_DETAILS)
                 }
                 else {
@@ -138,22 +141,20 @@ class SettingsActivity : BaseActivity(), SettingsOptionListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // When isLoggedIn is true this returns false without calling super, so menu items are not
-        // handled here.
-        return (!isLoggedIn && super.onOptionsItemSelected(item))
+        // On a tablet this returns false without calling super, so menu items are not handled here.
+        return (!isTwoPane && super.onOptionsItemSelected(item))
     }
 
     /**
      * Called by SettingsFragment through its listener when an option is chosen.
      */
     override fun onOptionSelected(option: SettingsOption) {
-        if (isLoggedIn) {
+        if (isTwoPane) {
             showOptionFragment(option)
         } else {
             openOptionInActivity(option)
         }
     }
 
-    override val trackingPath: String
-        get() = "/settings"
+    override fun getTrackingPath(): String = "/settings"
 }

@@ -10,10 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ObservableBoolean
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseUserFragment
-import unnamed.NotificationUtils
-import unnamed.SettingsFragmentBinding
-import unnamed.SettingsOption
-import unnamed.SettingsOptionListener
+import com.dallanor.app.databinding.SettingsFragmentBinding
+import com.dallanor.app.v3.util.NotificationUtils
 
 class SettingsFragment : BaseUserFragment() {
 
@@ -81,9 +79,9 @@ class SettingsFragment : BaseUserFragment() {
         val itemId = item.itemId
 
         if (itemId == R.id.action_cart) {
-            menuHandler.openCart(context)
+            context?.let { menuHandler.openCart(it) }
         } else if (itemId == R.id.action_search) {
-            context?.let { menuHandler.openSearch(it) }
+            activity?.let { menuHandler.openSearch(it) }
         }
 
         return false

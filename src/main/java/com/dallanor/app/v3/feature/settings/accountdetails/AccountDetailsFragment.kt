@@ -18,24 +18,25 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.enums.ResourceStatus
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.feature.common.BaseUserFragment
+import com.dallanor.app.v3.feature.common.CountrySpinnerAdapter
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
 import com.dallanor.app.v3.model.Country
 import com.dallanor.app.v3.model.OtpRequiredResponse
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.User
 import java.util.Locale
 import javax.inject.Inject
-import unnamed.AccountDetailsFragmentBinding
-import unnamed.SubscriptionBag
-import unnamed.CountrySpinnerAdapter
-import unnamed.CountrySpinnerBinding
-import unnamed.CountrySpinnerBindingFactory
-import unnamed.AnalyticsEvents
-import unnamed.ResourceUtils
+import com.dallanor.app.databinding.SettingsAccountDetailsFragmentBinding
+import io.reactivex.disposables.CompositeDisposable
+import com.dallanor.app.databinding.CountrySpinnerBinding
+
+import com.dallanor.app.v3.util.AnalyticsEvents
+import com.dallanor.app.v3.util.ResourceUtils
 
 class AccountDetailsFragment : BaseUserFragment() {
-    private lateinit var mBinding: AccountDetailsFragmentBinding
+    private lateinit var mBinding: SettingsAccountDetailsFragmentBinding
     private var accountUpdatedSnackBarShown = false
-    private val disposables = SubscriptionBag()
+    private val disposables = CompositeDisposable()
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
     private lateinit var mViewModel: AccountDetailsViewModel
@@ -46,7 +47,7 @@ class AccountDetailsFragment : BaseUserFragment() {
 
     override fun onCreateOptionsMenu(aMenu: Menu, aInflater: MenuInflater) {
         val updateItem =
-            createCustomRoundedMenu(aMenu, aInflater, requireContext().getString(R.string.menu_action_update))
+            setupMenuButton(aMenu, aInflater, requireContext().getString(R.string.menu_action_update))
         val actionButton = updateItem.findItem(R.id.action_button)
         // This custom action view receives the tap itself, so the tap is forwarded to
         // onOptionsItemSelected with the action_button item. That keeps a single save path.
@@ -63,7 +64,7 @@ class AccountDetailsFragment : BaseUserFragment() {
         aContainer: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mBinding = DataBindingUtil.inflate<AccountDetailsFragmentBinding>(
+        mBinding = DataBindingUtil.inflate<SettingsAccountDetailsFragmentBinding>(
             aInflater,
             R.layout.settings_account_details_fragment,
             aContainer,
@@ -218,16 +219,13 @@ class AccountDetailsFragment : BaseUserFragment() {
                             this,
                             response
                         )
-                        // The event is cleared after starting OTP so the same response does not
-                        // launch it twice. The null check above ignores the cleared value.
-                        mViewModel.getOtpRequiredEvent().setValue(null)
                     }
                 })
         disposables.add(mViewModel.enabledEvent.subscribe{ enabled: Boolean? ->
             if (enabled!!) {
                 // The event is reset before the success handling, so it is handled once per true
                 // value.
-                mViewModel.enabledEvent.value = false
+                mViewModel.enabledEvent.onNext(false)
                 showUpdateSuccess()
             }
         })
@@ -295,7 +293,7 @@ class AccountDetailsFragment : BaseUserFragment() {
             dialogHandler.show(
                 mBinding.snackBarAnchor, getString(R.string.settings_account_update_success)
             )
-            trackEvent(AnalyticsEvents.pageView("/settings/accountdetails/updated"))
+            trackEvent(AnalyticsEvents.pageEvent("/settings/accountdetails/updated"))
         }
     }
 

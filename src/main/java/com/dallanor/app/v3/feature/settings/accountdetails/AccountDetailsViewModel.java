@@ -24,12 +24,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AccountRepository;
-import unnamed.CountryRepository;
-import unnamed.EmailValidator;
-import unnamed.EmptyLiveDataFactory;
-import unnamed.PropertyCallback;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.repository.AccountRepository;
+import com.dallanor.app.v3.repository.CountryRepository;
+import com.dallanor.app.v3.util.EmailValidator;
+import com.dallanor.app.v3.util.EmptyLiveDataFactory;
+import com.dallanor.app.v3.util.PropertyCallback;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class AccountDetailsViewModel extends BobeContextViewModel {
 
@@ -74,10 +74,10 @@ public class AccountDetailsViewModel extends BobeContextViewModel {
     public final HashMap<String, String> requestFields = new HashMap<>();
 
     //Events
-    public final SingleEvent<Boolean> enabledEvent = SingleEvent.create(false);
-    public final SingleEvent<OtpRequiredResponse> otpRequiredEvent = SingleEvent.create();
-    public final SingleEvent<String> genericErrorEvent = SingleEvent.create();
-    public final SingleEvent<String> emailTakenEvent = SingleEvent.create();
+    public final BehaviorSubject<Boolean> enabledEvent = BehaviorSubject.createDefault(false);
+    public final BehaviorSubject<OtpRequiredResponse> otpRequiredEvent = BehaviorSubject.create();
+    public final BehaviorSubject<String> genericErrorEvent = BehaviorSubject.create();
+    public final BehaviorSubject<String> emailTakenEvent = BehaviorSubject.create();
 
 
     public List<Country> countries = new ArrayList<>();
@@ -132,9 +132,9 @@ public class AccountDetailsViewModel extends BobeContextViewModel {
         // also run the sync methods.
         bindFieldCallbacks();
 
-        this.observe(otpResource);
-        this.observe(userResource);
-        this.observe(countriesResource);
+        observeSource((LiveData) otpResource);
+        observeSource((LiveData) userResource);
+        observeSource((LiveData) countriesResource);
     }
 
     private LiveData fetchAccount(HashMap<String, String> params) {
@@ -160,7 +160,7 @@ public class AccountDetailsViewModel extends BobeContextViewModel {
         return otpResource;
     }
 
-    public SingleEvent<Boolean> getEnabledEvent() {
+    public BehaviorSubject<Boolean> getEnabledEvent() {
         return enabledEvent;
     }
 
@@ -172,7 +172,7 @@ public class AccountDetailsViewModel extends BobeContextViewModel {
         return countriesResource;
     }
 
-    public SingleEvent<OtpRequiredResponse> getOtpRequiredEvent() {
+    public BehaviorSubject<OtpRequiredResponse> getOtpRequiredEvent() {
         return otpRequiredEvent;
     }
 
@@ -508,11 +508,11 @@ public class AccountDetailsViewModel extends BobeContextViewModel {
         this.saving = saving;
     }
 
-    public SingleEvent<String> getGenericErrorEvent() {
+    public BehaviorSubject<String> getGenericErrorEvent() {
         return genericErrorEvent;
     }
 
-    public SingleEvent<String> getEmailTakenEvent() {
+    public BehaviorSubject<String> getEmailTakenEvent() {
         return emailTakenEvent;
     }
 
@@ -542,18 +542,18 @@ public class AccountDetailsViewModel extends BobeContextViewModel {
                     if (otpResponse.getUser() != null) {
                         switch (otpResponse.getUser().getStatus()) {
                             case "OTP Unconfirmed":
-                                otpRequiredEvent.emit(otpResponse);
+                                otpRequiredEvent.onNext(otpResponse);
                                 break;
                             case "Enabled":
-                                enabledEvent.emit(true);
+                                enabledEvent.onNext(true);
                                 break;
                             case "Unconfirmed":
-                                emailTakenEvent.emit(
+                                emailTakenEvent.onNext(
                                         getApplication().getString(R.string.update_account_unconfirmed_message, otpResponse.getUser().getContact().getEmail()));
                                 break;
                         }
                     } else {
-                        emailTakenEvent.emit(getApplication().getString(R.string.update_account_email_taken_message));
+                        emailTakenEvent.onNext(getApplication().getString(R.string.update_account_email_taken_message));
                     }
                 } else if (resource.getResponse() instanceof User) {
                     bindUser((User) resource.getResponse());
@@ -569,12 +569,12 @@ public class AccountDetailsViewModel extends BobeContextViewModel {
                         // The email-uniqueness code is compared ignoring case, while the generic
                         // code below must match exactly.
                         if (ErrorCode.USER_EMAIL_NOT_UNIQUE.getShortName().equalsIgnoreCase(errCode)) {
-                            emailTakenEvent.emit(getApplication().getString(R.string.update_account_email_taken_message));
+                            emailTakenEvent.onNext(getApplication().getString(R.string.update_account_email_taken_message));
                             continue;
                         }
 
                         if (ErrorCode.GENERIC_ERROR.getShortName().equals(errCode)) {
-                            genericErrorEvent.emit(errMessage);
+                            genericErrorEvent.onNext(errMessage);
                             continue;
                         }
 
@@ -599,7 +599,7 @@ public class AccountDetailsViewModel extends BobeContextViewModel {
                                 break;
                             // A duplicate mobile number reuses the email-taken message.
                             case "duplicateMobileNumber":
-                                emailTakenEvent.emit(getApplication().getString(R.string.update_account_email_taken_message));
+                                emailTakenEvent.onNext(getApplication().getString(R.string.update_account_email_taken_message));
                                 break;
                             case "telephone1":
                                 showTelephoneError(errMessage);

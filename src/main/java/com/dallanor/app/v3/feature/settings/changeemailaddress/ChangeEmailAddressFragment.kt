@@ -24,9 +24,9 @@ import com.dallanor.app.v3.model.Resource
 
 import javax.inject.Inject
 
-import unnamed.AnalyticsEvents
-import unnamed.ResourceHelper
-import unnamed.SettingsChangeEmailAddressFragmentBinding
+import com.dallanor.app.v3.util.AnalyticsEvents
+import com.dallanor.app.v3.util.ResourceUtils
+import com.dallanor.app.databinding.SettingsChangeEmailAddressFragmentBinding
 
 class ChangeEmailAddressFragment : BaseFragment() {
 
@@ -72,7 +72,7 @@ class ChangeEmailAddressFragment : BaseFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         val submitMenuItem =
-            createCustomRoundedMenu(menu, inflater, requireContext().getString(R.string.action_change))
+            setupMenuButton(menu, inflater, requireContext().getString(R.string.action_change))
         val actionButton = submitMenuItem.findItem(R.id.action_button)
         val menuButton = menu.findItem(R.id.action_button).actionView
         // A custom action view does not route its clicks to onOptionsItemSelected, so the click is
@@ -154,7 +154,7 @@ class ChangeEmailAddressFragment : BaseFragment() {
      */
     private fun onChangeResult(result: Resource<*>?) {
         binding.content.setResource(result)
-        if (ResourceHelper.isSuccessful(result)) {
+        if (ResourceUtils.isSuccess(result)) {
             onUpdateSuccess()
         }
     }
@@ -165,7 +165,7 @@ class ChangeEmailAddressFragment : BaseFragment() {
     private fun onValidationChanged(result: Resource<*>?) {
         // Results that are not successful are ignored here and do not change the displayed
         // resource.
-        if (ResourceHelper.isSuccessful(result)) {
+        if (ResourceUtils.isSuccess(result)) {
             binding.content.setResource(result)
         }
     }
@@ -199,7 +199,7 @@ class ChangeEmailAddressFragment : BaseFragment() {
      */
     private fun onUpdateSuccess() {
         viewModel.finish()
-        trackEvent(AnalyticsEvents.forScreen("/settings/email/updated"))
+        trackEvent(AnalyticsEvents.screenView("/settings/email/updated"))
         messageHandler.showDialog(
             getString(R.string.settings_email_change_success),
             getString(R.string.change_email_home),

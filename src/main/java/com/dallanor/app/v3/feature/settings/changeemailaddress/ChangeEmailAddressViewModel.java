@@ -20,11 +20,11 @@ import com.dallanor.app.v3.model.User;
 
 import java.util.HashMap;
 
-import unnamed.AccountRepository;
-import unnamed.AccountSession;
-import unnamed.EmptyLiveDataFactory;
-import unnamed.Navigator;
-import unnamed.PropertyCallback;
+import com.dallanor.app.v3.repository.AccountRepository;
+import com.dallanor.app.v3.repository.SessionManager;
+import com.dallanor.app.v3.util.EmptyLiveDataFactory;
+import com.dallanor.app.v3.navigation.Navigator;
+import com.dallanor.app.v3.util.PropertyCallback;
 
 public class ChangeEmailAddressViewModel extends BobeContextViewModel {
 
@@ -42,9 +42,9 @@ public class ChangeEmailAddressViewModel extends BobeContextViewModel {
 
     public final AccountRepository repository;
     public Navigator navigator;
-    public AccountSession accountSession;
+    public SessionManager accountSession;
 
-    public ChangeEmailAddressViewModel(@NonNull Application application, @NonNull AccountRepository repository, @NonNull Navigator navigator, @NonNull AccountSession accountSession) {
+    public ChangeEmailAddressViewModel(@NonNull Application application, @NonNull AccountRepository repository, @NonNull Navigator navigator, @NonNull SessionManager accountSession) {
         super(application);
         this.repository = repository;
         this.navigator = navigator;
@@ -59,10 +59,10 @@ public class ChangeEmailAddressViewModel extends BobeContextViewModel {
         // Each submitParams value replaces the previous request's LiveData, so only the latest
         // submission's result is observed.
         submitResult = Transformations.switchMap(submitParams, this::requestChange);
-        observeResource(submitResult);
+        observeSource((LiveData) submitResult);
         // The user load and the submit result both feed onChanged. The SUCCESS branch tells them
         // apart by whether the response is a User.
-        observeResource(userResult);
+        observeSource((LiveData) userResult);
     }
 
     private LiveData<Resource<Void>> requestChange(HashMap<String, String> params) {

@@ -42,8 +42,7 @@ class ChangePasswordActivity : BaseActivity() {
      */
     override fun onOptionsItemSelected(aMenuItem: MenuItem): Boolean = false
 
-    override val trackingPath: String
-        get() = "/settings/password"
+    override fun getTrackingPath(): String = "/settings/password"
 
     object DeepLinkIntents {
         private const val DEEP_LINK_CHANGE_PASSWORD = "/jsp/registration/UserPasswordReset.jsp"

@@ -14,12 +14,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
-import com.dallanor.app.databinding.ChangePasswordFragmentBinding
+import com.dallanor.app.databinding.SettingsChangePasswordFragmentBinding
 import com.dallanor.app.v3.feature.common.BaseFragment
 import javax.inject.Inject
-import unnamed.AnalyticsEvents
-import unnamed.CompositeDisposable
-import unnamed.isSuccess
+import com.dallanor.app.v3.util.AnalyticsEvents
+import io.reactivex.disposables.CompositeDisposable
+import com.dallanor.app.v3.util.isSuccess
 
 class ChangePasswordFragment : BaseFragment() {
 
@@ -32,7 +32,7 @@ class ChangePasswordFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var binding: ChangePasswordFragmentBinding
+    lateinit var binding: SettingsChangePasswordFragmentBinding
 
     val disposables = CompositeDisposable()
 
@@ -103,7 +103,7 @@ class ChangePasswordFragment : BaseFragment() {
             // Every result is bound so the layout can show its state, but only a success opens a
             // dialog.
             binding.content.resource = it
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 showSuccessDialog()
             }
         })
@@ -128,7 +128,7 @@ class ChangePasswordFragment : BaseFragment() {
 
     fun showErrorDialog(aMessage: String) {
         viewModel.finish()
-        trackEvent(AnalyticsEvents.fromPath("/settings/password/token/updated"))
+        trackEvent(AnalyticsEvents.screenView("/settings/password/token/updated"))
         context?.let {
             messageHandler.showDialog(aMessage,
                     getString(R.string.change_password_retry), DialogInterface.OnClickListener { _, _ ->
@@ -141,7 +141,7 @@ class ChangePasswordFragment : BaseFragment() {
 
     fun showSuccessDialog() {
         viewModel.finish()
-        trackEvent(AnalyticsEvents.fromPath("/settings/password/updated"))
+        trackEvent(AnalyticsEvents.screenView("/settings/password/updated"))
         messageHandler.showDialog(getString(R.string.settings_password_change_success), getString(R.string.change_password_home),
                 DialogInterface.OnClickListener { _, _ -> navigateHome() },
                 getString(R.string.change_password_sign_in), DialogInterface.OnClickListener { _, _ -> navigateToSignIn() }, false)

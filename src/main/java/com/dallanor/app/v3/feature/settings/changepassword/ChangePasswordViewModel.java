@@ -19,13 +19,13 @@ import com.dallanor.app.v3.model.Resource;
 
 import java.util.HashMap;
 
-import unnamed.AccountRepository;
-import unnamed.AccountSession;
-import unnamed.EmptyLiveDataFactory;
-import unnamed.MutableLiveEvent;
-import unnamed.Navigator;
-import unnamed.PropertyCallback;
-import unnamed.ValidationSubject;
+import com.dallanor.app.v3.repository.AccountRepository;
+import com.dallanor.app.v3.repository.SessionManager;
+import com.dallanor.app.v3.util.EmptyLiveDataFactory;
+import com.dallanor.app.v3.util.MutableLiveEvent;
+import com.dallanor.app.v3.navigation.Navigator;
+import com.dallanor.app.v3.util.PropertyCallback;
+import io.reactivex.subjects.PublishSubject;
 
 public class ChangePasswordViewModel extends BobeContextViewModel {
     public final ObservableField<String> oldPassword = new ObservableField<>("");
@@ -37,18 +37,18 @@ public class ChangePasswordViewModel extends BobeContextViewModel {
     public final ChangePassword changePassword = new ChangePassword();
     public final MutableLiveData<HashMap<String, String>> submitParams = new MutableLiveData<>();
     public final LiveData<Resource<Void>> submitResult;
-    public final ValidationSubject<PasswordValidation> validationSubject = ValidationSubject.create();
+    public final PublishSubject<PasswordValidation> validationSubject = PublishSubject.create();
     public final PasswordValidation passwordValidation = new PasswordValidation();
     public MutableLiveEvent<String> resetTokenError = new MutableLiveEvent<>();
     public final AccountRepository repository;
     public Navigator navigator;
-    public AccountSession accountSession;
+    public SessionManager accountSession;
 
     public ChangePasswordViewModel(
         @NonNull Application application,
         @NonNull AccountRepository repository,
         @NonNull Navigator navigator,
-        @NonNull AccountSession accountSession
+        @NonNull SessionManager accountSession
     ) {
         super(application);
         this.repository = repository;
@@ -62,7 +62,7 @@ public class ChangePasswordViewModel extends BobeContextViewModel {
         // and newPasswordConfirm is not updated here.
         newPassword.addOnPropertyChangedCallback(new PropertyCallback(this::validateNewPassword));
         submitResult = Transformations.switchMap(submitParams, this::requestChange);
-        observeResource(submitResult);
+        observeSource((LiveData) submitResult);
     }
 
     private LiveData<Resource<Void>> requestChange(HashMap<String, String> params) {
@@ -93,7 +93,7 @@ public class ChangePasswordViewModel extends BobeContextViewModel {
             changePassword.setNewPassword(newPassword.get());
             passwordValidation.configure(newPassword.get());
         }
-        validationSubject.emit(passwordValidation);
+        validationSubject.onNext(passwordValidation);
     }
 
     public final void clearErrors() {
@@ -248,7 +248,7 @@ public class ChangePasswordViewModel extends BobeContextViewModel {
         return submitResult;
     }
 
-    public ValidationSubject<PasswordValidation> getValidation() {
+    public PublishSubject<PasswordValidation> getValidation() {
         return validationSubject;
     }
 

@@ -24,9 +24,9 @@ import com.dallanor.app.v3.model.NotifyLevel;
 import com.dallanor.app.v3.model.NotifyLevels;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.DimenUtil;
-import unnamed.ListUtils2;
-import unnamed.SettingsEmailAlertsFragmentBinding;
+import com.dallanor.app.v3.util.DimenUtil;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.databinding.SettingsEmailAlertsFragmentBinding;
 
 /**
  * Shows the account's notify levels as radio buttons. Checking one sends that level's shortname to
@@ -98,7 +98,7 @@ public class EmailAlertsFragment extends BaseUserFragment {
     }
 
     public final void populateLevels(@NonNull NotifyLevels notifyLevels) {
-        if (ListUtils2.isEmpty(notifyLevels.getNotifyLevels())) return;
+        if (ListUtils.isEmpty(notifyLevels.getNotifyLevels())) return;
         for (NotifyLevel lvl : notifyLevels.getNotifyLevels()) {
             // Levels without a display name get no button. The shortname is still dereferenced
             // below, so it must be non-null.
@@ -150,7 +150,7 @@ public class EmailAlertsFragment extends BaseUserFragment {
                 // the next success shows it again.
                 if (!snackBarDidShow) {
                     snackBarDidShow = true;
-                    getDialogHandler().showSnackBar(binding.content, getString(R.string.settings_notify_level_updated));
+                    getDialogHandler().show(binding.content, getString(R.string.settings_notify_level_updated));
                 }
             } else {
                 snackBarDidShow = false;

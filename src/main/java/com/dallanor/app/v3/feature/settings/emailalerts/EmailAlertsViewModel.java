@@ -12,7 +12,7 @@ import com.dallanor.app.v3.feature.common.BobeViewModel;
 import com.dallanor.app.v3.model.NotifyLevels;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.AccountRepository;
+import com.dallanor.app.v3.repository.AccountRepository;
 
 /**
  * Caches the loaded notify levels and turns each level selection into an update request.
@@ -29,8 +29,8 @@ public class EmailAlertsViewModel extends BobeViewModel {
         // With switchMap, each new selection starts a new request, and only the latest request's
         // result is forwarded.
         updateStatus = Transformations.switchMap(levelSelection, levelSelection -> accountRepository.updateNotifyLevel(levelSelection));
-        observeSource(updateStatus);
-        observeSource(levelsLiveData);
+        observeSource((LiveData) updateStatus);
+        observeSource((LiveData) levelsLiveData);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class EmailAlertsViewModel extends BobeViewModel {
         super.onChanged(resource);
         // Only a successful NotifyLevels response replaces the cache. The Void results of updates
         // pass through without touching it.
-        if (isSuccessful(resource) && resource.getResponse() instanceof NotifyLevels) {
+        if (isSuccessResource(resource) && resource.getResponse() instanceof NotifyLevels) {
             setNotifyLevels((NotifyLevels)resource.getResponse());
         }
     }

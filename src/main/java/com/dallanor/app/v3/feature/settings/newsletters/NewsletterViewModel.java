@@ -14,7 +14,7 @@ import com.dallanor.app.v3.model.Resource;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountRepository;
+import com.dallanor.app.v3.repository.AccountRepository;
 
 /**
  * Holds the mail lists and the per-list subscription state. Submits all subscribed list ids in one
@@ -35,8 +35,8 @@ public class NewsletterViewModel extends BobeViewModel {
         // Each submit starts a new update through switchMap, and only the latest request's result
         // is forwarded.
         updateStatus = Transformations.switchMap(listIdRequest, listIds -> accountRepository.updateMailLists(listIds));
-        observeSource(mailListsLiveData);
-        observeSource(updateStatus);
+        observeSource((LiveData) mailListsLiveData);
+        observeSource((LiveData) updateStatus);
     }
 
     public boolean isAllSubscribed() {

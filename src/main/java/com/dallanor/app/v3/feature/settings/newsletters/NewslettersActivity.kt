@@ -30,8 +30,7 @@ class NewslettersActivity : BaseActivity() {
      */
     override fun onOptionsItemSelected(aMenuItem: MenuItem): Boolean = false
 
-    override val trackingPath: String
-        get() = "/settings/newsletters"
+    override fun getTrackingPath(): String = "/settings/newsletters"
 
     object DeepLinkIntents {
 

@@ -27,10 +27,10 @@ import java8.util.stream.StreamSupport
 
 import javax.inject.Inject
 
-import unnamed.AnalyticsEvents
-import unnamed.NewsletterSwitchBinding
-import unnamed.NewslettersFragmentBinding
-import unnamed.ResourceUtils
+import com.dallanor.app.v3.util.AnalyticsEvents
+import com.dallanor.app.databinding.NewsletterSwitchBinding
+import com.dallanor.app.databinding.SettingsNewslettersFragmentBinding
+import com.dallanor.app.v3.util.ResourceUtils
 
 class NewslettersFragment : BaseUserFragment() {
     @Inject
@@ -38,7 +38,7 @@ class NewslettersFragment : BaseUserFragment() {
 
     private val mailLists = ArrayList<MailList>()
     private lateinit var viewModel: NewsletterViewModel
-    private lateinit var binding: NewslettersFragmentBinding
+    private lateinit var binding: SettingsNewslettersFragmentBinding
 
     /**
      * Without a logged-in user this screen has nothing to show, so cancelling the login closes the
@@ -53,8 +53,8 @@ class NewslettersFragment : BaseUserFragment() {
         super.onResume()
         // This check runs on every resume, so logging out elsewhere and returning brings up the
         // login again.
-        if (!userManager.isLoggedIn()) {
-            showLogin()
+        if (!userSession.isLoggedIn()) {
+            navigateToLogin()
         }
     }
 
@@ -110,7 +110,7 @@ class NewslettersFragment : BaseUserFragment() {
             binding.content.setResource(aResource)
 
             // The master switch stays hidden until the lists have loaded.
-            if (ResourceUtils.isSuccessful(aResource)) {
+            if (ResourceUtils.isSuccess(aResource)) {
                 val response = aResource.response as MailListsResponse?
                 StreamSupport.stream(response?.newsletter).forEach(NewsletterConsumer(this))
                 binding.content.masterSwitch.visibility = View.VISIBLE
@@ -122,10 +122,10 @@ class NewslettersFragment : BaseUserFragment() {
         })
     }
 
-    private fun handleUpdateResource(aResource: Resource) {
+    private fun handleUpdateResource(aResource: Resource<*>) {
         binding.content.setResource(aResource)
-        if (ResourceUtils.isSuccessful(aResource)) {
-            dialogHandler.showSnackbar(binding.snackbarAnchor, getString(R.string.newsletters_updated_message))
+        if (ResourceUtils.isSuccess(aResource)) {
+            dialogHandler.show(binding.snackbarAnchor, getString(R.string.newsletters_updated_message))
             trackEvent(AnalyticsEvents.screenView("/settings/newsletters/updated"))
         }
     }

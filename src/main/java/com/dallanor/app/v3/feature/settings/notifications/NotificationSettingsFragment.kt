@@ -20,18 +20,18 @@ import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.Resource
 import javax.inject.Inject
-import unnamed.NotificationSettingsFragmentBinding
-import unnamed.nh3
-import unnamed.yq7
+import com.dallanor.app.databinding.SettingsNotificationFragmentBinding
+import com.google.android.gms.common.GoogleApiAvailability
+import io.reactivex.disposables.CompositeDisposable
 
 class NotificationSettingsFragment: BaseFragment() {
 
   @Inject lateinit var mViewModelFactory: ViewModelProvider.Factory
-  @Inject lateinit var mGoogleApiAvailability: nh3
+  @Inject lateinit var mGoogleApiAvailability: GoogleApiAvailability
 
   lateinit var mViewModel: NotificationSettingsViewModel
-  lateinit var mBinding: NotificationSettingsFragmentBinding
-  val disposables = yq7()
+  lateinit var mBinding: SettingsNotificationFragmentBinding
+  val disposables = CompositeDisposable()
 
 
 
@@ -72,10 +72,10 @@ class NotificationSettingsFragment: BaseFragment() {
   // region Util
 
   fun observeViewModel() {
-    disposables.b(mViewModel.playServicesStatus.l { showPlayServicesError(it) })
+    disposables.add(mViewModel.playServicesStatus.subscribe { showPlayServicesError(it) })
     // Delivery follows the fragment's lifecycle and pauses while it is below STARTED.
     mViewModel.result.observe(this, Observer {  onResourceUpdated(it) })
-    disposables.b(mViewModel.status.l { onSystemNotificationsChanged(it)})
+    disposables.add(mViewModel.status.subscribe { onSystemNotificationsChanged(it)})
   }
 
   // endregion
@@ -97,7 +97,7 @@ class NotificationSettingsFragment: BaseFragment() {
     // Hides the options and unchecks the switch while the Play services error dialog is shown.
     setLoading(true)
     // Throws on a null code, so the status stream must only emit non-null values.
-    val dialog = mGoogleApiAvailability.l(activity, aCode!!, 0)
+    val dialog = mGoogleApiAvailability.getErrorDialog(requireActivity(), aCode!!, 0)!!
     dialog.show()
   }
 

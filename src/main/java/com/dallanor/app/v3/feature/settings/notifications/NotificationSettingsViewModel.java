@@ -17,13 +17,13 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.HashMap;
 
-import unnamed.AccountRepository;
-import unnamed.EmptyLiveDataFactory;
-import unnamed.NotificationUtils;
-import unnamed.fu6;
-import unnamed.i47;
-import unnamed.nh3;
-import unnamed.st7;
+import com.dallanor.app.v3.repository.AccountRepository;
+import com.dallanor.app.v3.util.EmptyLiveDataFactory;
+import com.dallanor.app.v3.util.NotificationUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Drives the push notification toggle. The status subject gets 1 or 0 from the stored registered
@@ -32,21 +32,22 @@ import unnamed.st7;
  */
 public class NotificationSettingsViewModel extends BobeContextViewModel {
 
-    public final st7<Integer> statusSubject = st7.s();
-    public final st7<Integer> playServicesStatusSubject = st7.s();
+    public final BehaviorSubject<Integer> statusSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> playServicesStatusSubject = BehaviorSubject.create();
     public final MutableLiveData<String> tokenLiveData = new MutableLiveData<>();
     public final MutableLiveData<HashMap<String, String>> tokenMapLiveData = new MutableLiveData<>();
     public final MediatorLiveData<Resource<Void>> resultLiveData = new MediatorLiveData<>();
     public final AccountRepository repository;
-    public final nh3 playServicesChecker;
+    public final GoogleApiAvailability playServicesChecker;
     public final NotificationUtils preferences;
     public final FirebaseInstanceId instanceId;
 
     public NotificationSettingsViewModel(Application application,
                                          AccountRepository accountRepository,
-                                         nh3 playServicesChecker,
+                                         GoogleApiAvailability playServicesChecker,
                                          @NonNull NotificationUtils preferences,
-                                         @NonNull FirebaseInstanceId instanceId) {
+                                         // null where Play services are missing: the token is then never asked for
+                                         @Nullable FirebaseInstanceId instanceId) {
         super(application);
         repository = accountRepository;
         this.playServicesChecker = playServicesChecker;
@@ -59,7 +60,7 @@ public class NotificationSettingsViewModel extends BobeContextViewModel {
         LiveData<Resource<Void>> resultTokenMapLiveData = Transformations.switchMap(tokenMapLiveData, this::registerTokenMap);
         resultLiveData.addSource(resultTokenLiveData, resultLiveData::setValue);
         resultLiveData.addSource(resultTokenMapLiveData, resultLiveData::setValue);
-        observeSource(resultLiveData);
+        observeSource((LiveData) resultLiveData);
         initStatus();
     }
 
@@ -73,19 +74,19 @@ public class NotificationSettingsViewModel extends BobeContextViewModel {
         return tokenMap.isEmpty() ? EmptyLiveDataFactory.create() : repository.unregisterDeviceToken(tokenMap);
     }
 
-    private void onTokenEnabled(fu6 tokenTask) {
-        if (tokenTask.s()) {
-            tokenLiveData.setValue(((i47) tokenTask.o()).a());
+    private void onTokenEnabled(Task tokenTask) {
+        if (tokenTask.isSuccessful()) {
+            tokenLiveData.setValue(((InstanceIdResult) tokenTask.getResult()).getToken());
             // The flag is set as soon as the token is obtained, before the server answers. An
             // ERROR later resets it in onChanged.
             preferences.setRegistered(true);
         }
     }
 
-    private void onTokenDisabled(fu6 tokenTask) {
-        if (tokenTask.s()) {
+    private void onTokenDisabled(Task tokenTask) {
+        if (tokenTask.isSuccessful()) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("token", ((i47) tokenTask.o()).a());
+            params.put("token", ((InstanceIdResult) tokenTask.getResult()).getToken());
             // The flag is cleared before the unregister request goes out.
             preferences.setRegistered(false);
             tokenMapLiveData.setValue(params);
@@ -99,13 +100,13 @@ public class NotificationSettingsViewModel extends BobeContextViewModel {
                 case SUCCESS:
                     // On SUCCESS, the stored flag is reported, so one handler serves both register
                     // and unregister.
-                    statusSubject.e(preferences.isRegistered() ? 1 : 0);
+                    statusSubject.onNext(preferences.isRegistered() ? 1 : 0);
                     break;
                 case ERROR:
                     // Any error leaves the device recorded as unregistered, whichever request
                     // failed.
                     preferences.setRegistered(false);
-                    statusSubject.e(0);
+                    statusSubject.onNext(0);
                     break;
             }
         }
@@ -113,19 +114,19 @@ public class NotificationSettingsViewModel extends BobeContextViewModel {
 
     public final boolean checkPermission() {
         if (!preferences.areNotificationsEnabled()) {
-            statusSubject.e(98);
+            statusSubject.onNext(98);
             return false;
         }
         return true;
     }
 
     public final boolean checkPlayServices() {
-        final int result = playServicesChecker.g(getApplication());
+        final int result = playServicesChecker.isGooglePlayServicesAvailable(getApplication());
         // A non-SUCCESS result is published and fails the check only when j also accepts it.
         // Otherwise the check passes.
         if (result != ConnectionResult.SUCCESS &&
-                playServicesChecker.j(result)) {
-            playServicesStatusSubject.e(result);
+                playServicesChecker.isUserResolvableError(result)) {
+            playServicesStatusSubject.onNext(result);
             return false;
         }
         return true;
@@ -137,14 +138,14 @@ public class NotificationSettingsViewModel extends BobeContextViewModel {
         if (!checkPlayServices()) return;
         if (!checkPermission()) return;
         final int status = preferences.isRegistered() ? 1 : 0;
-        statusSubject.e(status);
+        statusSubject.onNext(status);
     }
 
-    public st7<Integer> getPlayServicesStatus() {
+    public BehaviorSubject<Integer> getPlayServicesStatus() {
         return playServicesStatusSubject;
     }
 
-    public st7<Integer> getStatus() {
+    public BehaviorSubject<Integer> getStatus() {
         return statusSubject;
     }
 
@@ -159,9 +160,9 @@ public class NotificationSettingsViewModel extends BobeContextViewModel {
         if (enabled) {
             if (!checkPlayServices()) return;
             if (!checkPermission()) return;
-            instanceId.getInstanceId().c(this::onTokenEnabled);
+            instanceId.getInstanceId().addOnCompleteListener(this::onTokenEnabled);
         } else {
-            instanceId.getInstanceId().c(this::onTokenDisabled);
+            instanceId.getInstanceId().addOnCompleteListener(this::onTokenDisabled);
         }
     }
 }

@@ -13,9 +13,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseFragment
-import unnamed.BudgetPeriodSheetBinding
-import unnamed.FeatureFlags
-import unnamed.SaveACardBinding
+import com.dallanor.app.databinding.CreditCardBudgetPeriodSheetBinding
+import com.dallanor.app.v3.util.setupToolbar
+import com.dallanor.app.databinding.SettingsSaveACardFragmentBinding
 
 class SaveACardFragment: BaseFragment() {
     companion object {
@@ -25,7 +25,7 @@ class SaveACardFragment: BaseFragment() {
 
     lateinit var mViewModelFactory: ViewModelProvider.Factory
     private lateinit var mViewModel: SaveACardViewModel
-    private lateinit var mBinding: SaveACardBinding
+    private lateinit var mBinding: SettingsSaveACardFragmentBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ class SaveACardFragment: BaseFragment() {
     }
 
     override fun onCreateOptionsMenu(aMenu: Menu, aInflater: MenuInflater) {
-        val buttonMenu = createCustomRoundedMenu(aMenu, aInflater, requireContext().getString(R.string.action_save))
+        val buttonMenu = setupMenuButton(aMenu, aInflater, requireContext().getString(R.string.action_save))
         val menuItem = buttonMenu.findItem(R.id.action_button)
         // An item with an action view does not route its clicks to onOptionsItemSelected, so the
         // click is forwarded here by hand.
@@ -48,7 +48,7 @@ class SaveACardFragment: BaseFragment() {
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        mBinding = SaveACardBinding.inflate(inflater, container, false)
+        mBinding = SettingsSaveACardFragmentBinding.inflate(inflater, container, false)
         mBinding.lifecycleOwner = this.viewLifecycleOwner
         mBinding.cardForm.periodButton.setOnClickListener {
             showBudgetPeriodSheet()
@@ -73,12 +73,11 @@ class SaveACardFragment: BaseFragment() {
             finishWithResult()
         })
         mViewModel.getErrorMessage().observe(viewLifecycleOwner, Observer { message ->
-            dialogHandler.showSnackbar(mBinding.cardForm.snackbarAnchor, message)
+            dialogHandler.show(mBinding.cardForm.snackbarAnchor, message)
         })
         if (isLoggedIn()) {
             val toolbar = mBinding.root.findViewById<Toolbar>(R.id.toolBar)
-            FeatureFlags.setupToolbar(this, getString(R.string.settings_view_save_a_card_title),
-                    toolbar)
+            setupToolbar(getString(R.string.settings_view_save_a_card_title), toolbar)
         }
     }
 
@@ -96,7 +95,7 @@ class SaveACardFragment: BaseFragment() {
         val layoutInflater = layoutInflater
         val sheet = layoutInflater.inflate(R.layout.credit_card_budget_period_sheet,
                 null) as ViewGroup
-        val sheetBinding = BudgetPeriodSheetBinding.inflate(layoutInflater, sheet, false)
+        val sheetBinding = CreditCardBudgetPeriodSheetBinding.inflate(layoutInflater, sheet, false)
         // The sheet binds to the same ViewModel, so a period picked there lands in the same
         // cardRequest that save() sends.
         sheetBinding.viewModel = mViewModel
@@ -116,7 +115,7 @@ class SaveACardFragment: BaseFragment() {
             activity.setResult(Activity.RESULT_OK)
             // RESULT_OK is set before either path. When logged in, this screen is popped off the
             // back stack; otherwise the whole activity closes.
-            if (isLoggedIn()) {
+            if (isTablet()) {
                 activity.supportFragmentManager.popBackStackImmediate()
             } else {
                 activity.finish()

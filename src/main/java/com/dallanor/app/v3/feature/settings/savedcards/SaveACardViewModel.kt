@@ -8,9 +8,9 @@ import androidx.lifecycle.viewModelScope
 import com.dallanor.app.v3.model.BudgetPeriod
 import com.dallanor.app.v3.model.ErrorConverter
 import kotlinx.coroutines.launch
-import unnamed.AccountRepository
-import unnamed.ApiResult
-import unnamed.CardRequest
+import com.dallanor.app.v3.repository.AccountRepository
+import com.dallanor.app.v3.network.ApiResult
+
 
 class SaveACardViewModel(private val aRepository: AccountRepository) : ViewModel() {
 
@@ -122,6 +122,7 @@ class SaveACardViewModel(private val aRepository: AccountRepository) : ViewModel
                     is ApiResult.Failure<ErrorConverter> -> {
                         applyErrors(result)
                     }
+                    else -> Unit
                 }
                 // Reset after both success and failure, so the saving state always ends.
                 saving.value = false

@@ -22,16 +22,16 @@ import com.dallanor.app.v3.model.SavedCard
 import com.dallanor.app.v3.model.SavedCardAction
 import com.dallanor.app.v3.model.SavedCards
 import javax.inject.Inject
-import unnamed.SavedCardActionListener
-import unnamed.SavedCardSheetBinding
-import unnamed.SavedCardsAdapter
-import unnamed.SavedCardsBinding
-import unnamed.setupToolbar
+
+import com.dallanor.app.databinding.SettingsSavedCardSheetBinding
+
+import com.dallanor.app.databinding.SettingsSavedCardsFragmentBinding
+import com.dallanor.app.v3.util.setupToolbar
 
 class SavedCardsFragment : BaseFragment(), SavedCardActionListener {
 
-  private lateinit var binding: SavedCardsBinding
-  private var sheetBinding: SavedCardSheetBinding? = null
+  private lateinit var binding: SettingsSavedCardsFragmentBinding
+  private var sheetBinding: SettingsSavedCardSheetBinding? = null
 
   @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -61,7 +61,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardActionListener {
     // A delete or default change dismisses any open sheet and re-fetches the list. The full list
     // then arrives through allCards. A failed default change only rebinds the rows, with no
     // re-fetch.
-    viewModel.deletedCard.observe(viewLifecycleOwner) { onCardsLoaded(it) }
+    viewModel.deleteCard.observe(viewLifecycleOwner) { onCardsLoaded(it) }
     viewModel.defaultCard.observe(viewLifecycleOwner) { onCardsRefreshed(it) }
     viewModel.defaultCardFailed.observe(viewLifecycleOwner) { onDefaultChanged(it) }
     viewModel.allCards.observe(viewLifecycleOwner) { submitCards(it) }
@@ -83,7 +83,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardActionListener {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = SavedCardsBinding.inflate(inflater, container, false).apply {
+    binding = SettingsSavedCardsFragmentBinding.inflate(inflater, container, false).apply {
       // Ties binding observers to the view lifecycle so they stop when the view is destroyed.
       lifecycleOwner = viewLifecycleOwner
     }
@@ -150,10 +150,10 @@ class SavedCardsFragment : BaseFragment(), SavedCardActionListener {
    * by onCardAdded.
    */
   private fun showAddCard() = when {
-    isLoggedIn -> {
+    isTablet -> {
       activity?.supportFragmentManager?.apply {
         beginTransaction().apply {
-          addToBackStack(SaveACardFragment.getClassName())
+          addToBackStack(SaveACardFragment.className)
           replace(R.id.settings_option_container, SaveACardFragment.newInstance())
           commit()
         }
@@ -170,7 +170,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardActionListener {
     ) as ViewGroup
 
     // The reference is kept so a later delete or default emission can dismiss this sheet.
-    sheetBinding = SavedCardSheetBinding.inflate(layoutInflater, binding, false).apply {
+    sheetBinding = SettingsSavedCardSheetBinding.inflate(layoutInflater, binding, false).apply {
       this.action = action
       cancelButton.setOnClickListener(::onSheetCancelClicked)
       getBottomSheetUtil(root, false)
@@ -207,7 +207,7 @@ class SavedCardsFragment : BaseFragment(), SavedCardActionListener {
     // A cancelled or failed add leaves the list and screen unchanged.
     if (result.resultCode == Activity.RESULT_OK) {
       viewModel.requestAllCards()
-      dialogHandler.showSnackBar(binding.root, getString(R.string.saved_cards_card_added))
+      dialogHandler.show(binding.root, getString(R.string.saved_cards_card_added))
     }
   }
 

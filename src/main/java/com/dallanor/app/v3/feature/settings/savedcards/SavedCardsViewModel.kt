@@ -8,8 +8,8 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
 import com.dallanor.app.v3.model.SavedCard
 import com.dallanor.app.v3.model.SavedCards
-import unnamed.AccountRepository
-import unnamed.ApiResult
+import com.dallanor.app.v3.repository.AccountRepository
+import com.dallanor.app.v3.network.ApiResult
 
 class SavedCardsViewModel(
     aApplication: Application,

@@ -17,14 +17,14 @@ import com.dallanor.app.v3.feature.common.BaseFragment
 
 import javax.inject.Inject
 
-import unnamed.SpanBuilder
-import unnamed.SupportFragmentBinding
-import unnamed.isSuccess
+import com.dallanor.app.v3.util.SpanBuilder
+import com.dallanor.app.databinding.SettingsSupportFragmentBinding
+import com.dallanor.app.v3.util.isSuccess
 
 class SupportFragment : BaseFragment() {
 
     /* The view binding for the support layout. */
-    lateinit var binding: SupportFragmentBinding
+    lateinit var binding: SettingsSupportFragmentBinding
 
     /* The view model factory. */
     @Inject
@@ -43,7 +43,7 @@ class SupportFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SupportFragmentBinding.inflate(inflater, container, false)
+        binding = SettingsSupportFragmentBinding.inflate(inflater, container, false)
 
         // Toolbar
         val toolBar = binding.root.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolBar)

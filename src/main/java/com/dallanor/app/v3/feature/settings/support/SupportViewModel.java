@@ -11,8 +11,8 @@ import com.dallanor.app.v3.feature.common.BobeContextViewModel;
 import com.dallanor.app.v3.model.ContactInfo;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.AccountRepository;
-import unnamed.ResourceUtils;
+import com.dallanor.app.v3.repository.AccountRepository;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Loads support contact info on demand and keeps the last successful result.
@@ -33,7 +33,7 @@ public class SupportViewModel extends BobeContextViewModel {
         contactInfoResource = Transformations.switchMap(refreshTrigger, (empty) ->
                 accountRepository.getContactInfo());
 
-        observe((LiveData) contactInfoResource);
+        observeSource((LiveData) contactInfoResource);
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.dallanor.app.v3.feature.common.BaseActivity
 
 import javax.inject.Inject
 
-import unnamed.AnalyticsEvents
-import unnamed.PreferencesUtils
-import unnamed.SettingsXratedTermsActivityBinding
+import com.dallanor.app.v3.util.AnalyticsEvents
+import com.dallanor.app.v3.util.PreferencesUtils
+import com.dallanor.app.databinding.SettingsXratedTermsActivityBinding
 
 /**
  * Shows the x rated terms from a local html file and lets the user accept them.
@@ -24,7 +24,7 @@ import unnamed.SettingsXratedTermsActivityBinding
 class TermsActivity : BaseActivity() {
 
     /* Override to track the tracking path. */
-    override val trackingPath: String get() = TRACKING_PATH
+    override fun getTrackingPath(): String = TRACKING_PATH
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -82,7 +82,7 @@ class TermsActivity : BaseActivity() {
      * Set to accepted and end activity.
      */
     fun acceptTerms() {
-        tracker.track(AnalyticsEvents.fromPath("${TRACKING_PATH}/accept"))
+        tracker.track(AnalyticsEvents.screenView("${TRACKING_PATH}/accept"))
         // The acceptance flag is stored before the result is set and the activity finishes.
         preferencesUtils.put(KEY_USER_ACCEPTED_XRATED_TERMS, true)
         finishWithResult(TERMS_ACCEPTED)

@@ -14,7 +14,7 @@ import com.dallanor.app.v3.feature.common.BaseActivity
 class XRatedActivity : BaseActivity() {
 
     /* Override to track the tracking path. */
-    override val trackingPath: String get() = TRACKING_PATH
+    override fun getTrackingPath(): String = TRACKING_PATH
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,7 @@ import com.dallanor.app.v3.feature.common.BaseFragment
 
 import javax.inject.Inject
 
-import unnamed.XRatedFragmentBinding
+import com.dallanor.app.databinding.XRatedFragmentBinding
 
 class XRatedFragment : BaseFragment() {
 

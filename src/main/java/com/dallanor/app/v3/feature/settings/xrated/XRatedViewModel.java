@@ -12,8 +12,8 @@ import com.dallanor.app.v3.feature.common.BobeContextViewModel;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.UserXRatedStatusResponse;
 
-import unnamed.AccountRepository;
-import unnamed.ResourceUtils;
+import com.dallanor.app.v3.repository.AccountRepository;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Reads and updates whether X rated listings are allowed for the user.
@@ -43,8 +43,8 @@ public class XRatedViewModel extends BobeContextViewModel {
         // Status is requested once, at construction. There is no trigger to load it again.
         statusResource = accountRepository.getXRatedStatus();
 
-        observe((LiveData) updateResult);
-        observe((LiveData) statusResource);
+        observeSource((LiveData) updateResult);
+        observeSource((LiveData) statusResource);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import com.dallanor.app.R
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.common.BaseActivity
-import unnamed.AnalyticsEvents
+import com.dallanor.app.v3.util.AnalyticsEvents
 
 class NotificationOptionsActivity : BaseActivity() {
 
@@ -43,7 +43,7 @@ class NotificationOptionsActivity : BaseActivity() {
     if (isFirstCreate(savedInstanceState)) {
       addFragmentIfAbsent(R.id.fragmentContainer, NotificationOptionsFragment.newInstance(userType), NotificationOptionsFragment.fragmentTag)
       // Tracked once per fresh create, so a rotation does not log a second screen view.
-      trackEvent(AnalyticsEvents.screenViewEvent(getScreenPathForUserType()))
+      trackEvent(AnalyticsEvents.screenView(getScreenPathForUserType()))
     }
   }
 

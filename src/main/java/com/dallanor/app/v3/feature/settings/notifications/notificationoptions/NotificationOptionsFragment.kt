@@ -16,9 +16,9 @@ import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.Resource
 import javax.inject.Inject
-import unnamed.NotificationOptionsBuyerFragmentBinding
-import unnamed.NotificationOptionsSellerFragmentBinding
-import unnamed.ResourceUtils
+import com.dallanor.app.databinding.NotificationOptionsBuyerFragmentBinding
+import com.dallanor.app.databinding.NotificationOptionsSellerFragmentBinding
+import com.dallanor.app.v3.util.ResourceUtils
 
 /**
  * Inflates the buyer layout for BUYER and the seller layout otherwise; only the matching binding

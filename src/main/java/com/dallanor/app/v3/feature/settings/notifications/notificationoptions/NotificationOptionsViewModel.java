@@ -13,9 +13,9 @@ import com.dallanor.app.v3.model.Resource;
 
 import java.util.HashMap;
 
-import unnamed.AccountRepository;
-import unnamed.EmptyLiveDataFactory;
-import unnamed.ResourceUtils;
+import com.dallanor.app.v3.repository.AccountRepository;
+import com.dallanor.app.v3.util.EmptyLiveDataFactory;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * View model for the notification settings screen. Edited values collect in settingsMap and are
@@ -66,8 +66,8 @@ public class NotificationOptionsViewModel extends BobeViewModel {
                         repository.saveNotificationSettings(result)
         );
 
-        subscribe((LiveData) saveResult);
-        subscribe((LiveData) settingsResource);
+        observeSource((LiveData) saveResult);
+        observeSource((LiveData) settingsResource);
     }
 
 
