@@ -45,11 +45,13 @@ public final class BackendStub {
 
     private final MockWebServer server = new MockWebServer();
     private final MarketState state;
+    private final AccountSettings settings;
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private BackendStub(MarketState state) {
         this.state = state;
+        this.settings = new AccountSettings(state, this);
         server.setDispatcher(new Routes());
     }
 
@@ -103,6 +105,13 @@ public final class BackendStub {
         }
     }
 
+    /** The token of the password-reset link last mailed to [email] (a forgot-password request made it), or null. */
+    public String passwordResetToken(String email) {
+        synchronized (state) {
+            return settings.resetToken(email);
+        }
+    }
+
     /** Usage: BackendStub PORT — serves on 127.0.0.1:PORT until the process is stopped. */
     public static void main(String[] args) throws Exception {
         BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -141,6 +150,10 @@ public final class BackendStub {
                         if (text == null || text.trim().isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "searchText");
                         return json(200, state.suggestions(text.trim()));
                     }
+                    // settings (issue 21): account details, email, password, alerts, newsletters, push, cards, support, adult content
+                    MockResponse settingsAnswer = path.startsWith(API)
+                            ? settings.answer(method, path.substring(API.length()), query(url), form(request), shopper) : null;
+                    if (settingsAnswer != null) return settingsAnswer;
                     if (path.equals(API + "/watchlist/") || path.equals(API + "/watchlist")) {
                         if (method.equals("GET")) return json(200, state.watchListPage(shopper));
                         if (method.equals("POST")) {
@@ -169,18 +182,24 @@ public final class BackendStub {
         return params;
     }
 
+    /** The fields of a form-encoded body, every value of each; none for another body. */
+    private static Map<String, List<String>> form(RecordedRequest request) {
+        Map<String, List<String>> fields = new HashMap<>();
+        String contentType = request.getHeader("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            HttpUrl parsed = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());  // clone: tests may read it again
+            for (String name : parsed.queryParameterNames()) fields.put(name, parsed.queryParameterValues(name));
+        }
+        return fields;
+    }
+
     /**
      * The tradeId values of a request: repeated query keys (tradeId=1&tradeId=2, as Retrofit sends a
      * List), comma-separated values, or the same in a form body. All must name existing trades.
      */
     private List<Integer> tradeIds(RecordedRequest request) throws BadRequest {
         List<String> raw = new ArrayList<>(request.getRequestUrl().queryParameterValues("tradeId"));
-        String contentType = request.getHeader("Content-Type");
-        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
-            String form = request.getBody().clone().readUtf8();  // clone: tests may read it again
-            HttpUrl parsed = HttpUrl.get("http://form/?" + form);
-            raw.addAll(parsed.queryParameterValues("tradeId"));
-        }
+        raw.addAll(form(request).getOrDefault("tradeId", Collections.emptyList()));
         List<Integer> ids = new ArrayList<>();
         for (String value : raw) {
             for (String part : value == null ? new String[0] : value.split(",")) {
@@ -202,14 +221,14 @@ public final class BackendStub {
         return ids;
     }
 
-    private MockResponse json(int status, JsonObject body) {
+    MockResponse json(int status, JsonObject body) {
         return new MockResponse().setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(gson.toJson(absoluteImages(body)));
     }
 
     /** The error body ErrorConverter parses: {"errors":[{"code":..,"message":..,"param":..}]}. */
-    private MockResponse error(int status, String code, String message, String param) {
+    MockResponse error(int status, String code, String message, String param) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("message", message);

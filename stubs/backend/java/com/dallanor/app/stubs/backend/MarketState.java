@@ -44,6 +44,8 @@ final class MarketState {
     private final JsonObject promotions;
     /** The trades each searchable promotion lists: the home blocks' promo ids. */
     private final Map<Integer, JsonArray> promotionTrades = new HashMap<>();
+    /** The account settings' seed (AccountSettings): passwords, countries, lists, cards, contact. */
+    final JsonObject settings;
 
     MarketState(Reader seedReader) {
         JsonObject seed = JsonParser.parseReader(seedReader).getAsJsonObject();
@@ -62,12 +64,26 @@ final class MarketState {
         home = seed.getAsJsonObject("home");
         dealOfTheWeek = seed.getAsJsonObject("dealOfTheWeek");
         promotions = seed.getAsJsonObject("promotions");
+        settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
         promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));
         for (String block : new String[] {"featuredListings", "suggestedTrades"}) {
             JsonObject promo = home.getAsJsonObject(block);
             promotionTrades.put(promo.get(block + "PromoId").getAsInt(), promo.getAsJsonArray("tradeIds"));
         }
+    }
+
+    /** A user as the seed has it (the stub changes it in place), or null. */
+    JsonObject user(int userId) {
+        return users.get(userId);
+    }
+
+    /** The user whose email address is [email] (any case), or null. */
+    JsonObject userByEmail(String email) {
+        for (JsonObject user : users.values()) {
+            if (user.has("email") && user.get("email").getAsString().equalsIgnoreCase(email)) return user;
+        }
+        return null;
     }
 
     private static void readIdSets(JsonObject byUser, Map<Integer, Set<Integer>> into) {

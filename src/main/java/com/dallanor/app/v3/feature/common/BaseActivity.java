@@ -60,8 +60,9 @@ public abstract class BaseActivity extends AppCompatActivity implements HasActiv
     public BuyerNavigator menuHandler;
     public BottomSheetDialogUtil bottomSheetUtil;
     public BottomSheetDialogUtilFragment bottomSheetFragmentUtil;
-    public MessageHandler messageHandler;
-    public SnackbarHelper dialogHandler;
+    // private: made on first use by the getters, which Kotlin screens reach as properties
+    private MessageHandler messageHandler;
+    private SnackbarHelper dialogHandler;
     public boolean bottomSheetShowing;
 
     public Navigator navigator;

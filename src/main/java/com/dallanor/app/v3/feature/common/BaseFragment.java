@@ -44,13 +44,14 @@ public abstract class BaseFragment extends Fragment implements HasSupportFragmen
 
     public BuyerNavigator menuHandler;
 
-    public MessageHandler messageHandler;
+    // private: made on first use by the getters, which Kotlin screens reach as properties
+    private MessageHandler messageHandler;
 
     public BottomSheetDialogUtil bottomSheetUtil;
 
     public BottomSheetDialogUtilFragment bottomSheetFragmentUtil;
 
-    public SnackbarHelper dialogHandler;
+    private SnackbarHelper dialogHandler;
 
     public DispatchingInjector<Fragment> childFragmentInjector;
 

@@ -474,12 +474,13 @@ public class AccountDetailsViewModel extends BobeContextViewModel {
     }
 
     /**
-     * countryInvalid follows matchedCountryIndex, not newPosition: it is true while
-     * matchedCountryIndex is still -1. countryId is then taken from matchedCountryIndex.
+     * The country at newPosition of the list becomes the matched country (its id); countryInvalid
+     * is true while none matches. countryId is then taken from the matched country.
      */
     public void setCountryIndex(int newPosition) {
         countryIndex = newPosition;
-        // Evaluated before countryId changes, using the current matchedCountryIndex.
+        setMatchedCountryIndex(newPosition >= 0 && newPosition < countries.size()
+                ? countries.get(newPosition).getId() : unsetCountry);
         setCountryInvalid(getMatchedCountryIndex() == unsetValue);
         countryId = getMatchedCountryIndex();
     }
