@@ -96,7 +96,7 @@ class ChangeEmailAndPasswordTest {
         // a password that breaks the rules: the rules it breaks show, and the server refuses it
         driver.type(screen, R.id.oldPasswordInput, "Secret123")
         driver.type(screen, R.id.passwordInput, "weakling")
-        assertTrue(shown(screen, R.id.validationView))
+        assertTrue(shown(screen, R.id.validationBinding))
         assertEquals(screen.getColor(R.color.deep_pink), screen.findViewById<TextView>(R.id.ruleUpper).currentTextColor)
         assertEquals(screen.getColor(R.color.green), screen.findViewById<TextView>(R.id.ruleLength).currentTextColor)
         driver.tapAction(screen)
