@@ -19,9 +19,11 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.iid.FirebaseInstanceId
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
 import com.dallanor.app.v3.feature.home.HomeViewModel
+import com.dallanor.app.v3.feature.itempage.ItemPageViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
 import com.dallanor.app.v3.feature.search.SearchViewModel
+import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
@@ -60,6 +62,10 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         NotificationOptionsViewModel::class.java -> NotificationOptionsViewModel(graph.accountRepository)
         SavedCardsViewModel::class.java -> SavedCardsViewModel(graph.application, graph.accountRepository)
         SaveACardViewModel::class.java -> SaveACardViewModel(graph.accountRepository)
+        ItemPageViewModel::class.java -> ItemPageViewModel(graph.application, graph.tradeRepository,
+                graph.watchListRepository, graph.cartRepository, graph.sessionManager, graph.analyticsTracker,
+                graph.addressRepository)
+        PargoViewModel::class.java -> PargoViewModel(graph.addressRepository, graph.application, graph.userRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

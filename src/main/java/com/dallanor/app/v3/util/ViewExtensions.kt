@@ -19,3 +19,8 @@ fun Fragment.setupToolbar(title: String, toolbar: Toolbar?) {
     if (toolbar != null) host.setSupportActionBar(toolbar)
     host.title = title
 }
+
+/** Sets the text size, in sp. */
+fun android.widget.TextView.applyTextStyle(textSize: Float) {
+    setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, textSize)
+}
