@@ -17,8 +17,6 @@ object ResourceUtils {
     fun isLoading(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.LOADING
 }
 
-fun Resource<*>?.isSuccess(): Boolean = ResourceUtils.isSuccess(this)
-
 /**
  * True for a successful resource that carries an answer; when the answer is a list, it must hold
  * at least one item.
