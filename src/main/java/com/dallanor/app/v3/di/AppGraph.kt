@@ -8,6 +8,9 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyBidorbuyRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesRepository
 import com.dallanor.app.v3.feature.promotions.PromotionsRepository
 import com.dallanor.app.v3.feature.search.SearchRepository
 import com.dallanor.app.v3.feature.search.WatchListRepository
@@ -20,6 +23,7 @@ import com.dallanor.app.v3.network.NetworkManager
 import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
 import com.dallanor.app.v3.repository.AccountRepository
 import com.dallanor.app.v3.repository.AddressRepository
+import com.dallanor.app.v3.repository.AccountRepositoryProvider
 import com.dallanor.app.v3.repository.CartRepository
 import com.dallanor.app.v3.repository.CountryRepository
 import com.dallanor.app.v3.repository.TradeRepository
@@ -59,6 +63,10 @@ class AppGraph(val application: Application) {
     val promotionsRepository by lazy { PromotionsRepository(apiClient.newApiService) }
     val myBidorbuyRepository by lazy { MyBidorbuyRepository(apiClient.newApiService) }
     val searchRepository by lazy { SearchRepository(apiClient.bobeApiService, database.getRecentSearchDao(), io) }
+    val purchasesRepository by lazy { PurchasesRepository(apiClient.newApiService) }
+    val orderDetailRepository by lazy { OrderDetailRepository(apiClient.newApiService) }
+    val paymentsMadeRepository by lazy { PaymentsMadeRepository(apiClient.newApiService) }
+    val accountRepositoryProvider by lazy { AccountRepositoryProvider(apiClient.bobeApiService) }
     val watchListRepository by lazy { WatchListRepository(apiClient.bobeApiService, sessionManager) }
     val navigator = Navigator()
     val accountRepository by lazy { AccountRepository(apiClient.bobeApiService, apiClient.newApiService) }

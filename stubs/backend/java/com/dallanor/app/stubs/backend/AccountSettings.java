@@ -1,13 +1,13 @@
 // Stand-in for the marketplace's account settings, part of the backend stub (see BackendStub): each
 // user's details, email address, password and its reset, email-alert level, newsletters, push
-// device and options, saved cards and adult-content choice, seeded from the seed's "settings".
+// device and options, changes to the saved cards (MarketState holds them) and adult-content choice,
+// seeded from the seed's "settings".
 package com.dallanor.app.stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -33,7 +33,6 @@ final class AccountSettings {
     private final Map<Integer, Set<String>> subscriptions = new HashMap<>();
     private final Map<Integer, Set<String>> devices = new HashMap<>();
     private final Map<Integer, JsonObject> notificationSettings = new HashMap<>();
-    private final Map<Integer, List<JsonObject>> cards = new HashMap<>();
     private final Map<Integer, Boolean> adultContent = new HashMap<>();
     private long nextCardToken = 6001;
 
@@ -50,11 +49,6 @@ final class AccountSettings {
         }
         for (Map.Entry<String, JsonElement> e : object("notificationSettings").entrySet()) {
             notificationSettings.put(Integer.valueOf(e.getKey()), e.getValue().getAsJsonObject().deepCopy());
-        }
-        for (Map.Entry<String, JsonElement> e : object("cards").entrySet()) {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement card : e.getValue().getAsJsonArray()) list.add(card.getAsJsonObject().deepCopy());
-            cards.put(Integer.valueOf(e.getKey()), list);
         }
         for (Map.Entry<String, JsonElement> e : object("xrated").entrySet()) adultContent.put(Integer.valueOf(e.getKey()), e.getValue().getAsBoolean());
     }
@@ -82,7 +76,6 @@ final class AccountSettings {
             case "DELETE /device": return unregister(user, query.get("token"));
             case "GET /device/setting": return notificationSettings(user);
             case "POST /device/setting": return setNotificationSettings(user, form);
-            case "GET /settings/cards": return stub.json(200, cards(user));
             case "POST /settings/card/add": return addCard(user, query);
             case "POST /settings/card/setdefault": return makeDefault(user, first(form, "selectedCardToken"));
             case "DELETE /settings/card/delete": return deleteCard(user, query.get("selectedCardToken"));
@@ -268,11 +261,6 @@ final class AccountSettings {
         return ok();
     }
 
-    private JsonObject cards(int user) {
-        JsonArray list = new JsonArray();
-        for (JsonObject card : cards.getOrDefault(user, Collections.emptyList())) list.add(card);
-        return with("savedCards", list);
-    }
 
     private MockResponse addCard(int user, Map<String, String> params) {
         String number = String.valueOf(params.get("cardNumber"));
@@ -286,7 +274,7 @@ final class AccountSettings {
         if (!String.valueOf(params.get("cardVerificationNumber")).matches("\\d{3,4}")) {
             return stub.error(400, "VALIDATION_ERROR", "This CVV is not valid", "CreditCardPaymentRequest_CardVerificationNumber");
         }
-        List<JsonObject> list = cards.computeIfAbsent(user, u -> new ArrayList<>());
+        JsonArray list = state.cardsOf(user);
         JsonObject card = new JsonObject();
         card.addProperty("cardTokenId", nextCardToken++);
         card.addProperty("cardNumber", "************" + number.substring(number.length() - 4));
@@ -295,15 +283,15 @@ final class AccountSettings {
         card.addProperty("budgetPeriod", String.valueOf(params.get("budgetPeriod")));
         card.addProperty("cardType", String.valueOf(params.get("cardType")));
         card.addProperty("isCardExpired", false);
-        card.addProperty("isDefault", list.isEmpty());
+        card.addProperty("isDefault", list.size() == 0);
         card.addProperty("cardVerificationValue", 0);
         list.add(card);
-        return stub.json(200, cards(user));
+        return stub.json(200, state.savedCards(user));
     }
 
     private JsonObject card(int user, String token) {
-        for (JsonObject card : cards.getOrDefault(user, Collections.emptyList())) {
-            if (card.get("cardTokenId").getAsString().equals(token)) return card;
+        for (JsonElement card : state.cardsOf(user)) {
+            if (card.getAsJsonObject().get("cardTokenId").getAsString().equals(token)) return card.getAsJsonObject();
         }
         return null;
     }
@@ -311,8 +299,8 @@ final class AccountSettings {
     private MockResponse makeDefault(int user, String token) {
         JsonObject chosen = card(user, token);
         if (chosen == null) return stub.error(404, "CARD_NOT_FOUND", "This card could not be found", "selectedCardToken");
-        for (JsonObject card : cards.get(user)) card.addProperty("isDefault", card == chosen);
-        return stub.json(200, cards(user));
+        for (JsonElement card : state.cardsOf(user)) card.getAsJsonObject().addProperty("isDefault", card == chosen);
+        return stub.json(200, state.savedCards(user));
     }
 
     private MockResponse deleteCard(int user, String token) {
@@ -321,8 +309,8 @@ final class AccountSettings {
         if (chosen.get("isDefault").getAsBoolean()) {
             return stub.error(400, "CARD_IS_DEFAULT", "Your default card cannot be deleted. Make another card your default first.", "selectedCardToken");
         }
-        cards.get(user).remove(chosen);
-        return stub.json(200, cards(user));
+        state.cardsOf(user).remove(chosen);
+        return stub.json(200, state.savedCards(user));
     }
 
     private static String first(Map<String, List<String>> form, String key) {

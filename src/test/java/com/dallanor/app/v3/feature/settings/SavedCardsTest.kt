@@ -55,7 +55,7 @@ class SavedCardsTest {
     @Test
     fun aCardIsMadeTheDefaultAndAnotherDeleted() {
         val screen = openFromSettings()
-        assertEquals(listOf("************1111", "************4444"), cards(screen))
+        assertEquals(listOf("**** **** **** 4242", "************4444"), cards(screen))
 
         row(screen, "************4444").findViewById<View>(R.id.defaultButton).performClick()
         driver.idle()
@@ -64,22 +64,22 @@ class SavedCardsTest {
         driver.idleUntil { driver.backend.received("/services/v3/settings/cards").size == 2 }
         assertEquals("5002", driver.backend.received("/services/v3/settings/card/setdefault").single().fields().queryParameter("selectedCardToken"))
 
-        row(screen, "************1111").findViewById<View>(R.id.deleteButton).performClick()
+        row(screen, "**** **** **** 4242").findViewById<View>(R.id.deleteButton).performClick()
         driver.idle()
         confirmSheet()
         driver.idleUntil { cards(screen) == listOf("************4444") }
-        assertEquals("5001", driver.backend.received("/services/v3/settings/card/delete").single().requestUrl.queryParameter("selectedCardToken"))
+        assertEquals("55501", driver.backend.received("/services/v3/settings/card/delete").single().requestUrl.queryParameter("selectedCardToken"))
     }
 
     @Test
     fun theDefaultCardIsNotDeleted() {
         val screen = openFromSettings()
-        row(screen, "************1111").findViewById<View>(R.id.deleteButton).performClick()
+        row(screen, "**** **** **** 4242").findViewById<View>(R.id.deleteButton).performClick()
         driver.idle()
         confirmSheet()
         driver.idleUntil { driver.backend.received("/services/v3/settings/card/delete").isNotEmpty() }
         driver.idle()
-        assertEquals(listOf("************1111", "************4444"), cards(screen))
+        assertEquals(listOf("**** **** **** 4242", "************4444"), cards(screen))
     }
 
     @Test
