@@ -42,7 +42,6 @@ import com.dallanor.app.v3.feature.settings.xrated.XRatedActivity
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsActivity
 import org.parceler.Parcels
 import com.dallanor.app.v3.repository.SessionManager
-import org.parceler.Parcels
 
 /**
  * The app's navigation hub (the screens' "menu handler"): opens each screen with the extras it
