@@ -261,7 +261,6 @@ public final class BackendStub {
         return ids;
     }
 
-    MockResponse json(int status, JsonObject body) {
     /** A form-encoded request body, read as the query of a URL (repeated keys kept). */
     private static HttpUrl form(RecordedRequest request) {
         return HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
@@ -279,7 +278,7 @@ public final class BackendStub {
         return values;
     }
 
-    private MockResponse json(int status, JsonObject body) {
+    MockResponse json(int status, JsonObject body) {
         return new MockResponse().setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(gson.toJson(absoluteImages(body)));
