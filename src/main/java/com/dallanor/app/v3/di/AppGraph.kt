@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
+import com.google.android.gms.common.GoogleApiAvailability
 import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.categorybrowse.CategoryRepository
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
@@ -26,9 +27,11 @@ import com.dallanor.app.v3.network.ApiClient
 import com.dallanor.app.v3.network.NetworkConnectivity
 import com.dallanor.app.v3.network.NetworkManager
 import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
+import com.dallanor.app.v3.repository.AccountRepository
 import com.dallanor.app.v3.repository.AddressRepository
 import com.dallanor.app.v3.repository.AccountRepositoryProvider
 import com.dallanor.app.v3.repository.CartRepository
+import com.dallanor.app.v3.repository.CountryRepository
 import com.dallanor.app.v3.repository.TradeRepository
 import com.dallanor.app.v3.repository.HomeRepository
 import com.dallanor.app.v3.repository.SessionManager
@@ -76,6 +79,9 @@ class AppGraph(val application: Application) {
     val storeRepository by lazy { StoreRepository(apiClient.bobeApiService) }
     val userReviewsRepository by lazy { UserReviewsRepository(apiClient.bobeApiService) }
     val tradeRepository by lazy { TradeRepository(apiClient.bobeApiService, watchListRepository) }
+    val navigator = Navigator()
+    val accountRepository by lazy { AccountRepository(apiClient.bobeApiService, apiClient.newApiService) }
+    val countryRepository by lazy { CountryRepository(apiClient.bobeApiService) }
     val addressRepository by lazy { AddressRepository(apiClient.bobeApiService) }
     val userRepository by lazy { UserRepository(database.getUserDao(), apiClient.bobeApiService) }
     val paymentAppLauncher by lazy { PaymentAppLauncher(buyerNavigator) }
@@ -98,9 +104,10 @@ class AppGraph(val application: Application) {
             NetworkManager::class.java to { networkManager },
             NetworkConnectivity::class.java to { networkConnectivity },
             AnalyticsTracker::class.java to { analyticsTracker },
-            NotificationUtils::class.java to { NotificationUtils() },
+            NotificationUtils::class.java to { NotificationUtils(application) },
             BuyerNavigator::class.java to { buyerNavigator },
-            Navigator::class.java to { Navigator() },
+            Navigator::class.java to { navigator },
+            GoogleApiAvailability::class.java to { GoogleApiAvailability.getInstance() },
             ActivityRouter::class.java to { ActivityRouter(buyerNavigator) },
             CartRepository::class.java to { cartRepository },
             PaymentAppLauncher::class.java to { paymentAppLauncher },

@@ -35,11 +35,25 @@ import com.dallanor.app.v3.model.Category
 import com.dallanor.app.v3.model.OrderDetail
 import com.dallanor.app.v3.model.OrderDetailDisplay
 import com.dallanor.app.v3.model.RecentSearch
+import com.dallanor.app.v3.model.OtpRequiredResponse
 import com.dallanor.app.v3.model.SavedCard
 import com.dallanor.app.v3.model.SearchSuggestion
 import com.dallanor.app.v3.feature.watchlist.WatchlistActivity
 import com.dallanor.app.v3.model.Shipping
 import com.dallanor.app.v3.repository.SessionManager
+import com.dallanor.app.v3.feature.settings.SettingsActivity
+import com.dallanor.app.v3.feature.settings.accountdetails.AccountDetailsActivity
+import com.dallanor.app.v3.feature.settings.changeemailaddress.ChangeEmailAddressActivity
+import com.dallanor.app.v3.feature.settings.changepassword.ChangePasswordActivity
+import com.dallanor.app.v3.feature.settings.emailalerts.EmailAlertsActivity
+import com.dallanor.app.v3.feature.settings.newsletters.NewslettersActivity
+import com.dallanor.app.v3.feature.settings.notifications.NotificationSettingsActivity
+import com.dallanor.app.v3.feature.settings.notifications.notificationoptions.NotificationOptionsActivity
+import com.dallanor.app.v3.feature.settings.savedcards.SavedCardsActivity
+import com.dallanor.app.v3.feature.settings.support.SupportActivity
+import com.dallanor.app.v3.feature.settings.xrated.TermsActivity
+import com.dallanor.app.v3.feature.settings.xrated.XRatedActivity
+import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsActivity
 import org.parceler.Parcels
 
 /**
@@ -266,6 +280,53 @@ class BuyerNavigator(private val session: SessionManager) {
     /** A Pargo pickup point to choose, handed to [fragment] for [PARGO_POINT_REQUEST]. */
     fun openPargoLookup(activity: Activity, fragment: Fragment) =
             fragment.startActivityForResult(PargoActivity.newIntent(activity), PARGO_POINT_REQUEST)
+    // settings
+
+    fun openSettings(context: Context) = context.startActivity(SettingsActivity.createIntent(context))
+
+    fun openAccountDetails(context: Context) = context.startActivity(AccountDetailsActivity.createIntent(context))
+
+    fun openChangeEmail(context: Context) = context.startActivity(ChangeEmailAddressActivity.newIntent(context))
+
+    fun openChangePassword(context: Context) = context.startActivity(ChangePasswordActivity.getCallingIntent(context))
+
+    fun openHelp(context: Context) = context.startActivity(SupportActivity.newIntent(context))
+
+    fun openNewsletters(context: Context) = context.startActivity(NewslettersActivity.getCallingIntent(context))
+
+    fun openNotifications(context: Context) = context.startActivity(NotificationSettingsActivity.newIntent(context))
+
+    fun openNotificationOptions(context: Context, userType: UserType) =
+            context.startActivity(NotificationOptionsActivity.newIntent(context, userType))
+
+    fun openTerms(context: Context, isViewingOnly: Boolean) =
+            context.startActivity(TermsAndConditionsActivity.createIntent(context, isViewingOnly))
+
+    fun openXRated(context: Context) = context.startActivity(XRatedActivity.newIntent(context))
+
+    /** The adult-content terms, for a result: accepted or declined. */
+    fun showXRatedTerms(activity: Activity) = activity.startActivityForResult(TermsActivity.newIntent(activity), XRATED_TERMS_REQUEST)
+
+    fun openSavedCards(context: Context) = context.startActivity(SavedCardsActivity.createIntent(context))
+
+    fun openEmailAlerts(context: Context) = context.startActivity(EmailAlertsActivity.newIntent(context))
+
+    fun openSignIn(activity: Activity) = openLogin(activity)
+
+    /** After a failed password reset: a new reset link is asked for. */
+    fun launch(context: Context) = open(context, "forgotpassword.ForgotPasswordActivity")
+
+    /** A changed mobile number is confirmed with the one-time PIN; its result goes to [fragment]. */
+    fun startOtp(activity: Activity, fragment: Fragment, response: OtpRequiredResponse) {
+        fragment.startActivityForResult(screen(activity, "onetimepinconfirmation.OneTimePinConfirmationActivity")
+                .putExtra("RESPONSE", Parcels.wrap(response)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), OTP_REQUEST)
+    }
+
+    /** A new mail to [email] in the user's mail app. */
+    fun sendEmail(activity: Activity, subject: String, email: String?) {
+        activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${email ?: ""}"))
+                .putExtra(Intent.EXTRA_SUBJECT, subject))
+    }
 
     /** The questions asked about [tradeId], as [userType] sees them. */
     fun navigateToQuestions(context: Context, userType: UserType, tradeId: Int) =
@@ -312,6 +373,8 @@ class BuyerNavigator(private val session: SessionManager) {
         const val PARGO_POINT_REQUEST = 99
         const val POSTAL_CODE_REQUEST = 999
         private const val VIEW_TRADE_REQUEST = 973
+        const val OTP_REQUEST = 1999
+        const val XRATED_TERMS_REQUEST = 1002
         /** A screen that changed an order; the order screen reloads (OrderDetailActivity). */
         const val ORDER_CHANGED_REQUEST = 175
         private const val WEB_URL = "https://m.auction.example"

@@ -45,11 +45,13 @@ public final class BackendStub {
 
     private final MockWebServer server = new MockWebServer();
     private final MarketState state;
+    private final AccountSettings settings;
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private BackendStub(MarketState state) {
         this.state = state;
+        this.settings = new AccountSettings(state, this);
         server.setDispatcher(new Routes());
     }
 
@@ -107,6 +109,10 @@ public final class BackendStub {
     public int lastListing(int sellerId) {
         synchronized (state) {
             return state.lastListing(sellerId);
+    /** The token of the password-reset link last mailed to [email] (a forgot-password request made it), or null. */
+    public String passwordResetToken(String email) {
+        synchronized (state) {
+            return settings.resetToken(email);
         }
     }
 
@@ -171,6 +177,10 @@ public final class BackendStub {
                         }
                         return json(200, state.sellerTradeList(userId, query(url), shopper));
                     }
+                    // settings (issue 21): account details, email, password, alerts, newsletters, push, cards, support, adult content
+                    MockResponse settingsAnswer = path.startsWith(API)
+                            ? settings.answer(method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
+                    if (settingsAnswer != null) return settingsAnswer;
                     // ---- the My area's buyer orders: purchases, order detail, payments made, notes, feedback ----
                     if (path.equals(API + "/buyer/order/") && method.equals("GET")) return json(200, state.purchases(shopper, query(url)));
                     if (path.matches(API + "/(buyer|seller)/order/\\d+") && method.equals("GET")) {
@@ -337,18 +347,24 @@ public final class BackendStub {
         return params;
     }
 
+    /** The fields of a form-encoded body, every value of each; none for another body. */
+    private static Map<String, List<String>> formFields(RecordedRequest request) {
+        Map<String, List<String>> fields = new HashMap<>();
+        String contentType = request.getHeader("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            HttpUrl parsed = HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());  // clone: tests may read it again
+            for (String name : parsed.queryParameterNames()) fields.put(name, parsed.queryParameterValues(name));
+        }
+        return fields;
+    }
+
     /**
      * The tradeId values of a request: repeated query keys (tradeId=1&tradeId=2, as Retrofit sends a
      * List), comma-separated values, or the same in a form body. All must name existing trades.
      */
     private List<Integer> tradeIds(RecordedRequest request) throws BadRequest {
         List<String> raw = new ArrayList<>(request.getRequestUrl().queryParameterValues("tradeId"));
-        String contentType = request.getHeader("Content-Type");
-        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
-            String form = request.getBody().clone().readUtf8();  // clone: tests may read it again
-            HttpUrl parsed = HttpUrl.get("http://form/?" + form);
-            raw.addAll(parsed.queryParameterValues("tradeId"));
-        }
+        raw.addAll(formFields(request).getOrDefault("tradeId", Collections.emptyList()));
         List<Integer> ids = new ArrayList<>();
         for (String value : raw) {
             for (String part : value == null ? new String[0] : value.split(",")) {
@@ -391,14 +407,14 @@ public final class BackendStub {
         return values;
     }
 
-    private MockResponse json(int status, JsonObject body) {
+    MockResponse json(int status, JsonObject body) {
         return new MockResponse().setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(gson.toJson(absoluteImages(body)));
     }
 
     /** The error body ErrorConverter parses: {"errors":[{"code":..,"message":..,"param":..}]}. */
-    private MockResponse error(int status, String code, String message, String param) {
+    MockResponse error(int status, String code, String message, String param) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("message", message);

@@ -49,6 +49,8 @@ final class MarketState {
     /** Browse: the stores (a user's store details) and the reviews users gave each other. */
     private final List<JsonObject> stores = new ArrayList<>();
     private final List<JsonObject> reviews = new ArrayList<>();
+    /** The account settings' seed (AccountSettings): passwords, countries, lists, cards, contact. */
+    final JsonObject settings;
     /** The orders (seeded ones first, then those checkout creates), by id. */
     private final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
     private final Map<Integer, JsonArray> savedCards = new HashMap<>();
@@ -80,12 +82,26 @@ final class MarketState {
         dealOfTheWeek = seed.getAsJsonObject("dealOfTheWeek");
         addressBook = new AddressBook(seed);
         promotions = seed.getAsJsonObject("promotions");
+        settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
         promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));
         for (String block : new String[] {"featuredListings", "suggestedTrades"}) {
             JsonObject promo = home.getAsJsonObject(block);
             promotionTrades.put(promo.get(block + "PromoId").getAsInt(), promo.getAsJsonArray("tradeIds"));
         }
+    }
+
+    /** A user as the seed has it (the stub changes it in place), or null. */
+    JsonObject user(int userId) {
+        return users.get(userId);
+    }
+
+    /** The user whose email address is [email] (any case), or null. */
+    JsonObject userByEmail(String email) {
+        for (JsonObject user : users.values()) {
+            if (user.has("email") && user.get("email").getAsString().equalsIgnoreCase(email)) return user;
+        }
+        return null;
     }
 
     private static void readIdSets(JsonObject byUser, Map<Integer, Set<Integer>> into) {
@@ -940,6 +956,11 @@ final class MarketState {
         added.addProperty("type", type);
         order.getAsJsonArray("notes").add(added);
         return true;
+    }
+
+    /** The user's saved cards themselves, for the settings to change (AccountSettings). */
+    JsonArray cardsOf(int userId) {
+        return savedCards.computeIfAbsent(userId, id -> new JsonArray());
     }
 
     /** SavedCards (GET /settings/cards): the user's saved cards. */

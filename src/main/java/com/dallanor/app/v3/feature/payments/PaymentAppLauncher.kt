@@ -83,6 +83,12 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
             Intent().setClassName(activity, "com.dallanor.app.v3.feature.$name")
 
     companion object {
+        /** A new seller's next step: the payment options their buyers may use. */
+        @JvmStatic
+        fun launch(activity: Activity) {
+            activity.startActivity(Intent().setClassName(activity,
+                    "com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.PaymentOptionsActivity"))
+        }
         private const val CONTACT_SELLER_REQUEST = 1002
         private const val BID_REQUEST = 2100
         private const val MAKE_OFFER_REQUEST = 3800
