@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
+import com.dallanor.app.v3.feature.forgotpassword.ResetPasswordRepository
+import com.dallanor.app.v3.feature.login.LoginRepository
+import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinRepository
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyBidorbuyRepository
 import com.dallanor.app.v3.feature.promotions.PromotionsRepository
 import com.dallanor.app.v3.feature.search.SearchRepository
@@ -22,6 +25,8 @@ import com.dallanor.app.v3.repository.SessionManager
 import com.dallanor.app.v3.repository.ViewedItemsRepository
 import com.dallanor.app.v3.repository.WatchlistRepository
 import com.dallanor.app.v3.util.AnalyticsTracker
+import com.dallanor.app.v3.util.ApplicationUtils
+import com.dallanor.app.v3.util.FeatureFlags
 import com.dallanor.app.v3.util.NotificationUtils
 import com.dallanor.app.v3.util.PreferencesUtils
 import java.util.concurrent.Executors
@@ -47,12 +52,15 @@ class AppGraph(val application: Application) {
     val homeRepository by lazy { HomeRepository(apiClient.newApiService) }
     val watchlistRepository by lazy { WatchlistRepository(apiClient.newApiService) }
     val viewedItemsRepository by lazy { ViewedItemsRepository(database.getTradeDao()) }
-    val cartRepository by lazy { CartRepository(database.getCartItemDao(), io) }
+    val cartRepository by lazy { CartRepository(database.getCartItemDao(), io, apiClient.bobeApiService) }
     val dealOfTheWeekRepository by lazy { DealOfTheWeekRepository(apiClient.newApiService) }
     val promotionsRepository by lazy { PromotionsRepository(apiClient.newApiService) }
     val myBidorbuyRepository by lazy { MyBidorbuyRepository(apiClient.newApiService) }
     val searchRepository by lazy { SearchRepository(apiClient.bobeApiService, database.getRecentSearchDao(), io) }
     val watchListRepository by lazy { WatchListRepository(apiClient.bobeApiService, sessionManager) }
+    val loginRepository by lazy { LoginRepository(apiClient.bobeApiService) }
+    val resetPasswordRepository by lazy { ResetPasswordRepository(apiClient.bobeApiService) }
+    val oneTimePinRepository by lazy { OneTimePinRepository(apiClient.bobeApiService) }
     val injector = DispatchingInjector<Any>(this)
 
     private val providers: Map<Class<*>, () -> Any> = mapOf(
@@ -66,6 +74,8 @@ class AppGraph(val application: Application) {
             Navigator::class.java to { Navigator() },
             ActivityRouter::class.java to { ActivityRouter(buyerNavigator) },
             CartRepository::class.java to { cartRepository },
+            ApplicationUtils::class.java to { ApplicationUtils(application) },
+            FeatureFlags::class.java to { FeatureFlags() },
             DispatchingInjector::class.java to { injector },
             ViewModelProvider.Factory::class.java to { ViewModelFactory(this) }
     )

@@ -3,7 +3,12 @@ package com.dallanor.app.v3.di
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
+import com.dallanor.app.v3.feature.forgotpassword.ForgotPasswordViewModel
 import com.dallanor.app.v3.feature.home.HomeViewModel
+import com.dallanor.app.v3.feature.login.CredentialsHelper
+import com.dallanor.app.v3.feature.login.LoginViewModel
+import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationViewModel
+import com.dallanor.app.v3.util.NotificationUtils
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
 import com.dallanor.app.v3.feature.search.SearchViewModel
@@ -23,6 +28,12 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
                 graph.myBidorbuyRepository, graph.viewedItemsRepository)
         SearchViewModel::class.java -> SearchViewModel(graph.networkConnectivity,
                 graph.watchListRepository, graph.searchRepository, graph.application, graph.analyticsTracker)
+        LoginViewModel::class.java -> LoginViewModel(graph.loginRepository, graph.sessionManager, graph.application,
+                graph.watchListRepository, NotificationUtils(), CredentialsHelper(graph.application),
+                graph.analyticsTracker, graph.cartRepository)
+        ForgotPasswordViewModel::class.java -> ForgotPasswordViewModel(graph.application, graph.resetPasswordRepository)
+        OneTimePinConfirmationViewModel::class.java ->
+            OneTimePinConfirmationViewModel(graph.application, graph.oneTimePinRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

@@ -8,10 +8,14 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.dallanor.app.R
 import com.dallanor.app.v3.enums.SearchType
+import com.dallanor.app.v3.feature.forgotpassword.ForgotPasswordActivity
 import com.dallanor.app.v3.feature.home.HomeActivity
+import com.dallanor.app.v3.feature.login.LoginActivity
+import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
 import com.dallanor.app.v3.model.Category
+import com.dallanor.app.v3.model.OtpRequiredResponse
 import com.dallanor.app.v3.model.RecentSearch
 import com.dallanor.app.v3.model.SearchSuggestion
 import com.dallanor.app.v3.repository.SessionManager
@@ -52,8 +56,19 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openSession(activity: Activity) = openLogin(activity)
 
     fun openLogin(activity: Activity) {
-        activity.startActivityForResult(screen(activity, LOGIN), LOGIN_REQUEST)
+        activity.startActivityForResult(LoginActivity.getCallingIntent(activity), LOGIN_REQUEST)
     }
+
+    fun openForgotPassword(activity: Activity) = activity.startActivity(ForgotPasswordActivity.createIntent(activity))
+
+    fun openRegistration(activity: Activity) = open(activity, "registration.RegistrationActivity")
+
+    /** The one-time-PIN screen for [response]; it answers [LoginActivity.OTP_VERIFIED] once the PIN is confirmed. */
+    fun openOtpVerification(activity: Activity, response: OtpRequiredResponse) =
+            activity.startActivityForResult(OneTimePinConfirmationActivity.newIntent(activity, response), LoginActivity.OTP_REQUEST)
+
+    /** The screen that was just finished slides out. */
+    fun applyExitAnimation(activity: Activity) = activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out)
 
     /** The session was refused: it is dropped and the user is asked to log in again. */
     fun handleUnauthorized(activity: Activity) {
@@ -141,7 +156,6 @@ class BuyerNavigator(private val session: SessionManager) {
     companion object {
         const val LOGIN_REQUEST = 1001
         private const val WEB_URL = "https://m.auction.example"
-        private const val LOGIN = "login.LoginActivity"
         private const val ITEM = "itempage.ItemPageActivity"
     }
 }

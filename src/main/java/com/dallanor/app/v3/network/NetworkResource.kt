@@ -11,6 +11,16 @@ import com.dallanor.app.v3.model.Resource
  */
 abstract class NetworkResource<T> {
 
+    companion object {
+        /** The [Resource] stream of one [call]. */
+        @JvmStatic
+        fun <T> of(call: () -> LiveData<ApiResponse<T>>): LiveData<Resource<T>> =
+                object : NetworkResource<T>() {
+                    override fun createCall() = call()
+                }.asLiveData
+    }
+
+
     /** Makes the request; called once, when [asLiveData] is first read. */
     abstract fun createCall(): LiveData<ApiResponse<T>>
 

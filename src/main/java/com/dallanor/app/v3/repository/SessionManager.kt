@@ -1,6 +1,8 @@
 package com.dallanor.app.v3.repository
 
 import android.content.SharedPreferences
+import com.dallanor.app.v3.model.Resource
+import com.dallanor.app.v3.network.ApiResultCallAdapterFactory
 
 /**
  * The login session: the token that the backend hands out (response header
@@ -21,6 +23,11 @@ class SessionManager(private val preferences: SharedPreferences) {
         if (token != null) {
             preferences.edit().putString(KEY_TOKEN, token).apply()
         }
+    }
+
+    /** Keeps the token that a successful login answer carries. */
+    fun saveSession(resource: Resource<*>) {
+        updateSession(resource.headers?.get(ApiResultCallAdapterFactory.SESSION_TOKEN_HEADER))
     }
 
     fun clear() {

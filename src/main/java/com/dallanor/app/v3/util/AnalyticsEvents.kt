@@ -2,6 +2,7 @@ package com.dallanor.app.v3.util
 
 import com.dallanor.app.v3.model.AnalyticsEvent
 import com.dallanor.app.v3.model.Trade
+import com.dallanor.app.v3.model.User
 
 /** Builds the app's analytics events. */
 object AnalyticsEvents {
@@ -23,6 +24,14 @@ object AnalyticsEvents {
     fun impressionsEvent(trades: List<Trade>, screenName: String, category: String) =
             AnalyticsEvent("view_item_list", hashMapOf("item_ids" to trades.map { it.tradeId },
                     "screen_name" to screenName, "item_category" to category))
+
+    /** A login by [method] ("password" or "password-manager"). */
+    @JvmStatic
+    fun loginEvent(success: Boolean, method: String, user: User?) =
+            AnalyticsEvent("login", hashMapOf("success" to success, "method" to method, "user_id" to (user?.userId ?: 0)))
+
+    @JvmStatic
+    fun registrationEvent(success: Boolean) = AnalyticsEvent("sign_up", hashMapOf("success" to success))
 
     @JvmStatic
     fun tradeClicked(trade: Trade, list: String) =

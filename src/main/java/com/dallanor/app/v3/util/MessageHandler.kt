@@ -12,6 +12,12 @@ class MessageHandler(private val activity: Activity, private val detached: Boole
         AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
 
+    /** [message] with one button, [buttonText], which runs [onClick]. */
+    fun showDialog(message: String, buttonText: String, onClick: DialogInterface.OnClickListener) {
+        if (detached || activity.isFinishing) return
+        AlertDialog.Builder(activity).setMessage(message).setPositiveButton(buttonText, onClick).show()
+    }
+
     /** Asks to confirm [message]: OK runs [onConfirm], the [cancelText] button runs [onCancel]. */
     fun showConfirmDialog(title: String, message: String, onConfirm: DialogInterface.OnClickListener,
                           cancelText: String, onCancel: DialogInterface.OnClickListener) {

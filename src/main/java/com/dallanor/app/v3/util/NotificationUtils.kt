@@ -18,6 +18,12 @@ class NotificationUtils {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
+    /**
+     * After a login the device would register for the user's push notifications; the app has no
+     * push service (Firebase messaging is not part of it), so there is nothing to register.
+     */
+    fun onLogin() {}
+
     companion object {
         const val EXTRA_LINK = "link"
     }

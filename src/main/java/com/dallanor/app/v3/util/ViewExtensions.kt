@@ -1,6 +1,8 @@
 package com.dallanor.app.v3.util
 
 import android.view.View
+import androidx.databinding.BindingAdapter
+import io.reactivex.functions.Action
 
 /** Sets the same padding on the left and right ([horizontal]) and top and bottom ([vertical]), in dp. */
 fun View.setPaddingDp(horizontal: Float = 0f, vertical: Float = 0f) {
@@ -8,4 +10,10 @@ fun View.setPaddingDp(horizontal: Float = 0f, vertical: Float = 0f) {
     val horizontalPx = (horizontal * density).toInt()
     val verticalPx = (vertical * density).toInt()
     setPadding(horizontalPx, verticalPx, horizontalPx, verticalPx)
+}
+
+/** A click runs [action] (a ViewModel's command), e.g. app:onClickAction="@{viewModel.resendCommand}". */
+@BindingAdapter("onClickAction")
+fun View.setOnClickAction(action: Action?) {
+    setOnClickListener(action?.let { View.OnClickListener { action.run() } })
 }

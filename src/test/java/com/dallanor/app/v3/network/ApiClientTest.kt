@@ -27,7 +27,8 @@ class ApiClientTest {
         backend = BackendStub.start()
         val context = RuntimeEnvironment.getApplication()
         api = ApiClient(context, backend.baseUrl(),
-                SessionManager(context.getSharedPreferences("test", Context.MODE_PRIVATE)), NetworkManager())
+                SessionManager(context.getSharedPreferences("test", Context.MODE_PRIVATE))
+                        .apply { updateSession("shopper-session") }, NetworkManager())
     }
 
     @After

@@ -1,8 +1,9 @@
 // Stand-in for the marketplace's REST API, used by the tests and the README start command (not
 // shipped with the app): a MockWebServer on a loopback port whose Dispatcher computes each answer
-// from MarketState and from the request. Requests need no credentials; any cookie or
-// Authorization header the app sends is accepted and ignored, and every request is served for the
-// seed's signed-in shopper.
+// from MarketState and from the request. A request is served for the user of the session token in
+// its X-Session-Token header (POST /login opens sessions; the seed holds "shopper-session" for the
+// buyer and "seller-session" for the seller); the endpoints that need a user answer 401 without
+// a known session, the public ones (home, search, promotions, items, ...) serve anyone.
 package com.dallanor.app.stubs.backend;
 
 import com.google.gson.Gson;
@@ -40,6 +41,14 @@ public final class BackendStub {
 
     private static final String API = "/services/v3";
     private static final String SEED = "stubs/backend/seed.json";
+    private static final String SESSION_HEADER = "X-Session-Token";
+    /** Paths under these need a signed-in user (see {@link #needsUser}). */
+    private static final String[] USER_PATHS = {"/watchlist", "/cart", "/mybidorbuy", "/buyer", "/seller",
+            "/settings", "/order", "/paymentoptions", "/question", "/snc", "/referral", "/device", "/gallery",
+            "/search/savedsearch", "/user"};
+    /** The account paths that serve anyone: registration, its look-ups, PIN, confirmation and reset. */
+    private static final String[] PUBLIC_USER_PATHS = {"/user/countrylist", "/user/maillists/symbolic",
+            "/user/otp", "/user/email", "/user/password", "/user/confirm"};
     /** Held so the level set below sticks: MockWebServer logs every connection at INFO. */
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
 
@@ -103,6 +112,13 @@ public final class BackendStub {
         }
     }
 
+    /** The one-time PIN last "sent by SMS" to a user, as the user would read it. */
+    public String oneTimePin(int userId) {
+        synchronized (state) {
+            return state.oneTimePin(userId);
+        }
+    }
+
     /** Usage: BackendStub PORT — serves on 127.0.0.1:PORT until the process is stopped. */
     public static void main(String[] args) throws Exception {
         BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -120,9 +136,14 @@ public final class BackendStub {
             HttpUrl url = request.getRequestUrl();
             String path = url.encodedPath();
             String method = request.getMethod();
-            int shopper = state.shopperId;
             try {
                 synchronized (state) {
+                    int shopper = state.sessionUser(request.getHeader(SESSION_HEADER));
+                    if (shopper == 0 && needsUser(method, path, request)) {
+                        return error(401, "LOGIN_INVALID", "Please log in to continue.", SESSION_HEADER);
+                    }
+                    MockResponse account = accountRoutes(method, path, request);
+                    if (account != null) return account;
                     if (path.equals(API + "/home") && method.equals("GET")) return json(200, state.home(shopper));
                     if (path.equals(API + "/dotw") && method.equals("GET")) return json(200, state.dealOfTheWeek(shopper));
                     if (path.equals(API + "/cart/cartenhanced") && method.equals("GET")) return json(200, state.cartItems(shopper));
@@ -152,6 +173,10 @@ public final class BackendStub {
                             return json(200, state.watchListPage(shopper));
                         }
                     }
+                    if ((path.equals(API + "/cart/") || path.equals(API + "/cart")) && method.equals("POST")) {
+                        state.addToCart(shopper, tradeIds(request));
+                        return json(200, state.cartItems(shopper));
+                    }
                 }
                 return error(404, "NO_SUCH_SERVICE", "No service at " + method + " " + path, "path");
             } catch (BadRequest bad) {
@@ -160,6 +185,120 @@ public final class BackendStub {
                 return error(400, "HTTP_ARGUMENT_NOT_NUMBER", "The value is not a valid number", badNumber.getMessage());
             }
         }
+    }
+
+    /**
+     * Whether a request needs a signed-in user: the paths under {@link #USER_PATHS} but the public
+     * account ones and a registration (POST /user/ without a userId, or -1), and every change to an
+     * item (a bid, an offer, a question to the seller...).
+     */
+    private static boolean needsUser(String method, String path, RecordedRequest request) {
+        if (!path.startsWith(API)) return false;
+        String sub = path.substring(API.length());
+        if (sub.startsWith("/item/")) return !method.equals("GET");
+        for (String open : PUBLIC_USER_PATHS) if (sub.startsWith(open)) return false;
+        if ((sub.equals("/user/") || sub.equals("/user")) && method.equals("POST")) {
+            String userId = request.getRequestUrl().queryParameter("userId");
+            if (userId == null || userId.equals("-1")) return false;
+        }
+        for (String closed : USER_PATHS) if (sub.startsWith(closed)) return true;
+        return false;
+    }
+
+    /**
+     * Login, registration, the one-time PIN, the confirmation email and the password reset; null
+     * for any other request. Called with the state locked.
+     */
+    private MockResponse accountRoutes(String method, String path, RecordedRequest request) throws BadRequest {
+        Map<String, String> params = form(request);
+        if (path.equals(API + "/login") && method.equals("POST")) {
+            int userId = state.userByLogin(required(params, "loginAlias"));
+            if (userId == 0 || !state.passwordMatches(userId, required(params, "loginPassword"))) {
+                throw new BadRequest("LOGIN_NO_SUCH_USER_OR_PASSWORD",
+                        "The username or password you entered is incorrect.", "loginAlias");
+            }
+            // The refusals carry the login answer in "param": the app reads the user from it.
+            String user = gson.toJson(state.loginResponse(userId));
+            switch (state.status(userId)) {
+                case "OTP_UNCONFIRMED":
+                    throw new BadRequest("LOGIN_USER_OTP_UNCONFIRMED", "Please confirm your mobile number.", user);
+                case "UNCONFIRMED":
+                    throw new BadRequest("LOGIN_USER_UNCONFIRMED", "Please confirm your email address.", user);
+                case "ENABLED":
+                    return json(200, state.loginResponse(userId)).setHeader(SESSION_HEADER, state.openSession(userId));
+                default:
+                    throw new BadRequest("LOGIN_USER_DISABLED", "This account has been disabled.", "loginAlias");
+            }
+        }
+        if ((path.equals(API + "/user/") || path.equals(API + "/user")) && method.equals("POST")
+                && params.getOrDefault("userId", "-1").equals("-1")) {
+            for (String field : new String[] {"firstName", "lastName", "emailAddress", "mobileNumber", "userPassword"}) {
+                if (params.getOrDefault(field, "").trim().isEmpty()) {
+                    throw new BadRequest("VALIDATION_ERROR", "Please fill in this field.", field);
+                }
+            }
+            String email = params.get("emailAddress");
+            if (state.userByLogin(email) != 0) {
+                throw new BadRequest("USER_EMAIL_NOT_UNIQUE", "An account with this email address already exists.", "emailAddress");
+            }
+            // The form has no alias field: the alias is the email's name part, unless another user has it.
+            String alias = params.getOrDefault("alias", email.substring(0, email.indexOf('@')));
+            if (state.userByLogin(alias) != 0) {
+                throw new BadRequest("USER_ALIAS_NOT_UNIQUE", "This username is taken.", "alias");
+            }
+            return json(200, state.otpRequired(state.register(params, alias)));
+        }
+        if (path.equals(API + "/user/countrylist") && method.equals("GET")) return json(200, state.countries());
+        if (path.equals(API + "/user/maillists/symbolic") && method.equals("GET")) return json(200, state.mailLists());
+        if (path.startsWith(API + "/user/otp")) {
+            int userId = knownUser(params, "uid");
+            if (method.equals("GET")) {
+                state.sendOneTimePin(userId);
+                return json(200, state.oneTimePinSent(userId));
+            }
+            if (!state.confirmOneTimePin(userId, params.get("onetimepin"))) {
+                throw new BadRequest("VALIDATION_ERROR", "The PIN you entered is incorrect.", "onetimepin");
+            }
+            return new MockResponse().setResponseCode(200);  // Void
+        }
+        if (path.equals(API + "/user/email") && method.equals("GET")) {
+            knownUser(params, "uid");
+            return new MockResponse().setResponseCode(200);  // the confirmation email is "sent" again
+        }
+        if (path.equals(API + "/user/password") && method.equals("GET")) {
+            if (state.userByLogin(required(params, "emailAddress")) == 0) {
+                throw new BadRequest("VALIDATION_ERROR", "No account uses this email address.", "emailAddress");
+            }
+            return new MockResponse().setResponseCode(200);  // the reset email is "sent"
+        }
+        return null;
+    }
+
+    private static String required(Map<String, String> params, String name) throws BadRequest {
+        String value = params.get(name);
+        if (value == null || value.trim().isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", name);
+        return value;
+    }
+
+    private int knownUser(Map<String, String> params, String name) throws BadRequest {
+        try {
+            int userId = Integer.parseInt(required(params, name));
+            if (state.hasUser(userId)) return userId;
+        } catch (NumberFormatException ignored) {
+            // refused below
+        }
+        throw new BadRequest("USER_NOT_FOUND", "No such user.", name);
+    }
+
+    /** The query and form parameters of a request, the first value of each. */
+    private static Map<String, String> form(RecordedRequest request) {
+        Map<String, String> params = new HashMap<>();
+        String contentType = request.getHeader("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            params.putAll(query(HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8())));
+        }
+        params.putAll(query(request.getRequestUrl()));
+        return params;
     }
 
     /** The query parameters of a request, the first value of each. */

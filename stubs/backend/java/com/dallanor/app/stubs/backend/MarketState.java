@@ -20,7 +20,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
+import java.util.UUID;
 
 final class MarketState {
 
@@ -29,7 +31,7 @@ final class MarketState {
     private static final int ROOT_CATEGORY_ID = 1;
     private static final int RESULTS_PER_PAGE = 20;
 
-    /** The signed-in shopper every request is served for; the stub demands no credentials. */
+    /** The seed's buyer (the user of the seeded "shopper-session"). */
     final int shopperId;
 
     private final Map<Integer, JsonObject> users = new LinkedHashMap<>();
@@ -44,13 +46,33 @@ final class MarketState {
     private final JsonObject promotions;
     /** The trades each searchable promotion lists: the home blocks' promo ids. */
     private final Map<Integer, JsonArray> promotionTrades = new HashMap<>();
+    /** Session token to user id: the seeded sessions and those that logins open. */
+    private final Map<String, Integer> sessions = new HashMap<>();
+    /** The secrets kept out of the user objects that answers copy. */
+    private final Map<Integer, String> passwords = new HashMap<>();
+    private final Map<Integer, String> oneTimePins = new HashMap<>();
+    /** Users whose email address is not confirmed yet (registered here, or seeded UNCONFIRMED). */
+    private final Set<Integer> unconfirmedEmails = new LinkedHashSet<>();
+    private final JsonArray countries;
+    private final JsonArray mailLists;
+    private final Random random = new Random();
 
     MarketState(Reader seedReader) {
         JsonObject seed = JsonParser.parseReader(seedReader).getAsJsonObject();
         shopperId = seed.get("shopperId").getAsInt();
         for (JsonElement e : seed.getAsJsonArray("users")) {
-            users.put(e.getAsJsonObject().get("userId").getAsInt(), e.getAsJsonObject());
+            JsonObject user = e.getAsJsonObject();
+            int userId = user.get("userId").getAsInt();
+            users.put(userId, user);
+            passwords.put(userId, user.remove("password").getAsString());
+            if (user.has("oneTimePin")) oneTimePins.put(userId, user.remove("oneTimePin").getAsString());
+            if ("UNCONFIRMED".equals(user.get("status").getAsString())) unconfirmedEmails.add(userId);
         }
+        for (Map.Entry<String, JsonElement> session : seed.getAsJsonObject("sessions").entrySet()) {
+            sessions.put(session.getKey(), session.getValue().getAsInt());
+        }
+        countries = seed.getAsJsonArray("countries");
+        mailLists = seed.getAsJsonArray("mailLists");
         for (JsonElement e : seed.getAsJsonArray("categories")) {
             categories.put(e.getAsJsonObject().get("categoryId").getAsInt(), e.getAsJsonObject());
         }
@@ -472,5 +494,138 @@ final class MarketState {
         JsonObject answer = new JsonObject();
         answer.add("cartItemsBySeller", groups);
         return answer;
+    }
+
+    // ---- accounts and sessions ----
+
+    /** The user a session token belongs to, or 0 for no or an unknown token. */
+    int sessionUser(String token) {
+        return token == null ? 0 : sessions.getOrDefault(token, 0);
+    }
+
+    String openSession(int userId) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, userId);
+        return token;
+    }
+
+    /** The user whose alias or email address (any case) is [login], or 0. */
+    int userByLogin(String login) {
+        for (JsonObject user : users.values()) {
+            if (user.get("alias").getAsString().equalsIgnoreCase(login)
+                    || user.get("email").getAsString().equalsIgnoreCase(login)) {
+                return user.get("userId").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    boolean hasUser(int userId) {
+        return users.containsKey(userId);
+    }
+
+    boolean passwordMatches(int userId, String password) {
+        return passwords.get(userId).equals(password);
+    }
+
+    String status(int userId) {
+        return users.get(userId).get("status").getAsString();
+    }
+
+    /** LoginResponse: the user under the login answer's keys, with the time the last PIN was sent. */
+    JsonObject loginResponse(int userId) {
+        JsonObject user = users.get(userId);
+        JsonObject answer = new JsonObject();
+        answer.add("alias", user.get("alias"));
+        answer.add("userId", user.get("userId"));
+        answer.add("emailaddress", user.get("email"));
+        answer.add("firstname", user.get("firstName"));
+        answer.add("lastname", user.get("lastName"));
+        answer.add("country", user.get("country"));
+        answer.add("mobilenumber", user.get("mobile"));
+        if (user.has("smsSendTime")) answer.add("otpSendTime", user.get("smsSendTime"));
+        return answer;
+    }
+
+    /** A new user (status OTP_UNCONFIRMED, email unconfirmed) from the registration form; returns the id. */
+    int register(Map<String, String> form, String alias) {
+        int userId = Collections.max(users.keySet()) + 1;
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", userId);
+        user.addProperty("alias", alias);
+        user.addProperty("firstName", form.get("firstName"));
+        user.addProperty("lastName", form.get("lastName"));
+        user.addProperty("email", form.get("emailAddress"));
+        user.addProperty("mobile", form.get("mobileNumber"));
+        user.addProperty("status", "OTP_UNCONFIRMED");
+        user.addProperty("country", Integer.parseInt(form.getOrDefault("country", "0")));
+        JsonObject contact = new JsonObject();
+        contact.add("firstName", user.get("firstName"));
+        contact.add("lastName", user.get("lastName"));
+        contact.add("email", user.get("email"));
+        user.add("contact", contact);
+        users.put(userId, user);
+        passwords.put(userId, form.get("userPassword"));
+        unconfirmedEmails.add(userId);
+        sendOneTimePin(userId);
+        return userId;
+    }
+
+    /** "Sends" a new four-digit PIN: it is kept, with the time it was sent. */
+    void sendOneTimePin(int userId) {
+        oneTimePins.put(userId, String.format(Locale.ROOT, "%04d", random.nextInt(10_000)));
+        users.get(userId).addProperty("smsSendTime", java.time.LocalDateTime.now().withNano(0).toString());
+    }
+
+    String oneTimePin(int userId) {
+        return oneTimePins.get(userId);
+    }
+
+    /** The right PIN confirms the mobile number: the user waits for the email confirmation, or is enabled. */
+    boolean confirmOneTimePin(int userId, String pin) {
+        if (pin == null || !pin.equals(oneTimePins.get(userId))) return false;
+        oneTimePins.remove(userId);
+        users.get(userId).addProperty("status", unconfirmedEmails.contains(userId) ? "UNCONFIRMED" : "ENABLED");
+        return true;
+    }
+
+    /** OtpRequiredResponse: the new user, who must confirm the PIN sent to their mobile number. */
+    JsonObject otpRequired(int userId) {
+        JsonObject user = users.get(userId);
+        JsonObject answer = new JsonObject();
+        answer.add("mobile", user.get("mobile"));
+        answer.addProperty("OTPRequired", oneTimePins.containsKey(userId));
+        answer.add("SMSSendTime", user.get("smsSendTime"));
+        answer.add("user", user.deepCopy());
+        return answer;
+    }
+
+    /** OneTimePinResendResponse. */
+    JsonObject oneTimePinSent(int userId) {
+        JsonObject answer = new JsonObject();
+        answer.add("mobile", users.get(userId).get("mobile"));
+        answer.add("SMSSendTime", users.get(userId).get("smsSendTime"));
+        return answer;
+    }
+
+    /** CountryListResponse. */
+    JsonObject countries() {
+        JsonObject answer = new JsonObject();
+        answer.add("countries", countries.deepCopy());
+        return answer;
+    }
+
+    /** NewsletterSubscriptionsResponse: the symbolic mail lists, none subscribed. */
+    JsonObject mailLists() {
+        JsonArray lists = mailLists.deepCopy();
+        for (JsonElement list : lists) list.getAsJsonObject().addProperty("subscribed", false);
+        JsonObject answer = new JsonObject();
+        answer.add("maillists", lists);
+        return answer;
+    }
+
+    /** Adds trades to the user's server cart. */
+    void addToCart(int userId, Collection<Integer> tradeIds) {
+        cart(userId).addAll(tradeIds);
     }
 }

@@ -21,12 +21,12 @@ import com.dallanor.app.v3.enums.ResourceStatus;
 import com.dallanor.app.v3.feature.common.BaseActivity;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.ClipboardHelper;
-import unnamed.ForgotPasswordActivityBinding;
+import com.dallanor.app.databinding.ForgotPasswordActivityBinding;
+import com.dallanor.app.v3.util.FeatureFlags;
 
 public class ForgotPasswordActivity extends BaseActivity {
     public ViewModelProvider.Factory viewModelFactory;
-    public ClipboardHelper featureFlags;
+    public FeatureFlags featureFlags;
 
     public ForgotPasswordViewModel viewModel;
     public ForgotPasswordActivityBinding binding;

@@ -14,9 +14,9 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BobeViewModel;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.Action;
-import unnamed.EmailValidator;
-import unnamed.ResetPasswordRepository;
+import com.dallanor.app.v3.util.EmailValidator;
+
+import io.reactivex.functions.Action;
 
 /**
  * Validates the entered email and, when it is valid, asks the repository for a reset; errors go to

@@ -28,22 +28,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker;
-import unnamed.CartRepository;
-import unnamed.Credential;
-import unnamed.CredentialRequestFactory;
-import unnamed.CredentialsClientFactory;
-import unnamed.CredentialsConstants;
-import unnamed.CredentialsHelper;
-import unnamed.HintRequest;
-import unnamed.ListUtils2;
-import unnamed.LoginRepository;
-import unnamed.NotificationUtils;
-import unnamed.PropertyCallback;
-import unnamed.SingleLiveEvent;
-import unnamed.TradeRepository;
-import unnamed.UserSession;
+import com.dallanor.app.v3.feature.search.WatchListRepository;
+import com.dallanor.app.v3.repository.CartRepository;
+import com.dallanor.app.v3.repository.SessionManager;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.AnalyticsTracker;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.NotificationUtils;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.HintRequest;
+
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Drives the sign-in screen. It checks the fields and sends the login request, then handles watch
@@ -65,13 +61,13 @@ public class LoginViewModel extends BobeContextViewModel {
 
     public final ObservableBoolean passwordError = new ObservableBoolean(false);
 
-    public final SingleLiveEvent<Intent> intentEvents = SingleLiveEvent.create();
+    public final PublishSubject<Intent> intentEvents = PublishSubject.create();
 
-    public final SingleLiveEvent<OtpRequiredResponse> otpRequiredEvents =
-            SingleLiveEvent.create();
+    public final PublishSubject<OtpRequiredResponse> otpRequiredEvents =
+            PublishSubject.create();
 
-    public final SingleLiveEvent<Boolean> confirmationEmailEvents =
-            SingleLiveEvent.create();
+    public final PublishSubject<Boolean> confirmationEmailEvents =
+            PublishSubject.create();
 
     public final MutableLiveData<AuthCredentials> credentialsTrigger =
             new MutableLiveData<>();
@@ -89,7 +85,7 @@ public class LoginViewModel extends BobeContextViewModel {
 
     public final LiveData<Resource<Void>> registrationResult;
 
-    public final UserSession sessionStore;
+    public final SessionManager sessionStore;
 
     public final NotificationUtils preferences;
 
@@ -114,9 +110,9 @@ public class LoginViewModel extends BobeContextViewModel {
     public final CredentialsHelper credentialsHelper;
 
     public LoginViewModel(LoginRepository loginRepository,
-                          UserSession sessionStore,
+                          SessionManager sessionStore,
                           Application application,
-                          TradeRepository tradeRepository,
+                          WatchListRepository tradeRepository,
                           NotificationUtils preferences,
                           CredentialsHelper credentialsHelper,
                           AnalyticsTracker analytics,
@@ -183,12 +179,12 @@ public class LoginViewModel extends BobeContextViewModel {
         if (requestCode == 99) {
             // A null intent or a null credential leaves the fields untouched and sends no login.
             if (data != null) {
-                Credential credential = credentialsHelper.getRetrieveResult(data).getCredential();
+                Credential credential = credentialsHelper.getCredential(data);
                 if (credential != null) {
                     // Marks this login so analytics records the password manager and the save
                     // prompt is skipped.
                     fromPasswordManager = true;
-                    username.set(credential.getIdentifier());
+                    username.set(credential.getId());
                     password.set(credential.getPassword());
                     attemptLogin();
                 }
@@ -234,7 +230,7 @@ public class LoginViewModel extends BobeContextViewModel {
      * instead.
      */
     public void showCartItems() {
-        if (ListUtils2.isNotEmpty(cartItems)) {
+        if (ListUtils.isNotEmpty(cartItems)) {
             cartItemsTrigger.setValue(cartItems);
         } else {
             showLoading();
@@ -295,7 +291,7 @@ public class LoginViewModel extends BobeContextViewModel {
                                             .getMobile());
                                     otpResponse.setSmsSendTime(loginResponse
                                             .getOtpSendTime());
-                                    otpRequiredEvents.emit(otpResponse);
+                                    otpRequiredEvents.onNext(otpResponse);
                                 }
                             } else if (error.getCode()
                                     .equals(ErrorCode.LOGIN_USER_UNCONFIRMED
@@ -308,7 +304,7 @@ public class LoginViewModel extends BobeContextViewModel {
                                                 (R.string
                                                         .regenerate_confirmation_message),
                                         loginUser.getEmail());
-                                confirmationEmailEvents.emit(true);
+                                confirmationEmailEvents.onNext(true);
                             }
                         }
                     }
@@ -326,16 +322,15 @@ public class LoginViewModel extends BobeContextViewModel {
                         if (!fromPasswordManager) {
                             // Offer to save the credentials that were just used.
                             Credential credential =
-                                    new Credential.Builder(username.get(),
-                                            CredentialsConstants.PASSWORD_METHOD,
-                                            CredentialsClientFactory.fromContext(getApplication())).setLabel
-                                            ("ExampleMarket")
-                                            .setDisplayName(username.get())
+                                    new Credential.Builder(username.get())
+                                            .setName(username.get())
                                             .setPassword(getPasswordField().get())
                                             .build();
-                            Intent intent = credentialsHelper.getSaveIntent(CredentialRequestFactory.fromCredential
-                                    (credential));
-                            intentEvents.emit(intent);
+                            Intent intent = credentialsHelper.getSaveIntent(credential);
+                            // Without Google Play services there is nothing to save to.
+                            if (intent != null) {
+                                intentEvents.onNext(intent);
+                            }
                         }
                     } else if (resource.getResponse() instanceof ArrayList) {
                         // The cart fetch returns a list; caching it lets showCartItems sync it.
@@ -376,8 +371,9 @@ public class LoginViewModel extends BobeContextViewModel {
     }
 
     public Intent getCredentialsRequestIntent() {
-        HintRequest hintRequest = HintRequest.fromMethods(CredentialsConstants.ACCOUNT_METHOD,
-                CredentialsConstants.PASSWORD_METHOD);
+        HintRequest hintRequest = new HintRequest.Builder()
+                .setEmailAddressIdentifierSupported(true)
+                .build();
         return credentialsHelper.getHintIntent(hintRequest);
     }
 
@@ -401,7 +397,7 @@ public class LoginViewModel extends BobeContextViewModel {
         return password;
     }
 
-    public SingleLiveEvent<Intent> getIntentEvents() {
+    public PublishSubject<Intent> getIntentEvents() {
         return intentEvents;
     }
 
@@ -413,7 +409,7 @@ public class LoginViewModel extends BobeContextViewModel {
         return registrationMessage;
     }
 
-    public SingleLiveEvent<OtpRequiredResponse> getOtpRequiredEvents() {
+    public PublishSubject<OtpRequiredResponse> getOtpRequiredEvents() {
         return otpRequiredEvents;
     }
 
@@ -421,7 +417,7 @@ public class LoginViewModel extends BobeContextViewModel {
         return confirmationMessage;
     }
 
-    public SingleLiveEvent<Boolean> getConfirmationEmailEvents() {
+    public PublishSubject<Boolean> getConfirmationEmailEvents() {
         return confirmationEmailEvents;
     }
 

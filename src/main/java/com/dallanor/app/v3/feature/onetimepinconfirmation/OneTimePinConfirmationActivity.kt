@@ -20,9 +20,9 @@ import com.dallanor.app.v3.model.Resource
 
 import javax.inject.Inject
 
-import unnamed.ApplicationUtils
-import unnamed.OneTimePinActivityBinding
-import unnamed.ParcelWrapper
+import com.dallanor.app.databinding.OneTimePinActivityBinding
+import com.dallanor.app.v3.util.ApplicationUtils
+import org.parceler.Parcels
 
 /**
  * Activity for One Time Pin Confirmation.
@@ -54,7 +54,7 @@ class OneTimePinConfirmationActivity : BaseActivity() {
             aContext: Context,
             aResponse: OtpRequiredResponse
         ) = Intent(aContext, OneTimePinConfirmationActivity::class.java)
-            .putExtra("RESPONSE", ParcelWrapper.wrap(aResponse))
+            .putExtra("RESPONSE", Parcels.wrap(aResponse))
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 
@@ -88,12 +88,12 @@ class OneTimePinConfirmationActivity : BaseActivity() {
         // again.
         if (resource.resourceStatus == ResourceStatus.SUCCESS && !snackBarShown) {
             if (applicationUtils.isTablet()) {
-                dialogHandler.showSnackbar(
+                dialogHandler.show(
                     binding.tabletContainer,
                     applicationContext.getString(R.string.registration_otp_resent_message)
                 )
             } else {
-                dialogHandler.showSnackbar(
+                dialogHandler.show(
                     binding.container,
                     applicationContext.getString(R.string.registration_otp_resent_message)
                 )
@@ -122,7 +122,7 @@ class OneTimePinConfirmationActivity : BaseActivity() {
         // Without this extra the view model never receives the response and the binding gets no
         // view model.
         if (intent.hasExtra("RESPONSE")) {
-            val gratificationResponse = ParcelWrapper.unwrap(
+            val gratificationResponse = Parcels.unwrap<OtpRequiredResponse>(
                 intent.getParcelableExtra<Parcelable>(
                     "RESPONSE"
                 )

@@ -19,11 +19,11 @@ import com.dallanor.app.v3.model.OneTimePinResendResponse;
 import com.dallanor.app.v3.model.OtpRequiredResponse;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.DateUtils;
-import unnamed.EmailValidator;
-import unnamed.OneTimePinRepository;
-import unnamed.dp8;
-import unnamed.ir7;
+import com.dallanor.app.v3.util.DateUtils;
+import com.dallanor.app.v3.util.EmailValidator;
+
+import io.reactivex.functions.Action;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class OneTimePinConfirmationViewModel extends BobeContextViewModel
 {
@@ -31,14 +31,14 @@ public class OneTimePinConfirmationViewModel extends BobeContextViewModel
     public final ObservableField<Spanned> description = new ObservableField<>();
     public final ObservableField<String> pinInput = new ObservableField<>("");
     public final ObservableBoolean pinError = new ObservableBoolean(false);
-    public final dp8<Boolean> successEvent = dp8.q();
+    public final BehaviorSubject<Boolean> successEvent = BehaviorSubject.create();
     public final MutableLiveData<String> pinSubmission = new MutableLiveData<>();
     public final MutableLiveData<Integer> resendRequest = new MutableLiveData<>();
 
     public final LiveData<Resource<Void>> confirmResult;
     public final LiveData<Resource<OneTimePinResendResponse>> resendResult;
-    public final ir7 resendAction;
-    public final ir7 submitAction;
+    public final Action resendAction;
+    public final Action submitAction;
     public String mobile;
     public String smsSendTime;
     public String errorMessage;
@@ -118,7 +118,7 @@ public class OneTimePinConfirmationViewModel extends BobeContextViewModel
                 {
                     // A confirm result carries Resource<Void>, so its success has no response and
                     // lands here.
-                    successEvent.e(true);
+                    successEvent.onNext(true);
                 }
                 break;
             default:
@@ -144,7 +144,7 @@ public class OneTimePinConfirmationViewModel extends BobeContextViewModel
         }
     }
 
-    public ir7 getSubmitCommand()
+    public Action getSubmitCommand()
     {
         return submitAction;
     }
@@ -154,7 +154,7 @@ public class OneTimePinConfirmationViewModel extends BobeContextViewModel
         return confirmResult;
     }
 
-    public dp8<Boolean> getSuccessEvent()
+    public BehaviorSubject<Boolean> getSuccessEvent()
     {
         return successEvent;
     }
@@ -179,7 +179,7 @@ public class OneTimePinConfirmationViewModel extends BobeContextViewModel
         return errorMessage;
     }
 
-    public ir7 getResendCommand()
+    public Action getResendCommand()
     {
         return resendAction;
     }

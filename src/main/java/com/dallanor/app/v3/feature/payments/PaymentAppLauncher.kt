@@ -1,7 +1,7 @@
 package com.dallanor.app.v3.feature.payments
 
-import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.navigation.BuyerNavigator
 
 /** Opens the screens that the payment and order flows hand over to. */
@@ -11,8 +11,8 @@ class PaymentAppLauncher {
         /** The login screen, for a result with request code [BuyerNavigator.LOGIN_REQUEST]. */
         @JvmStatic
         fun launchLogin(fragment: Fragment) {
-            fragment.startActivityForResult(Intent().setClassName(fragment.requireContext(),
-                    "com.dallanor.app.v3.feature.login.LoginActivity"), BuyerNavigator.LOGIN_REQUEST)
+            fragment.startActivityForResult(LoginActivity.getCallingIntent(fragment.requireContext()),
+                    BuyerNavigator.LOGIN_REQUEST)
         }
     }
 }

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -60,6 +61,27 @@ public class WatchListRepository {
             });
         }
         return watchList;
+    }
+
+    /** A page of the watch list (e.g. pageNumber 1); the watched trades it holds are kept. */
+    public LiveData<Resource<WatchListResponse>> getWatchList(Map<String, String> params) {
+        LiveData<Resource<WatchListResponse>> result =
+                NetworkResource.of(() -> apiService.getWatchlistItems(params));
+        result.observeForever(new Observer<Resource<WatchListResponse>>() {
+            @Override
+            public void onChanged(Resource<WatchListResponse> resource) {
+                if (resource == null || resource.getResourceStatus() == ResourceStatus.LOADING) {
+                    return;
+                }
+                result.removeObserver(this);
+                if (resource.getResourceStatus() == ResourceStatus.SUCCESS
+                        && resource.getResponse().getWatchListItems() != null) {
+                    loaded = true;
+                    watchList.onNext(new ArrayList<>(resource.getResponse().getWatchListItems()));
+                }
+            }
+        });
+        return result;
     }
 
     /** Forgets the watched trades; the next observeWatchList loads them again. */
