@@ -9,6 +9,7 @@ import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
 import com.dallanor.app.v3.feature.forgotpassword.ResetPasswordRepository
 import com.dallanor.app.v3.feature.login.LoginRepository
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinRepository
+import com.dallanor.app.v3.feature.registration.RegistrationRepository
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyBidorbuyRepository
 import com.dallanor.app.v3.feature.promotions.PromotionsRepository
 import com.dallanor.app.v3.feature.search.SearchRepository
@@ -60,6 +61,7 @@ class AppGraph(val application: Application) {
     val watchListRepository by lazy { WatchListRepository(apiClient.bobeApiService, sessionManager) }
     val loginRepository by lazy { LoginRepository(apiClient.bobeApiService) }
     val resetPasswordRepository by lazy { ResetPasswordRepository(apiClient.bobeApiService) }
+    val registrationRepository by lazy { RegistrationRepository(apiClient.bobeApiService) }
     val oneTimePinRepository by lazy { OneTimePinRepository(apiClient.bobeApiService) }
     val injector = DispatchingInjector<Any>(this)
 
@@ -71,7 +73,7 @@ class AppGraph(val application: Application) {
             AnalyticsTracker::class.java to { analyticsTracker },
             NotificationUtils::class.java to { NotificationUtils() },
             BuyerNavigator::class.java to { buyerNavigator },
-            Navigator::class.java to { Navigator() },
+            Navigator::class.java to { Navigator(buyerNavigator) },
             ActivityRouter::class.java to { ActivityRouter(buyerNavigator) },
             CartRepository::class.java to { cartRepository },
             ApplicationUtils::class.java to { ApplicationUtils(application) },

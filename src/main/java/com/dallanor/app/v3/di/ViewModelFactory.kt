@@ -8,6 +8,8 @@ import com.dallanor.app.v3.feature.home.HomeViewModel
 import com.dallanor.app.v3.feature.login.CredentialsHelper
 import com.dallanor.app.v3.feature.login.LoginViewModel
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationViewModel
+import com.dallanor.app.v3.feature.registration.EmailConfirmationViewModel
+import com.dallanor.app.v3.feature.registration.RegistrationViewModel
 import com.dallanor.app.v3.util.NotificationUtils
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
@@ -34,6 +36,9 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         ForgotPasswordViewModel::class.java -> ForgotPasswordViewModel(graph.application, graph.resetPasswordRepository)
         OneTimePinConfirmationViewModel::class.java ->
             OneTimePinConfirmationViewModel(graph.application, graph.oneTimePinRepository)
+        RegistrationViewModel::class.java ->
+            RegistrationViewModel(graph.application, graph.registrationRepository, graph.analyticsTracker)
+        EmailConfirmationViewModel::class.java -> EmailConfirmationViewModel(graph.application)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

@@ -12,12 +12,16 @@ import com.dallanor.app.v3.feature.forgotpassword.ForgotPasswordActivity
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationActivity
+import com.dallanor.app.v3.feature.registration.EmailConfirmationActivity
+import com.dallanor.app.v3.feature.registration.RegistrationActivity
+import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
 import com.dallanor.app.v3.model.Category
 import com.dallanor.app.v3.model.OtpRequiredResponse
 import com.dallanor.app.v3.model.RecentSearch
 import com.dallanor.app.v3.model.SearchSuggestion
+import com.dallanor.app.v3.model.User
 import com.dallanor.app.v3.repository.SessionManager
 
 /**
@@ -61,7 +65,15 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openForgotPassword(activity: Activity) = activity.startActivity(ForgotPasswordActivity.createIntent(activity))
 
-    fun openRegistration(activity: Activity) = open(activity, "registration.RegistrationActivity")
+    fun openRegistration(activity: Activity) = activity.startActivity(RegistrationActivity.getCallingIntent(activity))
+
+    /** The terms, read-only when [viewOnly] (no agree item). */
+    fun openTermsAndConditions(activity: Activity, viewOnly: Boolean) =
+            activity.startActivity(TermsAndConditionsActivity.createIntent(activity, viewOnly))
+
+    /** After a registration: the "confirm your email" or "welcome" screen for [user]'s status. */
+    fun navigateAfterRegistration(activity: Activity, user: User) =
+            activity.startActivity(EmailConfirmationActivity.createIntent(activity, user))
 
     /** The one-time-PIN screen for [response]; it answers [LoginActivity.OTP_VERIFIED] once the PIN is confirmed. */
     fun openOtpVerification(activity: Activity, response: OtpRequiredResponse) =

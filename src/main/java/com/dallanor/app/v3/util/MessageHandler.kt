@@ -18,6 +18,16 @@ class MessageHandler(private val activity: Activity, private val detached: Boole
         AlertDialog.Builder(activity).setMessage(message).setPositiveButton(buttonText, onClick).show()
     }
 
+    /** Asks to confirm [message]: [confirmText] runs [onConfirm], [cancelText] runs [onCancel]. */
+    fun showConfirmation(message: String, confirmText: String, onConfirm: DialogInterface.OnClickListener,
+                         cancelText: String, onCancel: DialogInterface.OnClickListener) {
+        if (detached || activity.isFinishing) return
+        AlertDialog.Builder(activity).setMessage(message)
+                .setPositiveButton(confirmText, onConfirm)
+                .setNegativeButton(cancelText, onCancel)
+                .show()
+    }
+
     /** Asks to confirm [message]: OK runs [onConfirm], the [cancelText] button runs [onCancel]. */
     fun showConfirmDialog(title: String, message: String, onConfirm: DialogInterface.OnClickListener,
                           cancelText: String, onCancel: DialogInterface.OnClickListener) {

@@ -10,8 +10,16 @@ import androidx.core.content.ContextCompat
 import com.dallanor.app.R
 import com.dallanor.app.v3.model.SearchOption
 
-/** Label texts of choice buttons. */
+/** Label texts of choice buttons, and texts with a linked part. */
 object OptionLabelFormatter {
+
+    /** [text] with [span] (e.g. a link) over the characters from [start] to [end]. */
+    @JvmStatic
+    fun applySpan(text: String, span: Any, start: Int, end: Int): CharSequence =
+            SpannableString(text).apply { setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+
+    @JvmStatic
+    fun format(text: String, span: Any, start: Int, end: Int): CharSequence = applySpan(text, span, start, end)
 
     /**
      * A filter option as "Name (12)": the count only when the option shows it, the name bold when

@@ -215,9 +215,9 @@ public final class BackendStub {
             int userId = state.userByLogin(required(params, "loginAlias"));
             if (userId == 0 || !state.passwordMatches(userId, required(params, "loginPassword"))) {
                 throw new BadRequest("LOGIN_NO_SUCH_USER_OR_PASSWORD",
-                        "The username or password you entered is incorrect.", "loginAlias");
+                        "The username or password you entered is incorrect.", null);
             }
-            // The refusals carry the login answer in "param": the app reads the user from it.
+            // A refusal's "param" is the login answer (the app reads the user from it), or null.
             String user = gson.toJson(state.loginResponse(userId));
             switch (state.status(userId)) {
                 case "OTP_UNCONFIRMED":
@@ -227,7 +227,7 @@ public final class BackendStub {
                 case "ENABLED":
                     return json(200, state.loginResponse(userId)).setHeader(SESSION_HEADER, state.openSession(userId));
                 default:
-                    throw new BadRequest("LOGIN_USER_DISABLED", "This account has been disabled.", "loginAlias");
+                    throw new BadRequest("LOGIN_USER_DISABLED", "This account has been disabled.", null);
             }
         }
         if ((path.equals(API + "/user/") || path.equals(API + "/user")) && method.equals("POST")

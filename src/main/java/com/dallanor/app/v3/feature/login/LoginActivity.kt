@@ -45,7 +45,7 @@ class LoginActivity : BaseActivity() {
 
         viewModel.loginResult.observe(this) { onLoginResult(it) }
         viewModel.registrationResult.observe(this) { resource ->
-            if (resource?.resourceStatus == ResourceStatus.SUCCESS) messageHandler.showMessage(viewModel.registrationMessage)
+            if (resource?.resourceStatus == ResourceStatus.SUCCESS) getMessageHandler().showMessage(viewModel.registrationMessage)
         }
         viewModel.watchListResult.observe(this) { resource ->
             if (resource != null && resource.resourceStatus != ResourceStatus.LOADING) {
@@ -85,7 +85,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun offerConfirmationEmail() {
-        messageHandler.showConfirmDialog(getString(R.string.sign_in_title), viewModel.confirmationMessage,
+        getMessageHandler().showConfirmDialog(getString(R.string.sign_in_title), viewModel.confirmationMessage,
                 DialogInterface.OnClickListener { _, _ -> viewModel.loadUserData() },
                 getString(android.R.string.cancel), DialogInterface.OnClickListener { _, _ -> })
     }

@@ -88,12 +88,12 @@ class OneTimePinConfirmationActivity : BaseActivity() {
         // again.
         if (resource.resourceStatus == ResourceStatus.SUCCESS && !snackBarShown) {
             if (applicationUtils.isTablet()) {
-                dialogHandler.show(
+                getDialogHandler().show(
                     binding.tabletContainer,
                     applicationContext.getString(R.string.registration_otp_resent_message)
                 )
             } else {
-                dialogHandler.show(
+                getDialogHandler().show(
                     binding.container,
                     applicationContext.getString(R.string.registration_otp_resent_message)
                 )

@@ -18,9 +18,9 @@ import com.dallanor.app.v3.enums.UserStatus
 import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.model.User
 
-import unnamed.OptionLabelFormatter
-import unnamed.ParcelWrapper
-import unnamed.RegistrationEmailConfirmationActivityBinding
+import com.dallanor.app.databinding.RegistrationEmailConfirmationActivityBinding
+import com.dallanor.app.v3.util.OptionLabelFormatter
+import org.parceler.Parcels
 
 class EmailConfirmationActivity : BaseActivity() {
 
@@ -47,16 +47,16 @@ class EmailConfirmationActivity : BaseActivity() {
         // Without this extra, the title, header content and continue button listener are never
         // set.
         if (intent.hasExtra("com.dallanor.app.USER")) {
-            val confirmationContent = viewModel.getContentForStatus(ParcelWrapper.unwrap<User>(intent.getParcelableExtra("com.dallanor.app.USER")))
+            val confirmationContent = viewModel.getContentForStatus(Parcels.unwrap<User>(intent.getParcelableExtra("com.dallanor.app.USER")))
             title = confirmationContent.toolbarTitle
             binding.header.content = confirmationContent
             binding.header.continueButton.setOnClickListener {
                 // An enabled account leaves this screen; any other status stays on it
                 if (confirmationContent.userStatus == UserStatus.ENABLED.itemId) {
-                    navigator.setupMenuButton(this@EmailConfirmationActivity)
+                    navigator.openHome(this@EmailConfirmationActivity)
                     finish()
                 } else {
-                    navigator.dismissSheet(this)
+                    navigator.openCustomerSupport(this)
                 }
             }
         }
@@ -133,7 +133,7 @@ class EmailConfirmationActivity : BaseActivity() {
          */
         fun createIntent(aContext: Context, aUser: User): Intent =
             Intent(aContext, EmailConfirmationActivity::class.java)
-                .putExtra("com.dallanor.app.USER", ParcelWrapper.wrap(aUser))
+                .putExtra("com.dallanor.app.USER", Parcels.wrap(aUser))
 
     }
 }

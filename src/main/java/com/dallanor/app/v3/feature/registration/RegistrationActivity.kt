@@ -24,13 +24,11 @@ import com.dallanor.app.v3.model.OtpRequiredResponse
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.User
 import java.util.Locale
-import unnamed.CountrySpinnerAdapter
-import unnamed.CountrySpinnerBindingFactory
-import unnamed.DisposableSet
-import unnamed.NewsletterItemBinding
-import unnamed.OptionLabelFormatter
-import unnamed.RegistrationActivityBinding
-import unnamed.ResourceUtils
+import com.dallanor.app.databinding.RegistrationActivityBinding
+import com.dallanor.app.databinding.RegistrationNewslettersSwitchBinding
+import com.dallanor.app.v3.util.OptionLabelFormatter
+import com.dallanor.app.v3.util.ResourceUtils
+import io.reactivex.disposables.CompositeDisposable
 
 class RegistrationActivity : BaseActivity() {
 
@@ -39,10 +37,9 @@ class RegistrationActivity : BaseActivity() {
     @JvmField
     var discardRequested: Boolean = false
 
-    override val trackingPath: String
-        get() = "/registration/registrationpage"
+    override fun getTrackingPath() = "/registration/registrationpage"
 
-    val disposables = DisposableSet()
+    val disposables = CompositeDisposable()
     lateinit var mBinding: RegistrationActivityBinding
     lateinit var mViewModel: RegistrationViewModel
 
@@ -175,7 +172,7 @@ class RegistrationActivity : BaseActivity() {
             val inflater = LayoutInflater.from(this)
             mBinding.content.newslettersSection.visibility = View.VISIBLE
             for (mailList in mViewModel.mailLists) {
-                val itemBinding = NewsletterItemBinding.inflate(inflater, mBinding.content.newslettersParent, false)
+                val itemBinding = RegistrationNewslettersSwitchBinding.inflate(inflater, mBinding.content.newslettersParent, false)
                 itemBinding.mailList = mailList
                 // Each mail list gets its own checkbox; toggling it updates that list's
                 // subscription in the ViewModel.
@@ -219,7 +216,7 @@ class RegistrationActivity : BaseActivity() {
     }
 
     fun showDiscardDialog() {
-        messageHandler.showConfirmation(
+        getMessageHandler().showConfirmation(
                 getString(R.string.registration_discard_message),
                 getString(R.string.registration_discard_positive_button),
                 DialogInterface.OnClickListener { _, _ -> finish() },
@@ -243,8 +240,8 @@ class RegistrationActivity : BaseActivity() {
         // A result code of 1999 marks the user as OTP-unconfirmed and completes registration; any
         // other result closes the screen.
         if (resultCode == 1999) {
-            mViewModel.user.setStatus(UserStatus.OTP_UNCONFIRMED.getShortName())
-            finishWithUser(mViewModel.user)
+            mViewModel.currentUser.setStatus(UserStatus.OTP_UNCONFIRMED.getShortName())
+            finishWithUser(mViewModel.currentUser)
         } else {
             finish()
         }

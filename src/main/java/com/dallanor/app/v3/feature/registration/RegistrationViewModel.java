@@ -30,13 +30,13 @@ import java.util.Map;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.PropertyCallback;
-import unnamed.RegistrationRepository;
-import unnamed.EmailValidator;
-import unnamed.EmptyLiveDataFactory;
-import unnamed.LiveEvent;
-import unnamed.AnalyticsTracker;
-import unnamed.AnalyticsEvents;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.AnalyticsTracker;
+import com.dallanor.app.v3.util.EmailValidator;
+import com.dallanor.app.v3.util.EmptyLiveDataFactory;
+import com.dallanor.app.v3.util.PropertyCallback;
+
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Keeps registration form state. The field callbacks build requestParams one key at a time, and
@@ -62,9 +62,9 @@ public class RegistrationViewModel extends BobeContextViewModel {
 	public final ObservableBoolean emailHasError;
 	public final ObservableBoolean mobileHasError;
 	public final ObservableBoolean passwordHasError;
-	public final LiveEvent<PasswordValidation> passwordValidationEvent;
-	public final LiveEvent<OtpRequiredResponse> otpRequiredEvent;
-	public final LiveEvent<User> userStatusEvent;
+	public final PublishSubject<PasswordValidation> passwordValidationEvent;
+	public final PublishSubject<OtpRequiredResponse> otpRequiredEvent;
+	public final PublishSubject<User> userStatusEvent;
 
 	public final LiveData<Resource<OtpRequiredResponse>> otpResource;
 	public final LiveData<Resource<List<Country>>> countriesResource;
@@ -98,9 +98,9 @@ public class RegistrationViewModel extends BobeContextViewModel {
 		emailHasError = new ObservableBoolean(false);
 		mobileHasError = new ObservableBoolean(false);
 		passwordHasError = new ObservableBoolean(false);
-		passwordValidationEvent = LiveEvent.create();
-		otpRequiredEvent = LiveEvent.create();
-		userStatusEvent = LiveEvent.create();
+		passwordValidationEvent = PublishSubject.create();
+		otpRequiredEvent = PublishSubject.create();
+		userStatusEvent = PublishSubject.create();
 
 		this.repository = repository;
 		this.sessionManager = sessionManager;
@@ -112,8 +112,8 @@ public class RegistrationViewModel extends BobeContextViewModel {
 		// building the fields fires none of the onXChanged handlers.
 		registerFieldCallbacks();
 		//register for events
-		observeResource((LiveData) otpResource);
-		observeResource((LiveData) newsletterSubscriptions);
+		observeSource((LiveData) otpResource);
+		observeSource((LiveData) newsletterSubscriptions);
 	}
 
 	private LiveData queryForParams(Map params) {
@@ -132,7 +132,7 @@ public class RegistrationViewModel extends BobeContextViewModel {
 		return passwordError;
 	}
 
-	public LiveEvent<PasswordValidation> getPasswordValidationEvent() {
+	public PublishSubject<PasswordValidation> getPasswordValidationEvent() {
 		return passwordValidationEvent;
 	}
 
@@ -144,11 +144,11 @@ public class RegistrationViewModel extends BobeContextViewModel {
 		return selectedIndex;
 	}
 
-	public LiveEvent<OtpRequiredResponse> getOtpRequiredEvent() {
+	public PublishSubject<OtpRequiredResponse> getOtpRequiredEvent() {
 		return otpRequiredEvent;
 	}
 
-	public LiveEvent<User> getUserStatusEvent() {
+	public PublishSubject<User> getUserStatusEvent() {
 		return userStatusEvent;
 	}
 
@@ -172,12 +172,12 @@ public class RegistrationViewModel extends BobeContextViewModel {
 		}
 
 		if (ErrorCode.USER_EMAIL_NOT_UNIQUE.getShortName().equalsIgnoreCase(error.getCode())) {
-			userStatusEvent.emit(createStatusUser(UserStatus.UNCONFIRMED_EMAIL_TAKEN));
+			userStatusEvent.onNext(createStatusUser(UserStatus.UNCONFIRMED_EMAIL_TAKEN));
 		} else if (isGenericOrValidationError(error.getCode())) {
 			// This emptiness check also keeps a null body out of the switch below, since a switch
 			// on a null String throws.
 			if (TextUtils.isEmpty(error.getErrorBody())) {
-				userStatusEvent.emit(createStatusUser(UserStatus.DISABLED));
+				userStatusEvent.onNext(createStatusUser(UserStatus.DISABLED));
 			} else {
 				switch (error.getErrorBody()) {
 					case "emailAddress":
@@ -275,14 +275,14 @@ public class RegistrationViewModel extends BobeContextViewModel {
 		passwordHasError.set(false);
 		if(TextUtils.isEmpty(password.get())){
 			passwordValidation.reset();
-			passwordValidationEvent.emit(passwordValidation);
+			passwordValidationEvent.onNext(passwordValidation);
 			return;
 		}else{
 			passwordValidation.configure(password.get());
 		}
 		requestParams.remove("userPassword");
 		requestParams.put("userPassword", password.get());
-		passwordValidationEvent.emit(passwordValidation);
+		passwordValidationEvent.onNext(passwordValidation);
 
 	}
 
@@ -405,7 +405,7 @@ public class RegistrationViewModel extends BobeContextViewModel {
 					} else if (resource.getResponse() instanceof OtpRequiredResponse) {
 						OtpRequiredResponse otpResponse = (OtpRequiredResponse) resource.getResponse();
 						sessionManager.track(AnalyticsEvents.registrationEvent(Boolean.TRUE));
-						otpRequiredEvent.emit(otpResponse);
+						otpRequiredEvent.onNext(otpResponse);
 						currentUser = otpResponse.getUser();
 					}
 					break;
