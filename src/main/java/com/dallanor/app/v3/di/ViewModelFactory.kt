@@ -11,9 +11,17 @@ import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmation
 import com.dallanor.app.v3.feature.registration.EmailConfirmationViewModel
 import com.dallanor.app.v3.feature.registration.RegistrationViewModel
 import com.dallanor.app.v3.util.NotificationUtils
+import com.dallanor.app.v3.feature.itempage.ItemPageViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailViewModelKt
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.common.ordernote.OrderNoteViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
 import com.dallanor.app.v3.feature.search.SearchViewModel
+import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
@@ -39,6 +47,16 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         RegistrationViewModel::class.java ->
             RegistrationViewModel(graph.application, graph.registrationRepository, graph.analyticsTracker)
         EmailConfirmationViewModel::class.java -> EmailConfirmationViewModel(graph.application)
+        ItemPageViewModel::class.java -> ItemPageViewModel(graph.application, graph.tradeRepository,
+                graph.watchListRepository, graph.cartRepository, graph.sessionManager, graph.analyticsTracker,
+                graph.addressRepository)
+        PargoViewModel::class.java -> PargoViewModel(graph.addressRepository, graph.application, graph.userRepository)
+        PurchasesViewModel::class.java -> PurchasesViewModel(graph.purchasesRepository)
+        PaymentsMadeViewModel::class.java -> PaymentsMadeViewModel(graph.paymentsMadeRepository)
+        OrderDetailViewModelKt::class.java -> OrderDetailViewModelKt(graph.application, graph.orderDetailRepository)
+        FeedbackListViewModel::class.java -> FeedbackListViewModel(graph.application, graph.accountRepositoryProvider)
+        FeedbackCreateViewModel::class.java -> FeedbackCreateViewModel(graph.application, graph.accountRepositoryProvider)
+        OrderNoteViewModel::class.java -> OrderNoteViewModel(graph.application, graph.accountRepositoryProvider)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

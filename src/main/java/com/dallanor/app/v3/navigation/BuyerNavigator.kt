@@ -7,8 +7,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import com.dallanor.app.R
+import android.view.inputmethod.InputMethodManager
 import com.dallanor.app.v3.enums.SearchType
 import com.dallanor.app.v3.feature.forgotpassword.ForgotPasswordActivity
+import com.dallanor.app.v3.enums.UserType
+import com.dallanor.app.v3.feature.itempage.ItemPageActivity
+import com.dallanor.app.v3.enums.PaymentMethod
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationActivity
@@ -16,13 +20,21 @@ import com.dallanor.app.v3.feature.registration.EmailConfirmationActivity
 import com.dallanor.app.v3.feature.registration.RegistrationActivity
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
 import com.dallanor.app.v3.model.Category
 import com.dallanor.app.v3.model.OtpRequiredResponse
+import com.dallanor.app.v3.model.OrderDetail
+import com.dallanor.app.v3.model.OrderDetailDisplay
 import com.dallanor.app.v3.model.RecentSearch
+import com.dallanor.app.v3.model.SavedCard
 import com.dallanor.app.v3.model.SearchSuggestion
 import com.dallanor.app.v3.model.User
 import com.dallanor.app.v3.repository.SessionManager
+import org.parceler.Parcels
 
 /**
  * The app's navigation hub (the screens' "menu handler"): opens each screen with the extras it
@@ -88,7 +100,7 @@ class BuyerNavigator(private val session: SessionManager) {
         openLogin(activity)
     }
 
-    fun openTrade(context: Context, tradeId: Int) = open(context, ITEM, Bundle().apply { putInt("EXTRA_TRADE_ID", tradeId) })
+    fun openTrade(context: Context, tradeId: Int) = context.startActivity(ItemPageActivity.getCallingIntent(context, tradeId))
 
     fun openTradeDetail(context: Context, tradeId: Int) = openTrade(context, tradeId)
 
@@ -106,7 +118,72 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openStores(context: Context) = open(context, "stores.StoresActivity")
 
-    fun openPurchases(context: Context) = open(context, "mybidorbuy.buyer.purchases.PurchasesActivity")
+    fun openPurchases(context: Context) = context.startActivity(PurchasesActivity.getCallingIntent(context))
+
+    fun openPaymentsMade(context: Context) = context.startActivity(PaymentsMadeActivity.getLaunchIntent(context))
+
+    /** The reviews [userType] still has to leave. */
+    fun openFeedbackDue(context: Context, userType: UserType) =
+            context.startActivity(FeedbackListActivity.createIntent(context, userType))
+
+    fun showOrderDetails(context: Context, orderId: Int) = context.startActivity(OrderDetailActivity.newIntent(context, orderId))
+
+    fun openOrder(context: Context, orderId: Int) = showOrderDetails(context, orderId)
+
+    /** What a payment was for: its order. */
+    fun openEntity(context: Context, purposeEntityId: Int) = showOrderDetails(context, purposeEntityId)
+
+    /** An order that is not checked out yet: its checkout. */
+    fun showCheckout(context: Context, orderId: Int) = open(context, "checkout.CheckoutActivity", Bundle().apply {
+        putInt("com.dallanor.app.EXTRA_ORDER_ID", orderId)
+        putBoolean("COMBINE_ORDERS_EXTRA", false)
+    })
+
+    /** A purchase's item: the first item of the order. */
+    fun showItemDetails(context: Context, order: OrderDetailDisplay) {
+        order.orderItemsList?.firstOrNull()?.trade?.let { openTrade(context, it.tradeId) }
+    }
+
+    /** The seller's status of an order; the order reloads when it was changed (request 175). */
+    fun openOrderStatus(activity: Activity, statusId: Int, orderId: Int) {
+        activity.startActivityForResult(screen(activity, "mybidorbuy.seller.sales.orderstatus.OrderStatusActivity")
+                .putExtra("com.dallanor.app.EXTRA_SELLER_STATUS_ID", statusId)
+                .putExtra("com.dallanor.app.EXTRA_ORDER_ID", orderId), ORDER_CHANGED_REQUEST)
+    }
+
+    /** The site's messages with a user (the app has no chat screen). */
+    fun openChat(context: Context, userId: Int) = openUrl(context, "$WEB_URL/jsp/messages/Messages.jsp?userId=$userId")
+
+    fun showVoucherHelp(context: Context?) = context?.let { open(it, "settings.support.SupportActivity") }
+
+    fun openCreditCard(activity: Activity, order: OrderDetail) = openPayment(activity, "creditcard.CreditCardActivity", order)
+
+    fun openSavedCard(activity: Activity, order: OrderDetail, card: SavedCard?, amount: Double) =
+            openPayment(activity, "creditcard.CreditCardActivity", order, Bundle().apply {
+                putParcelable("com.dallanor.app.SAVED_CARD", Parcels.wrap(card))
+                putDouble("com.dallanor.app.SAVED_CARD_AMOUNT", amount)
+            })
+
+    /** Instant EFT or cash deposit: the bank to pay into. */
+    fun openPaymentMethod(activity: Activity, order: OrderDetail, method: PaymentMethod) =
+            openPayment(activity, "eftcashdeposit.BankSelectActivity", order, Bundle().apply {
+                putBoolean("com.dallanor.app.v3.feature.payments.eft.cash.deposit.IS_EFT", method == PaymentMethod.EFT)
+            })
+
+    fun openMasterpass(activity: Activity, order: OrderDetail) = openPayment(activity, "masterpass.MasterPassAmountActivity", order)
+
+    fun openMobicred(activity: Activity, order: OrderDetail) = openPayment(activity, "mobicred.MobicredActivity", order)
+
+    fun openSCode(activity: Activity, order: OrderDetail) = openPayment(activity, "scode.SCodeActivity", order)
+
+    fun openSnapScan(activity: Activity, order: OrderDetail) = openPayment(activity, "snapscan.SnapScanAmountActivity", order)
+
+    fun openVoucher(activity: Activity, order: OrderDetail) = openPayment(activity, "voucher.VoucherActivity", order)
+
+    fun openZapper(activity: Activity, order: OrderDetail) = openPayment(activity, "zapper.ZapperAmountActivity", order)
+
+    private fun openPayment(activity: Activity, name: String, order: OrderDetail, extras: Bundle = Bundle()) =
+            open(activity, "payments.$name", extras.apply { putParcelable("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(order)) })
 
     fun openWatchlist(context: Context) = open(context, "watchlist.WatchlistActivity")
 
@@ -154,6 +231,32 @@ class BuyerNavigator(private val session: SessionManager) {
     fun navigateToRecentSearch(context: Context, recentSearch: RecentSearch) =
             context.startActivity(BaseSearchActivity.createRecentSearchIntent(context, recentSearch))
 
+    /** The questions asked about [tradeId], as [userType] sees them. */
+    fun navigateToQuestions(context: Context, userType: UserType, tradeId: Int) =
+            open(context, QUESTIONS, Bundle().apply {
+                putInt("com.dallanor.app.USER_TYPE_KEY", userType.itemId)
+                putInt("com.dallanor.app.TRADE_ID_KEY", tradeId)
+            })
+
+    /** The conversation with the seller of [tradeId]: its questions and answers. */
+    fun openContactSeller(context: Context, userType: UserType, tradeId: Int) = navigateToQuestions(context, userType, tradeId)
+
+    /** The owner's menu of their own listing [tradeId]: its questions. */
+    fun openTradeMenu(context: Context, userType: UserType, tradeId: Int) = navigateToQuestions(context, userType, tradeId)
+
+    /** An offer made: the commit holds no offer screen, so the site's page of it. */
+    fun openMakeOffer(context: Context, offerId: Int, userType: Int) =
+            openUrl(context, "$WEB_URL/offer/$offerId?userType=$userType")
+
+    /** The buyer's or seller's part of My Dallanor. */
+    fun openBuyerArea(activity: Activity, userType: UserType) = openMyDallanor(activity)
+
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
     fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
@@ -167,7 +270,10 @@ class BuyerNavigator(private val session: SessionManager) {
 
     companion object {
         const val LOGIN_REQUEST = 1001
+        /** A screen that changed an order; the order screen reloads (OrderDetailActivity). */
+        const val ORDER_CHANGED_REQUEST = 175
         private const val WEB_URL = "https://m.auction.example"
         private const val ITEM = "itempage.ItemPageActivity"
+        private const val QUESTIONS = "mybidorbuy.common.questions.list.QuestionsListActivity"
     }
 }

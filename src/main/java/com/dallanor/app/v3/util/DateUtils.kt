@@ -1,17 +1,44 @@
 package com.dallanor.app.v3.util
 
 import android.content.Context
-import android.text.format.DateFormat
-import java.time.LocalDateTime
-import java.time.ZoneId
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeParseException
+import java.util.Locale
 
-/** Dates and times as the device's settings show them. */
+/**
+ * Shows the marketplace's ISO date-times ("2024-05-01T08:00:00") as people read them; text that
+ * is no such date is shown as it came, and null as "".
+ */
 object DateUtils {
 
-    /** An ISO date-time of the server ("2026-12-01T10:00:00") as "date[separator]time". */
+    private val DATE = DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH)
+    private val TIME = DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH)
+    private val DATE_TIME = DateTimeFormatter.ofPattern("d MMM yyyy HH:mm", Locale.ENGLISH)
+
+    /** The day, e.g. "1 May 2024". */
     @JvmStatic
-    fun formatDateTime(context: Context, dateTime: String, separator: String): String {
-        val date = java.util.Date.from(LocalDateTime.parse(dateTime).atZone(ZoneId.systemDefault()).toInstant())
-        return DateFormat.getMediumDateFormat(context).format(date) + separator + DateFormat.getTimeFormat(context).format(date)
+    fun formatDate(aContext: Context?, aDate: String?): String = format(aDate, DATE)
+
+    /** The day and time, e.g. "1 May 2024 08:00". */
+    @JvmStatic
+    fun formatDateTime(aContext: Context?, aDate: String?): String = format(aDate, DATE_TIME)
+
+    /** The day, [separator] and the time, e.g. "1 May 2024 at 08:00". */
+    @JvmStatic
+    fun formatDateTime(aContext: Context?, aDate: String?, separator: String): String =
+            format(aDate, DATE) + separator + format(aDate, TIME)
+
+    /** The day and time, e.g. "1 May 2024 08:00". */
+    @JvmStatic
+    fun format(aDate: String?): String = format(aDate, DATE_TIME)
+
+    private fun format(aDate: String?, aPattern: DateTimeFormatter): String {
+        if (aDate.isNullOrEmpty()) return ""
+        return try {
+            LocalDateTime.parse(aDate.take(19)).format(aPattern)
+        } catch (e: DateTimeParseException) {
+            aDate
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.dallanor.app.v3.util;
 
 import androidx.databinding.Observable;
 
-/** Runs an action whenever the observed field or object changes. */
+/** Runs an action whenever the observable field it is added to changes. */
 public class PropertyCallback extends Observable.OnPropertyChangedCallback {
 
     private final Runnable action;

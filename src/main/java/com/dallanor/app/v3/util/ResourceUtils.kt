@@ -10,6 +10,9 @@ object ResourceUtils {
     fun isSuccess(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.SUCCESS
 
     @JvmStatic
+    fun isLoading(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.LOADING
+
+    @JvmStatic
     fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
 }
 
@@ -21,3 +24,6 @@ fun Resource<*>?.hasItems(): Boolean {
     val response = this?.response
     return ResourceUtils.isSuccess(this) && response != null && (response !is Collection<*> || response.isNotEmpty())
 }
+
+/** The same test as [ResourceUtils.isSuccess], for Kotlin callers. */
+fun Resource<*>?.isSuccess(): Boolean = ResourceUtils.isSuccess(this)

@@ -17,3 +17,8 @@ fun View.setPaddingDp(horizontal: Float = 0f, vertical: Float = 0f) {
 fun View.setOnClickAction(action: Action?) {
     setOnClickListener(action?.let { View.OnClickListener { action.run() } })
 }
+
+/** Sets the text size, in sp. */
+fun android.widget.TextView.applyTextStyle(textSize: Float) {
+    setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, textSize)
+}

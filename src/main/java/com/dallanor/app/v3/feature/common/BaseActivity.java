@@ -400,6 +400,11 @@ public abstract class BaseActivity extends AppCompatActivity implements HasActiv
         return contentView.getBottom() - r.bottom > (128 * metrics.density);
     }
 
+    /** Tells the user that the device is offline. */
+    public void showNoNetworkMessage() {
+        getDialogHandler().show(findViewById(android.R.id.content), getString(R.string.no_network_text));
+    }
+
     public boolean isNetworkConnected() {
         return connectivity.isConnected();
     }
@@ -514,6 +519,30 @@ public abstract class BaseActivity extends AppCompatActivity implements HasActiv
 
     public boolean isLoggedIn() {
         return session.isLoggedIn();
+    }
+
+    /** True on screens at least 600dp wide (values-sw600dp), where the two-pane layouts are used. */
+    public boolean isTablet() {
+        return getResources().getBoolean(R.bool.is_tablet);
+    }
+
+    /** True when the screen is recreated from saved state rather than started afresh. */
+    public boolean isRestoring(@Nullable Bundle savedInstanceState) {
+        return savedInstanceState != null;
+    }
+
+    /** Asks for a login; the answer comes back as request 1001 (see BaseUserActivity). */
+    public void navigateToLogin() {
+        getMenuHandler().openLogin(this);
+    }
+
+    public SnackbarHelper getSnackbarHelper() {
+        return getDialogHandler();
+    }
+
+    /** A sheet's message was shown: the sheet has done its work and closes. */
+    public void onMessageShown() {
+        dismissSheet();
     }
 
     public void openSessionScreen() {
