@@ -8,6 +8,10 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.categorybrowse.CategoryRepository
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
+import com.dallanor.app.v3.feature.forgotpassword.ResetPasswordRepository
+import com.dallanor.app.v3.feature.login.LoginRepository
+import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinRepository
+import com.dallanor.app.v3.feature.registration.RegistrationRepository
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyBidorbuyRepository
 import com.dallanor.app.v3.feature.profile.UserReviewsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailRepository
@@ -39,6 +43,8 @@ import com.dallanor.app.v3.repository.UserRepository
 import com.dallanor.app.v3.repository.ViewedItemsRepository
 import com.dallanor.app.v3.repository.WatchlistRepository
 import com.dallanor.app.v3.util.AnalyticsTracker
+import com.dallanor.app.v3.util.ApplicationUtils
+import com.dallanor.app.v3.util.FeatureFlags
 import com.dallanor.app.v3.util.NotificationUtils
 import com.dallanor.app.v3.util.PreferencesUtils
 import com.cloudinary.android.MediaManager
@@ -79,9 +85,14 @@ class AppGraph(val application: Application) {
     val storeRepository by lazy { StoreRepository(apiClient.bobeApiService) }
     val userReviewsRepository by lazy { UserReviewsRepository(apiClient.bobeApiService) }
     val tradeRepository by lazy { TradeRepository(apiClient.bobeApiService, watchListRepository) }
-    val navigator = Navigator()
+    val navigator by lazy { Navigator(buyerNavigator) }
     val accountRepository by lazy { AccountRepository(apiClient.bobeApiService, apiClient.newApiService) }
     val countryRepository by lazy { CountryRepository(apiClient.bobeApiService) }
+    val loginRepository by lazy { LoginRepository(apiClient.bobeApiService) }
+    val resetPasswordRepository by lazy { ResetPasswordRepository(apiClient.bobeApiService) }
+    val registrationRepository by lazy { RegistrationRepository(apiClient.bobeApiService) }
+    val oneTimePinRepository by lazy { OneTimePinRepository(apiClient.bobeApiService) }
+    val tradeRepository by lazy { TradeRepository(apiClient.bobeApiService) }
     val addressRepository by lazy { AddressRepository(apiClient.bobeApiService) }
     val userRepository by lazy { UserRepository(database.getUserDao(), apiClient.bobeApiService) }
     val paymentAppLauncher by lazy { PaymentAppLauncher(buyerNavigator) }
@@ -110,6 +121,8 @@ class AppGraph(val application: Application) {
             GoogleApiAvailability::class.java to { GoogleApiAvailability.getInstance() },
             ActivityRouter::class.java to { ActivityRouter(buyerNavigator) },
             CartRepository::class.java to { cartRepository },
+            ApplicationUtils::class.java to { ApplicationUtils(application) },
+            FeatureFlags::class.java to { FeatureFlags() },
             PaymentAppLauncher::class.java to { paymentAppLauncher },
             DispatchingInjector::class.java to { injector },
             ViewModelProvider.Factory::class.java to { ViewModelFactory(this) }

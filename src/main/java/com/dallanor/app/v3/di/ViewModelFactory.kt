@@ -20,7 +20,13 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.iid.FirebaseInstanceId
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
+import com.dallanor.app.v3.feature.forgotpassword.ForgotPasswordViewModel
 import com.dallanor.app.v3.feature.home.HomeViewModel
+import com.dallanor.app.v3.feature.login.CredentialsHelper
+import com.dallanor.app.v3.feature.login.LoginViewModel
+import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationViewModel
+import com.dallanor.app.v3.feature.registration.EmailConfirmationViewModel
+import com.dallanor.app.v3.feature.registration.RegistrationViewModel
 import com.dallanor.app.v3.feature.itempage.ItemPageViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.profile.UserRatingsViewModel
@@ -93,6 +99,15 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         NotificationOptionsViewModel::class.java -> NotificationOptionsViewModel(graph.accountRepository)
         SavedCardsViewModel::class.java -> SavedCardsViewModel(graph.application, graph.accountRepository)
         SaveACardViewModel::class.java -> SaveACardViewModel(graph.accountRepository)
+        LoginViewModel::class.java -> LoginViewModel(graph.loginRepository, graph.sessionManager, graph.application,
+                graph.watchListRepository, NotificationUtils(), CredentialsHelper(graph.application),
+                graph.analyticsTracker, graph.cartRepository)
+        ForgotPasswordViewModel::class.java -> ForgotPasswordViewModel(graph.application, graph.resetPasswordRepository)
+        OneTimePinConfirmationViewModel::class.java ->
+            OneTimePinConfirmationViewModel(graph.application, graph.oneTimePinRepository)
+        RegistrationViewModel::class.java ->
+            RegistrationViewModel(graph.application, graph.registrationRepository, graph.analyticsTracker)
+        EmailConfirmationViewModel::class.java -> EmailConfirmationViewModel(graph.application)
         ItemPageViewModel::class.java -> ItemPageViewModel(graph.application, graph.tradeRepository,
                 graph.watchListRepository, graph.cartRepository, graph.sessionManager, graph.analyticsTracker,
                 graph.addressRepository)

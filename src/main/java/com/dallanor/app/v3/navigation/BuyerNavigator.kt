@@ -15,10 +15,16 @@ import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.profile.AboutStoreActivity
 import com.dallanor.app.v3.feature.profile.UserRatingsActivity
+import com.dallanor.app.v3.feature.forgotpassword.ForgotPasswordActivity
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.cart.CartActivity
 import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.enums.PaymentMethod
+import com.dallanor.app.v3.feature.login.LoginActivity
+import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationActivity
+import com.dallanor.app.v3.feature.registration.EmailConfirmationActivity
+import com.dallanor.app.v3.feature.registration.RegistrationActivity
+import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesActivity
@@ -32,14 +38,15 @@ import com.dallanor.app.v3.feature.settings.addresses.postalcodefinder.PostalCod
 import com.dallanor.app.v3.feature.shipping.pargo.PargoActivity
 import com.dallanor.app.v3.feature.stores.StoresActivity
 import com.dallanor.app.v3.model.Category
+import com.dallanor.app.v3.model.OtpRequiredResponse
 import com.dallanor.app.v3.model.OrderDetail
 import com.dallanor.app.v3.model.OrderDetailDisplay
 import com.dallanor.app.v3.model.RecentSearch
-import com.dallanor.app.v3.model.OtpRequiredResponse
 import com.dallanor.app.v3.model.SavedCard
 import com.dallanor.app.v3.model.SearchSuggestion
 import com.dallanor.app.v3.feature.watchlist.WatchlistActivity
 import com.dallanor.app.v3.model.Shipping
+import com.dallanor.app.v3.model.User
 import com.dallanor.app.v3.repository.SessionManager
 import com.dallanor.app.v3.feature.settings.SettingsActivity
 import com.dallanor.app.v3.feature.settings.accountdetails.AccountDetailsActivity
@@ -53,7 +60,6 @@ import com.dallanor.app.v3.feature.settings.savedcards.SavedCardsActivity
 import com.dallanor.app.v3.feature.settings.support.SupportActivity
 import com.dallanor.app.v3.feature.settings.xrated.TermsActivity
 import com.dallanor.app.v3.feature.settings.xrated.XRatedActivity
-import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsActivity
 import org.parceler.Parcels
 
 /**
@@ -101,7 +107,7 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openSession(activity: Activity) = openLogin(activity)
 
     fun openLogin(activity: Activity) {
-        activity.startActivityForResult(screen(activity, LOGIN), LOGIN_REQUEST)
+        activity.startActivityForResult(LoginActivity.getCallingIntent(activity), LOGIN_REQUEST)
     }
 
     /** A logged-out user's cart row action: log in first (the cart is told through request 1001). */
@@ -109,6 +115,24 @@ class BuyerNavigator(private val session: SessionManager) {
 
     /** A logged-in user's cart row action: the purchases, with the previous orders. */
     fun openLoggedInScreen(activity: Activity) = openPurchases(activity)
+    fun openForgotPassword(activity: Activity) = activity.startActivity(ForgotPasswordActivity.createIntent(activity))
+
+    fun openRegistration(activity: Activity) = activity.startActivity(RegistrationActivity.getCallingIntent(activity))
+
+    /** The terms, read-only when [viewOnly] (no agree item). */
+    fun openTermsAndConditions(activity: Activity, viewOnly: Boolean) =
+            activity.startActivity(TermsAndConditionsActivity.createIntent(activity, viewOnly))
+
+    /** After a registration: the "confirm your email" or "welcome" screen for [user]'s status. */
+    fun navigateAfterRegistration(activity: Activity, user: User) =
+            activity.startActivity(EmailConfirmationActivity.createIntent(activity, user))
+
+    /** The one-time-PIN screen for [response]; it answers [LoginActivity.OTP_VERIFIED] once the PIN is confirmed. */
+    fun openOtpVerification(activity: Activity, response: OtpRequiredResponse) =
+            activity.startActivityForResult(OneTimePinConfirmationActivity.newIntent(activity, response), LoginActivity.OTP_REQUEST)
+
+    /** The screen that was just finished slides out. */
+    fun applyExitAnimation(activity: Activity) = activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out)
 
     /** The session was refused: it is dropped and the user is asked to log in again. */
     fun handleUnauthorized(activity: Activity) {
@@ -378,7 +402,7 @@ class BuyerNavigator(private val session: SessionManager) {
         /** A screen that changed an order; the order screen reloads (OrderDetailActivity). */
         const val ORDER_CHANGED_REQUEST = 175
         private const val WEB_URL = "https://m.auction.example"
-        private const val LOGIN = "login.LoginActivity"
+        private const val ITEM = "itempage.ItemPageActivity"
         private const val QUESTIONS = "mybidorbuy.common.questions.list.QuestionsListActivity"
     }
 }

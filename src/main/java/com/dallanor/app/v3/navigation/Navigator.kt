@@ -2,13 +2,15 @@ package com.dallanor.app.v3.navigation
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
+import android.content.Context
 import java.lang.ref.WeakReference
 
 /**
  * Screen-to-screen navigation of the settings and account flows; their areas add its members.
- * It acts on the screen in front, which the application tells it as screens resume.
+ * It acts on the screen in front, which the application tells it as screens resume; the screens
+ * it shares with the rest of the app open through [buyerNavigator].
  */
-class Navigator {
+class Navigator(private val buyerNavigator: BuyerNavigator) {
 
     private var current = WeakReference<Activity>(null)
 
@@ -20,4 +22,14 @@ class Navigator {
     fun navigateBack() {
         (current.get() as? FragmentActivity)?.supportFragmentManager?.popBackStack()
     }
+
+    fun openUrl(context: Context, url: String) = buyerNavigator.openUrl(context, url)
+
+    fun openRecentlyViewed(context: Context) = buyerNavigator.openRecentlyViewed(context)
+
+    /** The welcome screen's "Home": the home screen as the task's only screen. */
+    fun openHome(activity: Activity) = buyerNavigator.reset(activity)
+
+    /** The site's customer-support contact page. */
+    fun openCustomerSupport(context: Context) = openUrl(context, "https://m.auction.example/help/contact")
 }

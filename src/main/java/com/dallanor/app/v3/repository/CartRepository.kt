@@ -79,6 +79,14 @@ class CartRepository(
     fun removeFromCart(tradeIds: List<Int>): LiveData<Resource<CartItemsResponse>> =
             stored { api.deleteItemsFromCart(tradeIds) }
 
+    /** The cart kept on the device, grouped by seller, now and after each change. */
+    fun getCartItems(): LiveData<Resource<List<CartItem>>> =
+            Transformations.map(cartDao.observeCartItems()) { items -> Resource.success(items, 200) }
+
+    /** After a login: the trades of the device's [cartItems] go into the user's server cart. */
+    fun syncCartItems(cartItems: List<CartItem>): LiveData<Resource<CartItemsResponse>> =
+            stored { api.addItemsToCart(cartItems.flatMap { item -> item.trades.orEmpty().map { it.tradeId } }) }
+
     fun removeFromLocalCart(tradeIds: List<Int>) {
         io.execute {
             val items = cartDao.getCartItems().map { CartItem(it.seller, it.trades.orEmpty().filter { trade -> trade.tradeId !in tradeIds }) }

@@ -14,6 +14,7 @@ import java.util.Locale
 object DateUtils {
 
     private val DATE = DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH)
+    private val TIME = DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH)
     private val DATE_TIME = DateTimeFormatter.ofPattern("d MMM yyyy HH:mm", Locale.ENGLISH)
 
     /** The day, e.g. "1 May 2024". */
@@ -23,6 +24,11 @@ object DateUtils {
     /** The day and time, e.g. "1 May 2024 08:00". */
     @JvmStatic
     fun formatDateTime(aContext: Context?, aDate: String?): String = format(aDate, DATE_TIME)
+
+    /** The day, [separator] and the time, e.g. "1 May 2024 at 08:00". */
+    @JvmStatic
+    fun formatDateTime(aContext: Context?, aDate: String?, separator: String): String =
+            format(aDate, DATE) + separator + format(aDate, TIME)
 
     /** The day and time, e.g. "1 May 2024 08:00". */
     @JvmStatic

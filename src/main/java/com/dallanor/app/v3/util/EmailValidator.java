@@ -1,9 +1,13 @@
 package com.dallanor.app.v3.util;
 
+import android.text.Html;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Patterns;
 
 import androidx.annotation.Nullable;
+
+import java.util.List;
 
 /** Checks on what a user typed into a form field. */
 public final class EmailValidator {
@@ -19,12 +23,26 @@ public final class EmailValidator {
     /** The text without its blanks, "" for none; e.g. a phone number "082 000 0101" gives "0820000101". */
     public static String sanitize(@Nullable String text) {
         return text == null ? "" : text.replaceAll("\\s", "");
-    public static boolean isValidEmail(CharSequence email) {
-        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    /** A local mobile number: ten digits starting with 0. */
-    public static boolean isValidMobileNumber(CharSequence number) {
-        return number != null && number.toString().matches("0\\d{9}");
+    public static boolean isValidEmail(@Nullable String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
+    }
+
+    public static boolean isValid(@Nullable String email) {
+        return isValidEmail(email);
+    }
+
+    /** A South African mobile number: ten digits starting with 0, or 27 and nine digits. */
+    public static boolean isValidMobileNumber(@Nullable String mobile) {
+        return mobile != null && mobile.replace(" ", "").matches("(0|\\+?27)[6-8]\\d{8}");
+    }
+
+    public static String join(List<String> values) {
+        return TextUtils.join(",", values);
+    }
+
+    public static Spanned fromHtml(String html) {
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }
 }

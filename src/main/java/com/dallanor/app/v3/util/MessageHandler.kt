@@ -34,6 +34,22 @@ class MessageHandler(private val activity: Activity, private val detached: Boole
     fun showConfirmationDialog(message: String, confirmText: String, onConfirm: DialogInterface.OnClickListener,
                                cancelText: String) = showDialog(message, confirmText, onConfirm, cancelText, null, true)
 
+    /** [message] with one button, [buttonText], which runs [onClick]. */
+    fun showDialog(message: String, buttonText: String, onClick: DialogInterface.OnClickListener) {
+        if (detached || activity.isFinishing) return
+        AlertDialog.Builder(activity).setMessage(message).setPositiveButton(buttonText, onClick).show()
+    }
+
+    /** Asks to confirm [message]: [confirmText] runs [onConfirm], [cancelText] runs [onCancel]. */
+    fun showConfirmation(message: String, confirmText: String, onConfirm: DialogInterface.OnClickListener,
+                         cancelText: String, onCancel: DialogInterface.OnClickListener) {
+        if (detached || activity.isFinishing) return
+        AlertDialog.Builder(activity).setMessage(message)
+                .setPositiveButton(confirmText, onConfirm)
+                .setNegativeButton(cancelText, onCancel)
+                .show()
+    }
+
     /** Asks to confirm [message]: OK runs [onConfirm], the [cancelText] button runs [onCancel]. */
     fun showConfirmDialog(title: String, message: String, onConfirm: DialogInterface.OnClickListener,
                           cancelText: String, onCancel: DialogInterface.OnClickListener) {

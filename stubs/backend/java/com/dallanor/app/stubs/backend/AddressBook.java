@@ -127,13 +127,6 @@ final class AddressBook {
         return 204;
     }
 
-    /** CountryListResponse. */
-    JsonObject countries() {
-        JsonObject answer = new JsonObject();
-        answer.add("countries", countries.deepCopy());
-        return answer;
-    }
-
     private String countryName(int countryId) {
         for (JsonElement country : countries) {
             if (country.getAsJsonObject().get("id").getAsInt() == countryId) {

@@ -14,6 +14,7 @@ import com.dallanor.app.v3.model.Category
 import com.dallanor.app.v3.model.Image
 import com.dallanor.app.v3.model.Trade
 import com.dallanor.app.v3.model.TradeBidHistoryResponse
+import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.navigation.BuyerNavigator
 import org.parceler.Parcels
 
@@ -97,8 +98,8 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
         /** The login screen, for a result with request code [BuyerNavigator.LOGIN_REQUEST]. */
         @JvmStatic
         fun launchLogin(fragment: Fragment) {
-            fragment.startActivityForResult(Intent().setClassName(fragment.requireContext(),
-                    "com.dallanor.app.v3.feature.login.LoginActivity"), BuyerNavigator.LOGIN_REQUEST)
+            fragment.startActivityForResult(LoginActivity.getCallingIntent(fragment.requireContext()),
+                    BuyerNavigator.LOGIN_REQUEST)
         }
 
         /** The address form answers [fragment] under these codes (AddressesFragment.onActivityResult). */
