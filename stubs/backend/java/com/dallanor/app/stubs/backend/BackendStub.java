@@ -152,6 +152,48 @@ public final class BackendStub {
                             return json(200, state.watchListPage(shopper));
                         }
                     }
+                    // ---- item page (issue 8): item pages are public; the cart is the signed-in shopper's ----
+                    if (path.matches(API + "/item/\\d+(/bid|/shipping)?") && method.equals("GET")) {
+                        String[] parts = path.substring(API.length() + "/item/".length()).split("/");
+                        int tradeId = Integer.parseInt(parts[0]);
+                        if (!state.hasTrade(tradeId)) {
+                            return error(404, "TRADE_NOT_FOUND", "Item " + tradeId + " could not be found. The ID may be invalid, "
+                                    + "or for an old item which has been removed from the site.", "tradeId");
+                        }
+                        if (parts.length == 1) return json(200, state.itemPage(tradeId, shopper));
+                        if (parts[1].equals("bid")) return json(200, state.bidHistory(tradeId));
+                        String postalCode = url.queryParameter("postalCode");
+                        if (postalCode == null || !postalCode.matches("\\d{4}")) {
+                            throw new BadRequest("INVALID_POSTAL_CODE", "Enter a postal code of 4 digits", "postalCode");
+                        }
+                        JsonObject options = state.fulfillmentOptions(tradeId, postalCode);
+                        if (options == null) throw new BadRequest("NO_SHIPPING", "This item is not shipped", "tradeId");
+                        return json(200, options);
+                    }
+                    if ((path.equals(API + "/cart/") || path.equals(API + "/cart"))
+                            && (method.equals("POST") || method.equals("DELETE"))) {
+                        if (method.equals("POST")) state.addToCart(shopper, tradeIds(request));
+                        else state.removeFromCart(shopper, tradeIds(request));
+                        return json(200, state.cartItems(shopper));
+                    }
+                    if (path.matches(API + "/seller/\\d+/tradelist") && method.equals("GET")) {
+                        int userId = Integer.parseInt(path.split("/")[4]);
+                        if (!state.hasUser(userId)) return error(404, "USER_NOT_FOUND", "User " + userId + " could not be found.", "userId");
+                        return json(200, state.sellerListings(userId, query(url), shopper));
+                    }
+                    if ((path.equals(API + "/buyer/shipping/pargo") || path.equals(API + "/buyer/shipping/pargo/"))
+                            && method.equals("GET")) {
+                        String postalCode = url.queryParameter("postalCode");
+                        JsonObject points;
+                        if (postalCode != null) {
+                            points = state.pargoPointsByPostalCode(postalCode.trim());
+                        } else if (url.queryParameter("lat") != null && url.queryParameter("lon") != null) {
+                            points = state.pargoPointsNear(coordinate(url, "lat"), coordinate(url, "lon"));
+                        } else {
+                            throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "postalCode");
+                        }
+                        return points == null ? new MockResponse().setResponseCode(204) : json(200, points);
+                    }
                 }
                 return error(404, "NO_SUCH_SERVICE", "No service at " + method + " " + path, "path");
             } catch (BadRequest bad) {
@@ -159,6 +201,14 @@ public final class BackendStub {
             } catch (IllegalArgumentException badNumber) {  // MarketState names the parameter
                 return error(400, "HTTP_ARGUMENT_NOT_NUMBER", "The value is not a valid number", badNumber.getMessage());
             }
+        }
+    }
+
+    private static double coordinate(HttpUrl url, String name) throws BadRequest {
+        try {
+            return Double.parseDouble(url.queryParameter(name));
+        } catch (NumberFormatException e) {
+            throw new BadRequest("HTTP_ARGUMENT_NOT_NUMBER", "The value is not a valid number", name);
         }
     }
 

@@ -44,6 +44,11 @@ final class MarketState {
     private final JsonObject promotions;
     /** The trades each searchable promotion lists: the home blocks' promo ids. */
     private final Map<Integer, JsonArray> promotionTrades = new HashMap<>();
+    /** The item pages' extras per trade id: shipping, payment options, warranty, guarantee, offers. */
+    private final JsonObject itemPages;
+    /** The bids on each auction (tradeId -> bids as seeded: userId, amount, quantity, time, discreet). */
+    private final JsonObject bids;
+    private final JsonArray pargoPoints;
 
     MarketState(Reader seedReader) {
         JsonObject seed = JsonParser.parseReader(seedReader).getAsJsonObject();
@@ -62,6 +67,9 @@ final class MarketState {
         home = seed.getAsJsonObject("home");
         dealOfTheWeek = seed.getAsJsonObject("dealOfTheWeek");
         promotions = seed.getAsJsonObject("promotions");
+        itemPages = seed.getAsJsonObject("itemPages");
+        bids = seed.getAsJsonObject("bids");
+        pargoPoints = seed.getAsJsonArray("pargoPoints");
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
         promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));
         for (String block : new String[] {"featuredListings", "suggestedTrades"}) {
@@ -472,5 +480,201 @@ final class MarketState {
         JsonObject answer = new JsonObject();
         answer.add("cartItemsBySeller", groups);
         return answer;
+    }
+
+    // ---- item page (issue 8): a listing with its page's extras, its bids, delivery costs, the
+    // seller's listings, the cart's changes and Pargo pickup points ----
+
+    private static final double EARTH_RADIUS_KM = 6371.0;
+    /** Pickup points within this distance count as near. */
+    private static final double NEAR_KM = 25.0;
+    /** Delivery from a seller outside the buyer's region (postal codes 7xxx-8xxx are the Western Cape's) costs this much more. */
+    private static final double OUT_OF_REGION_SURCHARGE = 50.0;
+
+    /** ItemPageResponse (GET /item/{tradeId}): the trade as the viewer sees it, with its seller, page extras and bids. */
+    JsonObject itemPage(int tradeId, int viewerId) {
+        JsonObject trade = trade(tradeId, viewerId);
+        JsonObject extra = itemPages.has(String.valueOf(tradeId)) ? itemPages.getAsJsonObject(String.valueOf(tradeId)) : new JsonObject();
+        for (String key : new String[] {"warrantyText", "guaranteeText", "discreet", "autoExtension"}) {
+            if (extra.has(key)) trade.add(key, extra.get(key));
+        }
+        trade.addProperty("warranty", extra.has("warranty") ? extra.get("warranty").getAsString() : "NOT_OFFERED");
+        trade.addProperty("guarantee", extra.has("guarantee") ? extra.get("guarantee").getAsString() : "NOT_OFFERED");
+        int sellerId = trade.get("userId").getAsInt();
+        JsonObject page = new JsonObject();
+        page.add("trade", trade);
+        page.add("seller", users.containsKey(sellerId) ? users.get(sellerId).deepCopy() : null);
+        JsonObject category = categories.get(trade.get("homeCategoryId").getAsInt());
+        page.add("category", category == null ? null : category.deepCopy());
+        page.addProperty("inWatchList", watchList(viewerId).contains(tradeId));
+        JsonArray paymentOptions = new JsonArray();
+        if (extra.has("paymentOptions")) {
+            for (JsonElement option : extra.getAsJsonArray("paymentOptions")) {
+                JsonObject paymentOption = new JsonObject();
+                paymentOption.add("shortName", option);
+                paymentOptions.add(paymentOption);
+            }
+        }
+        page.add("paymentOptions", paymentOptions);
+        if (extra.has("shipping")) {
+            JsonObject shipping = extra.getAsJsonObject("shipping");
+            page.add("shipping", shipping.deepCopy());
+            page.add("quickestShipping", quickestShipping(shipping.getAsJsonArray("shippingMethods")));
+        }
+        page.addProperty("buyerProtection", extra.has("buyerProtection") && extra.get("buyerProtection").getAsBoolean());
+        page.addProperty("offerPermitted", extra.has("offerPermitted") && extra.get("offerPermitted").getAsBoolean());
+        page.addProperty("offerId", 0);
+        page.addProperty("canAskQuestion", viewerId != sellerId);
+        page.addProperty("hasAskedQuestions", false);
+        JsonArray others = new JsonArray();
+        for (int id : trades.keySet()) {
+            if (id != tradeId && isOpen(id) && trades.get(id).get("userId").getAsInt() == sellerId) others.add(trade(id, viewerId));
+        }
+        page.add("otherSellerItems", others);
+        JsonArray bidHistory = new JsonArray();
+        if (bids.has(String.valueOf(tradeId))) bidHistory.add(bidHistory(tradeId));
+        page.add("bidHistory", bidHistory);
+        return page;
+    }
+
+    /** QuickestShipping: the method that arrives soonest (handling plus delivery days). */
+    private static JsonObject quickestShipping(JsonArray methods) {
+        JsonObject quickest = null;
+        for (JsonElement element : methods) {
+            JsonObject method = element.getAsJsonObject();
+            if (quickest == null || days(method) < days(quickest)) quickest = method;
+        }
+        if (quickest == null) return null;
+        JsonObject answer = new JsonObject();
+        answer.add("name", quickest.get("name"));
+        answer.add("handlingTime", quickest.get("handlingTime"));
+        answer.add("deliveryTime", quickest.get("deliveryTime"));
+        answer.addProperty("arriveBy", "Within " + days(quickest) + " working days");
+        return answer;
+    }
+
+    private static int days(JsonObject method) {
+        return method.get("handlingTime").getAsInt() + method.get("deliveryTime").getAsInt();
+    }
+
+    /** TradeBidHistoryResponse (GET /item/{tradeId}/bid): the highest bids that the quantity covers win, the rest lose. */
+    JsonObject bidHistory(int tradeId) {
+        List<JsonObject> all = new ArrayList<>();
+        if (bids.has(String.valueOf(tradeId))) {
+            for (JsonElement element : bids.getAsJsonArray(String.valueOf(tradeId))) {
+                JsonObject seeded = element.getAsJsonObject();
+                JsonObject bid = new JsonObject();
+                bid.add("bidId", seeded.get("bidId"));
+                bid.addProperty("tradeId", tradeId);
+                bid.add("amount", seeded.get("amount"));
+                bid.add("quantity", seeded.get("quantity"));
+                bid.add("latestBidTime", seeded.get("latestBidTime"));
+                bid.addProperty("discreet", seeded.has("discreet") && seeded.get("discreet").getAsBoolean());
+                JsonObject buyer = users.get(seeded.get("userId").getAsInt());
+                bid.add("buyer", buyer == null ? null : buyer.deepCopy());
+                all.add(bid);
+            }
+        }
+        all.sort(Comparator.comparingDouble((JsonObject bid) -> bid.get("amount").getAsDouble()).reversed());
+        int unitsLeft = trades.get(tradeId).get("quantity").getAsInt();
+        JsonArray winning = new JsonArray();
+        JsonArray losing = new JsonArray();
+        for (JsonObject bid : all) {
+            if (unitsLeft > 0) {
+                winning.add(bid);
+                unitsLeft -= bid.get("quantity").getAsInt();
+            } else {
+                losing.add(bid);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("winningBids", winning);
+        answer.add("losingBids", losing);
+        return answer;
+    }
+
+    /**
+     * FulfillmentOptionsResponse (GET /item/{tradeId}/shipping?postalCode): the trade's shipping
+     * methods with their cost to that postal code. Null when the trade does not ship.
+     */
+    JsonObject fulfillmentOptions(int tradeId, String postalCode) {
+        JsonObject extra = itemPages.has(String.valueOf(tradeId)) ? itemPages.getAsJsonObject(String.valueOf(tradeId)) : null;
+        if (extra == null || !extra.has("shipping")) return null;
+        boolean sameRegion = postalCode.startsWith("7") || postalCode.startsWith("8");
+        JsonArray methods = new JsonArray();
+        for (JsonElement element : extra.getAsJsonObject("shipping").getAsJsonArray("shippingMethods")) {
+            JsonObject method = element.getAsJsonObject().deepCopy();
+            double rate = method.get("firstItemRate").getAsDouble() + (sameRegion ? 0 : OUT_OF_REGION_SURCHARGE);
+            method.addProperty("firstItemRate", rate);
+            methods.add(method);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("shippingMethods", methods);
+        return answer;
+    }
+
+    /** UserProfileResponse (GET /seller/{userId}/tradelist): the seller's open listings, searched like any search. */
+    JsonObject sellerListings(int sellerId, Map<String, String> params, int viewerId) {
+        List<Integer> ids = new ArrayList<>();
+        for (int id : trades.keySet()) {
+            if (trades.get(id).get("userId").getAsInt() == sellerId) ids.add(id);
+        }
+        JsonObject answer = search(ids, params, viewerId);
+        JsonObject seller = users.get(sellerId);
+        answer.add("user", seller == null ? null : seller.deepCopy());
+        return answer;
+    }
+
+    boolean hasUser(int userId) {
+        return users.containsKey(userId);
+    }
+
+    void addToCart(int userId, Collection<Integer> tradeIds) {
+        cart(userId).addAll(tradeIds);
+    }
+
+    void removeFromCart(int userId, Collection<Integer> tradeIds) {
+        cart(userId).removeAll(tradeIds);
+    }
+
+    /** PargoPointResponse of the points with this postal code, or null when there are none. */
+    JsonObject pargoPointsByPostalCode(String postalCode) {
+        JsonArray points = new JsonArray();
+        for (JsonElement element : pargoPoints) {
+            if (element.getAsJsonObject().get("postalcode").getAsString().equals(postalCode)) points.add(element.deepCopy());
+        }
+        return points.size() == 0 ? null : pointResponse(points);
+    }
+
+    /** PargoPointResponse of the points within NEAR_KM of (lat, lon), nearest first, or null when there are none. */
+    JsonObject pargoPointsNear(double lat, double lon) {
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonElement element : pargoPoints) {
+            JsonObject point = element.getAsJsonObject().deepCopy();
+            double km = distanceKm(lat, lon, point.get("latitude").getAsDouble(), point.get("longitude").getAsDouble());
+            if (km <= NEAR_KM) {
+                point.addProperty("distance", Math.round(km * 10) / 10.0);
+                near.add(point);
+            }
+        }
+        near.sort(Comparator.comparingDouble(point -> point.get("distance").getAsDouble()));
+        JsonArray points = new JsonArray();
+        near.forEach(points::add);
+        return points.size() == 0 ? null : pointResponse(points);
+    }
+
+    private static JsonObject pointResponse(JsonArray points) {
+        JsonObject answer = new JsonObject();
+        answer.add("points", points);
+        return answer;
+    }
+
+    /** Great-circle distance (haversine). */
+    private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * EARTH_RADIUS_KM * Math.asin(Math.sqrt(a));
     }
 }

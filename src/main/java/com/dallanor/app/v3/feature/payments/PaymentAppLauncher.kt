@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dallanor.app.v3.enums.SearchType
 import com.dallanor.app.v3.feature.itempage.buyerprotection.BuyerProtectionActivity
+import com.dallanor.app.v3.feature.itempage.gallery.ImageGalleryActivity
 import com.dallanor.app.v3.feature.shipping.pargo.AboutPargoActivity
 import com.dallanor.app.v3.feature.shipping.pargo.PargoActivity
 import com.dallanor.app.v3.model.Category
@@ -24,8 +25,7 @@ import org.parceler.Parcels
 class PaymentAppLauncher(private val navigator: BuyerNavigator) {
 
     fun showImages(activity: Activity?, images: List<Image>?) {
-        activity?.startActivity(screen(activity, "itempage.gallery.ImageGalleryActivity")
-                .putExtra("EXTRA_IMAGES", Parcels.wrap(images.orEmpty())))
+        activity?.startActivity(ImageGalleryActivity.createIntent(activity, images.orEmpty()))
     }
 
     fun openSearch(activity: Activity, userId: Int, searchType: SearchType) =

@@ -11,12 +11,8 @@ import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.model.Image
 import com.daimajia.slider.library.Indicators.PagerIndicator
 import com.daimajia.slider.library.SliderLayout
-import unnamed.ImageClickListener
-import unnamed.ImageGalleryBinding
-import unnamed.ImageOpener
-import unnamed.ImagesAdapter
-import unnamed.ParcelWrapper
-import unnamed.SliderFactory
+import com.dallanor.app.databinding.ImageGalleryActivityBinding
+import org.parceler.Parcels
 
 /**
  * This class (activity) is responsible for allowing user's to view item images
@@ -26,7 +22,7 @@ class ImageGalleryActivity: BaseActivity() {
     /**
      * Assigned in onCreate before setupViews runs, which reads it.
      */
-    private lateinit var binding: ImageGalleryBinding
+    private lateinit var binding: ImageGalleryActivityBinding
     private lateinit var imagesAdapter: ImagesAdapter
 
     private var sliderLayout: SliderLayout? = null;
@@ -36,7 +32,7 @@ class ImageGalleryActivity: BaseActivity() {
     }
 
     private fun openImage(aImageUrl: String) {
-        ImageOpener.open(aImageUrl);
+        ImageOpener.open(this, aImageUrl)
     }
 
     private fun setupViews() {
@@ -45,7 +41,7 @@ class ImageGalleryActivity: BaseActivity() {
         if(intent != null) {
             // With no extra or an empty list, neither the slider nor the adapter is created. In
             // that case sliderLayout stays null and imagesAdapter is never initialised.
-            val images = ParcelWrapper.unwrap<List<Image>>(intent.getParcelableExtra<Parcelable>(EXTRA_IMAGES))
+            val images = Parcels.unwrap<List<Image>>(intent.getParcelableExtra<Parcelable>(EXTRA_IMAGES))
             if(images != null && images.isNotEmpty()) {
                 binding.sliderBinding.sliderLayout.indicatorVisibility = PagerIndicator.IndicatorVisibility.Invisible
 
@@ -80,7 +76,7 @@ class ImageGalleryActivity: BaseActivity() {
 
     public override fun onStop() {
         // Called before super.onStop(). It is skipped when no slider was built.
-        sliderLayout?.j();
+        sliderLayout?.stopAutoCycle()
 
         super.onStop()
     }
@@ -101,7 +97,7 @@ class ImageGalleryActivity: BaseActivity() {
         fun createIntent(aContext: Context, aImages: List<Image> ): Intent {
             // The list is wrapped under EXTRA_IMAGES, which setupViews unwraps with the same key.
             return Intent(aContext, ImageGalleryActivity::class.java)
-                .putExtra(EXTRA_IMAGES, ParcelWrapper.wrap(aImages))
+                .putExtra(EXTRA_IMAGES, Parcels.wrap(aImages))
         }
     }
 }
