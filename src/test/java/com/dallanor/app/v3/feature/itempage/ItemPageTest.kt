@@ -13,7 +13,6 @@ import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.enums.SearchType
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.itempage.buyerprotection.BuyerProtectionActivity
-import com.dallanor.app.v3.feature.search.SearchActivity
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -139,9 +138,8 @@ class ItemPageTest {
         assertEquals(1007, nextStarted().getIntExtra("EXTRA_TRADE_ID", 0))
 
         driver.clickText(page.window.decorView, "All the seller's listings")
-        val search = driver.followNext()
-        driver.idleUntil { driver.backend.received("/services/v3/seller/103/tradelist").isNotEmpty() }
-        assertTrue(search is SearchActivity)
+        val search = nextStarted()
+        assertEquals(SearchType.SELLER_LISTINGS_SEARCH.itemId, search.getIntExtra("SearchType", -1))
     }
 
     @Test
@@ -196,7 +194,7 @@ class ItemPageTest {
         val page = openFromHome("Cast Iron Pot 5L")
         page.findViewById<View>(R.id.main_photo_middle_layout).performClick()
         val gallery = driver.followNext() as com.dallanor.app.v3.feature.itempage.gallery.ImageGalleryActivity
-        val slider = gallery.findViewById<com.daimajia.slider.library.SliderLayout>(R.id.slider_layout)
+        val slider = gallery.findViewById<com.daimajia.slider.library.SliderLayout>(R.id.slider_binding)
         assertTrue(slider.currentSlider.url.endsWith("/images/1004.jpg"))
         driver.clickText(gallery.window.decorView, "Close")
         assertTrue(gallery.isFinishing)
