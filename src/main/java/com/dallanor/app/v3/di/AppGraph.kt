@@ -92,7 +92,6 @@ class AppGraph(val application: Application) {
     val resetPasswordRepository by lazy { ResetPasswordRepository(apiClient.bobeApiService) }
     val registrationRepository by lazy { RegistrationRepository(apiClient.bobeApiService) }
     val oneTimePinRepository by lazy { OneTimePinRepository(apiClient.bobeApiService) }
-    val tradeRepository by lazy { TradeRepository(apiClient.bobeApiService) }
     val addressRepository by lazy { AddressRepository(apiClient.bobeApiService) }
     val userRepository by lazy { UserRepository(database.getUserDao(), apiClient.bobeApiService) }
     val paymentAppLauncher by lazy { PaymentAppLauncher(buyerNavigator) }

@@ -243,6 +243,37 @@ public final class BackendStub {
                     }
                     if (path.equals(API + "/buyer/payment") && method.equals("GET")) return json(200, state.paymentsMade(shopper, query(url)));
                     if (path.equals(API + "/settings/cards") && method.equals("GET")) return json(200, state.savedCards(shopper));
+                    // ---- item page (issue 8): item pages are public; the cart is the signed-in shopper's ----
+                    if (path.matches(API + "/item/\\d+(/bid|/shipping)?") && method.equals("GET")) {
+                        String[] parts = path.substring(API.length() + "/item/".length()).split("/");
+                        int tradeId = Integer.parseInt(parts[0]);
+                        if (!state.hasTrade(tradeId)) {
+                            return error(404, "TRADE_NOT_FOUND", "Item " + tradeId + " could not be found. The ID may be invalid, "
+                                    + "or for an old item which has been removed from the site.", "tradeId");
+                        }
+                        if (parts.length == 1) return json(200, state.itemPage(tradeId, shopper));
+                        if (parts[1].equals("bid")) return json(200, state.bidHistory(tradeId));
+                        String postalCode = url.queryParameter("postalCode");
+                        if (postalCode == null || !postalCode.matches("\\d{4}")) {
+                            throw new BadRequest("INVALID_POSTAL_CODE", "Enter a postal code of 4 digits", "postalCode");
+                        }
+                        JsonObject options = state.fulfillmentOptions(tradeId, postalCode);
+                        if (options == null) throw new BadRequest("NO_SHIPPING", "This item is not shipped", "tradeId");
+                        return json(200, options);
+                    }
+                    if ((path.equals(API + "/buyer/shipping/pargo") || path.equals(API + "/buyer/shipping/pargo/"))
+                            && method.equals("GET")) {
+                        String postalCode = url.queryParameter("postalCode");
+                        JsonObject points;
+                        if (postalCode != null) {
+                            points = state.pargoPointsByPostalCode(postalCode.trim());
+                        } else if (url.queryParameter("lat") != null && url.queryParameter("lon") != null) {
+                            points = state.pargoPointsNear(coordinate(url, "lat"), coordinate(url, "lon"));
+                        } else {
+                            throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "postalCode");
+                        }
+                        return points == null ? new MockResponse().setResponseCode(204) : json(200, points);
+                    }
                     // Sell an item: selling options, categories and fees, creating a listing and
                     // its prepayment, and the image host's upload (Cloudinary's API path)
                     if (path.matches("/v1_1/[^/]+/\\w+/upload") && method.equals("POST")) return upload(request);
@@ -354,6 +385,9 @@ public final class BackendStub {
         answer.addProperty("url", baseUrl() + "uploads/" + publicId + ".jpg");
         answer.addProperty("secure_url", baseUrl() + "uploads/" + publicId + ".jpg");
         return json(200, answer);
+    }
+
+    /**
      * Whether a request needs a signed-in user: the paths under {@link #USER_PATHS} but the public
      * account ones and a registration (POST /user/ without a userId, or -1), and every change to an
      * item (a bid, an offer, a question to the seller...).
@@ -567,6 +601,14 @@ public final class BackendStub {
             return new JsonPrimitive(baseUrl() + element.getAsString().substring(1));
         }
         return element;
+    }
+
+    private static double coordinate(HttpUrl url, String name) throws BadRequest {
+        try {
+            return Double.parseDouble(url.queryParameter(name));
+        } catch (NumberFormatException e) {
+            throw new BadRequest("HTTP_ARGUMENT_NOT_NUMBER", "The value is not a valid number", name);
+        }
     }
 
     private static final class BadRequest extends Exception {

@@ -8,5 +8,5 @@ import com.dallanor.app.v3.network.NetworkResource
 /** Asks the server to email a password-reset link. */
 class ResetPasswordRepository(private val api: BobeApiService) {
 
-    fun resetPassword(emailAddress: String): LiveData<Resource<Void>> = NetworkResource.of { api.resetPassword(emailAddress) }
+    fun resetPassword(emailAddress: String): LiveData<Resource<Void>> = NetworkResource.of(api.resetPassword(emailAddress))
 }

@@ -11,9 +11,9 @@ import com.dallanor.app.v3.network.NetworkResource
 class LoginRepository(private val api: BobeApiService) {
 
     fun login(credentials: AuthCredentials): LiveData<Resource<LoginResponse>> =
-            NetworkResource.of { api.login(credentials.username, credentials.password) }
+            NetworkResource.of(api.login(credentials.username, credentials.password))
 
     /** [params] holds the user's id under "uid". */
     fun resendConfirmationEmail(params: Map<String, Int>): LiveData<Resource<Void>> =
-            NetworkResource.of { api.resendConfirmationEmail(params) }
+            NetworkResource.of(api.resendConfirmationEmail(params))
 }

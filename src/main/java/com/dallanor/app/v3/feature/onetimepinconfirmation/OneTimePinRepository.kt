@@ -9,7 +9,7 @@ import com.dallanor.app.v3.network.NetworkResource
 /** Confirms the one-time PIN sent to a user's mobile number, or sends a new one. */
 class OneTimePinRepository(private val api: BobeApiService) {
 
-    fun confirmPin(userId: Int, pin: String): LiveData<Resource<Void>> = NetworkResource.of { api.confirmOneTimePin(userId, pin) }
+    fun confirmPin(userId: Int, pin: String): LiveData<Resource<Void>> = NetworkResource.of(api.confirmOneTimePin(userId, pin))
 
-    fun resendPin(userId: Int): LiveData<Resource<OneTimePinResendResponse>> = NetworkResource.of { api.resendUserOneTimePin(userId) }
+    fun resendPin(userId: Int): LiveData<Resource<OneTimePinResendResponse>> = NetworkResource.of(api.resendUserOneTimePin(userId))
 }

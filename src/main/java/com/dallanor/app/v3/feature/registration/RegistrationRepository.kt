@@ -14,11 +14,11 @@ import com.dallanor.app.v3.network.NetworkResource
 class RegistrationRepository(private val api: BobeApiService) {
 
     fun register(params: Map<String, String>): LiveData<Resource<OtpRequiredResponse>> =
-            NetworkResource.of { api.submitUserRegistration(params) }
+            NetworkResource.of(api.submitUserRegistration(params))
 
     /** The countries, each with its flag. */
     fun getCountries(): LiveData<Resource<List<Country>>> =
-            Transformations.map(NetworkResource.of { api.getCountries() }) { resource ->
+            Transformations.map(NetworkResource.of(api.getCountries())) { resource ->
                 if (resource.resourceStatus == ResourceStatus.SUCCESS) {
                     Resource.success(resource.response?.countries, resource.code)
                 } else {
@@ -28,5 +28,5 @@ class RegistrationRepository(private val api: BobeApiService) {
             }
 
     fun getNewsletterSubscriptions(): LiveData<Resource<NewsletterSubscriptionsResponse>> =
-            NetworkResource.of { api.getSymbolicNewsletters() }
+            NetworkResource.of(api.getSymbolicNewsletters())
 }

@@ -195,7 +195,7 @@ class SellAnItemTest {
         type(form, R.id.titleInput, "Signed cricket bat")
         type(form, R.id.startingPriceInput, "100")
         type(form, R.id.bidIncrementInput, "10")
-        pickCategory(form, "Electronics", 25.0)
+        pickCategory(form, "Fashion", 25.0)
         val review = review(form)
         assertTrue(review.findViewById<android.view.View>(R.id.prepaymentNotice).isShown)
         val payment = create(review)
@@ -204,7 +204,7 @@ class SellAnItemTest {
 
     @Test
     fun aServerValidationErrorIsShownInADialog() {
-        val form = buyNowForm("Phone", "0", "Electronics", 25.0)
+        val form = buyNowForm("Phone", "0", "Fashion", 25.0)
         val review = review(form)
         shadowOf(review).clickMenuItem(R.id.action_create)
         driver.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
