@@ -100,7 +100,7 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         SavedCardsViewModel::class.java -> SavedCardsViewModel(graph.application, graph.accountRepository)
         SaveACardViewModel::class.java -> SaveACardViewModel(graph.accountRepository)
         LoginViewModel::class.java -> LoginViewModel(graph.loginRepository, graph.sessionManager, graph.application,
-                graph.watchListRepository, NotificationUtils(), CredentialsHelper(graph.application),
+                graph.watchListRepository, NotificationUtils(graph.application), CredentialsHelper(graph.application),
                 graph.analyticsTracker, graph.cartRepository)
         ForgotPasswordViewModel::class.java -> ForgotPasswordViewModel(graph.application, graph.resetPasswordRepository)
         OneTimePinConfirmationViewModel::class.java ->

@@ -396,6 +396,8 @@ public final class BackendStub {
         if (!path.startsWith(API)) return false;
         String sub = path.substring(API.length());
         if (sub.startsWith("/item/")) return !method.equals("GET");
+        // a user's reviews, a seller's listings and the Pargo pickup points are public pages
+        if (method.equals("GET") && sub.matches("/user/\\d+/profile|/seller/\\d+/tradelist|/buyer/shipping/pargo/?")) return false;
         for (String open : PUBLIC_USER_PATHS) if (sub.startsWith(open)) return false;
         if ((sub.equals("/user/") || sub.equals("/user")) && method.equals("POST")) {
             String userId = request.getRequestUrl().queryParameter("userId");
@@ -469,7 +471,7 @@ public final class BackendStub {
             if (state.userByLogin(required(params, "emailAddress")) == 0) {
                 throw new BadRequest("VALIDATION_ERROR", "No account uses this email address.", "emailAddress");
             }
-            return new MockResponse().setResponseCode(200);  // the reset email is "sent"
+            return null;  // the account settings send the reset email (and keep its token)
         }
         return null;
     }

@@ -815,10 +815,6 @@ final class MarketState {
         return user != null && user.has("seller") && user.get("seller").getAsBoolean();
     }
 
-    JsonObject user(int userId) {
-        return users.get(userId);
-    }
-
     /** SellAnItemResponse: what a seller may set on a listing of the trade type. */
     JsonObject sellingOptions(int userId, int tradeType) {
         if (tradeType < 1 || tradeType > 3) throw new IllegalArgumentException("tradeType");

@@ -66,7 +66,7 @@ public class WatchListRepository {
     /** A page of the watch list (e.g. pageNumber 1); the watched trades it holds are kept. */
     public LiveData<Resource<WatchListResponse>> getWatchList(Map<String, String> params) {
         LiveData<Resource<WatchListResponse>> result =
-                NetworkResource.of(() -> apiService.getWatchlistItems(params));
+                NetworkResource.of(apiService.getWatchlistItems(params));
         result.observeForever(new Observer<Resource<WatchListResponse>>() {
             @Override
             public void onChanged(Resource<WatchListResponse> resource) {

@@ -105,7 +105,8 @@ class ItemPageTest {
         driver.clickText(auction.window.decorView, "View shipping options")
         driver.idleUntil { driver.visibleTexts(driver.latestDialog()).containsAll(listOf("Courier", "R 99.00")) }
 
-        signIn()
+        // a buyer with no delivery address yet types the postal code
+        (driver.app as BobeApplication).graph.sessionManager.updateSession("seller-session")
         val page = open(1001)
         driver.idleUntil { "Wireless Earbuds Pro" in driver.visibleTexts(page) }
         val postalCode = page.findViewById<EditText>(R.id.postal_code_field)

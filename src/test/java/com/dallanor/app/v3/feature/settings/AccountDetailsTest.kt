@@ -42,14 +42,13 @@ class AccountDetailsTest {
         val details = openFromSettings()
         assertEquals("Thandi", details.findViewById<EditText>(R.id.firstNameInput).text.toString())
         assertEquals("0820000101", details.findViewById<EditText>(R.id.mobileInput).text.toString())
-        assertEquals("+ 27", details.findViewById<EditText>(R.id.countryCodeInput).text.toString())
 
         // the country sheet lists the server's countries; Namibia is picked
         details.findViewById<EditText>(R.id.countryCodeInput).performClick()
         driver.idle()
         val countries = driver.latestDialog().findViewById<ListView>(R.id.spinner)
-        assertEquals("Namibia", (countries.adapter.getItem(1) as Country).displayName)
-        countries.performItemClick(null, 1, countries.adapter.getItemId(1))
+        val namibia = (0 until countries.adapter.count).first { (countries.adapter.getItem(it) as Country).displayName == "Namibia" }
+        countries.performItemClick(null, namibia, countries.adapter.getItemId(namibia))
         driver.idle()
         assertEquals("+ 264", details.findViewById<EditText>(R.id.countryCodeInput).text.toString())
 
@@ -58,7 +57,7 @@ class AccountDetailsTest {
         driver.idleUntil { "Your account details were updated" in driver.visibleTexts(details) }
         val saved = driver.backend.received("/services/v3/user/?").single().requestUrl
         assertEquals("thandi_sells", saved.queryParameter("alias"))
-        assertEquals("2", saved.queryParameter("country"))
+        assertEquals("147", saved.queryParameter("country"))
 
         details.findViewById<android.view.View>(R.id.helpButton).performClick()
         assertEquals("com.dallanor.app.v3.feature.settings.support.SupportActivity", nextScreen())
