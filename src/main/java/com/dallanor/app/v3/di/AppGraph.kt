@@ -7,6 +7,7 @@ import androidx.room.Room
 import com.google.android.gms.common.GoogleApiAvailability
 import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.categorybrowse.CategoryRepository
+import com.dallanor.app.v3.feature.checkout.CheckoutRepository
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
 import com.dallanor.app.v3.feature.forgotpassword.ResetPasswordRepository
 import com.dallanor.app.v3.feature.login.LoginRepository
@@ -98,6 +99,7 @@ class AppGraph(val application: Application) {
     val listingFeeSource by lazy { ListingFeeSource(apiClient.bobeApiService) }
     val imagesRepository by lazy { ImagesRepository(apiClient.bobeApiService) }
     val shippingRepository by lazy { ShippingRepository(apiClient.bobeApiService) }
+    val checkoutRepository by lazy { CheckoutRepository(apiClient.bobeApiService) }
 
     /** The photo uploader (Cloudinary's SDK), sending its uploads to the api_base_url machine. */
     val mediaManager: MediaManager by lazy {

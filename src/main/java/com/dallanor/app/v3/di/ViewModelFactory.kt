@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.feature.categorybrowse.CategoryBrowseViewModel
 import com.dallanor.app.v3.feature.cart.CartViewModel
+import com.dallanor.app.v3.feature.checkout.CheckoutViewModel
+import com.dallanor.app.v3.feature.checkout.shipping.CheckoutShippingMethodViewModel
 import com.dallanor.app.v3.feature.settings.accountdetails.AccountDetailsViewModel
 import com.dallanor.app.v3.feature.settings.changeemailaddress.ChangeEmailAddressViewModel
 import com.dallanor.app.v3.feature.settings.changepassword.ChangePasswordViewModel
@@ -77,6 +79,8 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         WatchlistViewModel::class.java -> WatchlistViewModel(graph.tradeRepository, graph.cartRepository, graph.analyticsTracker)
         CartViewModel::class.java -> CartViewModel(graph.watchListRepository, graph.cartRepository, graph.sessionManager,
                 graph.analyticsTracker)
+        CheckoutViewModel::class.java -> CheckoutViewModel(graph.application, graph.checkoutRepository, graph.analyticsTracker)
+        CheckoutShippingMethodViewModel::class.java -> CheckoutShippingMethodViewModel(graph.application)
         SupportViewModel::class.java -> SupportViewModel(graph.application, graph.accountRepository)
         XRatedViewModel::class.java -> XRatedViewModel(graph.accountRepository, graph.application)
         EmailAlertsViewModel::class.java -> EmailAlertsViewModel(graph.accountRepository)

@@ -18,6 +18,11 @@ import com.dallanor.app.v3.feature.profile.UserRatingsActivity
 import com.dallanor.app.v3.feature.forgotpassword.ForgotPasswordActivity
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.cart.CartActivity
+import com.dallanor.app.v3.feature.checkout.CheckoutActivity
+import com.dallanor.app.v3.feature.checkout.CheckoutNoteToSellerActivity
+import com.dallanor.app.v3.feature.checkout.shipping.CheckoutShippingMethodActivity
+import com.dallanor.app.v3.model.Prompt
+import com.dallanor.app.v3.model.ShippingCost
 import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.enums.PaymentMethod
 import com.dallanor.app.v3.feature.login.LoginActivity
@@ -110,6 +115,12 @@ class BuyerNavigator(private val session: SessionManager) {
         activity.startActivityForResult(LoginActivity.getCallingIntent(activity), LOGIN_REQUEST)
     }
 
+    /** An order placed while logged out: the login (with [extras]), and after it the order [orderId]. */
+    fun openLogin(activity: Activity, orderId: Int, extras: Bundle?) {
+        activity.startActivities(arrayOf(OrderDetailActivity.newIntent(activity, orderId),
+                LoginActivity.getCallingIntent(activity).putExtras(extras ?: Bundle())))
+    }
+
     /** A logged-out user's cart row action: log in first (the cart is told through request 1001). */
     fun openLoginScreen(activity: Activity, position: Int) = openLogin(activity)
 
@@ -152,10 +163,7 @@ class BuyerNavigator(private val session: SessionManager) {
 
     /** Checkout of one seller's group in the cart: its [tradeIds], in one order when [combineOrders]. */
     fun openCartItem(context: Context, tradeIds: List<Int>, combineOrders: Boolean) =
-            open(context, "checkout.CheckoutActivity", Bundle().apply {
-                putParcelable("TRADE_IDS_LIST_EXTRA", Parcels.wrap(tradeIds))
-                putBoolean("COMBINE_ORDERS_EXTRA", combineOrders)
-            })
+            context.startActivity(CheckoutActivity.createTradeIdsIntent(context, tradeIds, combineOrders))
 
     fun openPromotion(context: Context, promoId: Int) =
             context.startActivity(BaseSearchActivity.createPromoIntent(context, promoId))
@@ -189,10 +197,28 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openEntity(context: Context, purposeEntityId: Int) = showOrderDetails(context, purposeEntityId)
 
     /** An order that is not checked out yet: its checkout. */
-    fun showCheckout(context: Context, orderId: Int) = open(context, "checkout.CheckoutActivity", Bundle().apply {
-        putInt("com.dallanor.app.EXTRA_ORDER_ID", orderId)
-        putBoolean("COMBINE_ORDERS_EXTRA", false)
-    })
+    fun showCheckout(context: Context, orderId: Int) = context.startActivity(CheckoutActivity.createOrderIntent(context, orderId))
+
+    /** The seller's questions on an item in checkout; the answers come back for [CheckoutActivity.REQUEST_CODE_PROMPT]. */
+    fun openPrompts(activity: Activity, prompts: List<Prompt>?, tradeId: Int) =
+            activity.startActivityForResult(screen(activity, "prompts.PromptsActivity")
+                    .putExtra("com.dallanor.app.PROMPTS", Parcels.wrap(prompts))
+                    .putExtra("EXTRA_TRADE_ID", tradeId), CheckoutActivity.REQUEST_CODE_PROMPT)
+
+    /** A note to [seller] of the order in checkout; it comes back for [CheckoutActivity.REQUEST_CODE_NOTE_TO_SELLER]. */
+    fun openNoteToSeller(activity: Activity, seller: User?, note: String?) =
+            activity.startActivityForResult(CheckoutNoteToSellerActivity.createIntent(activity, seller, note),
+                    CheckoutActivity.REQUEST_CODE_NOTE_TO_SELLER)
+
+    /** The shipping cost already chosen, to confirm; it comes back for [CheckoutActivity.REQUEST_CODE_SHIPPING]. */
+    fun openShippingCost(activity: Activity, shippingCost: ShippingCost) =
+            activity.startActivityForResult(CheckoutShippingMethodActivity.newIntentForCost(activity, shippingCost),
+                    CheckoutActivity.REQUEST_CODE_SHIPPING)
+
+    /** The order's shipping costs to choose from; the choice comes back for [CheckoutActivity.REQUEST_CODE_SHIPPING]. */
+    fun openShippingCosts(activity: Activity, shippingCosts: List<ShippingCost>?) =
+            activity.startActivityForResult(CheckoutShippingMethodActivity.newIntentForCosts(activity, shippingCosts),
+                    CheckoutActivity.REQUEST_CODE_SHIPPING)
 
     /** A purchase's item: the first item of the order. */
     fun showItemDetails(context: Context, order: OrderDetailDisplay) {

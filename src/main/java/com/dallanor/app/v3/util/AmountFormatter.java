@@ -17,4 +17,10 @@ public final class AmountFormatter {
         symbols.setGroupingSeparator(' ');
         return "R " + new DecimalFormat("#,##0.00", symbols).format(aAmount);
     }
+
+    /** The amount a {@link #format} text shows, e.g. "R 1 234.50" gives 1234.5; 0 for no number. */
+    public static double parse(final String aText) {
+        final String digits = aText.replaceAll("[^0-9.\\-]", "");
+        return digits.isEmpty() ? 0 : Double.parseDouble(digits);
+    }
 }

@@ -1,6 +1,8 @@
 package com.dallanor.app.v3.util
 
 import com.dallanor.app.v3.model.AnalyticsEvent
+import com.dallanor.app.v3.model.OrderDetail
+import com.dallanor.app.v3.model.OrderItem
 import com.dallanor.app.v3.model.Trade
 import com.dallanor.app.v3.model.User
 
@@ -61,6 +63,25 @@ object AnalyticsEvents {
     /** A user's action, e.g. "selling_create_listing". */
     @JvmStatic
     fun forAction(action: String) = AnalyticsEvent(action, null)
+
+    /** A trade bought in a placed order. */
+    @JvmStatic
+    fun tradeEvent(trade: Trade) = AnalyticsEvent("purchase_item", hashMapOf("item_id" to trade.tradeId))
+
+    /** The checkout reached [step] (1 to 4) with [items]. */
+    @JvmStatic
+    fun checkoutStepEvent(items: List<OrderItem>, step: Int) =
+            AnalyticsEvent("checkout_progress", hashMapOf("item_ids" to items.map { it.trade.tradeId }, "checkout_step" to step))
+
+    /** An order placed. */
+    @JvmStatic
+    fun orderEvent(order: OrderDetail?) =
+            AnalyticsEvent("purchase", hashMapOf("order_id" to (order?.orderId ?: 0), "value" to (order?.totalAmount ?: 0.0)))
+
+    /** The items a checkout began with. */
+    @JvmStatic
+    fun orderItemsEvent(items: List<OrderItem>) =
+            AnalyticsEvent("begin_checkout", hashMapOf("item_ids" to items.map { it.trade.tradeId }))
 
     /** An error message a screen showed. */
     @JvmStatic

@@ -42,6 +42,11 @@ public final class EmailValidator {
         return TextUtils.join(",", values);
     }
 
+    /** The plain text of a server's HTML snippet, e.g. "Sent from <b>Cape Town</b>" as "Sent from Cape Town". */
+    public static String format(String html) {
+        return fromHtml(html).toString().trim();
+    }
+
     public static Spanned fromHtml(String html) {
         return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }

@@ -15,6 +15,10 @@ object ResourceUtils {
     @JvmStatic
     fun isError(resource: Resource<*>?): Boolean = resource?.resourceStatus == ResourceStatus.ERROR
 
+    /** The answer shown is the earlier one: the new request is still on its way. */
+    @JvmStatic
+    fun isCached(resource: Resource<*>?): Boolean = isLoading(resource)
+
     /** The request has ended, with success or an error. */
     @JvmStatic
     fun isFinished(resource: Resource<*>?): Boolean = isSuccess(resource) || isError(resource)

@@ -72,6 +72,8 @@ final class MarketState {
     private final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
     private final Map<Integer, JsonArray> savedCards = new HashMap<>();
     private int nextReviewId = 9000;
+    /** Checkout (issue 12): the prompts (a seller's questions) of each trade, by trade id. */
+    final JsonObject checkoutPrompts;
 
     MarketState(Reader seedReader) {
         JsonObject seed = JsonParser.parseReader(seedReader).getAsJsonObject();
@@ -108,6 +110,7 @@ final class MarketState {
         home = seed.getAsJsonObject("home");
         dealOfTheWeek = seed.getAsJsonObject("dealOfTheWeek");
         addressBook = new AddressBook(seed);
+        checkoutPrompts = seed.has("checkoutPrompts") ? seed.getAsJsonObject("checkoutPrompts") : new JsonObject();
         itemPages = seed.getAsJsonObject("itemPages");
         bids = seed.getAsJsonObject("bids");
         pargoPoints = seed.getAsJsonArray("pargoPoints");
@@ -1434,5 +1437,30 @@ final class MarketState {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * EARTH_RADIUS_KM * Math.asin(Math.sqrt(a));
+    }
+
+    // ---- checkout (issue 12): the listings, shipping and orders that Checkout reads and changes ----
+
+    /** The seeded listing itself (a placed order lowers its quantity), or null. */
+    JsonObject listing(int tradeId) {
+        return trades.get(tradeId);
+    }
+
+    /** The shipping class of a trade's item page (its description and methods), or null. */
+    JsonObject shippingOf(int tradeId) {
+        JsonObject page = itemPages.has(String.valueOf(tradeId)) ? itemPages.getAsJsonObject(String.valueOf(tradeId)) : null;
+        return page == null || !page.has("shipping") ? null : page.getAsJsonObject("shipping");
+    }
+
+    JsonObject order(int orderId) {
+        return orders.get(orderId);
+    }
+
+    Collection<JsonObject> orders() {
+        return orders.values();
+    }
+
+    void putOrder(JsonObject order) {
+        orders.put(order.get("orderId").getAsInt(), order);
     }
 }

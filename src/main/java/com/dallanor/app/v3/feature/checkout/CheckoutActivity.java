@@ -23,18 +23,18 @@ import com.dallanor.app.deeplink.WebDeepLink;
 import com.dallanor.app.v3.feature.common.BaseUserActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesActivity;
 import com.dallanor.app.v3.model.Address;
+import com.dallanor.app.v3.model.CheckoutResponse;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.ShippingCost;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
-import unnamed.CheckoutActivityBinding;
-import unnamed.CheckoutPagerAdapter;
-import unnamed.CompositeDisposable;
-import unnamed.ParcelWrapper;
-import unnamed.ResourceUtils;
-import unnamed.ValidationException;
+import com.dallanor.app.databinding.CheckoutActivityBinding;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.disposables.CompositeDisposable;
+import org.parceler.Parcels;
 
 /**
  * This activity is a main entry point for all kind of checkout flows to handle checkout. <br/>
@@ -171,7 +171,7 @@ public class CheckoutActivity extends BaseUserActivity {
         } else if (intent.hasExtra("com.dallanor.app.EXTRA_ORDER_ID")) {
             viewModel.requestOrder(intent.getIntExtra("com.dallanor.app.EXTRA_ORDER_ID", -1));
         } else {
-            List<Integer> tradeIds = ParcelWrapper.unwrap(intent.getParcelableExtra(TRADE_IDS_LIST_EXTRA));
+            List<Integer> tradeIds = Parcels.unwrap(intent.getParcelableExtra(TRADE_IDS_LIST_EXTRA));
             viewModel.requestTrades(tradeIds, combineOrders);
         }
     }
@@ -207,7 +207,7 @@ public class CheckoutActivity extends BaseUserActivity {
     }
 
 
-    private void onCheckoutChanged(Resource<String> resource) {
+    private void onCheckoutChanged(Resource<CheckoutResponse> resource) {
         binding.setResource(resource);
         updateActionButton();
         hideKeyboard(this);
@@ -302,7 +302,7 @@ public class CheckoutActivity extends BaseUserActivity {
                 .showDialog(getString(R.string.checkout_discard_message),
                         getString(R.string.checkout_discard_positive_button),
                         this::onDiscardConfirmed, getString(R.string.checkout_discard_cancel),
-                        this::onDiscardCancelled);
+                        this::onDiscardCancelled, false);
     }
 
 
@@ -315,11 +315,11 @@ public class CheckoutActivity extends BaseUserActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_PROMPT:
-                    viewModel.updateItemPrompts(ParcelWrapper.unwrap(data.getParcelableExtra("com.dallanor.app.PROMPTS")),
+                    viewModel.updateItemPrompts(Parcels.unwrap(data.getParcelableExtra("com.dallanor.app.PROMPTS")),
                             data.getIntExtra("EXTRA_TRADE_ID", -1));
                     break;
                 case REQUEST_CODE_ADDRESS:
-                    Address address = ParcelWrapper.unwrap(data.getParcelableExtra("com.dallanor.app.v3.ADDRESS"));
+                    Address address = Parcels.unwrap(data.getParcelableExtra("com.dallanor.app.v3.ADDRESS"));
                     // When hasNonPargoShipping() is true the address goes to onAddressSelected,
                     // otherwise to updateDeliveryAddress.
                     if (viewModel.hasNonPargoShipping()) {
@@ -330,7 +330,7 @@ public class CheckoutActivity extends BaseUserActivity {
                     break;
                 case REQUEST_CODE_SHIPPING:
                     viewModel.selectShippingCost(
-                            ParcelWrapper.<ShippingCost>unwrap(data.getParcelableExtra("EXTRA_SHIPPING_COSTS")));
+                            Parcels.<ShippingCost>unwrap(data.getParcelableExtra("EXTRA_SHIPPING_COSTS")));
                     break;
                 case REQUEST_CODE_NOTE_TO_SELLER:
                     String noteToSeller = data.getStringExtra("EXTRA_NOTE");
@@ -354,7 +354,7 @@ public class CheckoutActivity extends BaseUserActivity {
     }
 
     private void showError(com.dallanor.app.v3.model.Error error) {
-        if (error != null) {
+        if (error != null && error != CheckoutViewModel.NO_ERROR) {
             getMessageHandler().showDialog(error.getMessage(), getString(R.string.okay_text),
                     (dialog, which) -> onErrorDialogOk(error, dialog, which));
         }
@@ -390,7 +390,7 @@ public class CheckoutActivity extends BaseUserActivity {
     public static Intent createTradeIdsIntent(Context context, List<Integer> tradeIds,
                                               boolean combineOrders) {
         Intent intent = new Intent(context, CheckoutActivity.class);
-        intent.putExtra(TRADE_IDS_LIST_EXTRA, ParcelWrapper.wrap(tradeIds));
+        intent.putExtra(TRADE_IDS_LIST_EXTRA, Parcels.wrap(tradeIds));
         intent.putExtra(COMBINE_ORDERS_EXTRA, combineOrders);
         return intent;
     }
@@ -438,7 +438,7 @@ public class CheckoutActivity extends BaseUserActivity {
     private void onErrorDialogOk(com.dallanor.app.v3.model.Error error, DialogInterface dialog, int which) {
         // Publishing null clears the relay, and showError ignores null. An error carrying a code
         // also sends the user back one tab.
-        viewModel.getErrorRelay().accept(null);
+        viewModel.clearError();
         if (!TextUtils.isEmpty(error.getCode())) {
             selectTab(currentPosition - 1);
         }

@@ -15,9 +15,10 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BaseActivity;
 import com.dallanor.app.v3.model.User;
 
-import unnamed.CheckoutNoteToSellerActivityBinding;
-import unnamed.ParcelWrapper;
-import unnamed.PriceFormatter;
+import com.dallanor.app.databinding.CheckoutNoteToSellerActivityBinding;
+import com.dallanor.app.v3.util.PriceFormatter;
+
+import org.parceler.Parcels;
 
 public class CheckoutNoteToSellerActivity extends BaseActivity {
     public CheckoutNoteToSellerActivityBinding binding;
@@ -49,7 +50,7 @@ public class CheckoutNoteToSellerActivity extends BaseActivity {
             return intent;
         }
 
-        intent.putExtra("com.dallanor.app.v3.model.USER", ParcelWrapper.wrap(seller));
+        intent.putExtra("com.dallanor.app.v3.model.USER", Parcels.wrap(seller));
 
         // An empty note is not stored, so the screen opens with an empty field either way.
         if (!TextUtils.isEmpty(note)) {
@@ -65,14 +66,14 @@ public class CheckoutNoteToSellerActivity extends BaseActivity {
             return;
         }
 
-        User seller = ParcelWrapper.unwrap(data.getParcelableExtra("com.dallanor.app.v3.model.USER"));
+        User seller = Parcels.unwrap(data.getParcelableExtra("com.dallanor.app.v3.model.USER"));
         // Without a seller the header views keep their layout defaults.
         if (seller != null) {
             binding.aliasText.setText(seller.getAlias());
             binding.verifiedBadge.setVisibility(seller.isVerifiedUser() ? View.VISIBLE : View.GONE);
-            binding.nameText.setText(PriceFormatter.formatName(this, seller));
-            binding.locationText.setText(PriceFormatter.formatLocation(this, seller));
-            binding.detailsText.setText(PriceFormatter.formatSubtitle(this, seller));
+            binding.nameText.setText(seller.getFullName());
+            binding.locationText.setText(seller.getCountryDisplayName());
+            binding.detailsText.setText(PriceFormatter.getUserDetail(this, seller, null));
         }
         // A missing extra gives null, which TextView shows as empty text.
         binding.noteEditText.setText(data.getStringExtra("EXTRA_NOTE"));

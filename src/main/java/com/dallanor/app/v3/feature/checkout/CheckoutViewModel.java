@@ -32,28 +32,29 @@ import java.util.List;
 import java8.util.Optional;
 import java8.util.stream.StreamSupport;
 
-import unnamed.AmountFormatter2;
-import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker;
-import unnamed.CheckoutRepository;
-import unnamed.DisplayTradeMapper;
-import unnamed.EmailValidator;
-import unnamed.ListUtils2;
-import unnamed.PromptUtils;
-import unnamed.ResourceUtils;
-import unnamed.SingleEvent;
-import unnamed.ValidationException;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.AnalyticsTracker;
+import com.dallanor.app.v3.util.DisplayTradeMapper;
+import com.dallanor.app.v3.util.EmailValidator;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.PromptUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 public class CheckoutViewModel extends BobeContextViewModel {
   public final HashMap<String, String> requestParams = new HashMap<>();
   public OrderDetail orderDetail;
   public int orderId;
   public List<OrderItem> orderItems;
-  public final SingleEvent<List<OrderItem>> orderItemsRelay = SingleEvent.create();
+  public final BehaviorSubject<List<OrderItem>> orderItemsRelay = BehaviorSubject.create();
   public List<OrderItem> tradesFromCart;
-  public final SingleEvent<List<OrderItem>> tradesRelay = SingleEvent.create();
+  public final BehaviorSubject<List<OrderItem>> tradesRelay = BehaviorSubject.create();
   public List<ShippingCost> shippingCosts;
-  public final SingleEvent<Error> errorRelay = SingleEvent.create();
+  public final BehaviorSubject<Error> errorRelay = BehaviorSubject.create();
+  /** What errorRelay carries once its error is dealt with (a subject takes no null). */
+  public static final Error NO_ERROR = new Error();
   public boolean cached;
   public boolean fromCartMode;
   public boolean combine;
@@ -98,7 +99,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
     checkoutResult.addSource(updateCheckoutLiveData, checkoutResult::setValue);
     checkoutResult.addSource(confirmOrderLiveData, checkoutResult::setValue);
     checkoutResult.addSource(submitOrderLiveData, checkoutResult::setValue);
-    observeResource(checkoutResult);
+    observeSource((LiveData) checkoutResult);
   }
 
   /**
@@ -107,7 +108,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
    * @param item OrderItem for the checkout
    */
   private void dispatchTradeUpdate(OrderItem item) {
-    actionDispatcher.dispatch(AnalyticsEvents.tradeEvent(item.getTrade()));
+    actionDispatcher.track(AnalyticsEvents.tradeEvent(item.getTrade()));
   }
 
   /**
@@ -119,20 +120,20 @@ public class CheckoutViewModel extends BobeContextViewModel {
   @Nullable
   public final List<OrderItem> getAllOrderItems() {
     // Returns null while there are no order items, even if cart trades are loaded.
-    if (ListUtils2.isEmpty(orderItems)) {
+    if (ListUtils.isEmpty(orderItems)) {
       return null;
     }
     // A fresh list is built on every call, so adding to or removing from the result never changes
     // orderItems or tradesFromCart.
     List<OrderItem> orderItemList = new ArrayList<>(orderItems);
     /* we want to add the cart trades only in the first step of the checkout */
-    if (ListUtils2.isNotEmpty(tradesFromCart) && isFromCartMode() && checkoutStep == 0) {
+    if (ListUtils.isNotEmpty(tradesFromCart) && isFromCartMode() && checkoutStep == 0) {
       orderItemList.addAll(tradesFromCart);
     }
     return orderItemList;
   }
 
-  public SingleEvent<List<OrderItem>> getOrderItemsRelay() {
+  public BehaviorSubject<List<OrderItem>> getOrderItemsRelay() {
     return orderItemsRelay;
   }
 
@@ -169,7 +170,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
   public final double calculateItemsTotal() {
     // The reduce result is always present here because the list was just checked as non-empty. For
     // example, amount 100, prompt total 20 and quantity 2 give 100*2 + 20*2 = 240.
-    return ListUtils2.isEmpty(getAllOrderItems()) ? 0 :
+    return ListUtils.isEmpty(getAllOrderItems()) ? 0 :
         StreamSupport.stream(getAllOrderItems())
             .map(i -> i.getAmount() * i.getQuantity() +
                 i.getTotalAmountForSelectedPrompts() * i.getQuantity())
@@ -210,7 +211,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
    */
   public boolean hasNonPargoShipping() {
     // An empty or null shipping list gives false.
-    return ListUtils2.isNotEmpty(shippingCosts) &&
+    return ListUtils.isNotEmpty(shippingCosts) &&
         StreamSupport.stream(shippingCosts)
             .filter(shippingCost -> shippingCost.getShippingMethod().getShippingMethodSystemType()
                 != ShippingMethodSystemType.UNSPECIFIED
@@ -242,26 +243,26 @@ public class CheckoutViewModel extends BobeContextViewModel {
         orderId = orderDetail.getOrderId();
         // Order items are replaced only on the first load or in cart mode. Otherwise the local
         // list keeps the user's quantity and prompt edits.
-        if (ListUtils2.isEmpty(orderItems) || ListUtils2.isNotEmpty(tradesFromCart)) {
+        if (ListUtils.isEmpty(orderItems) || ListUtils.isNotEmpty(tradesFromCart)) {
           StreamSupport.stream(orderDetail.getOrderItemsList())
               .forEach(orderItem -> orderItem.setTrade(
-                  DisplayTradeMapper.map(orderItem.getTrade(), false)));
+                  DisplayTradeMapper.toDisplayTrade(orderItem.getTrade(), false)));
           orderItems = orderDetail.getOrderItemsList();
         }
-        orderItemsRelay.emit(orderItems);
+        orderItemsRelay.onNext(orderItems);
         // Cart trades are taken only once, from the first response that has them. That response
         // also switches the model into cart mode.
-        if (ListUtils2.isEmpty(tradesFromCart) && ListUtils2.isNotEmpty(
+        if (ListUtils.isEmpty(tradesFromCart) && ListUtils.isNotEmpty(
             checkoutResponse.getTradesFromCart())) {
           StreamSupport.stream(checkoutResponse.getTradesFromCart())
               .forEach(orderItem -> orderItem.setTrade(
-                  DisplayTradeMapper.map(orderItem.getTrade(), false)));
+                  DisplayTradeMapper.toDisplayTrade(orderItem.getTrade(), false)));
           tradesFromCart = checkoutResponse.getTradesFromCart();
           setFromCartMode(true);
         }
-        getTradesRelay().emit(tradesFromCart);
+        emitTradesFromCart();
         // An empty shipping list in a response leaves the earlier list in place.
-        if (ListUtils2.isNotEmpty(checkoutResponse.getShippingCostList())) {
+        if (ListUtils.isNotEmpty(checkoutResponse.getShippingCostList())) {
           shippingCosts = checkoutResponse.getShippingCostList();
           // if there is only one shippingMethod we automatically select it
           if (shippingCosts.size() == 1) selectShippingCost(shippingCosts.get(0));
@@ -269,7 +270,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
             requestParams.put("OrderStructure_ShippingHash", checkoutResponse.getShippingHash());
           }
         }
-        if (ListUtils2.isNotEmpty(checkoutResponse.getShippingNotes())) {
+        if (ListUtils.isNotEmpty(checkoutResponse.getShippingNotes())) {
           shippingNotesText.set(
               EmailValidator.format(checkoutResponse.getShippingNotes().get(0)));
         }
@@ -285,7 +286,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
       if (error != null && !TextUtils.isEmpty(
           error.getCode()) && !error.getCode()
           .equals(ErrorCode.LOGIN_INVALID.getShortName())) {
-        errorRelay.emit(error);
+        errorRelay.onNext(error);
       }
     }
   }
@@ -298,7 +299,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
 
   public final boolean allPromptsAnswered() {
     // No items count as all answered, while hasValidQuantities treats no items as invalid.
-    if (ListUtils2.isEmpty(getAllOrderItems())) return true;
+    if (ListUtils.isEmpty(getAllOrderItems())) return true;
     /* we check for all items that are missing responses in one of the prompts */
     Optional<OrderItem> anyOrderItem = StreamSupport.stream(getAllOrderItems())
         .filter(i -> !PromptUtils.isComplete(i.getPromptList()))
@@ -307,13 +308,13 @@ public class CheckoutViewModel extends BobeContextViewModel {
   }
 
   public final void clearError() {
-    // Observers of errorRelay receive null as the signal to clear.
-    errorRelay.emit(null);
+    // Observers of errorRelay receive NO_ERROR as the signal to clear.
+    errorRelay.onNext(NO_ERROR);
   }
 
   public final boolean hasValidQuantities() {
     // No items fail this check, so step 1 cannot pass without items.
-    if (ListUtils2.isEmpty(getAllOrderItems())) return false;
+    if (ListUtils.isEmpty(getAllOrderItems())) return false;
     /* we check for all items that have quantity 0 */
     Optional<OrderItem> anyOrderItem = StreamSupport.stream(getAllOrderItems())
         .filter(i -> i.getQuantity() == 0)
@@ -386,7 +387,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
     }
     Error error = new Error();
     error.setMessage(message);
-    errorRelay.emit(error);
+    errorRelay.onNext(error);
   }
 
   public void submitOrder() {
@@ -431,16 +432,16 @@ public class CheckoutViewModel extends BobeContextViewModel {
    * Dispatch the analytics events for the current checkout step.
    */
   public final void dispatchOrderActions() {
-    if (ListUtils2.isEmpty(getAllOrderItems()))
+    if (ListUtils.isEmpty(getAllOrderItems()))
       return;
     // The analytics step is 1-based: step 0 is reported as 1.
-    actionDispatcher.dispatch(AnalyticsEvents.checkoutStepEvent(getAllOrderItems(), checkoutStep + 1));
+    actionDispatcher.track(AnalyticsEvents.checkoutStepEvent(getAllOrderItems(), checkoutStep + 1));
     if (checkoutStep == 3) {
-      actionDispatcher.dispatch(AnalyticsEvents.orderEvent(orderDetail));
+      actionDispatcher.track(AnalyticsEvents.orderEvent(orderDetail));
       StreamSupport.stream(getAllOrderItems())
           .forEach(item -> dispatchTradeUpdate(item));
     } else if (checkoutStep == 0) {
-      actionDispatcher.dispatch(AnalyticsEvents.orderItemsEvent(getAllOrderItems()));
+      actionDispatcher.track(AnalyticsEvents.orderItemsEvent(getAllOrderItems()));
     }
   }
 
@@ -451,7 +452,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
    * @param combine attribute of the order
    */
   public void requestTrades(List<Integer> tradeIds, boolean combine) {
-    if (ListUtils2.isEmpty(tradeIds)) return;
+    if (ListUtils.isEmpty(tradeIds)) return;
     this.combine = combine;
     /* we save the list of trades that we have selected */
     selectedTradeIds.addAll(tradeIds);
@@ -491,7 +492,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
       requestParams.put(formattedBidQuantityId, String.valueOf(orderItem.getQuantity()));
       List<Prompt> activePrompts =
           PromptUtils.getActive(orderItem.getPromptList());
-      if (ListUtils2.isNotEmpty(activePrompts)) {
+      if (ListUtils.isNotEmpty(activePrompts)) {
         for (Prompt prompt : activePrompts) {
           // For trade 12, bid 34 and prompt "Size", this builds the key "_oi_12_34_r_Size".
           String promptFormatKey = "_oi_{TradeId}_{BidId}_r_{PromptName}"
@@ -500,7 +501,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
               .replace("{BidId}", String.valueOf(orderItem.getBidId()));
           // Free text is sent only for prompts without options. An option prompt never sends typed
           // text.
-          if (ListUtils2.isEmpty(prompt.getPromptOptions())
+          if (ListUtils.isEmpty(prompt.getPromptOptions())
               && !TextUtils.isEmpty(prompt.getTextInputByUser())) {
             requestParams.put(promptFormatKey, prompt.getTextInputByUser());
             continue;
@@ -590,16 +591,21 @@ public class CheckoutViewModel extends BobeContextViewModel {
     // Cached responses leave the displayed total and label unchanged.
     if (!cached) {
       totalLabel.set(totalLabelText);
-      totalAmountText.set(AmountFormatter2.format(total));
+      totalAmountText.set(AmountFormatter.format(total));
     }
   }
 
-  public SingleEvent<List<OrderItem>> getTradesRelay() {
+  public BehaviorSubject<List<OrderItem>> getTradesRelay() {
     return tradesRelay;
   }
 
+  /** The cart's trades to the views; none is an empty list (a subject takes no null). */
+  private void emitTradesFromCart() {
+    tradesRelay.onNext(tradesFromCart != null ? tradesFromCart : new ArrayList<>());
+  }
+
   public void updateItemPrompts(List<Prompt> prompts, int tradeId) {
-    if (ListUtils2.isEmpty(prompts) || ListUtils2.isEmpty(getAllOrderItems())) return;
+    if (ListUtils.isEmpty(prompts) || ListUtils.isEmpty(getAllOrderItems())) return;
     // The first item with a matching trade id receives the prompts.
     OrderItem matchedItem = StreamSupport.stream(getAllOrderItems())
         .filter(item -> item.getTrade().getTradeId() == tradeId)
@@ -610,10 +616,10 @@ public class CheckoutViewModel extends BobeContextViewModel {
       // The prompt amount feeds calculateItemsTotal, so it must be updated before the total text
       // is rebuilt.
       matchedItem.setTotalAmountForSelectedPrompts(PromptUtils.getTotalAmount(prompts));
-      orderItemsRelay.emit(orderItems);
-      tradesRelay.emit(tradesFromCart);
+      orderItemsRelay.onNext(orderItems);
+      emitTradesFromCart();
     }
-    totalAmountText.set(AmountFormatter2.format(calculateItemsTotal()));
+    totalAmountText.set(AmountFormatter.format(calculateItemsTotal()));
   }
 
   public MediatorLiveData<Resource<CheckoutResponse>> getCheckoutResult() {
@@ -635,7 +641,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
 
   public final String joinTradeIds(List<Integer> tradeIds) {
     // Ids are joined with a comma after each one, for example [12, 34] gives "12,34,".
-    if (ListUtils2.isEmpty(tradeIds)) return "";
+    if (ListUtils.isEmpty(tradeIds)) return "";
     StringBuilder builder = new StringBuilder();
     StreamSupport.stream(tradeIds).forEach(tradeId -> {
       builder.append(tradeId.toString());
@@ -654,7 +660,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
     if (selectedShippingCost == null) return;
     // Without a loaded list, the choice is only stored as pending. orderDetail below still takes
     // it if present.
-    if (ListUtils2.isNotEmpty(shippingCosts)) {
+    if (ListUtils.isNotEmpty(shippingCosts)) {
       StreamSupport.stream(shippingCosts).forEach(shippingCost -> shippingCost.getShippingMethod().setSelected(false));
       for (ShippingCost shippingCost : shippingCosts) {
         // Matching is by shipping method id. Only the first match is marked and gets the selected
@@ -671,9 +677,9 @@ public class CheckoutViewModel extends BobeContextViewModel {
     // With no orderDetail, the shipping choice does not reach the texts or the request.
     if (orderDetail != null) {
       orderDetail.setShippingCost(selectedShippingCost);
-      shippingCostText.set(AmountFormatter2.format(selectedShippingCost.getTotalCost()));
+      shippingCostText.set(AmountFormatter.format(selectedShippingCost.getTotalCost()));
       // The shown total is items plus shipping, for example 240 + 60 = 300, regardless of step.
-      totalAmountText.set(AmountFormatter2.format(calculateItemsTotal() + selectedShippingCost.getTotalCost()));
+      totalAmountText.set(AmountFormatter.format(calculateItemsTotal() + selectedShippingCost.getTotalCost()));
       shippingMethodText.set(selectedShippingCost.getShippingMethod().getName());
       totalLabel.set(getApplication().getResources().getString(R.string.checkout_activity_total_including_shipping_text));
     }
@@ -684,7 +690,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
   }
 
   public void updateItemQuantity(OrderItem orderItem, int quantity) {
-    if (orderItem == null || ListUtils2.isEmpty(getAllOrderItems())) return;
+    if (orderItem == null || ListUtils.isEmpty(getAllOrderItems())) return;
     OrderItem matchedItem = StreamSupport.stream(getAllOrderItems())
         .filter(item -> item.equals(orderItem))
         .findFirst()
@@ -693,14 +699,14 @@ public class CheckoutViewModel extends BobeContextViewModel {
       // A quantity of 0 is accepted here and is rejected later by hasValidQuantities.
       matchedItem.setQuantity(quantity);
     }
-    totalAmountText.set(AmountFormatter2.format(calculateItemsTotal()));
+    totalAmountText.set(AmountFormatter.format(calculateItemsTotal()));
   }
 
   public ShippingCost getPendingShippingCost() {
     return pendingShippingCost;
   }
 
-  public SingleEvent<Error> getErrorRelay() {
+  public BehaviorSubject<Error> getErrorRelay() {
     return errorRelay;
   }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressActivity
 import com.dallanor.app.v3.model.Address
+import com.dallanor.app.v3.feature.checkout.CheckoutActivity
 import com.dallanor.app.v3.enums.SearchType
 import com.dallanor.app.v3.feature.itempage.buyerprotection.BuyerProtectionActivity
 import com.dallanor.app.v3.feature.itempage.gallery.ImageGalleryActivity
@@ -40,9 +41,7 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
 
     /** Checkout of [tradeIds], each order alone unless [combineOrders]. */
     fun buyNow(activity: Activity, tradeIds: List<Int>, combineOrders: Boolean) {
-        activity.startActivity(screen(activity, "checkout.CheckoutActivity")
-                .putExtra("TRADE_IDS_LIST_EXTRA", Parcels.wrap(ArrayList(tradeIds)))
-                .putExtra("COMBINE_ORDERS_EXTRA", combineOrders))
+        activity.startActivity(CheckoutActivity.createTradeIdsIntent(activity, ArrayList(tradeIds), combineOrders))
     }
 
     fun bidNow(activity: Activity, trade: Trade, bidHistory: List<TradeBidHistoryResponse>?) {
@@ -84,6 +83,11 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
             Intent().setClassName(activity, "com.dallanor.app.v3.feature.$name")
 
     companion object {
+        /** An order that is not checked out yet (e.g. an accepted offer's): its checkout. */
+        @JvmStatic
+        fun openOrderCheckout(activity: Activity, orderId: Int) =
+                activity.startActivity(CheckoutActivity.createOrderIntent(activity, orderId))
+
         /** A new seller's next step: the payment options their buyers may use. */
         @JvmStatic
         fun launch(activity: Activity) {

@@ -24,14 +24,15 @@ import java.util.List;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.AmountFormatter;
-import unnamed.AnalyticsEvents;
-import unnamed.CheckoutQuantityFragmentBinding;
-import unnamed.CheckoutQuantityItemBinding;
-import unnamed.Disposable;
-import unnamed.DisplayTradeMapper;
-import unnamed.ListUtils;
-import unnamed.PromptUtils;
+import com.dallanor.app.databinding.CheckoutQuantityFragmentBinding;
+import com.dallanor.app.databinding.CheckoutQuantityTradeRowBinding;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.DisplayTradeMapper;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.PromptUtils;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Quantity step. It lists order items and trades as editable rows, and lets the order items be
@@ -109,19 +110,19 @@ public class CheckoutQuantityFragment extends BaseCheckoutFragment {
     private void addItemView(LinearLayout itemsContainer, OrderItem item) {
         // Order matters. bindItemRow resets the prompt text colour to grey, and bindPromptAmount
         // may then switch it to black.
-        CheckoutQuantityItemBinding viewBinding = inflateItemRow();
+        CheckoutQuantityTradeRowBinding viewBinding = inflateItemRow();
         bindItemRow(viewBinding, item);
         bindPromptAmount(viewBinding, item);
         bindItemListeners(viewBinding, item);
         itemsContainer.addView(viewBinding.getRoot());
     }
 
-    public final CheckoutQuantityItemBinding inflateItemRow() {
+    public final CheckoutQuantityTradeRowBinding inflateItemRow() {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-        return CheckoutQuantityItemBinding.inflate(layoutInflater);
+        return CheckoutQuantityTradeRowBinding.inflate(layoutInflater);
     }
 
-    public final void bindItemRow(CheckoutQuantityItemBinding itemBinding, OrderItem orderItem) {
+    public final void bindItemRow(CheckoutQuantityTradeRowBinding itemBinding, OrderItem orderItem) {
         if (itemBinding == null || orderItem == null) {
             return;
         }
@@ -154,7 +155,7 @@ public class CheckoutQuantityFragment extends BaseCheckoutFragment {
         }
     }
 
-    public final void bindPromptAmount(CheckoutQuantityItemBinding itemBinding, OrderItem item) {
+    public final void bindPromptAmount(CheckoutQuantityTradeRowBinding itemBinding, OrderItem item) {
 
         if (itemBinding == null || item == null) {
             return;
@@ -172,7 +173,7 @@ public class CheckoutQuantityFragment extends BaseCheckoutFragment {
         }
     }
 
-    public final void bindItemListeners(CheckoutQuantityItemBinding itemBinding, OrderItem item) {
+    public final void bindItemListeners(CheckoutQuantityTradeRowBinding itemBinding, OrderItem item) {
 
         // Without a context no listeners are attached, so the row stays inert.
         if (itemBinding == null || item == null || getContext() == null) {
@@ -203,7 +204,7 @@ public class CheckoutQuantityFragment extends BaseCheckoutFragment {
         getMenuHandler().openPrompts(getActivity(), item.getPromptList(), item.getTrade().getTradeId());
     }
 
-    private void onQuantityFocusChanged(CheckoutQuantityItemBinding itemBinding, OrderItem item, View view, boolean focused) {
+    private void onQuantityFocusChanged(CheckoutQuantityTradeRowBinding itemBinding, OrderItem item, View view, boolean focused) {
         if (focused) {
             TextWatcher watcher = createQuantityWatcher(item, (TextView) view);
             // Kept on the input so the same instance can be removed when focus is lost

@@ -19,13 +19,13 @@ import com.dallanor.app.v3.model.Resource;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.AnalyticsEvents;
-import unnamed.CheckoutReviewFragmentBinding;
-import unnamed.CheckoutReviewItemBinding;
-import unnamed.CheckoutReviewPromptBinding;
-import unnamed.DisplayTradeMapper;
-import unnamed.ListUtils;
-import unnamed.ResourceUtils;
+import com.dallanor.app.databinding.CheckoutPromptOptionLayoutBinding;
+import com.dallanor.app.databinding.CheckoutReviewFragmentBinding;
+import com.dallanor.app.databinding.CheckoutReviewTradeBinding;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.DisplayTradeMapper;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Review step. It lists each order item with its prompt answers, followed by the note to the
@@ -74,7 +74,7 @@ public class CheckoutReviewFragment extends BaseCheckoutFragment {
 
         for (OrderItem orderItem : getViewModel().getOrderItemsRelay().getValue()) {
 
-            CheckoutReviewItemBinding itemBinding = CheckoutReviewItemBinding.inflate(LayoutInflater.from(getContext()));
+            CheckoutReviewTradeBinding itemBinding = CheckoutReviewTradeBinding.inflate(LayoutInflater.from(getContext()));
             DisplayTrade trade = DisplayTradeMapper.toDisplayTrade(orderItem.getTrade(), false);
             itemBinding.setTrade(trade);
             itemBinding.setItem(orderItem);
@@ -87,7 +87,7 @@ public class CheckoutReviewFragment extends BaseCheckoutFragment {
             if (ListUtils.isNotEmpty(orderItem.getPromptList())) {
                 itemBinding.promptsDivider.setVisibility(View.INVISIBLE);
                 for (Prompt prompt : orderItem.getPromptList()) {
-                    CheckoutReviewPromptBinding promptsBinding = CheckoutReviewPromptBinding.inflate(LayoutInflater.from(getContext()));
+                    CheckoutPromptOptionLayoutBinding promptsBinding = CheckoutPromptOptionLayoutBinding.inflate(LayoutInflater.from(getContext()));
                     promptsBinding.quantityText.setText(getString(R.string.checkout_review_trade_quantity_text,
                             String.valueOf(orderItem.getQuantity())));
                     promptsBinding.accentBar.setBackgroundColor(trade.getTradeTypeColor());

@@ -14,8 +14,8 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.enums.ResourceStatus;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.AnalyticsEvents;
-import unnamed.CheckoutShippingFragmentBinding;
+import com.dallanor.app.databinding.CheckoutShippingFragmentBinding;
+import com.dallanor.app.v3.util.AnalyticsEvents;
 
 /**
  * Shipping step. It binds the view model to the layout and opens the seller note, address book and

@@ -22,13 +22,12 @@ import java.util.List;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.AmountFormatter;
-import unnamed.CheckoutShippingMethodActivityBinding;
-import unnamed.ListUtils;
-import unnamed.ParcelWrapper;
-import unnamed.ShippingMethodAdapter;
-import unnamed.ShippingMethodListener;
-import unnamed.UepShippingMethodRadioButtonBinding;
+import com.dallanor.app.databinding.CheckoutShippingMethodActivityBinding;
+import com.dallanor.app.databinding.UepShippingMethodRadioButtonBinding;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.ListUtils;
+
+import org.parceler.Parcels;
 
 /**
  * Screen for choosing a shipping method at checkout. It returns the chosen cost to the caller with
@@ -58,7 +57,7 @@ public class CheckoutShippingMethodActivity extends BaseActivity {
      */
     public static Intent newIntentForCost(Context context, ShippingCost shippingCost) {
         final Intent intent = new Intent(context, CheckoutShippingMethodActivity.class);
-        intent.putExtra(EXTRA_NO_DEFAULT_SHIPPING_COST, ParcelWrapper.wrap(shippingCost));
+        intent.putExtra(EXTRA_NO_DEFAULT_SHIPPING_COST, Parcels.wrap(shippingCost));
         return intent;
     }
 
@@ -69,7 +68,7 @@ public class CheckoutShippingMethodActivity extends BaseActivity {
     public static Intent newIntentForCosts(Context context, List<ShippingCost> shippingCosts) {
         final Intent intent = new Intent(context, CheckoutShippingMethodActivity.class);
         if (ListUtils.isNotEmpty(shippingCosts)) {
-            intent.putExtra(EXTRA_SHIPPING_COSTS, ParcelWrapper.wrap(shippingCosts));
+            intent.putExtra(EXTRA_SHIPPING_COSTS, Parcels.wrap(shippingCosts));
         }
         return intent;
     }
@@ -123,16 +122,16 @@ public class CheckoutShippingMethodActivity extends BaseActivity {
     public boolean onOptionsItemSelected(final MenuItem item) {
         hideKeyboard(this);
         final Intent returnIntent = new Intent();
-        returnIntent.putExtra(EXTRA_SHIPPING_COSTS, ParcelWrapper.wrap(viewModel.getSelectedCost()));
+        returnIntent.putExtra(EXTRA_SHIPPING_COSTS, Parcels.wrap(viewModel.getSelectedCost()));
         setResult(RESULT_OK, returnIntent);
         finish();
         return true;
     }
 
     public final void observeViewModel() {
-        viewModel.getShippingCostsData().observe(this::updateShippingCosts);
-        viewModel.getHasAvailableMethods().observe(this::showEmptyState);
-        viewModel.getNeedsDefaultCost().observe(this::updateListVisibility);
+        viewModel.getShippingCostsData().subscribe(this::updateShippingCosts);
+        viewModel.getHasAvailableMethods().subscribe(this::showEmptyState);
+        viewModel.getNeedsDefaultCost().subscribe(this::updateListVisibility);
     }
 
     /**
@@ -178,10 +177,10 @@ public class CheckoutShippingMethodActivity extends BaseActivity {
 
         if (intent.hasExtra(EXTRA_NO_DEFAULT_SHIPPING_COST)) {
             viewModel.setSelectedCost(
-                    (ShippingCost) ParcelWrapper.unwrap(intent.getParcelableExtra(EXTRA_NO_DEFAULT_SHIPPING_COST)));
+                    (ShippingCost) Parcels.unwrap(intent.getParcelableExtra(EXTRA_NO_DEFAULT_SHIPPING_COST)));
         } else {
             final List<ShippingCost> shippingCosts =
-                    ParcelWrapper.unwrap(intent.getParcelableExtra(EXTRA_SHIPPING_COSTS));
+                    Parcels.unwrap(intent.getParcelableExtra(EXTRA_SHIPPING_COSTS));
             viewModel.setShippingCosts(shippingCosts);
         }
     }

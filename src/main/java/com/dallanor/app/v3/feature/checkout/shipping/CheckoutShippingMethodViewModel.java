@@ -10,16 +10,18 @@ import com.dallanor.app.v3.feature.common.BobeContextViewModel;
 import com.dallanor.app.v3.model.ShippingCost;
 import com.dallanor.app.v3.model.ShippingMethod;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 import java8.util.Optional;
 import java8.util.stream.StreamSupport;
 
-import unnamed.AmountFormatter;
-import unnamed.ListUtils;
-import unnamed.PropertyCallback;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.PropertyCallback;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds the cost list and the current selection. The activity returns selectedCost as its result.
@@ -40,13 +42,13 @@ public class CheckoutShippingMethodViewModel extends BobeContextViewModel {
      * True when any cost has a system type other than UNSPECIFIED or PARGO. For example, a list
      * with only PARGO costs gives false.
      */
-    public final SingleEvent<Boolean> hasAvailableMethods =
-            SingleEvent.createDefault(false);
-    public final SingleEvent<List<ShippingCost>> shippingCostsData =
-            SingleEvent.create();
+    public final BehaviorSubject<Boolean> hasAvailableMethods =
+            BehaviorSubject.createDefault(false);
+    public final BehaviorSubject<List<ShippingCost>> shippingCostsData =
+            BehaviorSubject.create();
 
-    public final SingleEvent<Boolean> needsDefaultCost =
-            SingleEvent.createDefault(false);
+    public final BehaviorSubject<Boolean> needsDefaultCost =
+            BehaviorSubject.createDefault(false);
 
     /**
      * Whenever totalCost is set to a new value, selectedCost is replaced by a fresh default cost
@@ -78,7 +80,7 @@ public class CheckoutShippingMethodViewModel extends BobeContextViewModel {
         selectedCost = defaultCost;
     }
 
-    public SingleEvent<Boolean> getNeedsDefaultCost() {
+    public BehaviorSubject<Boolean> getNeedsDefaultCost() {
         return needsDefaultCost;
     }
 
@@ -90,11 +92,11 @@ public class CheckoutShippingMethodViewModel extends BobeContextViewModel {
         return totalCost;
     }
 
-    public SingleEvent<List<ShippingCost>> getShippingCostsData() {
+    public BehaviorSubject<List<ShippingCost>> getShippingCostsData() {
         return shippingCostsData;
     }
 
-    public SingleEvent<Boolean> getHasAvailableMethods() {
+    public BehaviorSubject<Boolean> getHasAvailableMethods() {
         return hasAvailableMethods;
     }
 
@@ -106,7 +108,7 @@ public class CheckoutShippingMethodViewModel extends BobeContextViewModel {
         if (shippingCost == null) {
             return;
         }
-        needsDefaultCost.setValue(true);
+        needsDefaultCost.onNext(true);
         selectedCost = shippingCost;
         totalCost.set(AmountFormatter.format(shippingCost.getTotalCost()));
     }
@@ -141,7 +143,7 @@ public class CheckoutShippingMethodViewModel extends BobeContextViewModel {
                     selectedCost = cost;
                 }
             }
-            shippingCostsData.setValue(shippingCosts);
+            shippingCostsData.onNext(shippingCosts);
         }
     }
 
@@ -164,7 +166,7 @@ public class CheckoutShippingMethodViewModel extends BobeContextViewModel {
                             .findFirst()
                             .isPresent();
 
-            hasAvailableMethods.setValue(hasMethodsExceptUnspecified);
+            hasAvailableMethods.onNext(hasMethodsExceptUnspecified);
 
             if (this.shippingCosts.size() == 1) {
                 selectedCost = this.shippingCosts.get(0);
@@ -180,8 +182,8 @@ public class CheckoutShippingMethodViewModel extends BobeContextViewModel {
             }
         }
 
-        shippingCostsData.setValue(this.shippingCosts);
-        needsDefaultCost.setValue(ListUtils.isEmpty(shippingCosts));
+        shippingCostsData.onNext(this.shippingCosts != null ? this.shippingCosts : new ArrayList<>());
+        needsDefaultCost.onNext(ListUtils.isEmpty(shippingCosts));
 
         if (needsDefaultCost.getValue()) {
             createDefaultCost();
