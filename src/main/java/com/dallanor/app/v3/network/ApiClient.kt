@@ -2,6 +2,8 @@ package com.dallanor.app.v3.network
 
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dallanor.app.v3.network.kt.NewApiService
 import com.dallanor.app.v3.repository.SessionManager
@@ -21,8 +23,12 @@ class ApiClient(context: Context, baseUrl: String, session: SessionManager, netw
                 session.token?.let { request.header(ApiResultCallAdapterFactory.SESSION_TOKEN_HEADER, it) }
                 val response = chain.proceed(request.build())
                 if (response.code() == 401) {
-                    LocalBroadcastManager.getInstance(context)
-                            .sendBroadcast(Intent("unauthorized").putExtra("message", "Unauthorized"))
+                    // Sent from the main thread, so a screen whose first request is made before it
+                    // resumes has registered its receiver by then.
+                    Handler(Looper.getMainLooper()).post {
+                        LocalBroadcastManager.getInstance(context)
+                                .sendBroadcast(Intent("unauthorized").putExtra("message", "Unauthorized"))
+                    }
                 }
                 response
             }

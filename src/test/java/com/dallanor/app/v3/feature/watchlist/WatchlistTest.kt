@@ -101,6 +101,16 @@ class WatchlistTest {
         assertEquals(CartActivity::class.java.name, shadowOf(driver.app).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun loggedOutTheWatchListAsksForASignInAndLoadsAfterIt() {
+        val watchlist = driver.start(WatchlistActivity::class.java, WatchlistActivity.createIntent(driver.app))
+        val login = signInRequest(watchlist)
+
+        graph.sessionManager.updateSession("shopper-session")
+        shadowOf(watchlist).receiveResult(login, Activity.RESULT_OK, null)
+        driver.idleUntil { titles(watchlist).size == 4 }
+    }
+
     private fun openFromHome(): WatchlistActivity {
         graph.sessionManager.updateSession("shopper-session")
         val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
@@ -117,6 +127,18 @@ class WatchlistTest {
     private fun choose(activity: Activity, id: Int) {
         shadowOf(activity).clickMenuItem(id)
         driver.idle()
+    }
+
+    /** The login screen the app started for request 1001 (what BuyerNavigator.openLogin starts). */
+    private fun signInRequest(activity: Activity): Intent {
+        var login: Intent? = null
+        driver.idleUntil {
+            login = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                    .firstOrNull { it.requestCode == 1001 }?.intent
+            login != null
+        }
+        assertEquals("com.dallanor.app.v3.feature.login.LoginActivity", login!!.component!!.className)
+        return login!!
     }
 
     private fun rows(watchlist: WatchlistActivity): List<View> {
