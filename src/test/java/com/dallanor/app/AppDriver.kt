@@ -52,6 +52,18 @@ class AppDriver {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The login screen that [activity] started for request 1001 (what BuyerNavigator.openLogin starts). */
+    fun signInRequest(activity: Activity): Intent {
+        var login: Intent? = null
+        idleUntil {
+            login = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                    .firstOrNull { it.requestCode == 1001 }?.intent
+            login != null
+        }
+        check(login!!.component!!.className == "com.dallanor.app.v3.feature.login.LoginActivity") { "not the login screen" }
+        return login!!
+    }
+
     /** The texts a user sees on the screen, in layout order. */
     fun visibleTexts(activity: Activity): List<String> = visibleTexts(activity.window.decorView)
 

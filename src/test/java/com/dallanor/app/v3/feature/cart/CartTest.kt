@@ -1,7 +1,6 @@
 package com.dallanor.app.v3.feature.cart
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Parcelable
 import android.widget.TextView
 import com.dallanor.app.AppDriver
@@ -97,7 +96,7 @@ class CartTest {
         choose(cart, R.id.action_edit)
         driver.clickText(cart.binding.cartRecyclerView, "Cast Iron Pot 5L")
         choose(cart, R.id.action_move_to_watchlist)
-        val login = signInRequest(cart)
+        val login = driver.signInRequest(cart)
 
         graph.sessionManager.updateSession("shopper-session")
         shadowOf(cart).receiveResult(login, Activity.RESULT_OK, null)
@@ -114,7 +113,7 @@ class CartTest {
 
         graph.sessionManager.clear()
         driver.clickText(cart.binding.cartRecyclerView, "Previous orders")
-        signInRequest(cart)
+        driver.signInRequest(cart)
     }
 
     /** The cart as the watch list's menu opens it. */
@@ -131,14 +130,4 @@ class CartTest {
         driver.idle()
     }
 
-    private fun signInRequest(activity: Activity): Intent {
-        var login: Intent? = null
-        driver.idleUntil {
-            login = generateSequence { shadowOf(activity).nextStartedActivityForResult }
-                    .firstOrNull { it.requestCode == 1001 }?.intent
-            login != null
-        }
-        assertEquals("com.dallanor.app.v3.feature.login.LoginActivity", login!!.component!!.className)
-        return login!!
-    }
 }

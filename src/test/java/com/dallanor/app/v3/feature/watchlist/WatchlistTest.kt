@@ -1,7 +1,6 @@
 package com.dallanor.app.v3.feature.watchlist
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -104,7 +103,7 @@ class WatchlistTest {
     @Test
     fun loggedOutTheWatchListAsksForASignInAndLoadsAfterIt() {
         val watchlist = driver.start(WatchlistActivity::class.java, WatchlistActivity.createIntent(driver.app))
-        val login = signInRequest(watchlist)
+        val login = driver.signInRequest(watchlist)
 
         graph.sessionManager.updateSession("shopper-session")
         shadowOf(watchlist).receiveResult(login, Activity.RESULT_OK, null)
@@ -129,17 +128,6 @@ class WatchlistTest {
         driver.idle()
     }
 
-    /** The login screen the app started for request 1001 (what BuyerNavigator.openLogin starts). */
-    private fun signInRequest(activity: Activity): Intent {
-        var login: Intent? = null
-        driver.idleUntil {
-            login = generateSequence { shadowOf(activity).nextStartedActivityForResult }
-                    .firstOrNull { it.requestCode == 1001 }?.intent
-            login != null
-        }
-        assertEquals("com.dallanor.app.v3.feature.login.LoginActivity", login!!.component!!.className)
-        return login!!
-    }
 
     private fun rows(watchlist: WatchlistActivity): List<View> {
         val list: RecyclerView = watchlist.binding.recyclerView
