@@ -1,14 +1,17 @@
 package com.dallanor.app.deeplink;
 
+import com.airbnb.deeplinkdispatch.DeepLinkSpec;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a screen's handler for the app's own links (dallanor://...): the paths it opens. The
+ * Marks a screen's handler for the app's own links (dallanor://m.auction.example/...): the paths it opens. The
  * deep-link dispatcher reads them.
  */
+@DeepLinkSpec(prefix = {"dallanor://m.auction.example"})
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.TYPE})
 public @interface AppDeepLink {

@@ -5,18 +5,17 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.feature.common.BaseActivity
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * These web paths open this activity; the link itself is read from the intent extras below, not
  * from the path.
  */
-@WebDeepLink(["/blackfriday", "/cybermonday", "/deals/{name}", "/deals"])
+@WebDeepLink("/blackfriday", "/cybermonday", "/deals/{name}", "/deals")
 class DealsLinkHandler : BaseActivity() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val trackingPath: String?
-        get() = "/deals/resolver"
+    override fun getTrackingPath(): String? = "/deals/resolver"
 
     lateinit var viewModel: DealsResolverViewModel
     private var subscription: Disposable? = null

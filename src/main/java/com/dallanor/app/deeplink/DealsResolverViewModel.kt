@@ -8,10 +8,10 @@ import com.dallanor.app.v3.feature.common.BobeViewModel
 import com.dallanor.app.v3.model.DealResolveResponse
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.network.BobeApiService
-import unnamed.ApiResponse
-import unnamed.NetworkResource
-import unnamed.PublishSubject
-import unnamed.ResourceUtils
+import com.dallanor.app.v3.network.ApiResponse
+import com.dallanor.app.v3.network.NetworkResource
+import io.reactivex.subjects.PublishSubject
+import com.dallanor.app.v3.util.ResourceUtils
 
 /**
  * Resolving redirect URL for some of promotion resources like /cybermonday /blackfriday etc

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.model.User
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Opened for the email confirmation page link; uid and euid come from the intent extras.
@@ -13,8 +13,7 @@ import unnamed.Disposable
 class RegistrationConfirmationHandler : BaseActivity() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: RegistrationConfirmationViewModel
-    override val trackingPath: String
-        get() = "/registration/deeplink/emailconfirmation"
+    override fun getTrackingPath(): String = "/registration/deeplink/emailconfirmation"
     private lateinit var subscription: Disposable
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +25,7 @@ class RegistrationConfirmationHandler : BaseActivity() {
         // navigation.
         subscription = viewModel.responseSubject.subscribe { user: User ->
             // Redirect to email confirmation page
-            mNavigator.toRegistrationConfirmEmail(this, user)
+            menuHandler.navigateAfterRegistration(this, user)
             // Finish so back navigation skips this screen.
             finish()
         }

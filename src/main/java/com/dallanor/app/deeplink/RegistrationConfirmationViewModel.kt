@@ -9,10 +9,10 @@ import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.User
 import com.dallanor.app.v3.model.UserConfirmationResponse
 import com.dallanor.app.v3.network.BobeApiService
-import unnamed.ApiResponse
-import unnamed.NetworkResource
-import unnamed.PublishSubject
-import unnamed.ResourceUtils
+import com.dallanor.app.v3.network.ApiResponse
+import com.dallanor.app.v3.network.NetworkResource
+import io.reactivex.subjects.PublishSubject
+import com.dallanor.app.v3.util.ResourceUtils
 
 /**
  * Confirm user email

@@ -27,6 +27,8 @@ import com.dallanor.app.v3.feature.login.LoginViewModel
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationViewModel
 import com.dallanor.app.v3.feature.registration.EmailConfirmationViewModel
 import com.dallanor.app.v3.feature.registration.RegistrationViewModel
+import com.dallanor.app.deeplink.DealsResolverViewModel
+import com.dallanor.app.deeplink.RegistrationConfirmationViewModel
 import com.dallanor.app.v3.feature.itempage.ItemPageViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.profile.UserRatingsViewModel
@@ -58,6 +60,9 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(when (modelClass) {
         TermsAndConditionsViewModel::class.java -> TermsAndConditionsViewModel(graph.preferencesUtils)
+        DealsResolverViewModel::class.java -> DealsResolverViewModel(graph.apiClient.bobeApiService)
+        RegistrationConfirmationViewModel::class.java ->
+            RegistrationConfirmationViewModel(graph.apiClient.bobeApiService)
         HomeViewModel::class.java -> HomeViewModel(graph.application, graph.database.getHomeResponseDao(),
                 graph.sessionManager, graph.homeRepository, graph.cartRepository, graph.watchlistRepository,
                 graph.viewedItemsRepository)

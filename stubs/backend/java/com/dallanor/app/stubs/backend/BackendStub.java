@@ -162,6 +162,11 @@ public final class BackendStub {
                     if (account != null) return account;
                     if (path.equals(API + "/home") && method.equals("GET")) return json(200, state.home(shopper));
                     if (path.equals(API + "/dotw") && method.equals("GET")) return json(200, state.dealOfTheWeek(shopper));
+                    if (path.equals(API + "/dotw/resolveurl") && method.equals("GET")) {
+                        JsonObject resolved = state.resolveDealsUrl(url.queryParameter("url"));
+                        if (resolved == null) return error(404, "URL_NOT_FOUND", "This link leads nowhere.", "url");
+                        return json(200, resolved);
+                    }
                     if (path.equals(API + "/mybidorbuy") && method.equals("GET")) return json(200, state.myDallanorSummary(shopper));
                     if (path.equals(API + "/promotion/allPromotion") && method.equals("GET")) return json(200, state.promotions(shopper));
                     if (path.matches(API + "/promotion/\\d+") && method.equals("GET")) {
@@ -466,6 +471,13 @@ public final class BackendStub {
         if (path.equals(API + "/user/email") && method.equals("GET")) {
             knownUser(params, "uid");
             return new MockResponse().setResponseCode(200);  // the confirmation email is "sent" again
+        }
+        if (path.equals(API + "/user/confirm") && method.equals("POST")) {
+            JsonObject confirmed = state.confirmEmail(knownUser(params, "uid"), params.get("euid"));
+            if (confirmed == null) {
+                throw new BadRequest("VALIDATION_ERROR", "This confirmation link is not valid.", "euid");
+            }
+            return json(200, confirmed);
         }
         if (path.equals(API + "/user/password") && method.equals("GET")) {
             if (state.userByLogin(required(params, "emailAddress")) == 0) {

@@ -60,6 +60,8 @@ final class MarketState {
     private final Map<Integer, String> oneTimePins = new HashMap<>();
     /** Users whose email address is not confirmed yet (registered here, or seeded UNCONFIRMED). */
     private final Set<Integer> unconfirmedEmails = new LinkedHashSet<>();
+    /** The code of each user's confirmation email link (its "euid"). */
+    private final Map<Integer, String> emailCodes = new HashMap<>();
     private final JsonArray countries;
     private final JsonArray mailLists;
     private final Random random = new Random();
@@ -82,6 +84,7 @@ final class MarketState {
             users.put(userId, user);
             passwords.put(userId, user.remove("password").getAsString());
             if (user.has("oneTimePin")) oneTimePins.put(userId, user.remove("oneTimePin").getAsString());
+            if (user.has("emailCode")) emailCodes.put(userId, user.remove("emailCode").getAsString());
             if ("UNCONFIRMED".equals(user.get("status").getAsString())) unconfirmedEmails.add(userId);
         }
         for (Map.Entry<String, JsonElement> session : seed.getAsJsonObject("sessions").entrySet()) {
@@ -495,6 +498,19 @@ final class MarketState {
     }
 
     /** DealOfTheWeekResponse (GET /dotw): the deal's open trades and the categories they are in. */
+    /**
+     * DealResolveResponse (GET /dotw/resolveurl): a marketing short link (/blackfriday, /cybermonday,
+     * /deals, /deals/{name}) leads to the deals page of the seed's deal; null for any other link.
+     */
+    JsonObject resolveDealsUrl(String url) {
+        String path = url == null ? "" : java.net.URI.create(url).getPath();
+        if (path == null || !path.matches("/(blackfriday|cybermonday|deals)/?|/deals/[^/]+/?")) return null;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("targetUrl", "https://m.auction.example/static/DealOfTheWeek.html");
+        answer.add("categoryId", dealOfTheWeek.get("categoryId"));
+        return answer;
+    }
+
     JsonObject dealOfTheWeek(int viewerId) {
         JsonArray dealTrades = openTrades(dealOfTheWeek.getAsJsonArray("tradeIds"), viewerId);
         Map<Integer, Integer> countByCategory = new LinkedHashMap<>();
@@ -736,6 +752,7 @@ final class MarketState {
         users.put(userId, user);
         passwords.put(userId, form.get("userPassword"));
         unconfirmedEmails.add(userId);
+        emailCodes.put(userId, Long.toHexString(random.nextLong()));
         sendOneTimePin(userId);
         return userId;
     }
@@ -756,6 +773,20 @@ final class MarketState {
         oneTimePins.remove(userId);
         users.get(userId).addProperty("status", unconfirmedEmails.contains(userId) ? "UNCONFIRMED" : "ENABLED");
         return true;
+    }
+
+    /**
+     * The confirmation email's link (uid, euid): the right code confirms the address, and a user
+     * who waited only for it is enabled. Returns UserConfirmationResponse, or null for a wrong code.
+     */
+    JsonObject confirmEmail(int userId, String code) {
+        if (code == null || !code.equals(emailCodes.get(userId))) return null;
+        unconfirmedEmails.remove(userId);
+        JsonObject user = users.get(userId);
+        if ("UNCONFIRMED".equals(user.get("status").getAsString())) user.addProperty("status", "ENABLED");
+        JsonObject answer = new JsonObject();
+        answer.add("user", user.deepCopy());
+        return answer;
     }
 
     /** OtpRequiredResponse: the new user, who must confirm the PIN sent to their mobile number. */

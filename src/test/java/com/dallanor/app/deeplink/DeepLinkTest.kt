@@ -1,0 +1,138 @@
+package com.dallanor.app.deeplink
+
+import android.content.Intent
+import android.net.Uri
+import com.dallanor.app.AppDriver
+import com.dallanor.app.v3.enums.UserType
+import com.dallanor.app.v3.feature.cart.CartActivity
+import com.dallanor.app.v3.feature.categorybrowse.CategoryBrowseActivity
+import com.dallanor.app.v3.feature.home.HomeActivity
+import com.dallanor.app.v3.feature.itempage.ItemPageActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
+import com.dallanor.app.v3.feature.profile.UserRatingsActivity
+import com.dallanor.app.v3.feature.registration.EmailConfirmationActivity
+import com.dallanor.app.v3.feature.registration.RegistrationActivity
+import com.dallanor.app.v3.feature.settings.changepassword.ChangePasswordActivity
+import com.dallanor.app.v3.feature.settings.newsletters.NewslettersActivity
+import com.dallanor.app.v3.feature.stores.StoresActivity
+import com.dallanor.app.v3.feature.watchlist.WatchlistActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Web and app links, started as Android starts them, reach their screens through DeepLinkActivity. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() {
+        driver = AppDriver()
+    }
+
+    @After
+    fun tearDown() = driver.shutdown()
+
+    /** The VIEW intent for [link], resolved by the package manager and started; the screen on top. */
+    private fun open(link: String): Intent {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = driver.app.packageManager.resolveActivity(view, 0)!!.activityInfo
+        assertEquals(DeepLinkActivity::class.java.name, target.name)
+        driver.start(DeepLinkActivity::class.java, view.setClassName(driver.app, target.name))
+        return shadowOf(driver.app).nextStartedActivity ?: error("$link opened nothing")
+    }
+
+    private fun assertOpens(screen: Class<*>, vararg links: String): List<Intent> = links.map { link ->
+        open(link).also { assertEquals(link, screen.name, it.component!!.className) }
+    }
+
+    @Test
+    fun homeLinksOpenHomeAndTheMyLinksItsDrawer() {
+        assertOpens(HomeActivity::class.java, "https://m.auction.example/home", "https://m.auction.example/",
+                "http://m.auction.example/jsp/home/Home.jsp", "https://m.auction.example/index.html",
+                "https://m.auction.example/mobilejquery/jsp/home/Home.jsp").forEach {
+            assertTrue(it.getBooleanExtra("is_deep_link_flag", false))
+            assertTrue(!it.hasExtra("SHOULD_OPEN_DRAWER"))
+        }
+        assertOpens(HomeActivity::class.java, "https://m.auction.example/jsp/my/MyMain.jsp",
+                "https://m.auction.example/jsp/buyer/BuyerMain.jsp").forEach {
+            assertTrue(it.getBooleanExtra("SHOULD_OPEN_DRAWER", false))
+        }
+    }
+
+    @Test
+    fun itemLinksInTheWebAndTheAppFormOpenTheItemPage() {
+        assertOpens(ItemPageActivity::class.java, "dallanor://m.auction.example/item/1001/Smart-Watch",
+                "https://m.auction.example/item/1001/Smart-Watch.html",
+                "https://m.auction.example/jsp/item/Item.jsp?tradeId=1001").forEach {
+            assertEquals(1001, it.getIntExtra("EXTRA_TRADE_ID", 0))
+        }
+    }
+
+    @Test
+    fun pageLinksOpenTheirScreens() {
+        assertOpens(StoresActivity::class.java, "https://m.auction.example/stores")
+        assertOpens(CategoryBrowseActivity::class.java, "https://m.auction.example/static/CategoryMap.html")
+        assertOpens(RegistrationActivity::class.java, "https://m.auction.example/jsp/registration/UserRegistration.jsp")
+        assertOpens(NewslettersActivity::class.java, "https://m.auction.example/jsp/newsletters/NewsletterSignUp.jsp")
+        assertOpens(WatchlistActivity::class.java, "https://m.auction.example/jsp/buyer/WatchList.jsp")
+        assertOpens(CartActivity::class.java, "https://m.auction.example/jsp/cart/Cart.jsp")
+    }
+
+    @Test
+    fun accountLinksCarryTheirParameters() {
+        val reset = assertOpens(ChangePasswordActivity::class.java,
+                "https://m.auction.example/jsp/registration/UserPasswordReset.jsp?bkey=reset-77").single()
+        assertEquals("reset-77", reset.getStringExtra(ChangePasswordActivity.TOKEN_KEY))
+
+        val reviews = assertOpens(UserRatingsActivity::class.java, "https://m.auction.example/jsp/userprofile/" +
+                "UserReviewsReceived.jsp?User_UserId=102&UserReview_ReviewedUserType=2").single()
+        assertEquals(102, reviews.getIntExtra("com.dallanor.app.v3.model.USER", 0))
+        assertEquals(2, reviews.getIntExtra("com.dallanor.app.profile.USER_REVIEW_TYPE", 0))
+    }
+
+    @Test
+    fun orderLinksOpenPurchasesTheOrderAndFeedbackDue() {
+        assertOpens(PurchasesActivity::class.java, "https://m.auction.example/jsp/buyer/BuyerItemsBoughtOrWon.jsp")
+        val feedback = assertOpens(FeedbackListActivity::class.java,
+                "https://m.auction.example/jsp/buyer/BuyerItemsBoughtOrWon.jsp?mode=RecentFeedbackRequired",
+                "https://m.auction.example/jsp/userreview/BulkUserReviewBuyer.jsp",
+                "https://m.auction.example/jsp/userreview/BulkUserReview.jsp")
+        assertEquals(listOf(UserType.BUYER, UserType.BUYER, UserType.SELLER).map { it.itemId },
+                feedback.map { it.getIntExtra("com.dallanor.app.USER_TYPE", -1) })
+
+        val order = assertOpens(OrderDetailActivity::class.java,
+                "https://m.auction.example/jsp/buyer/OrderBuyersDetail.jsp?orderId=5001").single()
+        assertEquals(5001, order.getIntExtra("com.dallanor.app.ORDER_ID", 0))
+    }
+
+    @Test
+    fun theConfirmationLinkConfirmsTheEmailAndAWrongCodeConfirmsNothing() {
+        val link = "https://m.auction.example/jsp/registration/UserConfirmation.jsp?uid=105&euid="
+        val handler = driver.start(RegistrationConfirmationHandler::class.java, open(link + "wrong"))
+        driver.idleUntil { driver.backend.received("/services/v3/user/confirm").isNotEmpty() }
+        driver.idle()
+        assertNull(shadowOf(handler).nextStartedActivity)
+
+        val confirming = driver.start(RegistrationConfirmationHandler::class.java, open(link + "c0ffee105"))
+        driver.idleUntil { confirming.isFinishing }
+        assertEquals(EmailConfirmationActivity::class.java.name, shadowOf(confirming).nextStartedActivity.component!!.className)
+        val login = driver.backend.received("/services/v3/user/confirm").last().body.readUtf8()
+        assertEquals("uid=105&euid=c0ffee105", login)
+    }
+
+    @Test
+    fun aLinkThatNoHandlerKnowsOpensHome() {
+        val home = open("https://m.auction.example/jsp/unknown/Nowhere.jsp")
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+    }
+}
