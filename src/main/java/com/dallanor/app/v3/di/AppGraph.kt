@@ -9,6 +9,13 @@ import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.categorybrowse.CategoryRepository
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
 import com.dallanor.app.v3.feature.forgotpassword.ResetPasswordRepository
+import com.dallanor.app.v3.feature.itempage.bid.BidRepository
+import com.dallanor.app.v3.feature.itempage.contactseller.ContactRepository
+import com.dallanor.app.v3.feature.itempage.financecalculator.FinanceCalculatorRepository
+import com.dallanor.app.v3.feature.itempage.makeanoffer.MakeAnOfferRepository
+import com.dallanor.app.v3.feature.itempage.reportaproblem.ReportAProblemRepository
+import com.dallanor.app.v3.feature.itempage.reportaproblem.suspicioususer.SuspiciousUsersRepository
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.MessageRepository
 import com.dallanor.app.v3.feature.login.LoginRepository
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinRepository
 import com.dallanor.app.v3.feature.registration.RegistrationRepository
@@ -98,6 +105,14 @@ class AppGraph(val application: Application) {
     val listingFeeSource by lazy { ListingFeeSource(apiClient.bobeApiService) }
     val imagesRepository by lazy { ImagesRepository(apiClient.bobeApiService) }
     val shippingRepository by lazy { ShippingRepository(apiClient.bobeApiService) }
+    // the item page's actions (issue 9)
+    val bidRepository by lazy { BidRepository(apiClient.bobeApiService) }
+    val makeAnOfferRepository by lazy { MakeAnOfferRepository(apiClient.bobeApiService) }
+    val contactRepository by lazy { ContactRepository(apiClient.bobeApiService) }
+    val financeCalculatorRepository by lazy { FinanceCalculatorRepository(apiClient.bobeApiService) }
+    val reportAProblemRepository by lazy { ReportAProblemRepository(apiClient.bobeApiService) }
+    val suspiciousUsersRepository by lazy { SuspiciousUsersRepository(apiClient.bobeApiService) }
+    val messageRepository by lazy { MessageRepository(apiClient.bobeApiService) }
 
     /** The photo uploader (Cloudinary's SDK), sending its uploads to the api_base_url machine. */
     val mediaManager: MediaManager by lazy {

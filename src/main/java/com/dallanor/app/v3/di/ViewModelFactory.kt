@@ -28,6 +28,14 @@ import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmation
 import com.dallanor.app.v3.feature.registration.EmailConfirmationViewModel
 import com.dallanor.app.v3.feature.registration.RegistrationViewModel
 import com.dallanor.app.v3.feature.itempage.ItemPageViewModel
+import com.dallanor.app.v3.feature.itempage.bid.BidViewModel
+import com.dallanor.app.v3.feature.itempage.contactseller.ContactSellerViewModel
+import com.dallanor.app.v3.feature.itempage.financecalculator.FinanceCalculatorViewModel
+import com.dallanor.app.v3.feature.itempage.makeanoffer.MakeAnOfferViewModel
+import com.dallanor.app.v3.feature.itempage.reportaproblem.ReportAProblemViewModel
+import com.dallanor.app.v3.feature.itempage.reportaproblem.suspicioususer.SuspiciousUsersViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.AskAQuestionViewModel
+import com.dallanor.app.v3.feature.prompts.PromptsViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.profile.UserRatingsViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
@@ -111,6 +119,16 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         ItemPageViewModel::class.java -> ItemPageViewModel(graph.application, graph.tradeRepository,
                 graph.watchListRepository, graph.cartRepository, graph.sessionManager, graph.analyticsTracker,
                 graph.addressRepository)
+        BidViewModel::class.java -> BidViewModel(graph.application, graph.bidRepository)
+        MakeAnOfferViewModel::class.java -> MakeAnOfferViewModel(graph.application, graph.makeAnOfferRepository)
+        ContactSellerViewModel::class.java -> ContactSellerViewModel(graph.application, graph.contactRepository)
+        PromptsViewModel::class.java -> PromptsViewModel(graph.application)
+        FinanceCalculatorViewModel::class.java ->
+            FinanceCalculatorViewModel(graph.application, graph.financeCalculatorRepository)
+        ReportAProblemViewModel::class.java -> ReportAProblemViewModel(graph.application, graph.reportAProblemRepository)
+        SuspiciousUsersViewModel::class.java -> SuspiciousUsersViewModel(graph.application, graph.suspiciousUsersRepository)
+        AskAQuestionViewModel::class.java ->
+            AskAQuestionViewModel(graph.application, graph.messageRepository, graph.userRepository)
         PargoViewModel::class.java -> PargoViewModel(graph.addressRepository, graph.application, graph.userRepository)
         PurchasesViewModel::class.java -> PurchasesViewModel(graph.purchasesRepository)
         PaymentsMadeViewModel::class.java -> PaymentsMadeViewModel(graph.paymentsMadeRepository)

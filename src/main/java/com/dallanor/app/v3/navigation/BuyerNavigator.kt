@@ -60,6 +60,9 @@ import com.dallanor.app.v3.feature.settings.savedcards.SavedCardsActivity
 import com.dallanor.app.v3.feature.settings.support.SupportActivity
 import com.dallanor.app.v3.feature.settings.xrated.TermsActivity
 import com.dallanor.app.v3.feature.settings.xrated.XRatedActivity
+import com.dallanor.app.v3.feature.itempage.reportaproblem.suspicioususer.SuspiciousUsersActivity
+import com.dallanor.app.v3.feature.prompts.PromptsActivity
+import com.dallanor.app.v3.model.Prompt
 import org.parceler.Parcels
 
 /**
@@ -365,9 +368,20 @@ class BuyerNavigator(private val session: SessionManager) {
     /** The owner's menu of their own listing [tradeId]: its questions. */
     fun openTradeMenu(context: Context, userType: UserType, tradeId: Int) = navigateToQuestions(context, userType, tradeId)
 
-    /** An offer made: the commit holds no offer screen, so the site's page of it. */
+    /** An offer made: its detail screen (opened by class name until the offers area comes in). */
     fun openMakeOffer(context: Context, offerId: Int, userType: Int) =
-            openUrl(context, "$WEB_URL/offer/$offerId?userType=$userType")
+            open(context, "mybidorbuy.common.offers.detail.OfferDetailActivity", Bundle().apply {
+                putInt("com.dallanor.app.OFFER_ID", offerId)
+                putInt("com.dallanor.app.USER_TYPE_KEY", userType)
+            })
+
+    /** The seller's [prompts] to answer; they come back as request [PROMPTS_REQUEST] (ContactSellerActivity). */
+    fun openPrompts(activity: Activity, prompts: List<Prompt>) =
+            activity.startActivityForResult(PromptsActivity.createIntent(activity, prompts), PROMPTS_REQUEST)
+
+    /** The bidders on [tradeId] to report one of; the pick comes back as request [SUSPICIOUS_USER_REQUEST]. */
+    fun openSuspiciousUsers(activity: Activity, tradeId: Int) =
+            activity.startActivityForResult(SuspiciousUsersActivity.createIntent(activity, tradeId), SUSPICIOUS_USER_REQUEST)
 
     /** The buyer's or seller's part of My Dallanor. */
     fun openBuyerArea(activity: Activity, userType: UserType) = openMyDallanor(activity)
@@ -401,6 +415,8 @@ class BuyerNavigator(private val session: SessionManager) {
         const val XRATED_TERMS_REQUEST = 1002
         /** A screen that changed an order; the order screen reloads (OrderDetailActivity). */
         const val ORDER_CHANGED_REQUEST = 175
+        const val PROMPTS_REQUEST = 2002
+        const val SUSPICIOUS_USER_REQUEST = 3802
         private const val WEB_URL = "https://m.auction.example"
         private const val ITEM = "itempage.ItemPageActivity"
         private const val QUESTIONS = "mybidorbuy.common.questions.list.QuestionsListActivity"

@@ -3,6 +3,7 @@ package com.dallanor.app.v3.navigation
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import android.content.Context
+import com.dallanor.app.v3.model.Prompt
 import java.lang.ref.WeakReference
 
 /**
@@ -24,6 +25,8 @@ class Navigator(private val buyerNavigator: BuyerNavigator) {
     }
 
     fun openUrl(context: Context, url: String) = buyerNavigator.openUrl(context, url)
+
+    fun openPrompts(activity: Activity, prompts: List<Prompt>) = buyerNavigator.openPrompts(activity, prompts)
 
     fun openRecentlyViewed(context: Context) = buyerNavigator.openRecentlyViewed(context)
 

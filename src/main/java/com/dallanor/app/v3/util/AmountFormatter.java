@@ -17,4 +17,23 @@ public final class AmountFormatter {
         symbols.setGroupingSeparator(' ');
         return "R " + new DecimalFormat("#,##0.00", symbols).format(aAmount);
     }
+
+    /** The amount of one unit of a bid, formatted; throws NumberFormatException for text that is no amount. */
+    public static String calculateBidAmount(final String aAmount, final String aQuantity) {
+        Integer.parseInt(aQuantity);
+        return format(Double.parseDouble(aAmount));
+    }
+
+    /** The amount times the quantity, formatted; throws NumberFormatException for text that is no number. */
+    public static String calculateTotal(final String aAmount, final String aQuantity) {
+        return format(Double.parseDouble(aAmount) * Integer.parseInt(aQuantity));
+    }
+
+    public static String calculateBidTotal(final String aAmount, final String aQuantity) {
+        return calculateTotal(aAmount, aQuantity);
+    }
+
+    public static String formatTotalAmount(final String aAmount, final String aQuantity) {
+        return calculateTotal(aAmount, aQuantity);
+    }
 }

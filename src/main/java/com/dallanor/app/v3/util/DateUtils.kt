@@ -43,6 +43,10 @@ object DateUtils {
         }
     }
 
+    /** Now, in the marketplace's ISO form, e.g. "2024-05-01T08:00:00" (a message just written). */
+    @JvmStatic
+    fun currentTime(): String = LocalDateTime.now().withNano(0).toString()
+
     /** The days of the date-times as calendars (e.g. the days a date picker offers). */
     @JvmStatic
     fun toCalendars(dateTimes: List<LocalDateTime>): List<Calendar> = dateTimes.map { dateTime ->

@@ -23,6 +23,10 @@ object MoneyFormatter {
     @JvmStatic
     fun format(amount: Double): String = AmountFormatter.format(amount)
 
+    /** The most units one bid may ask for: what the listing has. */
+    @JvmStatic
+    fun maxQuantity(trade: Trade): Long = trade.actualQuantity
+
     /** The bar colour of a trade type id: buy now blue, auction green, classified dark green. */
     @JvmStatic
     fun tradeTypeColor(tradeTypeId: Int): Int = when (tradeTypeId) {

@@ -261,6 +261,19 @@ public final class BackendStub {
                         if (options == null) throw new BadRequest("NO_SHIPPING", "This item is not shipped", "tradeId");
                         return json(200, options);
                     }
+                    // ---- item page actions (issue 9): bid, offer, contact a classified's seller, finance,
+                    // report a problem (items) and the questions on a listing ----
+                    if (path.matches(API + "/item/\\d+/(bid|offer|contact|repayment/?|reportproblem)")) {
+                        String[] parts = path.substring(API.length() + "/item/".length()).split("/");
+                        int tradeId = Integer.parseInt(parts[0]);
+                        if (!state.hasTrade(tradeId)) return error(404, "TRADE_NOT_FOUND", "Item " + tradeId + " could not be found.", "tradeId");
+                        MockResponse answer = itemAction(method, parts[1], tradeId, shopper, request);
+                        if (answer != null) return answer;
+                    }
+                    if (path.startsWith(API + "/question")) {
+                        MockResponse answer = questionAction(method, path.substring(API.length()), shopper, request);
+                        if (answer != null) return answer;
+                    }
                     if ((path.equals(API + "/buyer/shipping/pargo") || path.equals(API + "/buyer/shipping/pargo/"))
                             && method.equals("GET")) {
                         String postalCode = url.queryParameter("postalCode");
@@ -556,6 +569,59 @@ public final class BackendStub {
     /** A form-encoded request body, read as the query of a URL (repeated keys kept). */
     private static HttpUrl form(RecordedRequest request) {
         return HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
+    }
+
+    /** An item page action on [tradeId] ([action]: bid, offer, contact, repayment, reportproblem), or null when none matches. */
+    private MockResponse itemAction(String method, String action, int tradeId, int user, RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String[][] problem = new String[1][];
+        JsonObject answer = null;
+        boolean post = method.equals("POST");
+        if (action.equals("bid") && post) {
+            HttpUrl form = form(request);
+            problem[0] = state.placeBid(tradeId, user, form.queryParameter("amount"), form.queryParameter("quantity"));
+        } else if (action.equals("offer") && post) {
+            answer = state.makeOffer(tradeId, user, query(url), problem);
+        } else if (action.equals("contact") && state.isClassified(tradeId) && (post || method.equals("GET"))) {
+            if (post) problem[0] = state.contactSeller(tradeId, user, query(url));
+            else answer = state.contactDetails(tradeId, user);
+        } else if (action.startsWith("repayment") && method.equals("GET")) {
+            answer = state.repayments(tradeId, query(url), problem);
+        } else if (action.equals("reportproblem") && (post || method.equals("GET"))) {
+            if (post) problem[0] = state.reportProblem(tradeId, user, query(url));
+            else answer = state.bidders(tradeId);
+        } else {
+            return null;
+        }
+        if (problem[0] != null) return error(400, problem[0][0], problem[0][1], problem[0][2]);
+        return answer == null ? new MockResponse().setResponseCode(200) : json(200, answer);
+    }
+
+    /** The questions on listings: a trade's thread, asking, a question's thread, replying; null when none matches. */
+    private MockResponse questionAction(String method, String sub, int user, RecordedRequest request) {
+        String[][] problem = new String[1][];
+        JsonObject answer;
+        if (sub.equals("/question/search/messages") && method.equals("GET")) {
+            answer = state.tradeThread(query(request.getRequestUrl()), user);
+        } else if (sub.equals("/question") && method.equals("POST")) {
+            HttpUrl form = form(request);
+            int tradeId;
+            try {
+                tradeId = Integer.parseInt(form.queryParameter("tradeId"));
+            } catch (NumberFormatException e) {
+                return error(400, "HTTP_ARGUMENT_NOT_INT", "The value is not a valid number", "tradeId");
+            }
+            answer = state.askQuestion(tradeId, user, form.queryParameter("text"), problem);
+        } else if (sub.matches("/question/\\d+/messages?") && (method.equals("GET") == sub.endsWith("/messages"))) {
+            int questionId = Integer.parseInt(sub.split("/")[2]);
+            answer = method.equals("GET") ? state.questionThread(questionId, user)
+                    : state.reply(questionId, user, form(request).queryParameter("text"), problem);
+            if (answer == null && problem[0] == null) return error(404, "QUESTION_NOT_FOUND", "The question could not be found.", "questionId");
+        } else {
+            return null;
+        }
+        if (problem[0] != null) return error(400, problem[0][0], problem[0][1], problem[0][2]);
+        return json(200, answer);
     }
 
     /** The whole-number values of [key] in [form]; at least one. */

@@ -72,6 +72,14 @@ final class MarketState {
     private final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
     private final Map<Integer, JsonArray> savedCards = new HashMap<>();
     private int nextReviewId = 9000;
+    /** The item page's actions (issue 9): the seed's extra classifieds, prompts and questions, and what buyers sent. */
+    private final JsonObject itemActions;
+    private final List<JsonObject> offers = new ArrayList<>();
+    private final List<JsonObject> contacts = new ArrayList<>();
+    private final List<JsonObject> reports = new ArrayList<>();
+    /** The question threads: tradeId, buyerId (who asked), questionId and the messages. */
+    private final List<JsonObject> questions = new ArrayList<>();
+    private int nextItemActionId = 8000;
 
     MarketState(Reader seedReader) {
         JsonObject seed = JsonParser.parseReader(seedReader).getAsJsonObject();
@@ -111,6 +119,15 @@ final class MarketState {
         itemPages = seed.getAsJsonObject("itemPages");
         bids = seed.getAsJsonObject("bids");
         pargoPoints = seed.getAsJsonArray("pargoPoints");
+        itemActions = seed.has("itemActions") ? seed.getAsJsonObject("itemActions") : new JsonObject();
+        if (itemActions.has("classifieds")) {
+            for (JsonElement e : itemActions.getAsJsonArray("classifieds")) {
+                trades.put(e.getAsJsonObject().get("tradeId").getAsInt(), e.getAsJsonObject());
+            }
+        }
+        if (itemActions.has("questions")) {
+            for (JsonElement e : itemActions.getAsJsonArray("questions")) questions.add(e.getAsJsonObject());
+        }
         promotions = seed.getAsJsonObject("promotions");
         settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
@@ -185,6 +202,10 @@ final class MarketState {
         trade.addProperty("userAlias", seller == null ? "" : seller.get("alias").getAsString());
         trade.addProperty("watching", watchList(viewerId).contains(tradeId));
         trade.addProperty("inCart", cart(viewerId).contains(tradeId));
+        if ("ENGLISH_AUCTION".equals(trade.get("type").getAsString())) {
+            trade.addProperty("recommendedBidAmount", minimumBid(tradeId));
+            if (!trade.has("minBidQuantity")) trade.addProperty("minBidQuantity", 1);
+        }
         return trade;
     }
 
@@ -1305,7 +1326,7 @@ final class MarketState {
         }
         page.addProperty("buyerProtection", extra.has("buyerProtection") && extra.get("buyerProtection").getAsBoolean());
         page.addProperty("offerPermitted", extra.has("offerPermitted") && extra.get("offerPermitted").getAsBoolean());
-        page.addProperty("offerId", 0);
+        page.addProperty("offerId", offerId(tradeId, viewerId));
         page.addProperty("canAskQuestion", viewerId != sellerId);
         page.addProperty("hasAskedQuestions", false);
         JsonArray others = new JsonArray();
@@ -1434,5 +1455,344 @@ final class MarketState {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * EARTH_RADIUS_KM * Math.asin(Math.sqrt(a));
+    }
+
+    // ---- item page actions (issue 9): bids, offers, contacting a classified's seller, finance
+    // repayments, problem reports and the questions on a listing. A refused request answers the
+    // problem as {code, message, param}; null means it was done. ----
+
+    /** The least the next bid may be: the opening amount, or one bid step above the current bid. */
+    double minimumBid(int tradeId) {
+        JsonObject trade = trades.get(tradeId);
+        boolean hasBids = bids.has(String.valueOf(tradeId)) && bids.getAsJsonArray(String.valueOf(tradeId)).size() > 0;
+        if (!hasBids) return trade.get("amount").getAsDouble();
+        return trade.get("currentBidAmount").getAsDouble() + trade.get("bidStepAmount").getAsDouble();
+    }
+
+    private boolean hasAddress(int userId) {
+        return addressBook.list(userId).getAsJsonArray("addresses").size() > 0;
+    }
+
+    private static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "R %,.2f", amount).replace(',', ' ');
+    }
+
+    /** A bid of [amount] for [quantity] units: it becomes the current bid and joins the bid history. */
+    String[] placeBid(int tradeId, int userId, String amountText, String quantityText) {
+        JsonObject trade = trades.get(tradeId);
+        if (!"ENGLISH_AUCTION".equals(trade.get("type").getAsString()) || !isOpen(tradeId)) {
+            return new String[] {"TRADE_BID_NOT_ALLOWED", "This item takes no bids.", "tradeId"};
+        }
+        if (trade.get("userId").getAsInt() == userId) return new String[] {"TRADE_BID_OWN_ITEM", "You cannot bid on your own item.", "tradeId"};
+        if (!hasAddress(userId)) {
+            return new String[] {"TRADE_BID_NO_SHIPPING_ADDRESS", "Add a delivery address before you bid.", "shippingAddress"};
+        }
+        double amount;
+        int quantity;
+        try {
+            amount = Double.parseDouble(amountText);
+            quantity = Integer.parseInt(quantityText);
+        } catch (NumberFormatException | NullPointerException e) {
+            return new String[] {"HTTP_ARGUMENT_NOT_NUMBER", "Enter the amount of your bid.", "amount"};
+        }
+        int available = trade.get("quantity").getAsInt();
+        if (quantity < 1 || quantity > available) {
+            return new String[] {"TRADE_BID_INVALID_QUANTITY", "The quantity must be from 1 to " + available + ".", "quantity"};
+        }
+        double minimum = minimumBid(tradeId);
+        if (amount < minimum) return new String[] {"TRADE_BID_TOO_LOW", "Your bid must be at least " + money(minimum) + ".", "amount"};
+        if (!bids.has(String.valueOf(tradeId))) bids.add(String.valueOf(tradeId), new JsonArray());
+        JsonArray tradeBids = bids.getAsJsonArray(String.valueOf(tradeId));
+        JsonObject bid = new JsonObject();
+        bid.addProperty("bidId", nextItemActionId++);
+        bid.addProperty("userId", userId);
+        bid.addProperty("amount", amount);
+        bid.addProperty("quantity", quantity);
+        bid.addProperty("latestBidTime", java.time.LocalDateTime.now().withNano(0).toString());
+        tradeBids.add(bid);
+        trade.addProperty("currentBidAmount", amount);
+        trade.addProperty("bidCount", tradeBids.size());
+        return null;
+    }
+
+    /** The id of the viewer's latest offer on the trade, 0 when none. */
+    private int offerId(int tradeId, int userId) {
+        int id = 0;
+        for (JsonObject offer : offers) {
+            if (offer.get("trade").getAsJsonObject().get("tradeId").getAsInt() == tradeId && offer.get("buyerUserId").getAsInt() == userId) {
+                id = offer.get("offerId").getAsInt();
+            }
+        }
+        return id;
+    }
+
+    /** OfferDetail of a buyer's offer ("amount", "quantity", "note"); [problem] receives a refusal. */
+    JsonObject makeOffer(int tradeId, int userId, Map<String, String> params, String[][] problem) {
+        JsonObject extra = itemPages.has(String.valueOf(tradeId)) ? itemPages.getAsJsonObject(String.valueOf(tradeId)) : new JsonObject();
+        JsonObject trade = trades.get(tradeId);
+        int sellerId = trade.get("userId").getAsInt();
+        double amount = 0;
+        int quantity = 0;
+        try {
+            amount = Double.parseDouble(params.get("amount"));
+            quantity = Integer.parseInt(params.get("quantity"));
+        } catch (NumberFormatException | NullPointerException e) {
+            problem[0] = new String[] {"GENERIC_ERROR", "Enter the amount you offer.", "amount"};
+        }
+        if (problem[0] != null) return null;
+        if (!isOpen(tradeId) || !extra.has("offerPermitted") || !extra.get("offerPermitted").getAsBoolean() || sellerId == userId) {
+            problem[0] = new String[] {"GENERIC_ERROR", "The seller takes no offers on this item.", "tradeId"};
+        } else if (!hasAddress(userId)) {
+            problem[0] = new String[] {"TRADE_BID_NO_SHIPPING_ADDRESS", "Add a delivery address before you make an offer.", "shippingAddress"};
+        } else if (amount <= 0) {
+            problem[0] = new String[] {"GENERIC_ERROR", "Offer more than R 0.", "amount"};
+        } else if (quantity < 1 || quantity > trade.get("quantity").getAsInt()) {
+            problem[0] = new String[] {"GENERIC_ERROR", "The seller has " + trade.get("quantity").getAsInt() + " of this item.", "quantity"};
+        }
+        if (problem[0] != null) return null;
+        String now = java.time.LocalDateTime.now().withNano(0).toString();
+        JsonObject offer = new JsonObject();
+        offer.addProperty("offerId", nextItemActionId++);
+        offer.add("trade", trade(tradeId, userId));
+        offer.addProperty("lastModifiedTime", now);
+        offer.addProperty("lapseTime", java.time.LocalDateTime.now().withNano(0).plusDays(2).toString());
+        offer.addProperty("lastOfferEventType", "OFFER");
+        offer.addProperty("lastOfferEventTime", now);
+        offer.addProperty("orderId", 0);
+        offer.addProperty("checkedOut", false);
+        offer.add("buyer", users.get(userId).deepCopy());
+        offer.add("seller", users.get(sellerId).deepCopy());
+        offer.addProperty("sellerUserId", sellerId);
+        offer.addProperty("buyerUserId", userId);
+        offer.addProperty("lastAmount", amount);
+        offer.addProperty("lastQuantity", quantity);
+        offer.add("events", new JsonArray());
+        offer.addProperty("status", "PENDING");
+        offer.addProperty("lastModifiedTimeMillis", System.currentTimeMillis());
+        offer.addProperty("availableQuantity", trade.get("quantity").getAsInt());
+        offer.addProperty("buyerAlias", users.get(userId).get("alias").getAsString());
+        offer.addProperty("listedFor", trade.get("amount").getAsDouble());
+        offer.addProperty("note", params.getOrDefault("note", ""));
+        offers.add(offer);
+        return offer;
+    }
+
+    /** The offers a buyer made, oldest first. */
+    List<JsonObject> offersOf(int userId) {
+        List<JsonObject> made = new ArrayList<>();
+        for (JsonObject offer : offers) if (offer.get("buyerUserId").getAsInt() == userId) made.add(offer);
+        return made;
+    }
+
+    boolean isClassified(int tradeId) {
+        return "CLASSIFIED_CONTACT".equals(trades.get(tradeId).get("type").getAsString());
+    }
+
+    private JsonArray prompts(int tradeId) {
+        JsonObject prompts = itemActions.has("prompts") ? itemActions.getAsJsonObject("prompts") : new JsonObject();
+        return prompts.has(String.valueOf(tradeId)) ? prompts.getAsJsonArray(String.valueOf(tradeId)) : new JsonArray();
+    }
+
+    /** ClassifiedContactResponse: the viewer's own contact details and the seller's prompts. */
+    JsonObject contactDetails(int tradeId, int userId) {
+        JsonObject answer = new JsonObject();
+        JsonObject user = users.get(userId);
+        answer.add("contact", user != null && user.has("contact") ? user.get("contact").deepCopy() : null);
+        answer.add("prompts", prompts(tradeId).deepCopy());
+        return answer;
+    }
+
+    /** A buyer's message to a classified's seller: the details, the note and the answered prompts ("prompt_{id}"). */
+    String[] contactSeller(int tradeId, int userId, Map<String, String> params) {
+        String[][] fields = {{"firstName", "Enter your name."}, {"emailAddress", "Enter your email address."},
+                {"telephone1", "Enter your telephone number."}, {"Bid_UserDefined1", "Enter a message to the seller."}};
+        for (String[] field : fields) {
+            String value = params.get(field[0]);
+            if (value == null || value.trim().isEmpty()) {
+                return new String[] {"HTTP_ARGUMENT_NOT_SET", field[1], field[0].equals("Bid_UserDefined1") ? "sellerNote" : field[0]};
+            }
+        }
+        for (JsonElement element : prompts(tradeId)) {
+            JsonObject prompt = element.getAsJsonObject();
+            String answer = params.get("prompt_" + prompt.get("promptId").getAsInt());
+            if (prompt.get("mandatory").getAsBoolean() && (answer == null || answer.trim().isEmpty())) {
+                return new String[] {"GENERIC_ERROR", "Answer the seller's question: " + prompt.get("text").getAsString(), "prompt"};
+            }
+        }
+        JsonObject contact = new JsonObject();
+        contact.addProperty("tradeId", tradeId);
+        contact.addProperty("userId", userId);
+        for (Map.Entry<String, String> param : params.entrySet()) contact.addProperty(param.getKey(), param.getValue());
+        contacts.add(contact);
+        return null;
+    }
+
+    /** The messages the sellers of classifieds received, oldest first. */
+    List<JsonObject> contacts() {
+        return contacts;
+    }
+
+    /**
+     * FinanceCalculatorResponse (GET /item/{tradeId}/repayment/): the listing's price less the
+     * deposit, repaid monthly over the years at the yearly interest rate ("interest", in %).
+     */
+    JsonObject repayments(int tradeId, Map<String, String> query, String[][] problem) {
+        double price = trades.get(tradeId).has("buyNowAmount") ? trades.get(tradeId).get("buyNowAmount").getAsDouble() : 0;
+        double deposit;
+        double rate;
+        int years;
+        try {
+            deposit = Double.parseDouble(query.getOrDefault("deposit", "0"));
+            rate = Double.parseDouble(query.getOrDefault("interest", "0"));
+            years = Integer.parseInt(query.getOrDefault("years", "0"));
+        } catch (NumberFormatException e) {
+            problem[0] = new String[] {"HTTP_ARGUMENT_NOT_NUMBER", "The value is not a valid number", "deposit"};
+            return null;
+        }
+        if (price <= 0) problem[0] = new String[] {"GENERIC_ERROR", "This item has no price to finance.", "tradeId"};
+        else if (deposit < 0 || deposit >= price) problem[0] = new String[] {"GENERIC_ERROR", "The deposit must be less than the price.", "deposit"};
+        else if (years < 1) problem[0] = new String[] {"GENERIC_ERROR", "The term must be at least a year.", "years"};
+        if (problem[0] != null) return null;
+        int months = years * 12;
+        double monthlyRate = rate / 100 / 12;
+        double loan = price - deposit;
+        double monthly = monthlyRate == 0 ? loan / months : loan * monthlyRate / (1 - Math.pow(1 + monthlyRate, -months));
+        monthly = Math.round(monthly * 100) / 100.0;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("monthlyRepayment", monthly);
+        answer.addProperty("totalRepayment", Math.round(monthly * months * 100) / 100.0);
+        return answer;
+    }
+
+    /** SuspiciousUsersResponse: each user who bid on the trade once, as a Bid with its buyer. */
+    JsonObject bidders(int tradeId) {
+        JsonArray bidders = new JsonArray();
+        Set<Integer> seen = new LinkedHashSet<>();
+        if (bids.has(String.valueOf(tradeId))) {
+            for (JsonElement element : bids.getAsJsonArray(String.valueOf(tradeId))) {
+                int userId = element.getAsJsonObject().get("userId").getAsInt();
+                if (seen.add(userId) && users.containsKey(userId)) {
+                    JsonObject bid = new JsonObject();
+                    bid.add("buyer", users.get(userId).deepCopy());
+                    bidders.add(bid);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("bidders", bidders);
+        return answer;
+    }
+
+    /** A problem report ("subject", "message", "suspectBidder"); a suspicious-bidder report names one of the bidders. */
+    String[] reportProblem(int tradeId, int userId, Map<String, String> params) {
+        String subject = params.get("subject");
+        if (subject == null || subject.trim().isEmpty()) return new String[] {"HTTP_ARGUMENT_NOT_SET", "Choose the problem.", "subject"};
+        if ("Suspicious Bidder".equals(subject)) {
+            String suspect = params.get("suspectBidder");
+            boolean isBidder = false;
+            for (JsonElement bidder : bidders(tradeId).getAsJsonArray("bidders")) {
+                isBidder |= String.valueOf(bidder.getAsJsonObject().getAsJsonObject("buyer").get("userId").getAsInt()).equals(suspect);
+            }
+            if (!isBidder) return new String[] {"GENERIC_ERROR", "Choose a bidder on this item.", "suspectBidder"};
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("tradeId", tradeId);
+        report.addProperty("userId", userId);
+        for (Map.Entry<String, String> param : params.entrySet()) report.addProperty(param.getKey(), param.getValue());
+        reports.add(report);
+        return null;
+    }
+
+    List<JsonObject> reports() {
+        return reports;
+    }
+
+    private JsonObject question(int questionId) {
+        for (JsonObject question : questions) if (question.get("questionId").getAsInt() == questionId) return question;
+        return null;
+    }
+
+    /** MessagesResponse of a thread; an empty one (question id 0) when there is none. */
+    private JsonObject thread(JsonObject question) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("questionId", question == null ? 0 : question.get("questionId").getAsInt());
+        JsonArray messages = new JsonArray();
+        if (question != null) {
+            for (JsonElement element : question.getAsJsonArray("messages")) {
+                JsonObject message = element.getAsJsonObject().deepCopy();
+                JsonObject author = users.get(message.get("userId").getAsInt());
+                message.addProperty("userAlias", author == null ? "" : author.get("alias").getAsString());
+                messages.add(message);
+            }
+        }
+        answer.add("messages", messages);
+        return answer;
+    }
+
+    /** The viewer's thread on the trade that "entityId" names (GET /question/search/messages). */
+    JsonObject tradeThread(Map<String, String> query, int userId) {
+        int tradeId;
+        try {
+            tradeId = Integer.parseInt(query.getOrDefault("entityId", ""));
+        } catch (NumberFormatException e) {
+            return thread(null);
+        }
+        for (JsonObject question : questions) {
+            if (question.get("tradeId").getAsInt() == tradeId && question.get("buyerId").getAsInt() == userId) return thread(question);
+        }
+        return thread(null);
+    }
+
+    /** The thread of [questionId] for one of its two sides, or null. */
+    JsonObject questionThread(int questionId, int userId) {
+        JsonObject question = question(questionId);
+        if (question == null || !isParty(question, userId)) return null;
+        return thread(question);
+    }
+
+    private boolean isParty(JsonObject question, int userId) {
+        return question.get("buyerId").getAsInt() == userId
+                || trades.get(question.get("tradeId").getAsInt()).get("userId").getAsInt() == userId;
+    }
+
+    private static void addMessage(JsonObject question, int userId, String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("userId", userId);
+        message.addProperty("text", text);
+        message.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString());
+        question.getAsJsonArray("messages").add(message);
+    }
+
+    /** A buyer's question on a trade: a new thread, or the next message of the one they have. */
+    JsonObject askQuestion(int tradeId, int userId, String text, String[][] problem) {
+        if (!trades.containsKey(tradeId)) problem[0] = new String[] {"TRADE_NOT_FOUND", "The item could not be found.", "tradeId"};
+        else if (!isOpen(tradeId)) problem[0] = new String[] {"GENERIC_ERROR", "This listing has closed.", "tradeId"};
+        else if (trades.get(tradeId).get("userId").getAsInt() == userId) problem[0] = new String[] {"GENERIC_ERROR", "You cannot ask about your own item.", "tradeId"};
+        else if (text == null || text.trim().isEmpty()) problem[0] = new String[] {"HTTP_ARGUMENT_NOT_SET", "Cannot send an empty message", "text"};
+        if (problem[0] != null) return null;
+        JsonObject question = null;
+        for (JsonObject candidate : questions) {
+            if (candidate.get("tradeId").getAsInt() == tradeId && candidate.get("buyerId").getAsInt() == userId) question = candidate;
+        }
+        if (question == null) {
+            question = new JsonObject();
+            question.addProperty("questionId", nextItemActionId++);
+            question.addProperty("tradeId", tradeId);
+            question.addProperty("buyerId", userId);
+            question.add("messages", new JsonArray());
+            questions.add(question);
+        }
+        addMessage(question, userId, text.trim());
+        return thread(question);
+    }
+
+    /** A reply on a thread by either side; null with [problem] set when refused. */
+    JsonObject reply(int questionId, int userId, String text, String[][] problem) {
+        JsonObject question = question(questionId);
+        if (question == null || !isParty(question, userId)) problem[0] = new String[] {"QUESTION_NOT_FOUND", "The question could not be found.", "questionId"};
+        else if (text == null || text.trim().isEmpty()) problem[0] = new String[] {"HTTP_ARGUMENT_NOT_SET", "Cannot send an empty message", "text"};
+        if (problem[0] != null) return null;
+        addMessage(question, userId, text.trim());
+        return thread(question);
     }
 }

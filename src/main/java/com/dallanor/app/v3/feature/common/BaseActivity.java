@@ -360,6 +360,11 @@ public abstract class BaseActivity extends AppCompatActivity implements HasActiv
         return menuHandler;
     }
 
+    /** The navigator of the user's own screens (addresses, ...): the same one. */
+    public BuyerNavigator getUserNavigator() {
+        return menuHandler;
+    }
+
     public SnackbarHelper getDialogHandler() {
         if (dialogHandler == null) {
             dialogHandler = new SnackbarHelper(this, isFinishing());

@@ -13,11 +13,12 @@ import com.dallanor.app.deeplink.AppDeepLink
 import com.dallanor.app.deeplink.WebDeepLink
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.common.BaseActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.MessageListener
 
 import com.dallanor.app.databinding.ItemPageActivityBinding
 import com.dallanor.app.v3.util.UriParameterUtil
 
-class ItemPageActivity : BaseActivity(), QuestionAskedListener {
+class ItemPageActivity : BaseActivity(), QuestionAskedListener, MessageListener {
     override fun getTrackingPath(): String {
         return "/item/"
     }
@@ -117,12 +118,15 @@ class ItemPageActivity : BaseActivity(), QuestionAskedListener {
             getString(R.string.item_overview_make_an_offer_successful),
             getString(R.string.view_action)
         ) {
-            if (!isLoggedIn()) {
+            if (isLoggedIn()) {
                 menuHandler.openMakeOffer(this, offerId, UserType.BUYER.getItemId())
             } else
                 menuHandler.openBuyerArea(this, UserType.BUYER)
         }
     }
+
+    /** A message sent from the question sheet: the question is asked. */
+    override fun onMessagesUpdated() = showQuestionAskedSuccess()
 
     override fun showQuestionAskedSuccess() {
         dismissBottomSheetFragment()

@@ -2,12 +2,16 @@ package com.dallanor.app.v3.feature.payments
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressActivity
 import com.dallanor.app.v3.model.Address
 import com.dallanor.app.v3.enums.SearchType
+import com.dallanor.app.v3.feature.itempage.bid.BidActivity
 import com.dallanor.app.v3.feature.itempage.buyerprotection.BuyerProtectionActivity
+import com.dallanor.app.v3.feature.itempage.contactseller.ContactSellerActivity
+import com.dallanor.app.v3.feature.itempage.financecalculator.FinanceCalculatorActivity
+import com.dallanor.app.v3.feature.itempage.makeanoffer.MakeAnOfferActivity
+import com.dallanor.app.v3.feature.itempage.reportaproblem.ReportAProblemActivity
 import com.dallanor.app.v3.feature.itempage.gallery.ImageGalleryActivity
 import com.dallanor.app.v3.feature.shipping.pargo.AboutPargoActivity
 import com.dallanor.app.v3.feature.shipping.pargo.PargoActivity
@@ -21,9 +25,8 @@ import org.parceler.Parcels
 
 /**
  * Opens the screens that the payment, order and item flows hand over to. The item page's action
- * screens (bid, make an offer, contact seller, finance calculator, report a problem) and checkout
- * are opened by class name until their areas come in; each returns to the item page with its
- * request code.
+ * screens (bid, make an offer, contact seller, finance calculator, report a problem) return to the
+ * item page with their request codes; checkout is opened by class name until its area comes in.
  */
 class PaymentAppLauncher(private val navigator: BuyerNavigator) {
 
@@ -46,32 +49,26 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
     }
 
     fun bidNow(activity: Activity, trade: Trade, bidHistory: List<TradeBidHistoryResponse>?) {
-        activity.startActivityForResult(screen(activity, "itempage.bid.BidActivity")
-                .putExtra(Trade::class.java.name, Parcels.wrap(trade))
-                .putExtra(TradeBidHistoryResponse::class.java.name, Parcels.wrap(bidHistory.orEmpty())), BID_REQUEST)
+        activity.startActivityForResult(BidActivity.createIntent(activity, trade, bidHistory.orEmpty()), BID_REQUEST)
     }
 
     fun openMakeOffer(activity: Activity, trade: Trade) {
-        activity.startActivityForResult(screen(activity, "itempage.makeanoffer.MakeAnOfferActivity")
-                .putExtra(Trade::class.java.name, Parcels.wrap(trade)), MAKE_OFFER_REQUEST)
+        activity.startActivityForResult(MakeAnOfferActivity.createIntent(activity, trade), MAKE_OFFER_REQUEST)
     }
 
     /** An offer already made: its detail. */
     fun makeOffer(activity: Activity, offerId: Int, userType: Int) = navigator.openMakeOffer(activity, offerId, userType)
 
     fun contactSeller(activity: Activity, trade: Trade) {
-        activity.startActivityForResult(screen(activity, "itempage.contactseller.ContactSellerActivity")
-                .putExtra(Trade::class.java.name, Parcels.wrap(trade)), CONTACT_SELLER_REQUEST)
+        activity.startActivityForResult(ContactSellerActivity.newIntent(activity, trade), CONTACT_SELLER_REQUEST)
     }
 
     fun financeCalculator(activity: Activity, trade: Trade) {
-        activity.startActivity(screen(activity, "itempage.financecalculator.FinanceCalculatorActivity")
-                .putExtra(Trade::class.java.name, Parcels.wrap(trade)))
+        activity.startActivity(FinanceCalculatorActivity.createIntent(activity, trade))
     }
 
     fun reportProblem(activity: Activity, tradeId: Int) {
-        activity.startActivityForResult(screen(activity, "itempage.reportaproblem.ReportAProblemActivity")
-                .putExtras(Bundle().apply { putInt("EXTRA_TRADE_ID", tradeId) }), REPORT_PROBLEM_REQUEST)
+        activity.startActivityForResult(ReportAProblemActivity.createIntent(activity, tradeId), REPORT_PROBLEM_REQUEST)
     }
 
     fun openBuyerProtection(activity: Activity) = activity.startActivity(BuyerProtectionActivity.newIntent(activity))

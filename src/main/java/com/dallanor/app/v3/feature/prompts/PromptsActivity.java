@@ -26,13 +26,14 @@ import java.util.List;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.PromptButtonBinding;
-import unnamed.PromptSelectBinding;
-import unnamed.PromptTextBinding;
-import unnamed.PromptUtils;
-import unnamed.PromptsActivityBinding;
-import unnamed.PromptsHeaderBinding;
-import unnamed.xf8;
+import com.dallanor.app.databinding.PromptButtonBinding;
+import com.dallanor.app.databinding.PromptOptionsActivityBinding;
+import com.dallanor.app.databinding.PromptSelectBinding;
+import com.dallanor.app.databinding.PromptTextBinding;
+import com.dallanor.app.databinding.PromptsHeaderBinding;
+import com.dallanor.app.v3.util.PromptUtils;
+
+import org.parceler.Parcels;
 
 /**
  * Shows the given prompts for editing and returns them with the trade id as RESULT_OK once all
@@ -40,7 +41,7 @@ import unnamed.xf8;
  */
 @SuppressWarnings("PMD.SingularField")
 public class PromptsActivity extends BaseActivity {
-	public PromptsActivityBinding binding;
+	public PromptOptionsActivityBinding binding;
 	public ViewModelProvider.Factory viewModelFactory;
 	public PromptsViewModel viewModel;
 	/**
@@ -105,7 +106,7 @@ public class PromptsActivity extends BaseActivity {
 			return;
 		}
 
-		viewModel.setPrompts(xf8.<List<Prompt>>a(
+		viewModel.setPrompts(Parcels.<List<Prompt>>unwrap(
 						getIntent().getParcelableExtra("com.dallanor.app.PROMPTS")));
 		// -1 when opened through createIntent, and that -1 is returned in the result.
 		viewModel.setTradeId(getIntent().getIntExtra("EXTRA_TRADE_ID", -1));
@@ -117,12 +118,12 @@ public class PromptsActivity extends BaseActivity {
 			Intent resultIntent = new Intent();
 			// Returns the same Prompt objects the inputs and option taps modified.
 			resultIntent.putExtra("com.dallanor.app.PROMPTS",
-							xf8.c(viewModel.getPrompts()));
+							Parcels.wrap(viewModel.getPrompts()));
 			resultIntent.putExtra("EXTRA_TRADE_ID", viewModel.getTradeId());
 			setResult(Activity.RESULT_OK, resultIntent);
 			finish();
 		} else {
-			getDialogHandler().showMessage(binding.getRoot(),
+			getDialogHandler().show(binding.getRoot(),
 							getString(R.string.prompts_mandatory_prompts_missing));
 		}
 	}
@@ -239,7 +240,7 @@ public class PromptsActivity extends BaseActivity {
 	public static Intent createIntent(Context context, List<Prompt> prompts) {
 		Intent intent = new Intent(context, PromptsActivity.class);
 		intent.putExtra("com.dallanor.app.PROMPTS",
-						xf8.c(prompts));
+						Parcels.wrap(prompts));
 		return intent;
 	}
 
@@ -247,7 +248,7 @@ public class PromptsActivity extends BaseActivity {
 					int tradeId) {
 		Intent intent = new Intent(context, PromptsActivity.class);
 		intent.putExtra("com.dallanor.app.PROMPTS",
-						xf8.c(prompts));
+						Parcels.wrap(prompts));
 		intent.putExtra("EXTRA_TRADE_ID", tradeId);
 		return intent;
 	}

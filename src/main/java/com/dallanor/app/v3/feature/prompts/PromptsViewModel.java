@@ -10,8 +10,8 @@ import com.dallanor.app.v3.model.PromptOption;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AmountFormatter2;
-import unnamed.ListUtils2;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.ListUtils;
 
 public class PromptsViewModel extends BobeContextViewModel {
 	public List<Prompt> prompts;
@@ -25,13 +25,13 @@ public class PromptsViewModel extends BobeContextViewModel {
 	public String formatOptionAmount(PromptOption option) {
 		// Zero or negative amounts show the no-charge text instead of a formatted amount.
 		return option.getAmount() <= 0.0 ? getApplication().getString(R.string.prompt_no_charge) :
-			AmountFormatter2.formatAmount(option.getAmount());
+			AmountFormatter.format(option.getAmount());
 	}
 
 	public List<Prompt> getPrompts() {
 		// Never null. For null or empty prompts this is a new list each call, so changes to it are
 		// not kept.
-		return ListUtils2.isEmpty(prompts) ? new ArrayList<>() : prompts;
+		return ListUtils.isEmpty(prompts) ? new ArrayList<>() : prompts;
 	}
 
 	public int getTradeId() {

@@ -41,7 +41,7 @@ class ItemPageTest {
 
     @Test
     fun aFeedCardOpensTheListingWithItsPriceSellerAndCategory() {
-        val page = openFromHome("Cast Iron Pot 5L")
+        val page = driver.openItemFromHome("Cast Iron Pot 5L")
         val texts = driver.visibleTexts(page)
         assertTrue(texts.toString(), texts.containsAll(listOf("R 649.00", "vintagevault", "All categories > Home & Garden")))
         assertEquals(1, driver.backend.received("/services/v3/item/1004").size)
@@ -56,7 +56,7 @@ class ItemPageTest {
     @Test
     fun watchingAndTheCartToggleReachTheBackend() {
         signIn()
-        val page = openFromHome("Trail Running Shoes")
+        val page = driver.openItemFromHome("Trail Running Shoes")
 
         driver.clickText(page.window.decorView, "Watch")
         driver.idleUntil { "Unwatch" in driver.visibleTexts(page) }
@@ -71,7 +71,7 @@ class ItemPageTest {
 
     @Test
     fun aGuestsCartIsKeptOnTheDeviceAndWatchingAsksToLogIn() {
-        val page = openFromHome("Garden Hose 30m")
+        val page = driver.openItemFromHome("Garden Hose 30m")
         driver.idleUntil { "Add to cart" in driver.visibleTexts(page) }
         driver.clickText(page.window.decorView, "Add to cart")
         driver.idleUntil { "Remove from cart" in driver.visibleTexts(page) }
@@ -84,7 +84,7 @@ class ItemPageTest {
     @Test
     fun buyNowOpensCheckoutForThisTrade() {
         signIn()
-        val page = openFromHome("Cast Iron Pot 5L")
+        val page = driver.openItemFromHome("Cast Iron Pot 5L")
         driver.clickText(page.window.decorView, "Buy now")
         val checkout = nextStarted()
         assertEquals("com.dallanor.app.v3.feature.checkout.CheckoutActivity", checkout.component!!.className)
@@ -93,7 +93,7 @@ class ItemPageTest {
 
     @Test
     fun theDescriptionTabShowsTheAttributesAndTheDiscreetNote() {
-        val page = openFromHome("Cast Iron Pot 5L")
+        val page = driver.openItemFromHome("Cast Iron Pot 5L")
         driver.idleUntil { driver.visibleTexts(page).containsAll(listOf("Condition", "Location", "Examplemart ID", "1004")) }
         driver.clickText(page.window.decorView, "Discreet delivery")
         assertTrue(driver.visibleTexts(driver.latestDialog()).any { it.startsWith("This item ships in plain packaging") })
@@ -101,7 +101,7 @@ class ItemPageTest {
 
     @Test
     fun theShippingTabListsTheMethodsAndTheDeliveryCostForAPostalCode() {
-        val auction = openFromHome("Cast Iron Pot 5L")
+        val auction = driver.openItemFromHome("Cast Iron Pot 5L")
         driver.clickText(auction.window.decorView, "View shipping options")
         driver.idleUntil { driver.visibleTexts(driver.latestDialog()).containsAll(listOf("Courier", "R 99.00")) }
 
@@ -133,7 +133,7 @@ class ItemPageTest {
 
     @Test
     fun similarItemsOpenTheirPageAndTheSellersListingsOpenTheSearch() {
-        val page = openFromHome("Cast Iron Pot 5L")
+        val page = driver.openItemFromHome("Cast Iron Pot 5L")
         driver.idleUntil { "Trail Running Shoes" in driver.visibleTexts(page) }
         driver.clickText(page.window.decorView, "Trail Running Shoes")
         assertEquals(1007, nextStarted().getIntExtra("EXTRA_TRADE_ID", 0))
@@ -145,7 +145,7 @@ class ItemPageTest {
 
     @Test
     fun theBidHistoryAndAutoExtendSheets() {
-        val page = openFromHome("27-inch QHD Monitor")
+        val page = driver.openItemFromHome("27-inch QHD Monitor")
         driver.clickText(page.window.decorView, "4 bids")
         driver.idleUntil {
             driver.visibleTexts(driver.latestDialog()).containsAll(listOf("Winning bids", "vintagevault", "Other bids", "thandi_k", "Discreet bidder"))
@@ -157,7 +157,7 @@ class ItemPageTest {
 
     @Test
     fun sharingSendsTheItemsLink() {
-        val page = openFromHome("Cast Iron Pot 5L")
+        val page = driver.openItemFromHome("Cast Iron Pot 5L")
         driver.clickText(page.window.decorView, "Share")
         driver.clickText(driver.latestDialog(), "Share as text")
         val text = nextStarted()
@@ -178,7 +178,7 @@ class ItemPageTest {
 
     @Test
     fun theSellerTheCategoryAndBuyerProtectionOpenTheirScreens() {
-        val page = openFromHome("Cast Iron Pot 5L")
+        val page = driver.openItemFromHome("Cast Iron Pot 5L")
         driver.clickText(page.window.decorView, "vintagevault")
         val seller = nextStarted()
         assertEquals(SearchType.USER_PROFILE.itemId, seller.getIntExtra("SearchType", -1))
@@ -192,7 +192,7 @@ class ItemPageTest {
 
     @Test
     fun theMainPhotoOpensTheGallery() {
-        val page = openFromHome("Cast Iron Pot 5L")
+        val page = driver.openItemFromHome("Cast Iron Pot 5L")
         page.findViewById<View>(R.id.main_photo_middle_layout).performClick()
         val gallery = driver.followNext() as com.dallanor.app.v3.feature.itempage.gallery.ImageGalleryActivity
         val slider = gallery.findViewById<com.daimajia.slider.library.SliderLayout>(R.id.slider_binding)
@@ -207,24 +207,24 @@ class ItemPageTest {
             driver.start(ItemPageActivity::class.java, ItemPageActivity.getCallingIntent(driver.app, tradeId))
 
     private fun nextStarted(): Intent = shadowOf(driver.app).nextStartedActivity ?: error("no screen was started")
+}
 
-    /** Starts home, taps the featured card titled [title] and follows to the item page it opens. */
-    private fun openFromHome(title: String): ItemPageActivity {
-        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
-        val featured = home.findViewById<RecyclerView>(R.id.featured_trades)
-        driver.idleUntil { card(featured, title) != null }
-        card(featured, title)!!.performClick()
-        val page = driver.followNext() as ItemPageActivity
-        driver.idleUntil { title in driver.visibleTexts(page) }
-        return page
-    }
+/** Starts home, taps the featured card titled [title] and follows to the item page it opens. */
+internal fun AppDriver.openItemFromHome(title: String): ItemPageActivity {
+    val home = start(HomeActivity::class.java, HomeActivity.getCallingIntent(app))
+    val featured = home.findViewById<RecyclerView>(R.id.featured_trades)
+    idleUntil { card(featured, title) != null }
+    card(featured, title)!!.performClick()
+    val page = followNext() as ItemPageActivity
+    idleUntil { title in visibleTexts(page) }
+    return page
+}
 
-    private fun card(list: RecyclerView, title: String): View? =
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in texts(it) }
+private fun card(list: RecyclerView, title: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in texts(it) }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+private fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -24,16 +24,16 @@ import java8.util.stream.StreamSupport
 
 import javax.inject.Inject
 
-import unnamed.ActivityBidBinding
-import unnamed.AnalyticsEvents
-import unnamed.AutoCompleteAdapterBinding
-import unnamed.BidHistoryAdapter
-import unnamed.BidHistoryBinding
-import unnamed.BidMapper
-import unnamed.DisplayTradeMapper
-import unnamed.DisposableBag
-import unnamed.ParcelWrapper
-import unnamed.ResourceUtils
+import com.dallanor.app.databinding.ItemBidActivityBinding
+import com.dallanor.app.databinding.ItemBidHistoryLayoutBinding
+import com.dallanor.app.v3.feature.itempage.BidHistoryAdapter
+import com.dallanor.app.v3.feature.itempage.BidMapper
+import com.dallanor.app.v3.feature.registration.CountrySpinnerBindingFactory
+import com.dallanor.app.v3.util.AnalyticsEvents
+import com.dallanor.app.v3.util.DisplayTradeMapper
+import com.dallanor.app.v3.util.ResourceUtils
+import io.reactivex.disposables.CompositeDisposable
+import org.parceler.Parcels
 
 /**
  * Screen where a bid is entered for a trade. It reads the trade and any bid history from its
@@ -53,10 +53,10 @@ class BidActivity : BaseUserActivity() {
             // keys. The trade is required because loadTrade casts it to a non-null Trade. The
             // history may be missing.
             return Intent(context, BidActivity::class.java).apply {
-                putExtra(Trade::class.java.name, ParcelWrapper.wrap(trade))
+                putExtra(Trade::class.java.name, Parcels.wrap(trade))
                 putExtra(
                     TradeBidHistoryResponse::class.java.name,
-                    ParcelWrapper.wrap(bidHistories)
+                    Parcels.wrap(bidHistories)
                 )
             }
         }
@@ -65,23 +65,23 @@ class BidActivity : BaseUserActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var binding: ActivityBidBinding
+    private lateinit var binding: ItemBidActivityBinding
 
     private lateinit var viewModel: BidViewModel
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * Every response in the list fills the same binding and the same two adapters, so a later
      * response replaces the items set by an earlier one.
      */
     private fun bindBidHistory(bidHistory: List<TradeBidHistoryResponse>) {
-        val _winningBidsAdapter = BidHistoryAdapter(this, navigator)
-        val losingBidsAdapter = BidHistoryAdapter(this, navigator)
+        val _winningBidsAdapter = BidHistoryAdapter(this, menuHandler)
+        val losingBidsAdapter = BidHistoryAdapter(this, menuHandler)
         val view = (layoutInflater.inflate(R.layout.item_bid_history_layout, null) as ViewGroup)
-        val binding: BidHistoryBinding = BidHistoryBinding.inflate(layoutInflater, view, false)
+        val binding: ItemBidHistoryLayoutBinding = ItemBidHistoryLayoutBinding.inflate(layoutInflater, view, false)
         fun populateBidHistory(
-            bidHistoryBinding: BidHistoryBinding,
+            bidHistoryBinding: ItemBidHistoryLayoutBinding,
             _winningBidsAdapter: BidHistoryAdapter,
             activity: BidActivity,
             losingBidsAdapter: BidHistoryAdapter,
@@ -90,38 +90,38 @@ class BidActivity : BaseUserActivity() {
             // The winning list replaces its empty view only when winning bids exist. Otherwise the
             // layout's default visibility stays.
             if (!response.winningBids.isNullOrEmpty()) {
-                bidHistoryBinding.winningEmpty.visibility = View.GONE
-                bidHistoryBinding.winningContainer.visibility = View.VISIBLE
-                bidHistoryBinding.winningList.adapter = _winningBidsAdapter
+                bidHistoryBinding.topBidderText.visibility = View.GONE
+                bidHistoryBinding.topView.visibility = View.VISIBLE
+                bidHistoryBinding.topBidRecyclerView.adapter = _winningBidsAdapter
                 val tc = BidMapper(activity)
                 val mBids = tc.map(response.winningBids)
-                _winningBidsAdapter.setItems(mBids)
+                _winningBidsAdapter.setValues(mBids)
             }
 
             // The losing container is shown only when losing bids exist.
             if (!response.losingBids.isNullOrEmpty()) {
-                val winingbidhistorycontainer = bidHistoryBinding.losingContainer
+                val winingbidhistorycontainer = bidHistoryBinding.bidHistoryRecView
                 winingbidhistorycontainer.visibility = View.VISIBLE
-                val losingList = bidHistoryBinding.losingList
+                val losingList = bidHistoryBinding.bidRecyclerView
                 losingList.adapter = losingBidsAdapter
                 val tc = BidMapper(activity)
                 val mBids = tc.map(response.losingBids)
-                losingBidsAdapter.setItems(mBids)
+                losingBidsAdapter.setValues(mBids)
             }
         }
-        fun dismissBidHistory(activity: BidActivity, bidHistoryBinding: BidHistoryBinding, view: View): Unit {
-            val sheet = activity.createBottomSheet(bidHistoryBinding.root, true)
+        fun dismissBidHistory(activity: BidActivity, bidHistoryBinding: ItemBidHistoryLayoutBinding, view: View): Unit {
+            val sheet = activity.getBottomSheetUtil(bidHistoryBinding.root, true)
             sheet.dismiss()
         }
-        fun showBidHistory(activity: BidActivity, bidHistoryBinding: BidHistoryBinding, view: View): Unit {
-            val sheet = activity.createBottomSheet(bidHistoryBinding.root, false)
+        fun showBidHistory(activity: BidActivity, bidHistoryBinding: ItemBidHistoryLayoutBinding, view: View): Unit {
+            val sheet = activity.getBottomSheetUtil(bidHistoryBinding.root, false)
             sheet.show(activity.supportFragmentManager, "/item/auction/bidhistory")
         }
         val activity = this
         StreamSupport.stream(bidHistory).forEach { response ->
             populateBidHistory(binding, _winningBidsAdapter, activity, losingBidsAdapter, response)
         }
-        binding.closeButton.setOnClickListener { view ->
+        binding.bidGotItButton.setOnClickListener { view ->
             dismissBidHistory(activity, binding, view)
         }
         // The summary binding is nullable, so without it the history sheet has no opener.
@@ -137,7 +137,7 @@ class BidActivity : BaseUserActivity() {
         // not appear again. Add also opens the address screen.
         disposables.add(viewModel.getShippingAddressEvent().subscribe { msg ->
             if (!TextUtils.isEmpty(msg)) {
-                activity.dialogHelper.showDialog(
+                activity.messageHandler.showConfirmation(
                     msg,
                     activity.getString(R.string.item_place_a_bid_add_address_dialog_title_add),
                     { _, _ ->
@@ -160,11 +160,11 @@ class BidActivity : BaseUserActivity() {
                 activity.navigateToConfirmation()
             } else {
                 // Focus the amount field when the error concerns the bid or the amount
-                val bidError = activity.viewModel.hasAmountError.get() &&
-                    !TextUtils.isEmpty(activity.viewModel.amountErrorText) &&
-                    activity.viewModel.amountErrorText.contains("bid")
-                if (bidError || activity.viewModel.amountErrorText.contains("amount")) {
-                    activity.focusInput(activity.binding.bidPanel.amountField)
+                val bidError = activity.viewModel.amountErrorFlag.get() &&
+                    !TextUtils.isEmpty(activity.viewModel.amountErrorMessage) &&
+                    activity.viewModel.amountErrorMessage.contains("bid")
+                if (bidError || activity.viewModel.amountErrorMessage.contains("amount")) {
+                    activity.focusAndShowKeyboard(activity.binding.bidPanel.amountField)
                 }
             }
         }
@@ -173,13 +173,13 @@ class BidActivity : BaseUserActivity() {
     /**
      * This path calls the view model directly and skips the login check done in submitBid.
      */
-    override fun onConfirm() {
+    fun onConfirm() {
         viewModel.submitBid()
     }
 
     private fun setupQuantityPicker() {
         val autoCompleteAdapter =
-            AutoCompleteAdapterBinding.factory.create(this, layoutInflater, viewModel.availableTradeQuantityAsArrayList)
+            CountrySpinnerBindingFactory.create(this, layoutInflater, viewModel.getQuantityOptions())
 
         val activity = this
         // The picked quantity is written to the hint first, so updateSummary sees it.
@@ -188,11 +188,11 @@ class BidActivity : BaseUserActivity() {
                 autoCompleteAdapter.spinner.getItemAtPosition(position).toString()
             )
             activity.updateSummary()
-            activity.createBottomSheet(autoCompleteAdapter.root, true).dismiss()
+            activity.getBottomSheetUtil(autoCompleteAdapter.root, true).dismiss()
         }
 
         binding.bidPanel.quantityHint.setOnClickListener { view ->
-            activity.createBottomSheet(autoCompleteAdapter.root, false)
+            activity.getBottomSheetUtil(autoCompleteAdapter.root, false)
                 .show(activity.supportFragmentManager, activity.getScreenName())
         }
     }
@@ -204,7 +204,7 @@ class BidActivity : BaseUserActivity() {
         // viewModel.amount.
         binding.bidPanel.amountField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
-                viewModel.amount = editable.toString()
+                viewModel.setAmount(editable.toString())
                 this@BidActivity.updateSummary()
             }
 
@@ -229,12 +229,12 @@ class BidActivity : BaseUserActivity() {
     }
 
     private fun loadTrade() {
-        val trade = ParcelWrapper.unwrap(intent.getParcelableExtra(Trade::class.java.name)) as Trade
-        val bidHistory = ParcelWrapper.unwrap(
+        val trade = Parcels.unwrap(intent.getParcelableExtra(Trade::class.java.name)) as Trade
+        val bidHistory = Parcels.unwrap(
             intent.getParcelableExtra(TradeBidHistoryResponse::class.java.name)
         ) as List<TradeBidHistoryResponse>?
 
-        val dTrade = DisplayTradeMapper.map(trade, false)
+        val dTrade = DisplayTradeMapper.toDisplayTrade(trade, false)
         binding.trade = trade
         binding.displayTrade = dTrade
 
@@ -250,7 +250,7 @@ class BidActivity : BaseUserActivity() {
         if (bidSummary != null && dTrade != null) {
             bidSummary.currentBidAmount.text = dTrade.formattedCurrentBidAmount
             binding.bidSummary!!.bidCount.text = dTrade.formattedBidsCount
-            viewModel.amount = trade.recommendedBidAmount.toString()
+            viewModel.setAmount(trade.recommendedBidAmount.toString())
         }
     }
 
@@ -261,17 +261,17 @@ class BidActivity : BaseUserActivity() {
         // bindTrade. The quantity picker is built after loadTrade, once the trade has been bound.
         viewModel = ViewModelProvider(this, viewModelFactory)[BidViewModel::class.java]
         binding.bidPanel.viewModel = viewModel
-        setupInputFocus(binding.bidPanel.amountField)
+        focusAndShowKeyboard(binding.bidPanel.amountField)
         loadTrade()
         setupAmountField()
         observeViewModel()
         setupQuantityPicker()
     }
 
-    override fun getScreenName() = "/item/bidpage"
+    fun getScreenName() = "/item/bidpage"
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val actionView = createCustomRoundedMenu(menu, getString(R.string.menu_confirm_action))
+        val actionView = setupMenuButton(menu, getString(R.string.menu_confirm_action))
         val activity = this
         // The menu action uses submitBid, so a logged-out user gets the login prompt instead of a
         // request.
@@ -282,8 +282,17 @@ class BidActivity : BaseUserActivity() {
         return true
     }
 
-    override fun onPrimaryAction() {
+    fun onPrimaryAction() {
         // Do nothing.
+    }
+
+    /** The login asked for by submitBid was cancelled: the form stays as it is. */
+    override fun closeScreen() {
+    }
+
+    /** The login asked for by submitBid succeeded: the bid is sent now. */
+    override fun resetReportFilters() {
+        submitBid()
     }
 
     private fun submitBid() {
@@ -291,7 +300,7 @@ class BidActivity : BaseUserActivity() {
         if (isLoggedIn()) {
             viewModel.submitBid()
         } else {
-            showLoginPrompt()
+            navigateToLogin()
         }
     }
 
@@ -302,7 +311,7 @@ class BidActivity : BaseUserActivity() {
 
     private fun navigateToConfirmation() {
         hideKeyboard(this)
-        trackEvent(AnalyticsEvents.pageView("/item/bidpageconfirmation"))
+        trackEvent(AnalyticsEvents.pageEvent("/item/bidpageconfirmation"))
         // Tells the caller the bid went through before this screen closes.
         setResult(Activity.RESULT_OK)
         finish()

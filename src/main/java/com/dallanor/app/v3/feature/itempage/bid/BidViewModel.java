@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AmountFormatter2;
-import unnamed.BidRepository;
-import unnamed.MoneyFormatter;
-import unnamed.PropertyCallback;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.MoneyFormatter;
+import com.dallanor.app.v3.util.PropertyCallback;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds the place-a-bid form: amount and quantity text, their error flags and messages, and hint
@@ -41,7 +41,7 @@ public class BidViewModel extends BobeContextViewModel {
     public final ObservableField<String> amountField = new ObservableField<>("");
     public final MutableLiveData<Map<String, String>> submitParams = new MutableLiveData<>();
     public final LiveData<Resource<Void>> resultLiveData;
-    public final SingleEvent<String> shippingAddressEvent = SingleEvent.of("");
+    public final BehaviorSubject<String> shippingAddressEvent = BehaviorSubject.createDefault("");
     public final ObservableField<String> bidFromText = new ObservableField<>("");
     public Trade trade;
     public ArrayList<String> quantityOptions = new ArrayList<>();
@@ -51,7 +51,7 @@ public class BidViewModel extends BobeContextViewModel {
         // switchMap starts a new placeBid call for every value posted to submitParams, and only
         // the latest call's result reaches resultLiveData.
         resultLiveData = Transformations.switchMap(submitParams, bidRepository::placeBid);
-        g(resultLiveData);
+        observeSource((LiveData) resultLiveData);
         // Each edit to either field clears and re-runs that field's validation, so the messages
         // follow the user's typing.
         getQuantityField().addOnPropertyChangedCallback(new PropertyCallback(this::onQuantityChanged));
@@ -222,7 +222,7 @@ public class BidViewModel extends BobeContextViewModel {
                 // A missing shipping address also raises shippingAddressEvent. The message is
                 // still routed to a field below.
                 if (error.getCode().equals(ErrorCode.TRADE_BID_NO_SHIPPING_ADDRESS.getShortName())) {
-                    shippingAddressEvent.setValue(getApplication().getString(R.string.no_shipping_address_set_message_text));
+                    shippingAddressEvent.onNext(getApplication().getString(R.string.no_shipping_address_set_message_text));
                 }
                 if (errorMessage.contains("quantity")) {
                     setQuantityError(errorMessage);
@@ -291,8 +291,13 @@ public class BidViewModel extends BobeContextViewModel {
         return trade.getMinBidQuantity();
     }
 
-    public SingleEvent<String> getShippingAddressEvent() {
+    public BehaviorSubject<String> getShippingAddressEvent() {
         return shippingAddressEvent;
+    }
+
+    /** The add-address question was answered: it is not asked again for the same error. */
+    public void resetShippingAddressEvent() {
+        shippingAddressEvent.onNext("");
     }
 
     public ObservableBoolean getQuantityErrorFlag() {
@@ -319,7 +324,7 @@ public class BidViewModel extends BobeContextViewModel {
         // "0.00" is returned in that case.
         String bidAmount = "0.00";
         try {
-            bidAmount = AmountFormatter2.calculateBidAmount(amountField.get(), quantityField.get());
+            bidAmount = AmountFormatter.calculateBidAmount(amountField.get(), quantityField.get());
         } catch (NumberFormatException e) {
             setAmountError(getApplication().getString(R.string.bid_amount_validation));
         }
@@ -329,7 +334,7 @@ public class BidViewModel extends BobeContextViewModel {
     public String getBidTotalText() {
         String totalAmount;
         try {
-            totalAmount = AmountFormatter2.calculateBidTotal(amountField.get(), quantityField.get());
+            totalAmount = AmountFormatter.calculateBidTotal(amountField.get(), quantityField.get());
         } catch (NumberFormatException e) {
             // On failure the total is shown as "0" in the bid_total_amount text, with the current
             // quantity.

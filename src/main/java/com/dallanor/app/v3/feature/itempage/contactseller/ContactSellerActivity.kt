@@ -10,13 +10,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseUserActivity
+import com.dallanor.app.v3.model.Prompt
 import com.dallanor.app.v3.model.Trade
 import javax.inject.Inject
-import unnamed.AnalyticsEvents
-import unnamed.FeatureFlags
-import unnamed.ItemSellerContactActivityBinding
-import unnamed.ParcelWrapper
-import unnamed.PromptUtils
+import com.dallanor.app.databinding.ItemSellerContactActivityBinding
+import com.dallanor.app.v3.util.AnalyticsEvents
+import com.dallanor.app.v3.util.PromptUtils
+import com.dallanor.app.v3.util.ResourceUtils
+import org.parceler.Parcels
 
 class ContactSellerActivity : BaseUserActivity() {
 
@@ -37,7 +38,7 @@ class ContactSellerActivity : BaseUserActivity() {
         mViewModel = ViewModelProvider(this, mViewModelFactory)[ContactSellerViewModel::class.java]
         mBinding.setViewModel(mViewModel)
         // The key must match the one newIntent uses to wrap the trade.
-        mViewModel.setTrade(ParcelWrapper.unwrap(intent.getParcelableExtra("com.dallanor.app.v3.model.Trade")))
+        mViewModel.setTrade(Parcels.unwrap<Trade>(intent.getParcelableExtra("com.dallanor.app.v3.model.Trade")))
         // Network state is read once here, not tracked afterwards.
         mViewModel.setContactEnabled(isNetworkConnected)
 
@@ -58,7 +59,7 @@ class ContactSellerActivity : BaseUserActivity() {
             mBinding.content.setResource(it)
 
             // A successful result ends the screen, reporting RESULT_OK to the caller.
-            if (FeatureFlags.isSuccess(it)) {
+            if (ResourceUtils.isSuccess(it)) {
                 trackEvent(AnalyticsEvents.screenView("/item/classified/contactconfirmed"))
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -91,11 +92,21 @@ class ContactSellerActivity : BaseUserActivity() {
         return true
     }
 
-    override fun onResultCritterRetry() {
+    fun onResultCritterRetry() {
         // do nothing here
     }
-    override fun onLoggedInCritterRetry() {
+    fun onLoggedInCritterRetry() {
         // do nothing here
+    }
+
+    /** The login that an expired session asked for was cancelled: the form closes. */
+    override fun closeScreen() {
+        finish()
+    }
+
+    /** Logged in again: the contact details are loaded for the user now signed in. */
+    override fun resetReportFilters() {
+        mViewModel.loadContact()
     }
 
 
@@ -107,7 +118,7 @@ class ContactSellerActivity : BaseUserActivity() {
          */
         fun newIntent(aContext: Context, aTrade: Trade): Intent {
             return Intent(aContext, ContactSellerActivity::class.java)
-                    .putExtra("com.dallanor.app.v3.model.Trade", ParcelWrapper.wrap(aTrade))
+                    .putExtra("com.dallanor.app.v3.model.Trade", Parcels.wrap(aTrade))
         }
 
     }
@@ -117,7 +128,7 @@ class ContactSellerActivity : BaseUserActivity() {
         // Only an OK result for request 2002 updates prompts; data must then be non-null or this
         // throws.
         if (resultCode == Activity.RESULT_OK && requestCode == 2002) {
-            mViewModel.setPrompts(ParcelWrapper.unwrap(data!!.getParcelableExtra("com.dallanor.app.PROMPTS")))
+            mViewModel.setPrompts(Parcels.unwrap<List<Prompt>>(data!!.getParcelableExtra("com.dallanor.app.PROMPTS")))
         }
     }
 }

@@ -23,11 +23,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ContactRepository;
-import unnamed.EmailValidator;
-import unnamed.ListUtils2;
-import unnamed.PromptUtils;
-import unnamed.PropertyCallback;
+import com.dallanor.app.v3.util.EmailValidator;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.PromptUtils;
+import com.dallanor.app.v3.util.PropertyCallback;
 
 /**
  * Holds the contact-seller form for one trade: four fields, each with an error flag and message,
@@ -72,7 +71,7 @@ public class ContactSellerViewModel extends BobeContextViewModel {
         emailField.addOnPropertyChangedCallback(new PropertyCallback(this::onEmailChanged));
         telephoneField.addOnPropertyChangedCallback(new PropertyCallback(this::onTelephoneChanged));
         noteField.addOnPropertyChangedCallback(new PropertyCallback(this::onNoteChanged));
-        g(resultLiveData);
+        observeSource((LiveData) resultLiveData);
     }
 
     private LiveData requestContact(ContactRepository repository, Map<String, String> inputParams) {
@@ -83,7 +82,7 @@ public class ContactSellerViewModel extends BobeContextViewModel {
      * A response with no prompts leaves prompts as they were and fires no successEvent.
      */
     public final void handlePrompts(ClassifiedContactResponse response) {
-        if (ListUtils2.isNotEmpty(response.getPrompts())) {
+        if (ListUtils.isNotEmpty(response.getPrompts())) {
             setPrompts(response.getPrompts());
             successEvent.setValue(true);
         }
@@ -285,7 +284,7 @@ public class ContactSellerViewModel extends BobeContextViewModel {
     public void loadContact() {
         // Requires trade to be set.
         final LiveData contactLiveData = (LiveData) repository.getContact(this.trade.getTradeId());
-        g(contactLiveData);
+        observeSource(contactLiveData);
     }
 
     /**

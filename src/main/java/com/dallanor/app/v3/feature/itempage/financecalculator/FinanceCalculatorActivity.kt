@@ -17,21 +17,21 @@ import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.Trade
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import unnamed.CompositeDisposable
-import unnamed.DisplayTradeMapper
-import unnamed.FeatureFlags
-import unnamed.FinanceCalculatorActivityBinding
-import unnamed.ParcelWrapper
-import unnamed.SchedulerProvider
-import unnamed.TextChangeEvent
-import unnamed.TextViewTextChanges
+import com.dallanor.app.databinding.ItemFinanceCalculatorActivityBinding
+import com.dallanor.app.v3.util.DisplayTradeMapper
+import com.dallanor.app.v3.util.ResourceUtils
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import org.parceler.Parcels
 
 /**
  * Activity for the finance calculator
  */
 class FinanceCalculatorActivity: BaseActivity()
 {
-    private lateinit var mBinding: FinanceCalculatorActivityBinding
+    private lateinit var mBinding: ItemFinanceCalculatorActivityBinding
     private lateinit var mViewModel: FinanceCalculatorViewModel
     private lateinit var mTrade: Trade
     @Inject
@@ -50,7 +50,7 @@ class FinanceCalculatorActivity: BaseActivity()
             // The extra key must match the one loadTrade reads. The trade is wrapped so it can
             // travel in the intent as a Parcelable.
             return Intent(aContext, FinanceCalculatorActivity::class.java)
-                    .putExtra("com.dallanor.app.v3.model.Trade", ParcelWrapper.wrap(aTrade))
+                    .putExtra("com.dallanor.app.v3.model.Trade", Parcels.wrap(aTrade))
         }
     }
 
@@ -118,7 +118,7 @@ class FinanceCalculatorActivity: BaseActivity()
      * @param activity reference to this activity
      * @param change event for when the deposit edit text has changed
      */
-    private fun onAmountChanged(activity: FinanceCalculatorActivity, change: TextChangeEvent)
+    private fun onAmountChanged(activity: FinanceCalculatorActivity, change: TextViewTextChangeEvent)
     {
         activity.mViewModel.recalculate()
     }
@@ -157,12 +157,12 @@ class FinanceCalculatorActivity: BaseActivity()
      * @param activity reference to this activity
      * @param resource global Resource object that triggered this update
      */
-    private fun onResourceUpdated(activity: FinanceCalculatorActivity, resource: Resource)
+    private fun onResourceUpdated(activity: FinanceCalculatorActivity, resource: Resource<FinanceCalculatorResponse>)
     {
         activity.mBinding.content.setResource(resource)
         // Only a successful resource is treated as holding a FinanceCalculatorResponse. Other
         // states update only the content binding.
-        if (FeatureFlags.isSuccessful(resource))
+        if (ResourceUtils.isSuccess(resource))
         {
             activity.mBinding.results.setResponse(resource.response as FinanceCalculatorResponse)
         }
@@ -177,9 +177,9 @@ class FinanceCalculatorActivity: BaseActivity()
 
         // subscribe to text field changes and debounce the input stream to avoid
         // rapid successive events being triggered
-        disposables.add(TextViewTextChanges.textChanges(mBinding.content.depositInput)
+        disposables.add(RxTextView.textChangeEvents(mBinding.content.depositInput)
                                             .debounce(300L, TimeUnit.MILLISECONDS)
-                                            .observeOn(SchedulerProvider.mainThread())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe { activity.onAmountChanged(activity, it) })
 
         // Pressing Done on the keyboard hides it without waiting for the debounced recalculation.
@@ -210,8 +210,8 @@ class FinanceCalculatorActivity: BaseActivity()
         val parcelable = intent.getParcelableExtra<Parcelable>("com.dallanor.app.v3.model.Trade")
         // Throws if the intent has no trade extra, so the activity must be started through
         // createIntent.
-        mTrade = ParcelWrapper.unwrap(parcelable)!!
-        val displayTrade = DisplayTradeMapper.map(mTrade, false)
+        mTrade = Parcels.unwrap<Trade>(parcelable)!!
+        val displayTrade = DisplayTradeMapper.toDisplayTrade(mTrade, false)
 
         mViewModel.setTrade(mTrade)
         mBinding.content.setTrade(mTrade)

@@ -22,8 +22,7 @@ import com.dallanor.app.v3.model.Trade;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.FinanceCalculatorRepository;
-import unnamed.PropertyCallback;
+import com.dallanor.app.v3.util.PropertyCallback;
 
 /**
  * Holds the finance calculator inputs and turns each new set of inputs into one calculation
@@ -61,7 +60,7 @@ public class FinanceCalculatorViewModel extends BobeContextViewModel {
                 new PropertyCallback(() -> onDepositChanged())
         );
 
-        observeResource(result);
+        observeSource((LiveData) result);
     }
 
     @NonNull

@@ -9,8 +9,8 @@ import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.feature.itempage.ItemPageClickHandler
 import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
 import com.dallanor.app.v3.model.Trade
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.AskAQuestionFragment
 import javax.inject.Inject
-import org.parceler.Parcels
 
 /**
  * Represent a fragment used in the TP item detail platform
@@ -24,18 +24,8 @@ abstract class BaseItemPageFragment: BaseUserFragment()
     @Inject
     lateinit var paymentAppLauncher: PaymentAppLauncher
 
-    /**
-     * The ask-a-question sheet about [trade]. It comes in with the questions area, so it is made
-     * by class name until then.
-     */
-    fun askQuestionSheet(trade: Trade): BaseFragment =
-            childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader,
-                    "com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.AskAQuestionFragment").apply {
-                arguments = Bundle().apply {
-                    putInt("com.dallanor.app.QUESTION_ID", -1)
-                    putParcelable("com.dallanor.app.TRADE", Parcels.wrap(trade))
-                }
-            } as BaseFragment
+    /** The ask-a-question sheet about [trade]: the thread with its seller, or a first question. */
+    fun askQuestionSheet(trade: Trade): BaseFragment = AskAQuestionFragment.newInstance(trade)
 
     /**
      * Handles initialisation of the fragment

@@ -19,11 +19,11 @@ import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.model.OfferDetail
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.Trade
-import unnamed.AddressTypeSheetBinding
-import unnamed.CountrySpinnerBindingFactory
-import unnamed.MakeAnOfferBinding
-import unnamed.ParcelWrapper
-import unnamed.ResourceUtils
+import com.dallanor.app.databinding.AutoCompleteAdapterBinding
+import com.dallanor.app.databinding.MakeAnOfferActivityBinding
+import com.dallanor.app.v3.feature.registration.CountrySpinnerBindingFactory
+import com.dallanor.app.v3.util.ResourceUtils
+import org.parceler.Parcels
 
 /**
  * This class (activity) is responsible for allowing users to make offers on items
@@ -35,7 +35,7 @@ class MakeAnOfferActivity: BaseActivity() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: MakeAnOfferViewModel
 
-    lateinit var binding: MakeAnOfferBinding
+    lateinit var binding: MakeAnOfferActivityBinding
 
     private fun observeViewModel() {
         viewModel.errorMessage.observe(this, Observer(::onInputChanged))
@@ -46,7 +46,7 @@ class MakeAnOfferActivity: BaseActivity() {
     }
 
     private fun onInputChanged(aErrorMessage: String?) {
-        messageHandler.show(aErrorMessage)
+        messageHandler.showMessage(aErrorMessage)
     }
 
     private fun showAddressDialog(aMessage: String?){
@@ -54,7 +54,7 @@ class MakeAnOfferActivity: BaseActivity() {
         if(aMessage!!.isNotEmpty()) {
             // An empty message shows nothing. Both dialog buttons reset the message to empty, so
             // the observer's next call skips the dialog.
-            messageHandler.showDialog(
+            messageHandler.showConfirmation(
                 aMessage,
                 getString(R.string.item_place_a_bid_add_address_dialog_title_add),
                 DialogInterface.OnClickListener{ dialog, which ->  onAddressConfirmed(dialog, which) },
@@ -73,26 +73,26 @@ class MakeAnOfferActivity: BaseActivity() {
         viewModel.message.value = "";
     }
 
-    private fun onOfferResult(aResource: Resource) {
+    private fun onOfferResult(aResource: Resource<OfferDetail>) {
         binding.content.setResource(aResource)
 
         if(ResourceUtils.isSuccess(aResource)) {
             // The caller receives the new offer's id under this key, and only on success.
-            val intent = Intent().putExtra("com.dallanor.app.OFFER_ID", (aResource.response!! as OfferDetail).offerId)
+            val intent = Intent().putExtra("com.dallanor.app.OFFER_ID", aResource.response!!.offerId)
             setResult(Activity.RESULT_OK, intent)
 
             finish()
         }
     }
 
-    private fun onQuantitySelected(adapter: AddressTypeSheetBinding, aParent: AdapterView<*>, aView: View, aPosition: Int, aId: Long) {
+    private fun onQuantitySelected(adapter: AutoCompleteAdapterBinding, aParent: AdapterView<*>, aView: View, aPosition: Int, aId: Long) {
         // Shows the picked option, recomputes the totals, then closes the sheet.
-        binding.content.quantityField.text = adapter.optionList.getItemAtPosition(aPosition).toString();
+        binding.content.quantityField.text = adapter.spinner.getItemAtPosition(aPosition).toString();
         updateSummary();
         dismissBottomSheetUtil(adapter.root)
     }
 
-    private fun onQuantityFieldClick(adapter: AddressTypeSheetBinding, aView: View) {
+    private fun onQuantityFieldClick(adapter: AutoCompleteAdapterBinding, aView: View) {
         showBottomSheet(adapter.root, trackingPath);
     }
 
@@ -101,7 +101,7 @@ class MakeAnOfferActivity: BaseActivity() {
 
         val quantityAdapter = CountrySpinnerBindingFactory.create(this, layoutInflater, viewModel.getQuantityOptions());
 
-        quantityAdapter.optionList.setOnItemClickListener(
+        quantityAdapter.spinner.setOnItemClickListener(
             { aParent, aView, aPosition, aId -> onQuantitySelected(quantityAdapter, aParent, aView, aPosition, aId) }
         );
 
@@ -112,7 +112,7 @@ class MakeAnOfferActivity: BaseActivity() {
         binding.content.amountField.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(aEditable: Editable) {
                 // The amount is stored before updateSummary so the totals use the new text.
-                viewModel.amount = aEditable.toString()
+                viewModel.setAmount(aEditable.toString())
 
                 updateSummary()
             }
@@ -132,11 +132,11 @@ class MakeAnOfferActivity: BaseActivity() {
             // The intent carries either a previous OfferDetail, whose trade is reused, or a bare
             // Trade. createIntent only ever supplies the Trade.
             if (intent.hasExtra("com.dallanor.app.models.OfferDetail")) {
-                val offer = ParcelWrapper.unwrap<OfferDetail>(intent.getParcelableExtra<Parcelable>("com.dallanor.app.models.OfferDetail"));
-                viewModel.lastOffer = offer;
+                val offer = Parcels.unwrap<OfferDetail>(intent.getParcelableExtra<Parcelable>("com.dallanor.app.models.OfferDetail"));
+                viewModel.setLastOffer(offer);
                 viewModel.trade = offer.trade
             } else {
-                val trade =  ParcelWrapper.unwrap<Trade>(intent.getParcelableExtra<Parcelable>("com.dallanor.app.v3.model.Trade"));
+                val trade =  Parcels.unwrap<Trade>(intent.getParcelableExtra<Parcelable>("com.dallanor.app.v3.model.Trade"));
                 viewModel.trade = trade
             }
         }
@@ -210,7 +210,7 @@ class MakeAnOfferActivity: BaseActivity() {
         fun createIntent(context: Context?, aTrade: Trade): Intent {
             // Only the Trade extra is set, so loadOfferFromIntent takes its else branch.
             return Intent(context, MakeAnOfferActivity::class.java)
-                    .putExtra("com.dallanor.app.v3.model.Trade", ParcelWrapper.wrap(aTrade))
+                    .putExtra("com.dallanor.app.v3.model.Trade", Parcels.wrap(aTrade))
         }
     }
 

@@ -22,13 +22,11 @@ import com.dallanor.app.v3.model.Trade;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.AmountFormatter2;
-import unnamed.DisplayTradeMapper;
-import unnamed.MakeAnOfferRepository;
-import unnamed.MessageLiveData;
-import unnamed.PropertyCallback;
-import unnamed.ResourceUtils;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.DisplayTradeMapper;
+import com.dallanor.app.v3.util.MutableLiveEvent;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Collects an offer's amount, quantity and note, and sends it through the repository. It also
@@ -46,7 +44,7 @@ public class MakeAnOfferViewModel extends BobeContextViewModel {
 
     public final ObservableBoolean showQuantityError = new ObservableBoolean(false);
 
-    public final SingleEvent<String> message = SingleEvent.createWithValue("");
+    public final MutableLiveData<String> message = new MutableLiveData<>("");
 
     public String amountError;
 
@@ -68,7 +66,7 @@ public class MakeAnOfferViewModel extends BobeContextViewModel {
 
     public ArrayList<String> quantityOptions = new ArrayList<>();
 
-    public final MessageLiveData errorMessage = new MessageLiveData();
+    public final MutableLiveEvent<String> errorMessage = new MutableLiveEvent<>();
 
     public final MakeAnOfferRepository repository;
 
@@ -79,7 +77,7 @@ public class MakeAnOfferViewModel extends BobeContextViewModel {
 
         registerFieldCallbacks();
 
-        observeResource(result);
+        observeSource((LiveData) result);
     }
 
     private LiveData<Resource<OfferDetail>> requestOffer(HashMap<String, String> request) {
@@ -98,7 +96,7 @@ public class MakeAnOfferViewModel extends BobeContextViewModel {
         return result;
     }
 
-    public MessageLiveData getErrorMessage() {
+    public MutableLiveEvent<String> getErrorMessage() {
         return errorMessage;
     }
 
@@ -135,7 +133,7 @@ public class MakeAnOfferViewModel extends BobeContextViewModel {
         return DisplayTradeMapper.toDisplayTrade(trade, false);
     }
 
-    public SingleEvent<String> getMessage() {
+    public MutableLiveData<String> getMessage() {
         return message;
     }
 
@@ -224,11 +222,11 @@ public class MakeAnOfferViewModel extends BobeContextViewModel {
     public void onChanged(@Nullable Resource resource) {
         super.onChanged(resource);
 
-        if (ResourceUtils.hasError(resource)) {
+        if (ResourceUtils.isError(resource) && resource.getErrors() != null) {
             com.dallanor.app.v3.model.Error error = resource.getErrors().getFirstError();
             if (error != null) {
                 if (error.getCode().equals(ErrorCode.TRADE_BID_NO_SHIPPING_ADDRESS.getShortName())) {
-                    message.emit(getApplication().getString(R.string.no_shipping_address_set_message_text));
+                    message.setValue(getApplication().getString(R.string.no_shipping_address_set_message_text));
                 } else if (error.getCode().equals(ErrorCode.GENERIC_ERROR.getShortName())) {
                     // The error body names the field the error belongs to
                     String errorField = error.getErrorBody();
@@ -260,7 +258,7 @@ public class MakeAnOfferViewModel extends BobeContextViewModel {
     public String calculateOfferTotal() {
         String result;
         try {
-            result = AmountFormatter2.calculateTotal(getAmount().get(), getQuantity().get());
+            result = AmountFormatter.calculateTotal(getAmount().get(), getQuantity().get());
         } catch (NumberFormatException e) {
             showAmountError.set(true);
             result = "0.00";
@@ -272,7 +270,7 @@ public class MakeAnOfferViewModel extends BobeContextViewModel {
     public String calculateOfferTotalWithFees() {
         String result;
         try {
-            result = AmountFormatter2.formatTotalAmount(getAmount().get(), getQuantity().get());
+            result = AmountFormatter.formatTotalAmount(getAmount().get(), getQuantity().get());
         } catch (NumberFormatException e) {
             showAmountError.set(true);
             int quantity = 0;

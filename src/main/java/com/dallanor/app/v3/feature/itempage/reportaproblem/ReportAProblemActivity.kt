@@ -13,10 +13,12 @@ import com.dallanor.app.databinding.ReportAProblemActivityBinding
 import com.dallanor.app.v3.enums.ReportAProblemType
 import com.dallanor.app.v3.feature.common.BaseActivity
 import javax.inject.Inject
-import unnamed.CompositeDisposable2
-import unnamed.ParcelWrapper
-import unnamed.isSuccess
-import unnamed.isVisible
+import android.view.View
+import android.widget.RadioButton
+import com.dallanor.app.v3.model.User
+import com.dallanor.app.v3.util.isSuccess
+import io.reactivex.disposables.CompositeDisposable
+import org.parceler.Parcels
 
 /**
  * Collects a problem report for one trade and closes with RESULT_OK once the submission succeeds.
@@ -27,9 +29,9 @@ class ReportAProblemActivity : BaseActivity() {
 
     private lateinit var mViewModel: ReportAProblemViewModel
     private lateinit var mBinding: ReportAProblemActivityBinding
-    private val disposables = CompositeDisposable2()
+    private val disposables = CompositeDisposable()
 
-    override val trackingPath = "/item/reportproblem"
+    override fun getTrackingPath() = "/item/reportproblem"
 
     private fun observeViewModel() {
         mViewModel.result
@@ -37,14 +39,14 @@ class ReportAProblemActivity : BaseActivity() {
                 mBinding.resource = it
                 // A successful submit ends this screen with RESULT_OK. Any other state only
                 // updates the binding.
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
             })
 
         disposables.add(mViewModel.showUserRequired.subscribe {
-            messageHandler.showError((getString(R.string.report_a_problem_select_suspicious_user_error)))
+            messageHandler.showMessage((getString(R.string.report_a_problem_select_suspicious_user_error)))
         })
         disposables.add(mViewModel.showUserSelected.subscribe {
             mBinding.contentInclude.suspiciousUserText.text =
@@ -54,11 +56,11 @@ class ReportAProblemActivity : BaseActivity() {
     }
 
     fun applyProblemType(aProblemType: ReportAProblemType) {
-        mViewModel.reportAProblemType = aProblemType
+        mViewModel.setProblemType(aProblemType)
         // The suspicious-bidder group is shown only for SUSPICIOUS_USER. Every other type hides
         // it.
-        mBinding.contentInclude.suspiciousBidderGroup.isVisible =
-                aProblemType == ReportAProblemType.SUSPICIOUS_USER
+        mBinding.contentInclude.suspiciousBidderGroup.visibility =
+                if (aProblemType == ReportAProblemType.SUSPICIOUS_USER) View.VISIBLE else View.GONE
     }
 
     private fun initViews() {
@@ -69,6 +71,15 @@ class ReportAProblemActivity : BaseActivity() {
         mViewModel.itemId = intent.getIntExtra(EXTRA_TRADE_ID, 0)
         mBinding.contentInclude.viewModel = mViewModel
         mBinding.contentInclude.lifecycleOwner = this
+
+        // One choice per problem type; choosing one applies it
+        for (type in ReportAProblemType.getValues()) {
+            mBinding.contentInclude.problemTypes.addView(RadioButton(this).apply {
+                text = type.shortName
+                isChecked = type == mViewModel.problemType
+                setOnClickListener { applyProblemType(type) }
+            })
+        }
 
         mBinding.contentInclude.selectUserButton
                 .setOnClickListener {
@@ -82,7 +93,7 @@ class ReportAProblemActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK && requestCode == 3802) {
             // The extra key must match the one SuspiciousUsersActivity puts when it returns
             // RESULT_OK.
-            mViewModel.reportedUser = ParcelWrapper.unwrap(data!!.getParcelableExtra("com.dallanor.app.v3.model.USER"))
+            mViewModel.setReportedUser(Parcels.unwrap<User>(data!!.getParcelableExtra("com.dallanor.app.v3.model.USER")))
         }
     }
 
@@ -95,11 +106,11 @@ class ReportAProblemActivity : BaseActivity() {
         // When the screen is recreated, the view model still holds the chosen type, but the new
         // binding has default visibility, so the type is applied again.
         if (!isFirstCreate(savedInstanceState))
-            this.applyProblemType(mViewModel.reportAProblemType)
+            this.applyProblemType(mViewModel.problemType)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val submitButton = createCustomRoundedMenu(
+        val submitButton = setupMenuButton(
                 menu, getString(R.string.report_a_problem_button_text))
         submitButton.findItem(R.id.action_button).actionView.setOnClickListener {
             hideKeyboard(this)

@@ -15,9 +15,9 @@ import com.dallanor.app.v3.model.User;
 
 import java.util.HashMap;
 
-import unnamed.EventStream;
-import unnamed.ReportAProblemRepository;
-import unnamed.ResourceUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Sends a problem report for one item. A suspicious-user report must name a user; other types drop
@@ -26,8 +26,8 @@ import unnamed.ResourceUtils;
 public class ReportAProblemViewModel extends BobeContextViewModel {
 
     public final ObservableField<String> message = new ObservableField("");
-    public final EventStream<Boolean> showUserRequired = EventStream.create();
-    public final EventStream<Boolean> showUserSelected = EventStream.create();
+    public final PublishSubject<Boolean> showUserRequired = PublishSubject.create();
+    public final PublishSubject<Boolean> showUserSelected = PublishSubject.create();
     public int itemId;
     public User reportedUser;
     public ReportAProblemType problemType = ReportAProblemType.SUSPICIOUS_USER;
@@ -41,7 +41,7 @@ public class ReportAProblemViewModel extends BobeContextViewModel {
         super(application);
         this.repository = repository;
 
-        observeResource(result);
+        observeSource((LiveData) result);
     }
 
     @Override
@@ -76,11 +76,11 @@ public class ReportAProblemViewModel extends BobeContextViewModel {
         return reportedUser;
     }
 
-    public EventStream<Boolean> getShowUserRequired() {
+    public PublishSubject<Boolean> getShowUserRequired() {
         return showUserRequired;
     }
 
-    public EventStream<Boolean> getShowUserSelected() {
+    public PublishSubject<Boolean> getShowUserSelected() {
         return showUserSelected;
     }
 
@@ -98,14 +98,14 @@ public class ReportAProblemViewModel extends BobeContextViewModel {
     public void setProblemType(ReportAProblemType problemType) {
         if (problemType != ReportAProblemType.SUSPICIOUS_USER) {
             this.reportedUser = null;
-            showUserSelected.emit(false);
+            showUserSelected.onNext(false);
         }
         this.problemType = problemType;
     }
 
     public void setReportedUser(User user) {
         this.reportedUser = user;
-        showUserSelected.emit(user != null);
+        showUserSelected.onNext(user != null);
     }
 
     public void setItemId(int itemId) {
@@ -115,7 +115,7 @@ public class ReportAProblemViewModel extends BobeContextViewModel {
     public void submit() {
         // A suspicious user report needs a selected user
         if (reportedUser == null && problemType == ReportAProblemType.SUSPICIOUS_USER) {
-            showUserRequired.emit(true);
+            showUserRequired.onNext(true);
         } else if (!isSubmitted()) {
             HashMap<String, String> data = new HashMap<>();
             data.put("message", message.get());

@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
-import com.dallanor.app.databinding.SuspiciousUserItemBinding
+import com.dallanor.app.databinding.SuspiciousUserRowIncludeBinding
 import com.dallanor.app.databinding.SuspiciousUsersActivityBinding
 import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.model.User
 import java8.util.stream.StreamSupport
 import javax.inject.Inject
-import unnamed.ParcelWrapper
-import unnamed.isSuccess
+import com.dallanor.app.v3.util.isSuccess
+import org.parceler.Parcels
 
 /**
  * Lists a trade's bidders as radio buttons. Checking one returns that user with RESULT_OK.
@@ -30,11 +30,11 @@ class SuspiciousUsersActivity : BaseActivity() {
     private lateinit var mViewModel: SuspiciousUsersViewModel
     private lateinit var mBinding: SuspiciousUsersActivityBinding
 
-    override val trackingPath = "/item/reportproblem/suspiciousbidder"
+    override fun getTrackingPath() = "/item/reportproblem/suspiciousbidder"
 
     private fun observeViewModel() {
         mViewModel.result.observe(this, Observer {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 with((mViewModel.bidders)) {
                     when {
                         // A null or empty bidder list shows the "no bidders" text and adds no
@@ -53,7 +53,7 @@ class SuspiciousUsersActivity : BaseActivity() {
     }
 
     private fun createUserButton(user: User) =
-            SuspiciousUserItemBinding
+            SuspiciousUserRowIncludeBinding
                     .inflate(LayoutInflater.from(this), mBinding.suspiciousUsersInclude.radioGroup, false)
                     .apply {
                         // The button id is the user id, so onUserChecked can pass buttonView.id
@@ -71,7 +71,7 @@ class SuspiciousUsersActivity : BaseActivity() {
         if (null != buttonView && isChecked) {
             mViewModel.selectUser(buttonView.id)
             // The key must match what ReportAProblemActivity reads for request code 3802.
-            setResult(Activity.RESULT_OK, Intent().putExtra("com.dallanor.app.v3.model.USER", ParcelWrapper.wrap(mViewModel.selectedUser)))
+            setResult(Activity.RESULT_OK, Intent().putExtra("com.dallanor.app.v3.model.USER", Parcels.wrap(mViewModel.selectedUser)))
             finish()
         }
     }
@@ -88,7 +88,7 @@ class SuspiciousUsersActivity : BaseActivity() {
         // The trade id extra is copied into userId only on first create. After recreation the view
         // model keeps it.
         if (isFirstCreate(savedInstanceState)) {
-            mViewModel.userId = intent.getIntExtra(EXTRA_TRADE_ID, 0)
+            mViewModel.setUserId(intent.getIntExtra(EXTRA_TRADE_ID, 0))
         }
 
         // The logged-in view and its cancel action are set up only for a logged-in user.

@@ -20,9 +20,9 @@ import java.util.List;
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
 
-import unnamed.HttpResponseBody;
-import unnamed.SuspiciousUsersRepository;
-import unnamed.ListUtils2;
+import com.dallanor.app.v3.util.ListUtils;
+
+import okhttp3.ResponseBody;
 
 /**
  * Loads the bidders for one user id and keeps them so one can be picked as the user to report.
@@ -33,7 +33,7 @@ public class SuspiciousUsersViewModel extends BobeContextViewModel {
 
     public final MutableLiveData<Integer> userId = new MutableLiveData<>();
 
-    public final LiveData<Resource<HttpResponseBody>> result;
+    public final LiveData<Resource<ResponseBody>> result;
 
     public List<Bid> bids;
 
@@ -56,7 +56,7 @@ public class SuspiciousUsersViewModel extends BobeContextViewModel {
     public void onChanged(@Nullable Resource resource) {
         super.onChanged(resource);
         if (resource != null && resource.getResourceStatus() == ResourceStatus.SUCCESS) {
-            HttpResponseBody body = (HttpResponseBody) resource.getResponse();
+            ResponseBody body = (ResponseBody) resource.getResponse();
             SuspiciousUsersResponse response = null;
             if (body != null) {
                 try {
@@ -77,7 +77,7 @@ public class SuspiciousUsersViewModel extends BobeContextViewModel {
         this.userId.setValue(userId);
     }
 
-    public LiveData<Resource<HttpResponseBody>> getResult() {
+    public LiveData<Resource<ResponseBody>> getResult() {
         return result;
     }
 
@@ -89,7 +89,7 @@ public class SuspiciousUsersViewModel extends BobeContextViewModel {
      * Returns null, not an empty list, when there are no bids.
      */
     public List<User> getBidders() {
-        return ListUtils2.isNotEmpty(bids) ? StreamSupport
+        return ListUtils.isNotEmpty(bids) ? StreamSupport
                 .stream(bids)
                 .map(Bid::getBuyer)
                 .collect(Collectors.toList()) : null;

@@ -15,10 +15,9 @@ import com.dallanor.app.v3.model.MessagesResponse
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.Trade
 import javax.inject.Inject
-import unnamed.DisposableBag
-import unnamed.MessageFragmentBinding
-import unnamed.MessageListener
-import unnamed.ParcelWrapper
+import com.dallanor.app.databinding.MessageFragmentBinding
+import io.reactivex.disposables.CompositeDisposable
+import org.parceler.Parcels
 
 class AskAQuestionFragment : BaseFragment() {
     lateinit var binding: MessageFragmentBinding
@@ -26,7 +25,7 @@ class AskAQuestionFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: AskAQuestionViewModel
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -55,7 +54,7 @@ class AskAQuestionFragment : BaseFragment() {
         // Trade and question id are set before searchTradeMessages at the end, so the search uses
         // them.
         arguments?.let {
-            viewModel.setTrade(ParcelWrapper.unwrap<Trade>(it.getParcelable<Parcelable>("com.dallanor.app.TRADE")))
+            viewModel.setTrade(Parcels.unwrap<Trade>(it.getParcelable<Parcelable>("com.dallanor.app.TRADE")))
             viewModel.setQuestionId(it.getInt("com.dallanor.app.QUESTION_ID",
                     -1))
         }
@@ -70,6 +69,10 @@ class AskAQuestionFragment : BaseFragment() {
                 Observer { res -> handleResource(res) })
         viewModel.questionMessages.observe(viewLifecycleOwner,
                 Observer { res -> handleResource(res) })
+        viewModel.threadMessages.observe(viewLifecycleOwner, Observer { res ->
+            viewModel.onThreadLoaded(res)
+            handleResource(res)
+        })
         viewModel.searchTradeMessages()
     }
 
@@ -78,7 +81,7 @@ class AskAQuestionFragment : BaseFragment() {
         listener?.onMessagesUpdated()
     }
 
-    private fun handleResource(res: Resource) {
+    private fun handleResource(res: Resource<MessagesResponse>) {
         binding.resource = res
     }
 
@@ -101,7 +104,7 @@ class AskAQuestionFragment : BaseFragment() {
                 putInt("com.dallanor.app.QUESTION_ID",
                         questionId)
                 putParcelable("com.dallanor.app.TRADE",
-                        ParcelWrapper.wrap(trade))
+                        Parcels.wrap(trade))
             }
             return fragment
         }

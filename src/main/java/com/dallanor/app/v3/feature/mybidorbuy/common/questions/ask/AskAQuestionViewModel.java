@@ -24,15 +24,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AmountFormatter2;
-import unnamed.Disposable2;
-import unnamed.EventStream;
-import unnamed.ListUtils2;
-import unnamed.MessageRepository;
-import unnamed.ResourceUtils;
-import unnamed.SchedulerProvider;
-import unnamed.SingleEvent;
-import unnamed.UserRepository;
+import com.dallanor.app.v3.repository.UserRepository;
+import com.dallanor.app.v3.util.DateUtils;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Sends typed text about a trade. While no question exists the text goes out as a trade message,
@@ -41,23 +41,25 @@ import unnamed.UserRepository;
 public class AskAQuestionViewModel extends BobeContextViewModel {
 
     public final UserRepository userRepository;
-    public final SingleEvent<Boolean> isSending = SingleEvent.createDefault(false);
+    public final BehaviorSubject<Boolean> isSending = BehaviorSubject.createDefault(false);
     public final MutableLiveData<HashMap<String, String>> tradeSearchParams = new MutableLiveData<>();
     public final ObservableField<String> disclaimer = new ObservableField<>("");
     public final ObservableField<String> messageInput = new ObservableField<>("");
-    public final SingleEvent<List<DisplayQuestion>> messageList = SingleEvent.create();
+    public final BehaviorSubject<List<DisplayQuestion>> messageList = BehaviorSubject.create();
     public final ObservableBoolean inputEnabled = new ObservableBoolean(false);
     public final MutableLiveData<String> tradeMessageText = new MutableLiveData<>();
     public final MutableLiveData<String> questionMessageText = new MutableLiveData<>();
     public final LiveData<Resource<MessagesResponse>> questionMessages;
-    public final EventStream<MessagesResponse> messagesSubject = EventStream.create();
+    public final PublishSubject<MessagesResponse> messagesSubject = PublishSubject.create();
+    /** The thread of the trade, as searchTradeMessages asks for it. */
+    public final LiveData<Resource<MessagesResponse>> threadMessages;
     public LiveData<Resource<MessagesResponse>> tradeMessages;
     public boolean hasNoMessages;
     public List<DisplayQuestion> messages = new ArrayList<>();
     public Trade trade;
     public int questionId;
     public User user;
-    public Disposable2 userSubscription;
+    public Disposable userSubscription;
     public ObservableField<String> errorMessage = new ObservableField<>("");
     public final ObservableBoolean errorVisible = new ObservableBoolean(false);
 
@@ -73,9 +75,10 @@ public class AskAQuestionViewModel extends BobeContextViewModel {
         this.questionMessages =
                 Transformations.switchMap(questionMessageText,
                         text -> queryQuestionMessages(messageRepository, text));
+        this.threadMessages = Transformations.switchMap(tradeSearchParams, messageRepository::searchTradeMessages);
         loadUser();
-        observeLiveData((LiveData) this.tradeMessages);
-        observeLiveData((LiveData) this.questionMessages);
+        observeSource((LiveData) this.tradeMessages);
+        observeSource((LiveData) this.questionMessages);
     }
 
     public LiveData<Resource<MessagesResponse>> getQuestionMessages() {
@@ -105,7 +108,7 @@ public class AskAQuestionViewModel extends BobeContextViewModel {
     }
 
 
-    public EventStream<MessagesResponse> getMessagesSubject() {
+    public PublishSubject<MessagesResponse> getMessagesSubject() {
         return messagesSubject;
     }
 
@@ -140,7 +143,7 @@ public class AskAQuestionViewModel extends BobeContextViewModel {
             MessagesResponse messagesResponse = (MessagesResponse) resourceResponse.getResponse();
             if ((messagesResponse != null) && (user != null)) {
                 messagesSubject.onNext(messagesResponse);
-                hasNoMessages = ListUtils2.isEmpty(messagesResponse.getMessages());
+                hasNoMessages = ListUtils.isEmpty(messagesResponse.getMessages());
                 questionId = messagesResponse.getQuestionId();
             }
         } else if (ResourceUtils.isError(resourceResponse)) {
@@ -161,6 +164,19 @@ public class AskAQuestionViewModel extends BobeContextViewModel {
         }
     }
 
+
+    /**
+     * The thread as loaded: a thread with messages takes the next message as a reply to its
+     * question, an empty one as a first question.
+     */
+    public void onThreadLoaded(Resource<MessagesResponse> resource) {
+        if (ResourceUtils.isSuccess(resource) && resource.getResponse() != null) {
+            hasNoMessages = ListUtils.isEmpty(resource.getResponse().getMessages());
+            if (!hasNoMessages) {
+                questionId = resource.getResponse().getQuestionId();
+            }
+        }
+    }
 
     public void searchTradeMessages() {
         if (trade != null) {
@@ -187,7 +203,7 @@ public class AskAQuestionViewModel extends BobeContextViewModel {
             isSending.onNext(false);
             Message postedMessage = new Message();
             postedMessage.setMessage(text);
-            postedMessage.setTime(AmountFormatter2.currentTime());
+            postedMessage.setTime(DateUtils.currentTime());
             postedMessage.setUserId(user.getUserId());
             postedMessage.setUserAlias(user.getAlias());
             messageInput.set("");
@@ -221,7 +237,7 @@ public class AskAQuestionViewModel extends BobeContextViewModel {
      */
     public final void loadUser() {
         userSubscription = userRepository.getUser()
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::setUser);
     }
 
