@@ -31,6 +31,9 @@ import com.dallanor.app.v3.network.ApiClient
 import com.dallanor.app.v3.network.NetworkConnectivity
 import com.dallanor.app.v3.network.NetworkManager
 import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
+import com.dallanor.app.v3.feature.payments.PaymentRepository
+import com.dallanor.app.v3.feature.payments.voucher.VoucherRepository
+import com.dallanor.app.v3.util.ClipboardHelper
 import com.dallanor.app.v3.repository.AccountRepository
 import com.dallanor.app.v3.repository.AddressRepository
 import com.dallanor.app.v3.repository.AccountRepositoryProvider
@@ -98,6 +101,8 @@ class AppGraph(val application: Application) {
     val listingFeeSource by lazy { ListingFeeSource(apiClient.bobeApiService) }
     val imagesRepository by lazy { ImagesRepository(apiClient.bobeApiService) }
     val shippingRepository by lazy { ShippingRepository(apiClient.bobeApiService) }
+    val paymentRepository by lazy { PaymentRepository(apiClient.bobeApiService) }
+    val voucherRepository by lazy { VoucherRepository(apiClient.newApiService) }
 
     /** The photo uploader (Cloudinary's SDK), sending its uploads to the api_base_url machine. */
     val mediaManager: MediaManager by lazy {
@@ -123,6 +128,7 @@ class AppGraph(val application: Application) {
             ApplicationUtils::class.java to { ApplicationUtils(application) },
             FeatureFlags::class.java to { FeatureFlags() },
             PaymentAppLauncher::class.java to { paymentAppLauncher },
+            ClipboardHelper::class.java to { ClipboardHelper(application) },
             DispatchingInjector::class.java to { injector },
             ViewModelProvider.Factory::class.java to { ViewModelFactory(this) }
     )

@@ -52,6 +52,11 @@ import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.ReviewVie
 import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 import com.dallanor.app.v3.feature.watchlist.WatchlistViewModel
+import com.dallanor.app.v3.feature.payments.creditcard.CreditCardViewModel
+import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureViewModel
+import com.dallanor.app.v3.feature.payments.eftcashdeposit.BankSelectViewModel
+import com.dallanor.app.v3.feature.payments.eftcashdeposit.InstructionsViewModel
+import com.dallanor.app.v3.feature.payments.voucher.VoucherViewModelKt
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
 class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory {
@@ -127,6 +132,11 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         ListingDurationViewModel::class.java -> ListingDurationViewModel(graph.application)
         RelistCountViewModel::class.java -> RelistCountViewModel(graph.application)
         ShippingClassesListViewModel::class.java -> ShippingClassesListViewModel(graph.application, graph.shippingRepository)
+        CreditCardViewModel::class.java -> CreditCardViewModel(graph.application, graph.paymentRepository)
+        ThreeDSecureViewModel::class.java -> ThreeDSecureViewModel(graph.application, graph.paymentRepository)
+        BankSelectViewModel::class.java -> BankSelectViewModel(graph.application, graph.paymentRepository)
+        InstructionsViewModel::class.java -> InstructionsViewModel(graph.application, graph.paymentRepository)
+        VoucherViewModelKt::class.java -> VoucherViewModelKt(graph.application, graph.voucherRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

@@ -21,7 +21,7 @@ class AmountRequest(amount: String = "") : BaseObservable() {
             // Revalidates on every assignment using the current voucherBalance, so set the balance
             // first; changing it afterwards leaves the error stale.
             amountError.set(validateAmount())
-            notifyPropertyChanged(10)
+            notifyChange()
         }
 
     private fun validateAmount(): String  = try {

@@ -21,6 +21,9 @@ import com.dallanor.app.v3.feature.cart.CartActivity
 import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.enums.PaymentMethod
 import com.dallanor.app.v3.feature.login.LoginActivity
+import com.dallanor.app.v3.feature.payments.creditcard.CreditCardActivity
+import com.dallanor.app.v3.feature.payments.eftcashdeposit.BankSelectActivity
+import com.dallanor.app.v3.feature.payments.voucher.VoucherActivity
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationActivity
 import com.dallanor.app.v3.feature.registration.EmailConfirmationActivity
 import com.dallanor.app.v3.feature.registration.RegistrationActivity
@@ -209,21 +212,17 @@ class BuyerNavigator(private val session: SessionManager) {
     /** The site's messages with a user (the app has no chat screen). */
     fun openChat(context: Context, userId: Int) = openUrl(context, "$WEB_URL/jsp/messages/Messages.jsp?userId=$userId")
 
-    fun showVoucherHelp(context: Context?) = context?.let { open(it, "settings.support.SupportActivity") }
+    fun showVoucherHelp(context: Context?) = context?.let { openHelp(it) }
 
-    fun openCreditCard(activity: Activity, order: OrderDetail) = openPayment(activity, "creditcard.CreditCardActivity", order)
+    fun openCreditCard(activity: Activity, order: OrderDetail) =
+            activity.startActivity(CreditCardActivity().createIntent(activity, order))
 
     fun openSavedCard(activity: Activity, order: OrderDetail, card: SavedCard?, amount: Double) =
-            openPayment(activity, "creditcard.CreditCardActivity", order, Bundle().apply {
-                putParcelable("com.dallanor.app.SAVED_CARD", Parcels.wrap(card))
-                putDouble("com.dallanor.app.SAVED_CARD_AMOUNT", amount)
-            })
+            activity.startActivity(CreditCardActivity().createCardIntent(activity, order, card, amount))
 
     /** Instant EFT or cash deposit: the bank to pay into. */
     fun openPaymentMethod(activity: Activity, order: OrderDetail, method: PaymentMethod) =
-            openPayment(activity, "eftcashdeposit.BankSelectActivity", order, Bundle().apply {
-                putBoolean("com.dallanor.app.v3.feature.payments.eft.cash.deposit.IS_EFT", method == PaymentMethod.EFT)
-            })
+            activity.startActivity(BankSelectActivity.createIntent(activity, order, method))
 
     fun openMasterpass(activity: Activity, order: OrderDetail) = openPayment(activity, "masterpass.MasterPassAmountActivity", order)
 
@@ -233,7 +232,11 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openSnapScan(activity: Activity, order: OrderDetail) = openPayment(activity, "snapscan.SnapScanAmountActivity", order)
 
-    fun openVoucher(activity: Activity, order: OrderDetail) = openPayment(activity, "voucher.VoucherActivity", order)
+    fun openVoucher(activity: Activity, order: OrderDetail) =
+            activity.startActivity(VoucherActivity().createIntent(activity, order))
+
+    /** Buying voucher credit: the app has no screen for it, so the site's page. */
+    fun openTopUp(activity: Activity) = openUrl(activity, "$WEB_URL/voucher/buy")
 
     fun openZapper(activity: Activity, order: OrderDetail) = openPayment(activity, "zapper.ZapperAmountActivity", order)
 

@@ -3,6 +3,8 @@ package com.dallanor.app.v3.navigation
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import android.content.Context
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
+import com.dallanor.app.v3.model.Payment
 import java.lang.ref.WeakReference
 
 /**
@@ -32,4 +34,11 @@ class Navigator(private val buyerNavigator: BuyerNavigator) {
 
     /** The site's customer-support contact page. */
     fun openCustomerSupport(context: Context) = openUrl(context, "https://m.auction.example/help/contact")
+
+    /** A card payment authenticated by 3-D Secure: back on its order, which shows [payment]. */
+    fun startOrderPaymentResult(activity: Activity, orderId: Int, payment: Payment) =
+            PaymentAppLauncher.launchPaymentResult(activity, orderId, payment)
+
+    /** A listing fee paid after 3-D Secure: the seller's listings, the new one among them. */
+    fun startListingResult(activity: Activity) = buyerNavigator.openListings(activity)
 }

@@ -17,4 +17,9 @@ public final class AmountFormatter {
         symbols.setGroupingSeparator(' ');
         return "R " + new DecimalFormat("#,##0.00", symbols).format(aAmount);
     }
+
+    /** The amount as an input field takes it, e.g. 1234.5 as "1234.50". */
+    public static String toAmount(final double aAmount) {
+        return String.format(Locale.ROOT, "%.2f", aAmount);
+    }
 }

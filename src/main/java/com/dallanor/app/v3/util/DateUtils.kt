@@ -51,4 +51,8 @@ object DateUtils {
             set(dateTime.year, dateTime.monthValue - 1, dateTime.dayOfMonth)
         }
     }
+
+    /** The first two digits of this year, e.g. "20": a card's two-digit expiry year is in this century. */
+    @JvmStatic
+    fun centuryPrefix(): String = (LocalDateTime.now().year / 100).toString()
 }

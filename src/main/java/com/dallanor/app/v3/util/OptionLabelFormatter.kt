@@ -46,4 +46,8 @@ object OptionLabelFormatter {
             SpannableString("$label $value").apply {
                 setSpan(StyleSpan(Typeface.BOLD), 0, label.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
+
+    /** The texts one after the other, each keeping its spans. */
+    @JvmStatic
+    fun concat(vararg texts: CharSequence): CharSequence = android.text.TextUtils.concat(*texts)
 }

@@ -135,6 +135,20 @@ public final class BackendStub {
         }
     }
 
+    /** The store voucher credit a user has left. */
+    public double voucherBalance(int userId) {
+        synchronized (state) {
+            return state.payments.voucherBalance(userId);
+        }
+    }
+
+    /** The one-time PIN Mobicred "sent by SMS" for the purchase [reference], as the buyer would read it. */
+    public String mobicredPin(String reference) {
+        synchronized (state) {
+            return state.payments.mobicredPin(reference);
+        }
+    }
+
     /** Usage: BackendStub PORT — serves on 127.0.0.1:PORT until the process is stopped. */
     public static void main(String[] args) throws Exception {
         BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -240,6 +254,14 @@ public final class BackendStub {
                         }
                         if (!done) return error(404, "REVIEW_NOT_FOUND", "The review could not be found.", "reviewId");
                         return new MockResponse().setResponseCode(200);
+                    }
+                    // ---- paying an order (issues 14, 15): card and 3-D Secure, EFT and cash deposit, voucher, payment apps ----
+                    if (path.matches(API + "/buyer/order/\\d+/(creditcard|eft|voucher|masterpass|mobicred|scode|snapscan|zapper)(/.*)?")) {
+                        String[] parts = path.substring((API + "/buyer/order/").length()).split("/");
+                        JsonObject answer = state.payments.answer(method, Integer.parseInt(parts[0]),
+                                java.util.Arrays.copyOfRange(parts, 1, parts.length), params(request), shopper);
+                        if (answer == null) return error(404, "ORDER_NOT_FOUND", "Order " + parts[0] + " could not be found.", "orderId");
+                        return json(answer.has("errors") ? 400 : 200, answer);
                     }
                     if (path.equals(API + "/buyer/payment") && method.equals("GET")) return json(200, state.paymentsMade(shopper, query(url)));
                     if (path.equals(API + "/settings/cards") && method.equals("GET")) return json(200, state.savedCards(shopper));
@@ -578,6 +600,10 @@ public final class BackendStub {
 
     /** The error body ErrorConverter parses: {"errors":[{"code":..,"message":..,"param":..}]}. */
     MockResponse error(int status, String code, String message, String param) {
+        return json(status, errorBody(code, message, param));
+    }
+
+    static JsonObject errorBody(String code, String message, String param) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("message", message);
@@ -586,7 +612,7 @@ public final class BackendStub {
         errors.add(error);
         JsonObject body = new JsonObject();
         body.add("errors", errors);
-        return json(status, body);
+        return body;
     }
 
     /** Seed image paths (/images/...) and uploaded photos (/uploads/...) become URLs on this stub, whatever port it runs on. */

@@ -71,6 +71,8 @@ final class MarketState {
     /** The orders (seeded ones first, then those checkout creates), by id. */
     private final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
     private final Map<Integer, JsonArray> savedCards = new HashMap<>();
+    /** Paying the orders (issues 14, 15): OrderPayments keeps the payment flows' state. */
+    final OrderPayments payments;
     private int nextReviewId = 9000;
 
     MarketState(Reader seedReader) {
@@ -108,6 +110,7 @@ final class MarketState {
         home = seed.getAsJsonObject("home");
         dealOfTheWeek = seed.getAsJsonObject("dealOfTheWeek");
         addressBook = new AddressBook(seed);
+        payments = new OrderPayments(seed, orders, savedCards);
         itemPages = seed.getAsJsonObject("itemPages");
         bids = seed.getAsJsonObject("bids");
         pargoPoints = seed.getAsJsonArray("pargoPoints");
@@ -895,7 +898,7 @@ final class MarketState {
         return list;
     }
 
-    private static double orderTotal(JsonObject order) {
+    static double orderTotal(JsonObject order) {
         double total = 0;
         for (JsonElement item : order.getAsJsonArray("items")) {
             total += item.getAsJsonObject().get("amount").getAsDouble() * item.getAsJsonObject().get("quantity").getAsInt();
@@ -903,7 +906,7 @@ final class MarketState {
         return total;
     }
 
-    private static double paid(JsonObject order) {
+    static double paid(JsonObject order) {
         double paid = 0;
         for (JsonElement p : order.getAsJsonArray("payments")) {
             if ("COMPLETED".equals(p.getAsJsonObject().get("status").getAsString())) paid += p.getAsJsonObject().get("amount").getAsDouble();
@@ -921,7 +924,7 @@ final class MarketState {
         if (order == null || order.get(asSeller ? "sellerId" : "buyerId").getAsInt() != viewerId) return null;
         JsonObject answer = new JsonObject();
         for (String key : new String[] {"orderId", "checkedOut", "status", "bidWonCheckoutTime", "deliveryAddress",
-                "shippingMethod", "notes", "payments", "fees", "paymentOptions", "sellersOrderStatus"}) {
+                "shippingMethod", "notes", "payments", "fees", "paymentOptions", "sellersOrderStatus", "pendingPayment"}) {
             if (order.has(key)) answer.add(key, order.get(key).deepCopy());
         }
         answer.add("buyer", users.get(order.get("buyerId").getAsInt()).deepCopy());

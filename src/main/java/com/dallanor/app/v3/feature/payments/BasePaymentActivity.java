@@ -15,9 +15,9 @@ import com.dallanor.app.v3.feature.common.BaseActivity;
 import com.dallanor.app.v3.model.OrderDetail;
 import com.dallanor.app.v3.model.SavedCard;
 
-import unnamed.AmountFormatter2;
-import unnamed.OrderAmountCalculator;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.v3.util.AmountFormatter;
+
+import org.parceler.Parcels;
 
 public abstract class BasePaymentActivity extends BaseActivity {
 
@@ -33,7 +33,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
     // visibility.
     if (OrderAmountCalculator.shouldShowAmount(orderDetail)) {
       group.setVisibility(View.VISIBLE);
-      textView.setText(AmountFormatter2.format(OrderAmountCalculator.getAmount(orderDetail)));
+      textView.setText(AmountFormatter.format(OrderAmountCalculator.getAmount(orderDetail)));
     }
   }
 
@@ -42,7 +42,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
     // The extra key must match the one the payment screens read back in their onCreate and
     // readIntentExtras.
     Intent intent = new Intent(context, getActivityClass());
-    intent.putExtra("com.dallanor.app.ORDER_DETAIL", ParcelWrapper.wrap(orderDetail));
+    intent.putExtra("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(orderDetail));
     return intent;
   }
 
@@ -50,10 +50,10 @@ public abstract class BasePaymentActivity extends BaseActivity {
   public Intent createCardIntent(@NonNull Context context, @NonNull OrderDetail orderDetail,
       @Nullable SavedCard savedCard, double amount) {
     Intent intent = new Intent(context, getActivityClass());
-    intent.putExtra("com.dallanor.app.ORDER_DETAIL", ParcelWrapper.wrap(orderDetail));
+    intent.putExtra("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(orderDetail));
     // savedCard may be null; the receiving fragment then takes the manual card-entry path instead
     // of paying at once.
-    intent.putExtra("com.dallanor.app.SAVED_CARD", ParcelWrapper.wrap(savedCard));
+    intent.putExtra("com.dallanor.app.SAVED_CARD", Parcels.wrap(savedCard));
     // Read back with a default of 0 when absent.
     intent.putExtra("com.dallanor.app.SAVED_CARD_AMOUNT", amount);
     return intent;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.dallanor.app.v3.feature.common.BaseFragment;
 import com.dallanor.app.v3.model.Payment;
 
-import unnamed.MessageHandler;
+import com.dallanor.app.v3.util.MessageHandler;
 
 public class BasePaymentFragment extends BaseFragment {
 
@@ -26,8 +26,8 @@ public class BasePaymentFragment extends BaseFragment {
   public MessageHandler getMessageHandler() {
     // Created lazily on first use; returns null while the fragment has no context and no handler
     // was made earlier.
-    if (null == paymentHelper && getContext() != null) {
-      paymentHelper = new MessageHandler(getContext(), false);
+    if (null == paymentHelper && getActivity() != null) {
+      paymentHelper = new MessageHandler(getActivity(), false);
     }
     return paymentHelper;
   }

@@ -10,8 +10,7 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BobeContextViewModel;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.OrderAmountCalculator;
-import unnamed.PropertyCallback;
+import com.dallanor.app.v3.util.PropertyCallback;
 
 public class PaymentAmountViewModel extends BobeContextViewModel {
   public final ObservableBoolean hasError;

@@ -17,6 +17,11 @@ import com.dallanor.app.v3.model.Trade
 import com.dallanor.app.v3.model.TradeBidHistoryResponse
 import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.navigation.BuyerNavigator
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
+import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureActivity
+import com.dallanor.app.v3.model.CreditCardPaymentRequest
+import com.dallanor.app.v3.model.Payment
+import com.dallanor.app.v3.model.ThreeDSecureResponse
 import org.parceler.Parcels
 
 /**
@@ -101,6 +106,16 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
             fragment.startActivityForResult(LoginActivity.getCallingIntent(fragment.requireContext()),
                     BuyerNavigator.LOGIN_REQUEST)
         }
+
+        /** Back on order [orderId] once [payment] was made (or is awaited). */
+        @JvmStatic
+        fun launchPaymentResult(activity: Activity, orderId: Int, payment: Payment?) =
+                activity.startActivity(OrderDetailActivity.newPaymentReturnIntent(activity, orderId, payment))
+
+        /** The card issuer's 3-D Secure page for the card payment [request] that asked for it. */
+        @JvmStatic
+        fun launchThreeDSecure(activity: Activity, response: ThreeDSecureResponse, request: CreditCardPaymentRequest) =
+                activity.startActivity(ThreeDSecureActivity.createIntent(activity, request, response))
 
         /** The address form answers [fragment] under these codes (AddressesFragment.onActivityResult). */
         private const val EDIT_ADDRESS_REQUEST = 1

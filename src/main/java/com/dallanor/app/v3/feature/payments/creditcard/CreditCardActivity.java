@@ -10,9 +10,10 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.payments.BasePaymentActivity;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.OrderPaymentCreditCardActivityBinding;
-import unnamed.ParcelWrapper;
-import unnamed.PaymentContentBinding;
+import com.dallanor.app.databinding.OrderPaymentCreditCardActivityBinding;
+import com.dallanor.app.databinding.OrderPaymentIncludeBinding;
+
+import org.parceler.Parcels;
 
 public class CreditCardActivity extends BasePaymentActivity {
 
@@ -30,10 +31,10 @@ public class CreditCardActivity extends BasePaymentActivity {
         DataBindingUtil.setContentView(this, R.layout.order_payment_credit_card_activity);
 
     // Written by createIntent under the same key.
-    OrderDetail orderDetail = ParcelWrapper.unwrap(getIntent()
+    OrderDetail orderDetail = Parcels.unwrap(getIntent()
         .getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
 
-    PaymentContentBinding contentBinding = binding.paymentContent;
+    OrderPaymentIncludeBinding contentBinding = binding.paymentContent;
     showOrderAmount(orderDetail, contentBinding.amountGroup, contentBinding.amountText);
   }
 

@@ -25,12 +25,13 @@ import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.SavedCard;
 import com.dallanor.app.v3.model.ThreeDSecureResponse;
 
-import unnamed.AddressTypeSheetBinding;
-import unnamed.AmountFormatter2;
-import unnamed.OrderAmountCalculator;
-import unnamed.OrderPaymentCreditCardFragmentBinding;
-import unnamed.ParcelWrapper;
-import unnamed.PaymentRequestFactory;
+import com.dallanor.app.databinding.AddressTypeSheetBinding;
+import com.dallanor.app.databinding.OrderPaymentCreditCardFragmentBinding;
+import com.dallanor.app.v3.feature.payments.OrderAmountCalculator;
+import com.dallanor.app.v3.feature.payments.PaymentRequestFactory;
+import com.dallanor.app.v3.util.AmountFormatter;
+
+import org.parceler.Parcels;
 
 public class CreditCardFragment extends BasePaymentFragment {
 
@@ -91,14 +92,14 @@ public class CreditCardFragment extends BasePaymentFragment {
     viewModel.getPaymentResult().observe(getViewLifecycleOwner(),
         payment -> onPaymentSuccess(payment));
     // Bound to the fragment's lifecycle rather than the view's.
-    viewModel.getErrorMessage().observeEvent(this, this::showMessage);
+    viewModel.getErrorMessage().observe(this, this::showMessage);
     viewModel.getOrderPaymentResult().observe(getViewLifecycleOwner(),
         resource -> bindResource(resource));
     viewModel.getCardIconId().subscribe(this::showCardIcon);
   }
 
   private void showMessage(String message) {
-    getMessageHandler().show(message);
+    getMessageHandler().showMessage(message);
   }
 
   private void bindResource(Resource resource) {
@@ -123,7 +124,7 @@ public class CreditCardFragment extends BasePaymentFragment {
   public final void setupUi() {
     binding.creditCardForm.amountInput.requestFocus();
     binding.creditCardForm.amountInput
-        .setText(AmountFormatter2.format(OrderAmountCalculator.getAmount(orderDetail)));
+        .setText(AmountFormatter.format(OrderAmountCalculator.getAmount(orderDetail)));
 
     binding.creditCardForm.expiryDate.addTextChangedListener(createExpiryDateWatcher());
 
@@ -135,7 +136,7 @@ public class CreditCardFragment extends BasePaymentFragment {
     binding.creditCardForm.header.setIcon(R.drawable.credit_card);
     binding.creditCardForm.header.setTitle(getString(R.string.credit_card_payment_heading));
     binding.creditCardForm.amountSummary.amountText
-        .setText(AmountFormatter2.format(OrderAmountCalculator.getAmount(orderDetail)));
+        .setText(AmountFormatter.format(OrderAmountCalculator.getAmount(orderDetail)));
     binding.creditCardForm.saveCardSwitch.setOnCheckedChangeListener((view, isChecked) ->
         viewModel.setSaveCard(isChecked)
     );
@@ -178,9 +179,9 @@ public class CreditCardFragment extends BasePaymentFragment {
   }
 
   public final void readIntentExtras() {
-    orderDetail = ParcelWrapper.unwrap(getActivity().getIntent()
+    orderDetail = Parcels.unwrap(getActivity().getIntent()
         .getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
-    savedCard = ParcelWrapper.unwrap(getActivity().getIntent()
+    savedCard = Parcels.unwrap(getActivity().getIntent()
         .getParcelableExtra("com.dallanor.app.SAVED_CARD"));
     // 0 when the extra is absent.
     savedCardAmount = getActivity().getIntent()
@@ -190,7 +191,7 @@ public class CreditCardFragment extends BasePaymentFragment {
     // With a saved card the form is hidden and payment is submitted at once, with no user input.
     if (savedCard != null) {
       viewModel.setSavedCard(savedCard);
-      viewModel.setSavedCardAmount(savedCardAmount);
+      viewModel.setAmount(savedCardAmount);
       showProgress();
     }
   }

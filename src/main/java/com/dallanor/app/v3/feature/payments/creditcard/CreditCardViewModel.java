@@ -32,18 +32,18 @@ import java.util.Map;
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
 
-import unnamed.DateUtils;
-import unnamed.HttpResponseBody;
-import unnamed.MessageLiveData;
-import unnamed.MessageUtils;
-import unnamed.MutableLiveEvent;
-import unnamed.OrderAmountCalculator;
-import unnamed.PaymentRepository;
-import unnamed.PaymentRequestFactory;
-import unnamed.PropertyCallback;
-import unnamed.ListUtils2;
-import unnamed.ResourceUtils;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.feature.payments.OrderAmountCalculator;
+import com.dallanor.app.v3.feature.payments.PaymentRepository;
+import com.dallanor.app.v3.feature.payments.PaymentRequestFactory;
+import com.dallanor.app.v3.util.DateUtils;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.MessageUtils;
+import com.dallanor.app.v3.util.MutableLiveEvent;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.subjects.BehaviorSubject;
+import okhttp3.ResponseBody;
 
 /**
  * Holds the card form, validates it field by field and builds the payment request. A server reply
@@ -73,12 +73,12 @@ public class CreditCardViewModel extends BobeContextViewModel {
     public final MutableLiveData<Map<String, String>> orderPaymentParams = new MutableLiveData<>();
     public final MutableLiveData<Map<String, String>> accountPaymentParams = new MutableLiveData<>();
     public final MutableLiveData<ItemPrePaymentRequest> listingPaymentRequest = new MutableLiveData<>();
-    public final LiveData<Resource<HttpResponseBody>> orderPaymentResult;
-    public final LiveData<Resource<HttpResponseBody>> pendingResult = new MutableLiveData<>();
-    public final LiveData<Resource<HttpResponseBody>> accountPaymentResult;
-    public final MessageLiveData errorMessage = new MessageLiveData();
+    public final LiveData<Resource<ResponseBody>> orderPaymentResult;
+    public final LiveData<Resource<ResponseBody>> pendingResult = new MutableLiveData<>();
+    public final LiveData<Resource<ResponseBody>> accountPaymentResult;
+    public final MutableLiveEvent<String> errorMessage = new MutableLiveEvent<>();
     public final MutableLiveEvent<ThreeDSecureResponse> threeDSecureResponse = new MutableLiveEvent<>();
-    public final SingleEvent<Integer> cardIconId = SingleEvent.create();
+    public final BehaviorSubject<Integer> cardIconId = BehaviorSubject.create();
     public final MutableLiveEvent<Payment> paymentResult = new MutableLiveEvent<>();
     public OrderDetail orderDetail;
     public int budgetPeriod = 0;
@@ -109,7 +109,7 @@ public class CreditCardViewModel extends BobeContextViewModel {
         return paymentResult;
     }
 
-    public SingleEvent<Integer> getCardIconId() {
+    public BehaviorSubject<Integer> getCardIconId() {
         return cardIconId;
     }
 
@@ -121,7 +121,7 @@ public class CreditCardViewModel extends BobeContextViewModel {
         return paymentRequest.getPurposeEntityId();
     }
 
-    public MessageLiveData getErrorMessage() {
+    public MutableLiveEvent<String> getErrorMessage() {
         return errorMessage;
     }
 
@@ -133,15 +133,15 @@ public class CreditCardViewModel extends BobeContextViewModel {
         this.expiry.set(expiry);
     }
 
-    public LiveData<Resource<HttpResponseBody>> getOrderPaymentResult() {
+    public LiveData<Resource<ResponseBody>> getOrderPaymentResult() {
         return orderPaymentResult;
     }
 
-    public LiveData<Resource<HttpResponseBody>> getPendingResult() {
+    public LiveData<Resource<ResponseBody>> getPendingResult() {
         return pendingResult;
     }
 
-    public LiveData<Resource<HttpResponseBody>> getAccountPaymentResult() {
+    public LiveData<Resource<ResponseBody>> getAccountPaymentResult() {
         return accountPaymentResult;
     }
 
@@ -200,7 +200,7 @@ public class CreditCardViewModel extends BobeContextViewModel {
     public void setAmountFromOrder(final OrderDetail orderDetail) {
         // An order with no amount leaves the field empty, so validateAmount flags it instead of
         // sending 0.
-        this.amount.set(OrderAmountCalculator.hasNoAmount(orderDetail) ? "" : OrderAmountCalculator.formatAmount(orderDetail));
+        this.amount.set(OrderAmountCalculator.hasNoAmount(orderDetail) ? "" : OrderAmountCalculator.getAmountText(orderDetail));
     }
 
     public void setSavedCard(final SavedCard savedCard) {
@@ -469,7 +469,7 @@ public class CreditCardViewModel extends BobeContextViewModel {
 
     public final void updateCardType() {
         cardType = CreditCardType.fromCardNumber(cardNumber.get());
-        cardIconId.setValue(cardType.imageId());
+        cardIconId.onNext(cardType.imageId());
     }
 
     /**
@@ -508,8 +508,8 @@ public class CreditCardViewModel extends BobeContextViewModel {
             // 204 has no body, so a null payment is emitted.
             if (resource.getCode() == 204) {
                 paymentResult.setValue(null);
-            } else if (resource.getResponse() instanceof HttpResponseBody) {
-                HttpResponseBody responseBody = (HttpResponseBody) resource.getResponse();
+            } else if (resource.getResponse() instanceof ResponseBody) {
+                ResponseBody responseBody = (ResponseBody) resource.getResponse();
                 if (responseBody == null) {
                     errorMessage.setValue(getApplication().getString(R.string.order_payment_credit_card_error));
                 } else {
@@ -535,7 +535,7 @@ public class CreditCardViewModel extends BobeContextViewModel {
     public final String extractErrorMessage(@NonNull Resource resource) {
         // getErrors() must be non-null. An empty list yields "".
         List<com.dallanor.app.v3.model.Error> errors = resource.getErrors().getErrors();
-        if (ListUtils2.isNotEmpty(errors)) {
+        if (ListUtils.isNotEmpty(errors)) {
             return MessageUtils.join(StreamSupport.stream(errors).map(com.dallanor.app.v3.model.Error::getMessage).collect(Collectors.toList()));
         } else {
             return "";

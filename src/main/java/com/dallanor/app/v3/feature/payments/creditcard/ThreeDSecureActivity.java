@@ -25,9 +25,10 @@ import com.dallanor.app.v3.model.ThreeDSecureResponse;
 
 import javax.inject.Inject;
 
-import unnamed.AnalyticsEvents;
-import unnamed.ParcelWrapper;
-import unnamed.ThreeDSecureBinding;
+import com.dallanor.app.databinding.OrderPaymentCreditCardThreedSecureActivityBinding;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+
+import org.parceler.Parcels;
 
 /**
  * Shows the issuer's 3-D Secure page in a WebView and catches the redirect to the listener page.
@@ -39,15 +40,15 @@ public class ThreeDSecureActivity extends BasePaymentActivity {
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
     public ThreeDSecureViewModel viewModel;
-    public ThreeDSecureBinding binding;
+    public OrderPaymentCreditCardThreedSecureActivityBinding binding;
 
     /**
      * Both objects are wrapped with ParcelWrapper and read back in onCreate under the same keys.
      */
     public static Intent createIntent(final Context context, CreditCardPaymentRequest paymentRequest, final ThreeDSecureResponse threeDSecureResponse) {
         Intent intent = new Intent(context, ThreeDSecureActivity.class);
-        intent.putExtra(THREE_D_SECURE_RESPONSE, ParcelWrapper.wrap(threeDSecureResponse));
-        intent.putExtra(CREDIT_CARD_REQUEST, ParcelWrapper.wrap(paymentRequest));
+        intent.putExtra(THREE_D_SECURE_RESPONSE, Parcels.wrap(threeDSecureResponse));
+        intent.putExtra(CREDIT_CARD_REQUEST, Parcels.wrap(paymentRequest));
         return intent;
     }
 
@@ -63,8 +64,8 @@ public class ThreeDSecureActivity extends BasePaymentActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.order_payment_credit_card_threed_secure_activity);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ThreeDSecureViewModel.class);
         // The extras are read on every creation, so a recreated screen still has both objects.
-        viewModel.setThreeDSecureResponse((ThreeDSecureResponse) ParcelWrapper.unwrap(getIntent().getParcelableExtra(THREE_D_SECURE_RESPONSE)));
-        viewModel.setCreditCardRequest((CreditCardPaymentRequest) ParcelWrapper.unwrap(getIntent().getParcelableExtra(CREDIT_CARD_REQUEST)));
+        viewModel.setThreeDSecureResponse((ThreeDSecureResponse) Parcels.unwrap(getIntent().getParcelableExtra(THREE_D_SECURE_RESPONSE)));
+        viewModel.setCreditCardRequest((CreditCardPaymentRequest) Parcels.unwrap(getIntent().getParcelableExtra(CREDIT_CARD_REQUEST)));
         viewModel.getAuthenticationResult().observe(this, this::onResourceChanged);
         viewModel.getPaymentResult().observe(this, this::onPaymentComplete);
         // Loading only on first create keeps a recreated screen from posting the form to the
@@ -102,7 +103,7 @@ public class ThreeDSecureActivity extends BasePaymentActivity {
             public void onPageFinished(final WebView view, final String url) {
                 super.onPageFinished(view, url);
                 binding.loading.progressBar.setVisibility(View.GONE);
-                trackEvent(AnalyticsEvents.forPath("/order/payment/creditcard_3dsecure_prompt"));
+                trackEvent(AnalyticsEvents.screenView("/order/payment/creditcard_3dsecure_prompt"));
             }
 
             @Override
@@ -137,10 +138,10 @@ public class ThreeDSecureActivity extends BasePaymentActivity {
         // Only "FAILED" counts as failure. Any other status, null included, logs both success
         // events.
         if ("FAILED".equalsIgnoreCase(payment.getStatus())) {
-            trackEvent(AnalyticsEvents.forPath("/order/payment/creditcard_3dsecure_failed"));
+            trackEvent(AnalyticsEvents.screenView("/order/payment/creditcard_3dsecure_failed"));
         } else {
-            trackEvent(AnalyticsEvents.forPath("/order/payment/creditcard_confirmation"));
-            trackEvent(AnalyticsEvents.forPath("order/payment/creditcard_3dsecure_ok"));
+            trackEvent(AnalyticsEvents.screenView("/order/payment/creditcard_confirmation"));
+            trackEvent(AnalyticsEvents.screenView("order/payment/creditcard_3dsecure_ok"));
         }
     }
 }

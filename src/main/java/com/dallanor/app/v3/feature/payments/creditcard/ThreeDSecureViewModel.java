@@ -17,9 +17,9 @@ import com.dallanor.app.v3.model.Payment;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.ThreeDSecureResponse;
 
-import unnamed.MutableLiveEvent;
-import unnamed.PaymentRepository;
-import unnamed.ResourceUtils;
+import com.dallanor.app.v3.feature.payments.PaymentRepository;
+import com.dallanor.app.v3.util.MutableLiveEvent;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Posts the 3-D Secure payload for authentication and always emits a Payment, building a failed

@@ -13,7 +13,7 @@ import com.dallanor.app.v3.enums.PaymentMethod;
 import com.dallanor.app.v3.feature.payments.BasePaymentActivity;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.ParcelWrapper;
+import org.parceler.Parcels;
 
 public class BankSelectActivity extends BasePaymentActivity {
     /**
@@ -26,7 +26,7 @@ public class BankSelectActivity extends BasePaymentActivity {
 
         // These keys are read back from the activity intent by BankSelectFragment.readArguments,
         // so both sides must change together.
-        intent.putExtra("com.dallanor.app.ORDER_DETAIL", ParcelWrapper.wrap(orderDetail));
+        intent.putExtra("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(orderDetail));
         intent.putExtra("com.dallanor.app.v3.feature.payments.eft.cash.deposit.IS_EFT", paymentMethod == PaymentMethod.EFT);
 
         return intent;

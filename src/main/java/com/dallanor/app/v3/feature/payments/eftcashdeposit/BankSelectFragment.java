@@ -24,10 +24,11 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import unnamed.BankItemBinding;
-import unnamed.BankSelectBinding;
-import unnamed.ListUtils2;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.databinding.BankItemBinding;
+import com.dallanor.app.databinding.OrderPaymentEftDepositFragmentBinding;
+import com.dallanor.app.v3.util.ListUtils;
+
+import org.parceler.Parcels;
 
 public class BankSelectFragment extends BasePaymentFragment {
     public static final String TAG = BankSelectFragment.class.getSimpleName();
@@ -35,7 +36,7 @@ public class BankSelectFragment extends BasePaymentFragment {
     public ViewModelProvider.Factory viewModelFactory;
     public BankSelectViewModel viewModel;
 
-    public BankSelectBinding binding;
+    public OrderPaymentEftDepositFragmentBinding binding;
     public OrderDetail orderDetail;
     public boolean isEft;
 
@@ -58,7 +59,7 @@ public class BankSelectFragment extends BasePaymentFragment {
         setupToolbar();
 
         // Load from the server on a fresh start, otherwise reuse the banks kept by the view model
-        if (isFreshStart(savedInstanceState)) {
+        if (isFirstCreate(savedInstanceState)) {
             viewModel.reload();
         } else {
             addBankButtons(viewModel.getBanks2());
@@ -113,7 +114,7 @@ public class BankSelectFragment extends BasePaymentFragment {
      * an activity built by BankSelectActivity.createIntent.
      */
     public final void readArguments() {
-        orderDetail = (OrderDetail) ParcelWrapper.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+        orderDetail = (OrderDetail) Parcels.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
 
         isEft = getActivity().getIntent().getBooleanExtra("com.dallanor.app.v3.feature.payments.eft.cash.deposit.IS_EFT", false);
 
@@ -127,7 +128,7 @@ public class BankSelectFragment extends BasePaymentFragment {
      * the ids in step with InstructionsViewModel.getBankLogoRes.
      */
     public final void addBankButtons(@NonNull ArrayList<Bank> banks) {
-        if (ListUtils2.isNotEmpty(banks)) {
+        if (ListUtils.isNotEmpty(banks)) {
             // Cleared first because the item views are added again each time a response or cached
             // list arrives.
             binding.content.bankList.removeAllViews();

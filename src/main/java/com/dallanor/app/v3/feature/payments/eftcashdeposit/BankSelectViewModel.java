@@ -15,8 +15,8 @@ import com.dallanor.app.v3.model.Resource;
 
 import java.util.ArrayList;
 
-import unnamed.PaymentRepository;
-import unnamed.ResourceUtils;
+import com.dallanor.app.v3.feature.payments.PaymentRepository;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 public class BankSelectViewModel extends BobeContextViewModel {
 

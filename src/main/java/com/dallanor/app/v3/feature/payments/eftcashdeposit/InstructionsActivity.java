@@ -13,7 +13,7 @@ import com.dallanor.app.v3.feature.payments.BasePaymentActivity;
 import com.dallanor.app.v3.model.Bank;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.ParcelWrapper;
+import org.parceler.Parcels;
 
 public class InstructionsActivity extends BasePaymentActivity {
 
@@ -27,8 +27,8 @@ public class InstructionsActivity extends BasePaymentActivity {
 
         // The bank is wrapped like the order detail and cast back after unwrapping, so the types
         // must match on both sides.
-        intent.putExtra("com.dallanor.app.BANK", ParcelWrapper.wrap(selectedBank));
-        intent.putExtra("com.dallanor.app.ORDER_DETAIL", ParcelWrapper.wrap(orderDetail));
+        intent.putExtra("com.dallanor.app.BANK", Parcels.wrap(selectedBank));
+        intent.putExtra("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(orderDetail));
         intent.putExtra("com.dallanor.app.v3.feature.payments.eft.cash.deposit.IS_EFT", isEft);
 
         return intent;

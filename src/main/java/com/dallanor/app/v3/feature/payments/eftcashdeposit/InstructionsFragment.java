@@ -30,11 +30,12 @@ import java8.util.stream.StreamSupport;
 
 import javax.inject.Inject;
 
-import unnamed.ClipboardHelper;
-import unnamed.DetailRowBinding;
-import unnamed.InstructionsBinding;
-import unnamed.ListUtils2;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.databinding.OrderPaymentEftAndDepositInstructionsFragmentBinding;
+import com.dallanor.app.databinding.OrderPaymentEftInstructionBinding;
+import com.dallanor.app.v3.util.ClipboardHelper;
+import com.dallanor.app.v3.util.ListUtils;
+
+import org.parceler.Parcels;
 
 public class InstructionsFragment extends BasePaymentFragment {
     public static final String TAG = InstructionsFragment.class.getName();
@@ -44,7 +45,7 @@ public class InstructionsFragment extends BasePaymentFragment {
     public ClipboardHelper clipboardHelper;
 
     public InstructionsViewModel viewModel;
-    public InstructionsBinding binding;
+    public OrderPaymentEftAndDepositInstructionsFragmentBinding binding;
 
     public OrderDetail orderDetail;
     public Bank bank;
@@ -72,7 +73,7 @@ public class InstructionsFragment extends BasePaymentFragment {
 
         // Not reloaded on recreation: LiveData hands the last result held by the view model to the
         // new observer, which redraws the details.
-        if (isFreshStart(savedInstanceState)) {
+        if (isFirstCreate(savedInstanceState)) {
             viewModel.reload();
         }
     }
@@ -126,13 +127,13 @@ public class InstructionsFragment extends BasePaymentFragment {
         binding.content.referenceText.setText(viewModel.getInstructionsResponse().getReference());
 
         // The reference is already shown on its own, so its rows are left out of the list
-        if (ListUtils2.isNotEmpty(viewModel.getInstructionsResponse().getDetails())) {
+        if (ListUtils.isNotEmpty(viewModel.getInstructionsResponse().getDetails())) {
             // Example: rows Account=123, Beneficiary Reference=X and Branch="" leave only the
             // Account row; the name match ignores case.
             StreamSupport.stream(viewModel.getInstructionsResponse().getDetails())
                     .filter(d -> !TextUtils.isEmpty(d.getValue()))
-                    .filter(d -> !d.getName().equalsIgnoreCase("beneficiary reference"))
-                    .filter(d -> !d.getName().equalsIgnoreCase("recipient reference"))
+                    .filter(d -> !d.getLabel().equalsIgnoreCase("beneficiary reference"))
+                    .filter(d -> !d.getLabel().equalsIgnoreCase("recipient reference"))
                     .forEach(InstructionsFragment.this::addDetailRow);
         }
     }
@@ -152,16 +153,15 @@ public class InstructionsFragment extends BasePaymentFragment {
     public final void copyReference() {
         if (getContext() != null) {
             clipboardHelper.copy(getContext().getString(R.string.clipboard_label), viewModel.getInstructionsResponse().getReference());
-            getMessageHelper().show(binding.getRoot(),
-                    getContext().getString(R.string.clipboard_message), 4);
+            getDialogHandler().show(binding.getRoot(), getContext().getString(R.string.clipboard_message));
         }
     }
 
     public final void readArguments() {
         // Same intent keys as InstructionsActivity.createIntent; the bank must be present because
         // bindHeader and the request use its id.
-        orderDetail = (OrderDetail) ParcelWrapper.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
-        bank = (Bank) ParcelWrapper.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.BANK"));
+        orderDetail = (OrderDetail) Parcels.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+        bank = (Bank) Parcels.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.BANK"));
         isEft = getActivity().getIntent().getBooleanExtra("com.dallanor.app.v3.feature.payments.eft.cash.deposit.IS_EFT", false);
 
         viewModel.setOrderDetail(orderDetail);
@@ -173,7 +173,7 @@ public class InstructionsFragment extends BasePaymentFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Menu doneMenu = inflateActionMenu(menu, inflater, getContext().getString(R.string.menu_done_done_action));
+        Menu doneMenu = setupMenuButton(menu, inflater, getContext().getString(R.string.menu_done_done_action));
 
         MenuItem doneItem = doneMenu.findItem(R.id.action_button);
         // Clicks on an item's action view do not reach onOptionsItemSelected by themselves, so
@@ -209,7 +209,7 @@ public class InstructionsFragment extends BasePaymentFragment {
     }
 
     public final void addDetailRow(EftCashDepositInstructionDetail instructionDetail) {
-        DetailRowBinding detailRowBinding = DetailRowBinding.inflate(LayoutInflater.from(getContext()),
+        OrderPaymentEftInstructionBinding detailRowBinding = OrderPaymentEftInstructionBinding.inflate(LayoutInflater.from(getContext()),
                 binding.content.detailsContainer, false);
         detailRowBinding.setDetail(instructionDetail);
         binding.content.detailsContainer.addView(detailRowBinding.getRoot());

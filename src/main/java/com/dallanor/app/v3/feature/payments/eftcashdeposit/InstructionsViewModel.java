@@ -14,7 +14,7 @@ import com.dallanor.app.v3.model.OrderDetail;
 import com.dallanor.app.v3.model.Payment;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.PaymentRepository;
+import com.dallanor.app.v3.feature.payments.PaymentRepository;
 
 public class InstructionsViewModel extends BobeContextViewModel {
 

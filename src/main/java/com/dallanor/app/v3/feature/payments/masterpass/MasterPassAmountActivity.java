@@ -9,8 +9,9 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.payments.BasePaymentActivity;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.ActivityPaymentMasterpassAmountBinding;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.databinding.OrderPaymentMasterpassAmountActivityBinding;
+
+import org.parceler.Parcels;
 
 /**
  * Amount entry screen for a Masterpass payment. It reads the order from its own intent, so it must
@@ -26,14 +27,14 @@ public class MasterPassAmountActivity extends BasePaymentActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityPaymentMasterpassAmountBinding binding =
+        OrderPaymentMasterpassAmountActivityBinding binding =
                 DataBindingUtil.setContentView(this, R.layout.order_payment_masterpass_amount_activity);
         // No null check here: a missing extra gives a null order passed on to showOrderAmount,
         // unlike the detail screen, which fails fast.
-        OrderDetail orderDetail = (OrderDetail) ParcelWrapper.unwrap(
+        OrderDetail orderDetail = (OrderDetail) Parcels.unwrap(
                 getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
 
-        showOrderAmount(orderDetail, binding.b.m, binding.b.b);
+        showOrderAmount(orderDetail, binding.content.amountGroup, binding.content.amountText);
     }
 
     @Override

@@ -19,10 +19,12 @@ import com.dallanor.app.v3.feature.payments.BasePaymentFragment;
 import com.dallanor.app.v3.feature.payments.PaymentAmountViewModel;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.AmountFormatter2;
-import unnamed.FragmentPaymentMasterpassAmountBinding;
-import unnamed.OrderAmountCalculator;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.databinding.OrderPaymentMasterpassAmountFragmentBinding;
+import com.dallanor.app.v3.feature.payments.OrderAmountCalculator;
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher;
+import com.dallanor.app.v3.util.AmountFormatter;
+
+import org.parceler.Parcels;
 
 /**
  * Reads its order from the host activity's intent rather than from fragment arguments, so it only
@@ -31,14 +33,14 @@ import unnamed.ParcelWrapper;
 public class MasterPassAmountFragment extends BasePaymentFragment {
     public static final String TAG = MasterPassAmountFragment.class.getName();
 
-    public FragmentPaymentMasterpassAmountBinding binding;
+    public OrderPaymentMasterpassAmountFragmentBinding binding;
     public OrderDetail orderDetail;
     public PaymentAmountViewModel viewModel;
     public ViewModelProvider.Factory viewModelFactory;
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        menu = createActionMenu(menu, inflater, getContext().getString(R.string.action_pay));
+        menu = setupMenuButton(menu, inflater, getContext().getString(R.string.action_pay));
 
         // A menu item with an action view does not forward clicks to onOptionsItemSelected, so the
         // view's click is routed there by hand.
@@ -57,7 +59,7 @@ public class MasterPassAmountFragment extends BasePaymentFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        binding = (FragmentPaymentMasterpassAmountBinding) DataBindingUtil.inflate(inflater,
+        binding = (OrderPaymentMasterpassAmountFragmentBinding) DataBindingUtil.inflate(inflater,
                 R.layout.order_payment_masterpass_amount_fragment, container, false);
         return binding.getRoot();
     }
@@ -79,9 +81,9 @@ public class MasterPassAmountFragment extends BasePaymentFragment {
         super.onViewCreated(view, savedInstanceState);
         // The view model must exist before setupViews, which calls updateAmount on it.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(PaymentAmountViewModel.class);
-        binding.b.e(viewModel);
+        binding.content.setViewModel(viewModel);
 
-        orderDetail = (OrderDetail) ParcelWrapper.unwrap(
+        orderDetail = (OrderDetail) Parcels.unwrap(
                 getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
 
         setupViews();
@@ -91,29 +93,29 @@ public class MasterPassAmountFragment extends BasePaymentFragment {
     public void hideKeyboard() {
         // With a validation error nothing happens, not even hiding the keyboard, and the user
         // stays on this screen.
-        if (!viewModel.hasError().get()) {
+        if (!viewModel.getHasError().get()) {
             super.hideKeyboard();
 
             if (getActivity() != null) {
                 // The entered amount is passed as the raw string from the view model. Finishing
                 // afterwards removes this screen from the back stack.
-                PaymentAppLauncher.startPayment(getActivity(), orderDetail, (String) viewModel.getAmount().get());
+                PaymentAppLauncher.startPayment(getActivity(), orderDetail, viewModel.getAmount().get());
                 getActivity().finish();
             }
         }
     }
 
     public final void setupViews() {
-        binding.b.b.requestFocus();
+        binding.content.amountInput.requestFocus();
 
-        binding.b.n.f(R.drawable.masterpass);
-        binding.b.n.e(getString(R.string.order_payment_masterpass_header_description));
+        binding.content.header.setIcon(R.drawable.masterpass);
+        binding.content.header.setDescription(getString(R.string.order_payment_masterpass_header_description));
         setupToolbar((Toolbar) binding.getRoot().findViewById(R.id.toolBar), R.string.title_activity_masterpass);
-        setupEditorAction(binding.b.b);
+        setupEditorAction(binding.content.amountInput);
 
         // The label shows the total calculated from the order. The editable amount is prefilled
         // separately by updateAmount.
-        binding.b.m.b.setText(AmountFormatter2.format(OrderAmountCalculator.calculate(orderDetail)));
+        binding.content.amountLayout.amountText.setText(AmountFormatter.format(OrderAmountCalculator.getAmount(orderDetail)));
 
         viewModel.updateAmount(orderDetail);
     }

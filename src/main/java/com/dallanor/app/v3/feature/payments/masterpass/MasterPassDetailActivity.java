@@ -14,8 +14,9 @@ import com.dallanor.app.v3.model.OrderDetail;
 
 import java.util.Objects;
 
-import unnamed.ActivityPaymentMasterpassDetailBinding;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.databinding.OrderPaymentMasterpassDetailActivityBinding;
+
+import org.parceler.Parcels;
 
 public class MasterPassDetailActivity extends BasePaymentActivity {
 
@@ -25,7 +26,7 @@ public class MasterPassDetailActivity extends BasePaymentActivity {
     public static Intent createIntent(@NonNull Context context, @NonNull String amount,
             @NonNull OrderDetail orderDetail) {
         Intent intent = new Intent(context, MasterPassDetailActivity.class);
-        intent.putExtra("com.dallanor.app.ORDER_DETAIL", ParcelWrapper.wrap(orderDetail));
+        intent.putExtra("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(orderDetail));
         intent.putExtra("com.dallanor.app.AMOUNT", amount);
 
         return intent;
@@ -40,15 +41,15 @@ public class MasterPassDetailActivity extends BasePaymentActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityPaymentMasterpassDetailBinding binding =
+        OrderPaymentMasterpassDetailActivityBinding binding =
                 DataBindingUtil.setContentView(this, R.layout.order_payment_masterpass_detail_activity);
-        Object unwrapped = ParcelWrapper.unwrap(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+        Object unwrapped = Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
         // Fails fast with a NullPointerException when the order extra is missing, before any view
         // is filled.
         Objects.requireNonNull(unwrapped);
         OrderDetail orderDetail = (OrderDetail) unwrapped;
 
-        showOrderAmount(orderDetail, binding.b.m, binding.b.b);
+        showOrderAmount(orderDetail, binding.content.amountGroup, binding.content.amountText);
     }
 
     @Override

@@ -24,14 +24,16 @@ import com.dallanor.app.v3.model.MasterpassResponse;
 import com.dallanor.app.v3.model.OrderDetail;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.FragmentPaymentMasterpassDetailBinding;
-import unnamed.ParcelWrapper;
-import unnamed.ResourceUtils;
+import com.dallanor.app.databinding.OrderPaymentMasterpassDetailFragmentBinding;
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import org.parceler.Parcels;
 
 public class MasterPassDetailFragment extends BasePaymentFragment {
     public static final String TAG = MasterPassDetailFragment.class.getName();
 
-    public FragmentPaymentMasterpassDetailBinding binding;
+    public OrderPaymentMasterpassDetailFragmentBinding binding;
 
     public ViewModelProvider.Factory viewModelFactory;
 
@@ -42,7 +44,7 @@ public class MasterPassDetailFragment extends BasePaymentFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clicks on the action view are wired manually because action views bypass
         // onOptionsItemSelected.
-        menu = createActionMenu(menu, inflater, getContext().getString(R.string.menu_done_done_action));
+        menu = setupMenuButton(menu, inflater, getContext().getString(R.string.menu_done_done_action));
 
         MenuItem doneItem = menu.findItem(R.id.action_button);
         menu.findItem(R.id.action_button).getActionView()
@@ -59,7 +61,7 @@ public class MasterPassDetailFragment extends BasePaymentFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        binding = (FragmentPaymentMasterpassDetailBinding) DataBindingUtil.inflate(inflater,
+        binding = (OrderPaymentMasterpassDetailFragmentBinding) DataBindingUtil.inflate(inflater,
                 R.layout.order_payment_masterpass_detail_fragment, container, false);
         return binding.getRoot();
     }
@@ -81,7 +83,7 @@ public class MasterPassDetailFragment extends BasePaymentFragment {
         super.onViewCreated(view, savedInstanceState);
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(MasterPassDetailViewModel.class);
-        binding.b.i(viewModel);
+        binding.content.setViewModel(viewModel);
 
         // loadArguments must run before fetchResponse, because the request reads the amount and
         // order stored on the view model.
@@ -89,21 +91,21 @@ public class MasterPassDetailFragment extends BasePaymentFragment {
         setupHeader();
 
         // Observing first means the result of the fetch below reaches onResourceChanged. The
-        // request is only triggered when hasSavedState returns true.
+        // request is made on the first creation only; a recreated screen shows the kept result.
         observeResponse();
-        if (hasSavedState(savedInstanceState)) {
+        if (isFirstCreate(savedInstanceState)) {
             viewModel.fetchResponse();
         }
     }
 
     public final void setupHeader() {
         setupToolbar((Toolbar) binding.getRoot().findViewById(R.id.toolBar), R.string.title_activity_masterpass);
-        binding.b.b.f(R.drawable.masterpass);
-        binding.b.b.e(getString(R.string.order_payment_masterpass_header_description));
+        binding.content.header.setIcon(R.drawable.masterpass);
+        binding.content.header.setDescription(getString(R.string.order_payment_masterpass_header_description));
     }
 
     public final void loadArguments() {
-        orderDetail = (OrderDetail) ParcelWrapper.unwrap(
+        orderDetail = (OrderDetail) Parcels.unwrap(
                 getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
         viewModel.setAmount(getActivity().getIntent().getStringExtra("com.dallanor.app.AMOUNT"));
         viewModel.setOrderDetail(orderDetail);
@@ -115,14 +117,14 @@ public class MasterPassDetailFragment extends BasePaymentFragment {
 
     private void onResourceChanged(Resource<MasterpassResponse> resource) {
         // Every state, including loading and failure, is bound so the layout can reflect it.
-        binding.b.f(resource);
+        binding.content.setResource(resource);
 
-        if (ResourceUtils.isSuccessful(resource)) {
+        if (ResourceUtils.isSuccess(resource)) {
             if (resource.getResponse() != null) {
                 // The open-app button is only shown for a successful, non-null response and is
                 // never hidden again here.
-                binding.b.q.setVisibility(View.VISIBLE);
-                binding.b.e(view -> onOpenAppClick(resource, view));
+                binding.content.openAppButton.setVisibility(View.VISIBLE);
+                binding.content.setOnOpenClickListener(view -> onOpenAppClick(resource, view));
             }
 
         }
@@ -142,7 +144,7 @@ public class MasterPassDetailFragment extends BasePaymentFragment {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
                 // The Masterpass app is not available: offer to install it
-                getMessageHandler().e(getString(R.string.order_payment_masterpass_not_installed),
+                getMessageHandler().showConfirmationDialog(getString(R.string.order_payment_masterpass_not_installed),
                         getString(R.string.order_payment_masterpass_install),
                         this::onInstallConfirmed, getString(R.string.order_payment_masterpass_cancel));
             }

@@ -14,7 +14,7 @@ import com.dallanor.app.v3.model.OrderDetail;
 import com.dallanor.app.v3.model.Payment;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.PaymentRepository;
+import com.dallanor.app.v3.feature.payments.PaymentRepository;
 
 /**
  * Holds the amount and order for one Masterpass request and exposes its result as LiveData.

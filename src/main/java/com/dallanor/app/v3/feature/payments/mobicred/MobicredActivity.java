@@ -10,9 +10,10 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.payments.BasePaymentActivity;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.OrderPaymentMobicredActivityBinding;
-import unnamed.PaymentContentBinding;
-import unnamed.xf8;
+import com.dallanor.app.databinding.OrderPaymentIncludeBinding;
+import com.dallanor.app.databinding.OrderPaymentMobicredActivityBinding;
+
+import org.parceler.Parcels;
 
 /**
  * Hosts the Mobicred login form. The fragment reads the same ORDER_DETAIL extra from this
@@ -48,9 +49,9 @@ public class MobicredActivity extends BasePaymentActivity {
 
         // The same key is used by MobicredFragment and MobicredOtpActivity.createIntent, so all
         // three must stay in step.
-        OrderDetail orderDetail = xf8.a(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+        OrderDetail orderDetail = Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
 
-        PaymentContentBinding contentBinding = binding.content;
-        showOrderAmount(orderDetail, contentBinding.amountGroup, contentBinding.titleView);
+        OrderPaymentIncludeBinding contentBinding = binding.content;
+        showOrderAmount(orderDetail, contentBinding.amountGroup, contentBinding.amountText);
     }
 }

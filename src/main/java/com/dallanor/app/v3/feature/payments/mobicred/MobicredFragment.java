@@ -23,11 +23,14 @@ import com.dallanor.app.v3.model.MobicredRequestResponse;
 import com.dallanor.app.v3.model.OrderDetail;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.AmountFormatter;
-import unnamed.OrderAmountCalculator;
-import unnamed.OrderPaymentMobicredFragmentBinding;
-import unnamed.ip8;
-import unnamed.xf8;
+import com.dallanor.app.databinding.OrderPaymentMobicredFragmentBinding;
+import com.dallanor.app.v3.feature.payments.OrderAmountCalculator;
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher;
+import com.dallanor.app.v3.navigation.IntentResolver;
+import com.dallanor.app.v3.util.AmountFormatter;
+
+import io.reactivex.disposables.CompositeDisposable;
+import org.parceler.Parcels;
 
 /**
  * Collects the Mobicred username, password and amount, then passes the server response to the
@@ -38,7 +41,7 @@ public class MobicredFragment extends BasePaymentFragment {
     public ViewModelProvider.Factory viewModelFactory;
     public MobicredViewModel viewModel;
     public OrderPaymentMobicredFragmentBinding binding;
-    public final ip8 disposables = new ip8();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public OrderDetail orderDetail;
     /**
      * Passed to PaymentAppLauncher and matched in onActivityResult. Changing one side alone stops
@@ -58,7 +61,7 @@ public class MobicredFragment extends BasePaymentFragment {
         binding.content.forgotPasswordButton.setOnClickListener(this::onForgotPasswordClick);
         binding.content.headerView.setTitle(getString(R.string.order_payment_mobicred_title));
         binding.content.headerView.setIcon(R.drawable.mobicred);
-        binding.content.amountGroup.amountText.setText(AmountFormatter.format(OrderAmountCalculator.calculateAmount(orderDetail)));
+        binding.content.amountGroup.amountText.setText(AmountFormatter.format(OrderAmountCalculator.getAmount(orderDetail)));
 
         viewModel.bindOrderDetail(orderDetail);
     }
@@ -151,7 +154,7 @@ public class MobicredFragment extends BasePaymentFragment {
         super.onDestroyView();
         // disposables holds the responseSubject subscription made in observeViewModel, which is
         // made again whenever the view is recreated.
-        disposables.b();
+        disposables.clear();
     }
 
     @Override
@@ -173,7 +176,7 @@ public class MobicredFragment extends BasePaymentFragment {
         binding.content.setViewModel(viewModel);
         // orderDetail must be set before bindViews, which formats its amount and prefills the
         // amount field.
-        orderDetail = xf8.a(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+        orderDetail = Parcels.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
         viewModel.setOrderDetail(orderDetail);
 
         bindViews();
@@ -182,12 +185,12 @@ public class MobicredFragment extends BasePaymentFragment {
 
     public final void observeViewModel() {
         viewModel.getPaymentResult().observe(getViewLifecycleOwner(), this::showResource);
-        disposables.a(viewModel.getResponseSubject()
-                .o(this::handleResponse));
-        viewModel.getErrorEvent().observeEvent(MobicredFragment.this, this::showMessage);
+        disposables.add(viewModel.getResponseSubject()
+                .subscribe(this::handleResponse));
+        viewModel.getErrorEvent().observe(MobicredFragment.this, this::showMessage);
     }
 
     private void showMessage(String message) {
-        getDialogHandler().showMessage(binding.messageView, message);
+        getDialogHandler().show(binding.messageView, message);
     }
 }

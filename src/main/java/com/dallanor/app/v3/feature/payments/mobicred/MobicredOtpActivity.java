@@ -13,9 +13,10 @@ import com.dallanor.app.v3.feature.payments.BasePaymentActivity;
 import com.dallanor.app.v3.model.MobicredRequestResponse;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.OrderPaymentMobicredOtpActivityBinding;
-import unnamed.PaymentContentBinding;
-import unnamed.xf8;
+import com.dallanor.app.databinding.OrderPaymentIncludeBinding;
+import com.dallanor.app.databinding.OrderPaymentMobicredOtpActivityBinding;
+
+import org.parceler.Parcels;
 
 /**
  * Hosts the OTP step. It is started through createIntent with the Mobicred response and the order.
@@ -41,8 +42,8 @@ public class MobicredOtpActivity extends BasePaymentActivity {
      */
     public static Intent createIntent(@NonNull Context context, @NonNull MobicredRequestResponse mobicredResponse, @NonNull OrderDetail orderDetail) {
         Intent intent = new Intent(context, MobicredOtpActivity.class);
-        intent.putExtra("com.dallanor.app.v3.feature.payments.mobicred.RESPONSE", xf8.c(mobicredResponse));
-        intent.putExtra("com.dallanor.app.ORDER_DETAIL", xf8.c(orderDetail));
+        intent.putExtra("com.dallanor.app.v3.feature.payments.mobicred.RESPONSE", Parcels.wrap(mobicredResponse));
+        intent.putExtra("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(orderDetail));
         return intent;
     }
 
@@ -54,9 +55,9 @@ public class MobicredOtpActivity extends BasePaymentActivity {
                 R.layout.order_payment_mobicred_otp_activity
         );
 
-        OrderDetail orderDetail = xf8.a(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+        OrderDetail orderDetail = Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
 
-        PaymentContentBinding contentBinding = binding.content;
-        showOrderAmount(orderDetail, contentBinding.amountGroup, contentBinding.titleView);
+        OrderPaymentIncludeBinding contentBinding = binding.content;
+        showOrderAmount(orderDetail, contentBinding.amountGroup, contentBinding.amountText);
     }
 }

@@ -23,9 +23,10 @@ import com.dallanor.app.v3.model.MobicredRequestResponse;
 import com.dallanor.app.v3.model.OrderDetail;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.AnalyticsEvents;
-import unnamed.OrderPaymentMobicredOtpFragmentBinding;
-import unnamed.xf8;
+import com.dallanor.app.databinding.OrderPaymentMobicredOtpFragmentBinding;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+
+import org.parceler.Parcels;
 
 /**
  * Second Mobicred step: takes the OTP, lets the user resend it, and opens the order detail once
@@ -53,8 +54,8 @@ public class MobicredOtpFragment extends BasePaymentFragment {
     }
 
     public final void loadArguments() {
-        orderDetail = xf8.a(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
-        response = xf8.a(getActivity().getIntent().getParcelableExtra("com.dallanor.app.v3.feature.payments.mobicred.RESPONSE"));
+        orderDetail = Parcels.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+        response = Parcels.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.v3.feature.payments.mobicred.RESPONSE"));
 
         viewModel.setOrderDetail(orderDetail);
         viewModel.setResponse(response);
@@ -101,7 +102,7 @@ public class MobicredOtpFragment extends BasePaymentFragment {
         // Resend and payment results both drive the same content resource, so whichever arrives
         // last is what the screen shows.
         viewModel.getResendResult().observe(getViewLifecycleOwner(), this::showOtpResource);
-        viewModel.getMessageEvent().observeEvent(MobicredOtpFragment.this, this::showMessage);
+        viewModel.getMessageEvent().observe(MobicredOtpFragment.this, this::showMessage);
         viewModel.getPaymentResult().observe(getViewLifecycleOwner(), this::showResendResource);
         viewModel.getApprovedEvent().observe(getViewLifecycleOwner(), this::onPurchaseApproved);
     }
@@ -118,7 +119,7 @@ public class MobicredOtpFragment extends BasePaymentFragment {
     }
 
     private void showMessage(String message) {
-        getDialogHandler().showMessage(binding.messageView, message);
+        getDialogHandler().show(binding.messageView, message);
     }
 
     private void showOtpResource(Resource resource) {
@@ -141,7 +142,7 @@ public class MobicredOtpFragment extends BasePaymentFragment {
     }
 
     public final void completePayment() {
-        trackEvent(AnalyticsEvents.forPath("/order/payment/mobicred_confirmation"));
+        trackEvent(AnalyticsEvents.screenView("/order/payment/mobicred_confirmation"));
 
         Activity activity = getActivity();
 

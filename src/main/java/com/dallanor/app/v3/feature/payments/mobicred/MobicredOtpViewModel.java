@@ -23,12 +23,12 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.MessageLiveEvent;
-import unnamed.MutableLiveEvent;
-import unnamed.PaymentRepository;
-import unnamed.PropertyCallback;
-import unnamed.ResourceUtils;
-import unnamed.t88;
+import com.dallanor.app.v3.feature.payments.PaymentRepository;
+import com.dallanor.app.v3.util.MutableLiveEvent;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import okhttp3.ResponseBody;
 
 /**
  * Holds the OTP form and runs two requests, PIN resend and purchase. Both return a raw body that
@@ -47,10 +47,10 @@ public class MobicredOtpViewModel extends BobeContextViewModel {
     public final MutableLiveData<Map<String, String>> paymentParams = new MutableLiveData<>();
     public final HashMap<String, String> params = new HashMap<>();
     public MobicredRequestResponse response;
-    public final MutableLiveData<Resource<t88>> resendRequest = new MutableLiveData<>();
-    public final LiveData<Resource<t88>> resendResult;
-    public final MessageLiveEvent messageEvent = new MessageLiveEvent();
-    public final LiveData<Resource<t88>> paymentResult;
+    public final MutableLiveData<Resource<ResponseBody>> resendRequest = new MutableLiveData<>();
+    public final LiveData<Resource<ResponseBody>> resendResult;
+    public final MutableLiveEvent<String> messageEvent = new MutableLiveEvent<>();
+    public final LiveData<Resource<ResponseBody>> paymentResult;
     public final MutableLiveEvent<Boolean> approvedEvent = new MutableLiveEvent<>();
     public MobicredPinResendResponse resendResponse;
 
@@ -65,22 +65,22 @@ public class MobicredOtpViewModel extends BobeContextViewModel {
         paymentResult = Transformations.switchMap(paymentParams, (params) -> paymentRequest(repository, params));
         otpField.addOnPropertyChangedCallback(new PropertyCallback(this::onOtpChanged));
         // Registered so that both request results reach onChanged.
-        addSource(resendResult);
-        addSource(paymentResult);
+        observeSource((LiveData) resendResult);
+        observeSource((LiveData) paymentResult);
     }
 
     /**
      * The switchMap value is ignored. orderDetail and response must already be set, or this throws
      * a NullPointerException.
      */
-    private LiveData<Resource<t88>> requestResend(PaymentRepository repository, Resource resource) {
+    private LiveData<Resource<ResponseBody>> requestResend(PaymentRepository repository, Resource resource) {
         return repository.resendPin(
                 orderDetail.getOrderId(),
                 response.getMobicredReference()
         );
     }
 
-    private LiveData<Resource<t88>> paymentRequest(PaymentRepository repository, Map<String,
+    private LiveData<Resource<ResponseBody>> paymentRequest(PaymentRepository repository, Map<String,
             String> params) {
         // Sends the shared params map, which submit filled before posting it.
         return repository.purchaseMobicred(
@@ -121,8 +121,8 @@ public class MobicredOtpViewModel extends BobeContextViewModel {
     public void onChanged(@Nullable Resource resource) {
         super.onChanged(resource);
         if (ResourceUtils.isSuccess(resource)) {
-            if (resource.getResponse() instanceof t88) {
-                t88 httpResponseBody = (t88) resource.getResponse();
+            if (resource.getResponse() instanceof ResponseBody) {
+                ResponseBody httpResponseBody = (ResponseBody) resource.getResponse();
                 try {
                     // The body is either a purchase approval or the result of a PIN resend
                     String responseBody = httpResponseBody.string();
@@ -170,15 +170,15 @@ public class MobicredOtpViewModel extends BobeContextViewModel {
         return otp;
     }
 
-    public LiveData<Resource<t88>> getResendResult() {
+    public LiveData<Resource<ResponseBody>> getResendResult() {
         return resendResult;
     }
 
-    public MessageLiveEvent getMessageEvent() {
+    public MutableLiveEvent<String> getMessageEvent() {
         return messageEvent;
     }
 
-    public LiveData<Resource<t88>> getPaymentResult() {
+    public LiveData<Resource<ResponseBody>> getPaymentResult() {
         return paymentResult;
     }
 

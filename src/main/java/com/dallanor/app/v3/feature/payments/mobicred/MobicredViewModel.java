@@ -20,12 +20,13 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.MessageLiveEvent;
-import unnamed.OrderAmountCalculator;
-import unnamed.PaymentRepository;
-import unnamed.PropertyCallback;
-import unnamed.ResourceUtils;
-import unnamed.dp8;
+import com.dallanor.app.v3.feature.payments.OrderAmountCalculator;
+import com.dallanor.app.v3.feature.payments.PaymentRepository;
+import com.dallanor.app.v3.util.MutableLiveEvent;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Validates the Mobicred login form and requests a Mobicred payment. A successful response goes to
@@ -37,7 +38,7 @@ public class MobicredViewModel extends BobeContextViewModel {
      * Reused for every submit, so it always holds the latest username, amount and password.
      */
     public final HashMap<String, String> requestParams = new HashMap<>();
-    public final dp8<MobicredRequestResponse> responseSubject = dp8.q();
+    public final BehaviorSubject<MobicredRequestResponse> responseSubject = BehaviorSubject.create();
 
     public final ObservableField<String> amount = new ObservableField<>();
     public final ObservableBoolean amountErrorShown = new ObservableBoolean();
@@ -51,7 +52,7 @@ public class MobicredViewModel extends BobeContextViewModel {
     public String usernameError;
 
     public OrderDetail orderDetail;
-    public final MessageLiveEvent errorEvent = new MessageLiveEvent();
+    public final MutableLiveEvent<String> errorEvent = new MutableLiveEvent<>();
 
     public MobicredViewModel(
             Application application,
@@ -68,7 +69,7 @@ public class MobicredViewModel extends BobeContextViewModel {
         this.amount.addOnPropertyChangedCallback(new PropertyCallback(this::onAmountChanged));
         this.password.addOnPropertyChangedCallback(new PropertyCallback(this::onPasswordChanged));
         this.username.addOnPropertyChangedCallback(new PropertyCallback(this::onUsernameChanged));
-        this.addSource(paymentResult);
+        this.observeSource((LiveData) paymentResult);
     }
 
     private LiveData<Resource<MobicredRequestResponse>> requestPayment(PaymentRepository repository,
@@ -116,7 +117,7 @@ public class MobicredViewModel extends BobeContextViewModel {
     public void bindOrderDetail(OrderDetail orderDetail) {
         // Setting the field fires onAmountChanged, so an order without an amount shows the
         // invalid-amount error straight away.
-        amount.set(OrderAmountCalculator.isAmountEmpty(orderDetail) ? "" : OrderAmountCalculator.getAmountText(orderDetail));
+        amount.set(OrderAmountCalculator.hasNoAmount(orderDetail) ? "" : OrderAmountCalculator.getAmountText(orderDetail));
     }
 
     public void setOrderDetail(OrderDetail orderDetail) {
@@ -189,7 +190,7 @@ public class MobicredViewModel extends BobeContextViewModel {
                 MobicredRequestResponse mobicredRequestResponse = (MobicredRequestResponse) resource.getResponse();
 
                 // The fragment subscribes with handleResponse, which launches the payment app.
-                responseSubject.e(mobicredRequestResponse);
+                responseSubject.onNext(mobicredRequestResponse);
             }
         } else if (ResourceUtils.isError(resource)) {
             com.dallanor.app.v3.model.Error firstError = resource.getErrors().getFirstError();
@@ -247,11 +248,11 @@ public class MobicredViewModel extends BobeContextViewModel {
         return paymentResult;
     }
 
-    public dp8<MobicredRequestResponse> getResponseSubject() {
+    public BehaviorSubject<MobicredRequestResponse> getResponseSubject() {
         return responseSubject;
     }
 
-    public MessageLiveEvent getErrorEvent() {
+    public MutableLiveEvent<String> getErrorEvent() {
         return errorEvent;
     }
 

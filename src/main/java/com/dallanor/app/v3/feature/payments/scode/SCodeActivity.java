@@ -9,8 +9,9 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.payments.BasePaymentActivity;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.ParcelWrapper;
-import unnamed.SCodeActivityBinding;
+import com.dallanor.app.databinding.OrderPaymentSCodeActivityBinding;
+
+import org.parceler.Parcels;
 
 /**
  * Overview screen for S-Code payment. It only shows the order amount, which it takes from the
@@ -27,16 +28,16 @@ public class SCodeActivity extends BasePaymentActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SCodeActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.order_payment_s_code_activity);
+        OrderPaymentSCodeActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.order_payment_s_code_activity);
         // This extra key must match the one written by SCodeDetailActivity.createIntent and read
         // by the fragments.
-        OrderDetail orderDetail = (OrderDetail) ParcelWrapper.unwrap(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
-        showOrderAmount(orderDetail, binding.content.amountView, binding.content.primaryView);
+        OrderDetail orderDetail = (OrderDetail) Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+        showOrderAmount(orderDetail, binding.content.amountGroup, binding.content.amountText);
     }
 
     @Override
     @Nullable
-    public String getScreenName() {
+    public String getTrackingPath() {
         return "/order/payment/scode_overview";
     }
 }

@@ -12,8 +12,9 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.payments.BasePaymentActivity;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.ParcelWrapper;
-import unnamed.SCodeDetailActivityBinding;
+import com.dallanor.app.databinding.OrderPaymentSCodeDetailActivityBinding;
+
+import org.parceler.Parcels;
 
 /**
  * Hosts the S-Code barcode and SMS screen. Its fragment reads both extras from this activity's
@@ -33,7 +34,7 @@ public class SCodeDetailActivity extends BasePaymentActivity {
      */
     public static Intent createIntent(@NonNull Context context, @NonNull String amount, @NonNull OrderDetail orderDetail) {
         Intent intent = new Intent(context, SCodeDetailActivity.class);
-        intent.putExtra("com.dallanor.app.ORDER_DETAIL", ParcelWrapper.wrap(orderDetail));
+        intent.putExtra("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(orderDetail));
         intent.putExtra("com.dallanor.app.AMOUNT", amount);
         return intent;
     }
@@ -41,14 +42,14 @@ public class SCodeDetailActivity extends BasePaymentActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SCodeDetailActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.order_payment_s_code_detail_activity);
-        OrderDetail orderDetail = (OrderDetail) ParcelWrapper.unwrap(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
-        showOrderAmount(orderDetail, binding.content.amountView, binding.content.primaryView);
+        OrderPaymentSCodeDetailActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.order_payment_s_code_detail_activity);
+        OrderDetail orderDetail = (OrderDetail) Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+        showOrderAmount(orderDetail, binding.content.amountGroup, binding.content.amountText);
     }
 
     @Override
     @Nullable
-    public String getScreenName() {
+    public String getTrackingPath() {
         return "/order/payment/scode_detail";
     }
 }

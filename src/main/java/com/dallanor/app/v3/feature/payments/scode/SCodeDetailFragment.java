@@ -26,14 +26,15 @@ import com.dallanor.app.v3.model.OrderDetail;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.SCodePaymentResponse;
 
-import unnamed.OptionLabelFormatter;
-import unnamed.ParcelWrapper;
-import unnamed.SCodeDetailFragmentBinding;
+import com.dallanor.app.databinding.OrderPaymentSCodeDetailFragmentBinding;
+import com.dallanor.app.v3.util.OptionLabelFormatter;
+
+import org.parceler.Parcels;
 
 public class SCodeDetailFragment extends BasePaymentFragment {
 
     public ViewModelProvider.Factory viewModelFactory;
-    public SCodeDetailFragmentBinding binding;
+    public OrderPaymentSCodeDetailFragmentBinding binding;
     public SCodeDetailViewModel viewModel;
     public OrderDetail orderDetail;
 
@@ -42,11 +43,11 @@ public class SCodeDetailFragment extends BasePaymentFragment {
     }
 
     private void showMessage(String message) {
-        getDialogHandler().showMessage(binding.mobileLayout, message);
+        getDialogHandler().show(binding.mobileLayout, message);
     }
 
     private void showError(String error) {
-        getMessageHandler().showError(error);
+        getMessageHandler().showMessage(error);
     }
 
     /**
@@ -72,13 +73,13 @@ public class SCodeDetailFragment extends BasePaymentFragment {
         Toolbar toolbar = binding.getRoot().findViewById(R.id.toolBar);
         setupToolbar(toolbar, R.string.title_activity_s_code);
 
-        binding.content.amountView.setIcon(R.drawable.scode);
-        binding.content.amountView.setHint(getString(R.string.order_payment_scode_details_hint));
+        binding.content.header.setIcon(R.drawable.scode);
+        binding.content.header.setDescription(getString(R.string.order_payment_scode_details_hint));
         binding.content.sendButton.setOnClickListener(this::onSendClick);
         binding.content.mobileInput.setOnEditorActionListener(this::onEditorAction);
         binding.content.instructionsText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.content.instructionsText.setText(OptionLabelFormatter.format(getString(R.string.order_payment_scode_instruction_end),
-                getString(R.string.order_payment_scode_instruction_start), false));
+        binding.content.instructionsText.setText(OptionLabelFormatter.formatLabel(getContext(),
+                getString(R.string.order_payment_scode_instruction_end), getString(R.string.order_payment_scode_instruction_start)));
         binding.content.confirmationText.setText(getString(R.string.order_payment_scode_confirmation_instruction));
     }
 
@@ -99,7 +100,7 @@ public class SCodeDetailFragment extends BasePaymentFragment {
      * request carries this amount and order id.
      */
     public final void loadOrderDetail() {
-        orderDetail = (OrderDetail) ParcelWrapper.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+        orderDetail = (OrderDetail) Parcels.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
         viewModel.setAmount(getActivity().getIntent().getStringExtra("com.dallanor.app.AMOUNT"));
         viewModel.setOrder(orderDetail);
     }
@@ -169,8 +170,8 @@ public class SCodeDetailFragment extends BasePaymentFragment {
 
     public final void observeViewModel() {
         viewModel.getSmsResult().observe(getViewLifecycleOwner(), this::showSmsResult);
-        viewModel.getMessageEvent().observeEvent(this, this::showMessage);
-        viewModel.getErrorEvent().observeEvent(this, this::showError);
+        viewModel.getMessageEvent().observe(this, this::showMessage);
+        viewModel.getErrorEvent().observe(this, this::showError);
         viewModel.getBarcodeResult().observe(getViewLifecycleOwner(), this::showBarcode);
     }
 }

@@ -25,15 +25,15 @@ import com.dallanor.app.v3.model.User;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-import unnamed.Disposable2;
-import unnamed.EmailValidator;
-import unnamed.MessageLiveData;
-import unnamed.PaymentRepository;
-import unnamed.PropertyCallback;
-import unnamed.ResourceUtils;
-import unnamed.SchedulerProvider;
-import unnamed.SingleLiveEvent;
-import unnamed.UserRepository;
+import com.dallanor.app.v3.feature.payments.PaymentRepository;
+import com.dallanor.app.v3.repository.UserRepository;
+import com.dallanor.app.v3.util.EmailValidator;
+import com.dallanor.app.v3.util.MutableLiveEvent;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One shared request is filled in step by step: amount, order, barcode text, mobile and
@@ -46,15 +46,15 @@ public class SCodeDetailViewModel extends BobeContextViewModel {
     public final SCodeRequest request = new SCodeRequest();
     public final UserRepository userRepository;
     public final ObservableField<String> mobileNumber = new ObservableField<>("");
-    public final SingleLiveEvent messageEvent = new SingleLiveEvent();
-    public final MessageLiveData errorEvent = new MessageLiveData();
+    public final MutableLiveEvent<String> messageEvent = new MutableLiveEvent<>();
+    public final MutableLiveEvent<String> errorEvent = new MutableLiveEvent<>();
 
     public final ObservableBoolean mobileInvalid = new ObservableBoolean(false);
     public final LiveData<Resource<SCodePaymentResponse>> barcodeResult;
     public final LiveData<Resource<Void>> smsResult;
     public String mobileError;
     public SCodePaymentResponse paymentResponse;
-    public Disposable2 userSubscription;
+    public Disposable userSubscription;
 
     public SCodeDetailViewModel(Application application, PaymentRepository paymentRepository,
                                 UserRepository userRepository) {
@@ -177,11 +177,11 @@ public class SCodeDetailViewModel extends BobeContextViewModel {
         return mobileNumber;
     }
 
-    public SingleLiveEvent getMessageEvent() {
+    public MutableLiveEvent<String> getMessageEvent() {
         return messageEvent;
     }
 
-    public MessageLiveData getErrorEvent() {
+    public MutableLiveEvent<String> getErrorEvent() {
         return errorEvent;
     }
 
@@ -191,7 +191,7 @@ public class SCodeDetailViewModel extends BobeContextViewModel {
      */
     public final void validateMobile() {
         clearMobileError();
-        if (!EmailValidator.isValid(mobileNumber.get())) {
+        if (!EmailValidator.isValidMobileNumber(mobileNumber.get())) {
             setMobileError();
         }
     }
@@ -220,8 +220,8 @@ public class SCodeDetailViewModel extends BobeContextViewModel {
      * The user loads on the io scheduler, and the subscription is disposed in onCleared.
      */
     public final void subscribeUser() {
-        userSubscription = userRepository.load()
-                .subscribeOn(SchedulerProvider.io())
+        userSubscription = userRepository.getUser()
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onUserLoaded);
     }
 

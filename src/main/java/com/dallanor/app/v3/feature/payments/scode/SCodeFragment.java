@@ -20,10 +20,12 @@ import com.dallanor.app.v3.feature.payments.BasePaymentFragment;
 import com.dallanor.app.v3.feature.payments.PaymentAmountViewModel;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.AmountFormatter2;
-import unnamed.OrderAmountCalculator;
-import unnamed.ParcelWrapper;
-import unnamed.SCodeFragmentBinding;
+import com.dallanor.app.databinding.OrderPaymentSCodeFragmentBinding;
+import com.dallanor.app.v3.feature.payments.OrderAmountCalculator;
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher;
+import com.dallanor.app.v3.util.AmountFormatter;
+
+import org.parceler.Parcels;
 
 /**
  * Amount entry screen for S-Code. Paying hands the entered amount on and closes this screen.
@@ -32,7 +34,7 @@ public class SCodeFragment extends BasePaymentFragment {
 
     public ViewModelProvider.Factory viewModelFactory;
     public PaymentAmountViewModel paymentViewModel;
-    public SCodeFragmentBinding binding;
+    public OrderPaymentSCodeFragmentBinding binding;
     public OrderDetail orderDetail;
 
     private void onPayMenuClick(MenuItem item, View view) {
@@ -40,16 +42,16 @@ public class SCodeFragment extends BasePaymentFragment {
     }
 
     public final void setupViews() {
-        binding.content.primaryView.requestFocus();
-        binding.content.headerView.setIcon(R.drawable.scode);
-        binding.content.headerView.setHint(getString(R.string.order_payment_s_code_header_description));
+        binding.content.amountInput.requestFocus();
+        binding.content.header.setIcon(R.drawable.scode);
+        binding.content.header.setDescription(getString(R.string.order_payment_s_code_header_description));
 
         Toolbar toolbar = binding.getRoot().findViewById(R.id.toolBar);
         setupToolbar(toolbar, R.string.title_activity_s_code);
 
-        setupEditorAction(binding.content.primaryView);
+        setupEditorAction(binding.content.amountInput);
 
-        binding.content.amountView.amountText.setText(AmountFormatter2.format(OrderAmountCalculator.calculate(orderDetail)));
+        binding.content.amountLayout.amountText.setText(AmountFormatter.format(OrderAmountCalculator.getAmount(orderDetail)));
         paymentViewModel.updateAmount(orderDetail);
     }
 
@@ -91,7 +93,7 @@ public class SCodeFragment extends BasePaymentFragment {
         super.onViewCreated(view, savedInstanceState);
         this.paymentViewModel = new ViewModelProvider(this, viewModelFactory).get(PaymentAmountViewModel.class);
         binding.content.setViewModel(paymentViewModel);
-        orderDetail = (OrderDetail) ParcelWrapper.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+        orderDetail = (OrderDetail) Parcels.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
         setupViews();
     }
 

@@ -9,8 +9,9 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.payments.BasePaymentActivity;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.AmountActivityBinding;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.databinding.OrderPaymentSnapScanAmountActivityBinding;
+
+import org.parceler.Parcels;
 
 /**
  * Hosts the amount step of a SnapScan payment; the order to pay for arrives wrapped in the
@@ -28,15 +29,15 @@ public class SnapScanAmountActivity extends BasePaymentActivity {
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final AmountActivityBinding binding = DataBindingUtil
+        final OrderPaymentSnapScanAmountActivityBinding binding = DataBindingUtil
                 .setContentView(this, R.layout.order_payment_snap_scan_amount_activity);
 
         // Uses the same extra key that SnapScanAmountFragment reads from this activity's intent,
         // so both show the same order.
-        final OrderDetail orderDetail = ParcelWrapper.unwrap(
+        final OrderDetail orderDetail = Parcels.unwrap(
                 getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
 
-        showOrderAmount(orderDetail, binding.paymentContent.amountLabel, binding.paymentContent.amountValue);
+        showOrderAmount(orderDetail, binding.paymentContent.amountGroup, binding.paymentContent.amountText);
     }
 
     @Nullable @Override public String getTrackingPath() {

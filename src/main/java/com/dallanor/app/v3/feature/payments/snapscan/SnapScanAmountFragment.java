@@ -18,17 +18,19 @@ import com.dallanor.app.v3.feature.payments.BasePaymentFragment;
 import com.dallanor.app.v3.feature.payments.PaymentAmountViewModel;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.AmountFormatter2;
-import unnamed.AmountFragmentBinding;
-import unnamed.OrderAmountCalculator;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.databinding.OrderPaymentSnapScanAmountFragmentBinding;
+import com.dallanor.app.v3.feature.payments.OrderAmountCalculator;
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher;
+import com.dallanor.app.v3.util.AmountFormatter;
+
+import org.parceler.Parcels;
 
 /**
  * Asks how much to pay with SnapScan, then hands the entered amount to the detail step.
  */
 public class SnapScanAmountFragment extends BasePaymentFragment {
 
-    public AmountFragmentBinding binding;
+    public OrderPaymentSnapScanAmountFragmentBinding binding;
 
     public OrderDetail orderDetail;
     public PaymentAmountViewModel viewModel;
@@ -42,7 +44,7 @@ public class SnapScanAmountFragment extends BasePaymentFragment {
         final String payString =
                 getContext().getString(R.string.action_pay);
 
-        final Menu newMenu = inflateActionMenu(menu,
+        final Menu newMenu = setupMenuButton(menu,
                 inflater, payString);
 
         final MenuItem item = newMenu.findItem(R.id.action_button);
@@ -89,7 +91,7 @@ public class SnapScanAmountFragment extends BasePaymentFragment {
         binding.amountContent.setViewModel(viewModel);
         // orderDetail has to be unwrapped before setupViews, because both the shown total and the
         // view model amount come from it.
-        orderDetail = ParcelWrapper.unwrap(
+        orderDetail = Parcels.unwrap(
                 getActivity().getIntent()
                         .getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
         setupViews();
@@ -125,8 +127,8 @@ public class SnapScanAmountFragment extends BasePaymentFragment {
 
         setupEditorAction(binding.amountContent.amountInput);
 
-        binding.amountContent.orderTotal.totalValue
-                .setText(AmountFormatter2.format(OrderAmountCalculator.calculateTotal(this.orderDetail)));
+        binding.amountContent.amountLayout.amountText
+                .setText(AmountFormatter.format(OrderAmountCalculator.getAmount(this.orderDetail)));
 
         viewModel.updateAmount(this.orderDetail);
     }

@@ -12,8 +12,9 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.payments.BasePaymentActivity;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.DetailActivityBinding;
-import unnamed.ParcelWrapper;
+import com.dallanor.app.databinding.OrderPaymentSnapScanDetailActivityBinding;
+
+import org.parceler.Parcels;
 
 public class SnapScanDetailActivity extends BasePaymentActivity {
 
@@ -26,7 +27,7 @@ public class SnapScanDetailActivity extends BasePaymentActivity {
                                       @NonNull final OrderDetail orderDetail) {
         final Intent intent = new Intent(context, SnapScanDetailActivity.class);
 
-        intent.putExtra("com.dallanor.app.ORDER_DETAIL", ParcelWrapper.wrap(orderDetail));
+        intent.putExtra("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(orderDetail));
         intent.putExtra("com.dallanor.app.AMOUNT", amount);
         return intent;
     }
@@ -41,15 +42,15 @@ public class SnapScanDetailActivity extends BasePaymentActivity {
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final DetailActivityBinding binding = DataBindingUtil
+        final OrderPaymentSnapScanDetailActivityBinding binding = DataBindingUtil
                 .setContentView(this, R.layout.order_payment_snap_scan_detail_activity);
 
         // The order is unwrapped here only to show its amount; the fragment reads it again from
         // the same intent.
-        final OrderDetail orderDetail = ParcelWrapper.unwrap(
+        final OrderDetail orderDetail = Parcels.unwrap(
                 getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
 
-        showOrderAmount(orderDetail, binding.paymentContent.amountLabel, binding.paymentContent.amountValue);
+        showOrderAmount(orderDetail, binding.paymentContent.amountGroup, binding.paymentContent.amountText);
     }
 
     @Nullable @Override public String getTrackingPath() {

@@ -23,9 +23,11 @@ import com.dallanor.app.v3.model.OrderDetail;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.SnapScanResponse;
 
-import unnamed.DetailFragmentBinding;
-import unnamed.ParcelWrapper;
-import unnamed.ResourceUtils;
+import com.dallanor.app.databinding.OrderPaymentSnapScanDetailFragmentBinding;
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import org.parceler.Parcels;
 
 /**
  * Second SnapScan step: fetches a SnapScan link for the order and amount and offers to open it in
@@ -41,7 +43,7 @@ public class SnapScanDetailFragment extends BasePaymentFragment {
 
     public OrderDetail orderDetail;
 
-    public DetailFragmentBinding binding;
+    public OrderPaymentSnapScanDetailFragmentBinding binding;
 
     @Override
     public void onCreateOptionsMenu(
@@ -50,7 +52,7 @@ public class SnapScanDetailFragment extends BasePaymentFragment {
         final String doneString =
                 getContext().getString(R.string.menu_done_done_action);
 
-        final Menu newMenu = inflateActionMenu(menu,
+        final Menu newMenu = setupMenuButton(menu,
                 inflater, doneString);
 
         final MenuItem item = newMenu.findItem(R.id.action_button);
@@ -104,7 +106,7 @@ public class SnapScanDetailFragment extends BasePaymentFragment {
 
         // A request is sent only when hasSavedState returns true. Otherwise the observer receives
         // only whatever result the view model already holds, if any.
-        if (hasSavedState(savedInstanceState)) {
+        if (isFirstCreate(savedInstanceState)) {
             viewModel.requestSnapScan();
         }
     }
@@ -138,7 +140,7 @@ public class SnapScanDetailFragment extends BasePaymentFragment {
 
     public final void loadOrderDetail() {
 
-        this.orderDetail = ParcelWrapper.unwrap(
+        this.orderDetail = Parcels.unwrap(
                 getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
 
         viewModel.setAmount(getActivity().getIntent().getStringExtra("com.dallanor.app.AMOUNT"));
@@ -163,7 +165,7 @@ public class SnapScanDetailFragment extends BasePaymentFragment {
 
             } catch (Exception ex) {
                 // No app handles the link: offer to install SnapScan
-                getMessageHandler().showActionDialog(
+                getMessageHandler().showConfirmationDialog(
                         getString(R.string.order_payment_snap_scan_not_installed),
                         getString(R.string.order_payment_snap_scan_install),
                         (dialog, which) -> onInstallClicked(dialog, which),

@@ -13,7 +13,7 @@ import com.dallanor.app.v3.model.Payment;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.SnapScanResponse;
 
-import unnamed.PaymentRepository;
+import com.dallanor.app.v3.feature.payments.PaymentRepository;
 
 /**
  * Holds the order and the entered amount, and fetches the SnapScan response only once

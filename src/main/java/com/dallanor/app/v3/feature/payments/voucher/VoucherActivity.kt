@@ -9,8 +9,8 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.feature.payments.BasePaymentActivity
 import com.dallanor.app.v3.model.OrderDetail
 
-import unnamed.OrderPaymentVoucherActivityBinding
-import unnamed.ParcelWrapper
+import com.dallanor.app.databinding.OrderPaymentVoucherActivityBinding
+import org.parceler.Parcels
 
 class VoucherActivity : BasePaymentActivity() {
 
@@ -33,14 +33,14 @@ class VoucherActivity : BasePaymentActivity() {
         )
         // The cast throws unless the extra yields an OrderDetail, so every launch must supply it
         // under this key.
-        val orderDetail = ParcelWrapper.unwrap(
+        val orderDetail = Parcels.unwrap(
             intent.getParcelableExtra<Parcelable>(
                 "com.dallanor.app.ORDER_DETAIL"
             )
         ) as OrderDetail
         binding.content.apply {
-            // Fills the amount text and input field from the order.
-            showOrderAmount(orderDetail, amountText, inputField)
+            // Shows what is still to pay on the order.
+            showOrderAmount(orderDetail, amountGroup, amountText)
         }
     }
 

@@ -21,9 +21,9 @@ import com.dallanor.app.v3.model.Payment
 
 import javax.inject.Inject
 
-import unnamed.AnalyticsEvents
-import unnamed.OrderPaymentVoucherFragmentBinding
-import unnamed.ParcelWrapper
+import com.dallanor.app.databinding.OrderPaymentVoucherFragmentBinding
+import com.dallanor.app.v3.util.AnalyticsEvents
+import org.parceler.Parcels
 
 /**
  * Fragment implementing a voucher screen.
@@ -82,7 +82,7 @@ class VoucherFragment : BasePaymentFragment() {
             )
         // Reads the same order extra as VoucherActivity. The cast throws if it is missing.
         viewModel!!.setOrderDetail(
-            ParcelWrapper.unwrap(
+            Parcels.unwrap(
                 requireActivity().intent
                     .getParcelableExtra<Parcelable>(
                         "com.dallanor.app.ORDER_DETAIL"
@@ -137,7 +137,7 @@ class VoucherFragment : BasePaymentFragment() {
         startActivity(
             OrderDetailActivity.newPaymentReturnIntent(
                 requireActivity(),
-                viewModel.orderId(),
+                viewModel.orderId,
                 payment
             )
         )

@@ -13,11 +13,10 @@ import com.dallanor.app.v3.model.Payment
 import com.dallanor.app.v3.model.VoucherSuggestedAmount
 import kotlinx.coroutines.launch
 import java.util.Locale
-import unnamed.AmountFormatter
-import unnamed.ApiResult
-import unnamed.OptionLabelFormatter
-import unnamed.PaymentDisplayHelper
-import unnamed.VoucherRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.PaymentDisplayHelper
+import com.dallanor.app.v3.network.ApiResult
+import com.dallanor.app.v3.util.AmountFormatter
+import com.dallanor.app.v3.util.OptionLabelFormatter
 
 class VoucherViewModelKt constructor(
     private val application: Application,
@@ -71,6 +70,7 @@ class VoucherViewModelKt constructor(
             when (result) {
                 is ApiResult.Error -> handleError(result)
                 is ApiResult.Success -> applySuggestedAmount(result)
+                else -> {}
             }
             hideLoading()
         }
@@ -78,9 +78,9 @@ class VoucherViewModelKt constructor(
 
     private fun handleError(result: ApiResult.Error<ErrorConverter>) {
         // Only the first error is used; when the error carries no data, nothing on screen changes.
-        result.data?.firstError?.let { error ->
+        result.errors?.errors?.firstOrNull()?.let { error ->
             // A "redeem" error blocks any further payment with this voucher
-            if (error.message.toLowerCase(Locale.getDefault())
+            if (error.message.lowercase(Locale.getDefault())
                     .contains("redeem")
             ) {
                 amountEditable = false
@@ -131,6 +131,7 @@ class VoucherViewModelKt constructor(
                 when (result) {
                     is ApiResult.Error -> handleError(result)
                     is ApiResult.Success -> _payment.value = result.data
+                    else -> {}
                 }
                 hideLoading()
             }

@@ -9,9 +9,10 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.payments.BasePaymentActivity;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.ParcelWrapper;
-import unnamed.PaymentContentBinding;
-import unnamed.ZapperAmountActivityBinding;
+import com.dallanor.app.databinding.OrderPaymentIncludeBinding;
+import com.dallanor.app.databinding.OrderPaymentZapperAmountActivityBinding;
+
+import org.parceler.Parcels;
 
 /***
  * Zapper amount activity of order payment
@@ -27,15 +28,15 @@ public class ZapperAmountActivity extends BasePaymentActivity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ZapperAmountActivityBinding binding =
+    OrderPaymentZapperAmountActivityBinding binding =
         DataBindingUtil.setContentView(this, R.layout.order_payment_zapper_amount_activity);
     // The order detail comes wrapped under the ORDER_DETAIL extra and must be unwrapped with
-    // ParcelWrapper. The Zapper fragments read the same key from their activity's intent.
+    // Parcels. The Zapper fragments read the same key from their activity's intent.
     OrderDetail orderDetail =
-        ParcelWrapper.unwrap(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
-    PaymentContentBinding paymentContentBinding = binding.content;
+        Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+    OrderPaymentIncludeBinding paymentContentBinding = binding.content;
     showOrderAmount(
-        orderDetail, paymentContentBinding.amountLayout, paymentContentBinding.amountInput);
+        orderDetail, paymentContentBinding.amountGroup, paymentContentBinding.amountText);
   }
 
   @Nullable

@@ -19,10 +19,12 @@ import com.dallanor.app.v3.feature.payments.BasePaymentFragment;
 import com.dallanor.app.v3.feature.payments.PaymentAmountViewModel;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.AmountTextFormatter;
-import unnamed.OrderAmountCalculator;
-import unnamed.ParcelWrapper;
-import unnamed.ZapperAmountFragmentBinding;
+import com.dallanor.app.databinding.OrderPaymentZapperAmountFragmentBinding;
+import com.dallanor.app.v3.feature.payments.OrderAmountCalculator;
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher;
+import com.dallanor.app.v3.util.AmountFormatter;
+
+import org.parceler.Parcels;
 
 /**
  * Amount step of a Zapper payment. It shows the order total, and on pay it hands the amount to
@@ -34,7 +36,7 @@ public class ZapperAmountFragment extends BasePaymentFragment {
 
   public PaymentAmountViewModel viewModel;
 
-  public ZapperAmountFragmentBinding binding;
+  public OrderPaymentZapperAmountFragmentBinding binding;
 
   public ViewModelProvider.Factory viewModelFactory;
   public OrderDetail orderDetail;
@@ -86,7 +88,7 @@ public class ZapperAmountFragment extends BasePaymentFragment {
     binding.content.setViewModel(viewModel);
     // This is read after the view model exists because setupViews needs both.
     orderDetail =
-        ParcelWrapper.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+        Parcels.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
     setupViews();
   }
 
@@ -113,7 +115,7 @@ public class ZapperAmountFragment extends BasePaymentFragment {
     // The label shows the total calculated from the order. updateAmount then seeds the view model
     // from the same order detail.
     binding.content.amountLayout.amountText.setText(
-        AmountTextFormatter.format(OrderAmountCalculator.calculate(orderDetail)));
+        AmountFormatter.format(OrderAmountCalculator.getAmount(orderDetail)));
     viewModel.updateAmount(orderDetail);
   }
 }

@@ -12,9 +12,10 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.payments.BasePaymentActivity;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.ParcelWrapper;
-import unnamed.PaymentContentBinding;
-import unnamed.ZapperDetailActivityBinding;
+import com.dallanor.app.databinding.OrderPaymentIncludeBinding;
+import com.dallanor.app.databinding.OrderPaymentZapperDetailActivityBinding;
+
+import org.parceler.Parcels;
 
 /**
  * Zapper detail activity of order payment
@@ -29,7 +30,7 @@ public class ZapperDetailActivity extends BasePaymentActivity {
   public static Intent createIntent(
       @NonNull Context context, @NonNull String amount, @NonNull OrderDetail orderDetail) {
     Intent intent = new Intent(context, ZapperDetailActivity.class);
-    intent.putExtra("com.dallanor.app.ORDER_DETAIL", ParcelWrapper.wrap(orderDetail));
+    intent.putExtra("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(orderDetail));
     intent.putExtra("com.dallanor.app.AMOUNT", amount);
     return intent;
   }
@@ -43,13 +44,13 @@ public class ZapperDetailActivity extends BasePaymentActivity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ZapperDetailActivityBinding binding =
+    OrderPaymentZapperDetailActivityBinding binding =
         DataBindingUtil.setContentView(this, R.layout.order_payment_zapper_detail_activity);
     OrderDetail orderDetail =
-        ParcelWrapper.unwrap(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
-    PaymentContentBinding paymentContentBinding = binding.content;
+        Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+    OrderPaymentIncludeBinding paymentContentBinding = binding.content;
     showOrderAmount(
-        orderDetail, paymentContentBinding.amountLayout, paymentContentBinding.amountInput);
+        orderDetail, paymentContentBinding.amountGroup, paymentContentBinding.amountText);
   }
 
   @Nullable

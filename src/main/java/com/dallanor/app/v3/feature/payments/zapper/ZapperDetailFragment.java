@@ -24,9 +24,11 @@ import com.dallanor.app.v3.model.OrderDetail;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.ZapperResponse;
 
-import unnamed.ParcelWrapper;
-import unnamed.ResourceUtils;
-import unnamed.ZapperDetailFragmentBinding;
+import com.dallanor.app.databinding.OrderPaymentZapperDetailFragmentBinding;
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import org.parceler.Parcels;
 
 /**
  * Detail step of a Zapper payment. It requests a Zapper response for the order and amount, and
@@ -38,7 +40,7 @@ public class ZapperDetailFragment extends BasePaymentFragment {
 
   public ZapperDetailViewModel viewModel;
 
-  public ZapperDetailFragmentBinding binding;
+  public OrderPaymentZapperDetailFragmentBinding binding;
 
   public ViewModelProvider.Factory viewModelFactory;
 
@@ -48,7 +50,7 @@ public class ZapperDetailFragment extends BasePaymentFragment {
     binding.content.setResource(resource);
     // The open button is shown and wired only when the resource succeeded and carries a response.
     // Otherwise it keeps its layout visibility.
-    if (ResourceUtils.isSuccessful(resource) && resource.getResponse() != null) {
+    if (ResourceUtils.isSuccess(resource) && resource.getResponse() != null) {
       binding.content.openButton.setVisibility(View.VISIBLE);
       binding.content.setOnOpenClickListener(
           view -> openZapperApp(resource, view));
@@ -73,7 +75,7 @@ public class ZapperDetailFragment extends BasePaymentFragment {
 
   public final void loadArguments() {
     orderDetail =
-        ParcelWrapper.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
+        Parcels.unwrap(getActivity().getIntent().getParcelableExtra("com.dallanor.app.ORDER_DETAIL"));
     String amount = getActivity().getIntent().getStringExtra("com.dallanor.app.AMOUNT");
     viewModel.setAmount(amount);
     viewModel.setOrderDetail(orderDetail);
@@ -85,7 +87,7 @@ public class ZapperDetailFragment extends BasePaymentFragment {
       try {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)));
       } catch (Exception exception) {
-        getMessageHandler().showDialog(getString(R.string.order_payment_zapper_not_installed),
+        getMessageHandler().showConfirmationDialog(getString(R.string.order_payment_zapper_not_installed),
             getString(R.string.order_payment_zapper_install),
             (dialog, which) -> openZapperInstallPage(dialog, which),
             getString(R.string.order_payment_zapper_cancel));

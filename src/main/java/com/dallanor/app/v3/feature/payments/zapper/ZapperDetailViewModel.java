@@ -14,7 +14,7 @@ import com.dallanor.app.v3.model.Payment;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.ZapperResponse;
 
-import unnamed.PaymentRepository;
+import com.dallanor.app.v3.feature.payments.PaymentRepository;
 
 public class ZapperDetailViewModel extends BobeContextViewModel {
 
@@ -34,7 +34,7 @@ public class ZapperDetailViewModel extends BobeContextViewModel {
         Transformations.switchMap(
             amountInput,
             (String amountInput) -> fetchZapperResponse(paymentRepository, amountInput));
-    trackResource(zapperResult);
+    observeSource((LiveData) zapperResult);
   }
 
   private LiveData<Resource<ZapperResponse>> fetchZapperResponse(

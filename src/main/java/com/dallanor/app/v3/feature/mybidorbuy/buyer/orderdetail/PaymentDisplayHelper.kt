@@ -66,6 +66,10 @@ object PaymentDisplayHelper {
                 isScodeActive || isSnapScanActive || isZapperActive || isMasterpassActive
     }
 
+    /** The seller's note on paying [order] by store voucher credit. */
+    @JvmStatic
+    fun paymentDescription(order: OrderDetail): String = order.paymentOptions?.voucherDescription ?: ""
+
     /** "R 100.00 by EFT, Pending" and, with [withDate], when it was made. */
     @JvmStatic
     fun describe(payment: Payment, withDate: Boolean, context: Context): CharSequence {
