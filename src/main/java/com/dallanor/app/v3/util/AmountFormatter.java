@@ -36,4 +36,9 @@ public final class AmountFormatter {
     public static String formatTotalAmount(final String aAmount, final String aQuantity) {
         return calculateTotal(aAmount, aQuantity);
     }
+
+    /** The amount as an input field takes it, e.g. 1234.5 as "1234.50". */
+    public static String toAmount(final double aAmount) {
+        return String.format(Locale.ROOT, "%.2f", aAmount);
+    }
 }
