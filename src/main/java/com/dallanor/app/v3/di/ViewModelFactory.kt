@@ -29,7 +29,17 @@ import com.dallanor.app.v3.feature.login.LoginViewModel
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationViewModel
 import com.dallanor.app.v3.feature.registration.EmailConfirmationViewModel
 import com.dallanor.app.v3.feature.registration.RegistrationViewModel
+import com.dallanor.app.deeplink.DealsResolverViewModel
+import com.dallanor.app.deeplink.RegistrationConfirmationViewModel
 import com.dallanor.app.v3.feature.itempage.ItemPageViewModel
+import com.dallanor.app.v3.feature.itempage.bid.BidViewModel
+import com.dallanor.app.v3.feature.itempage.contactseller.ContactSellerViewModel
+import com.dallanor.app.v3.feature.itempage.financecalculator.FinanceCalculatorViewModel
+import com.dallanor.app.v3.feature.itempage.makeanoffer.MakeAnOfferViewModel
+import com.dallanor.app.v3.feature.itempage.reportaproblem.ReportAProblemViewModel
+import com.dallanor.app.v3.feature.itempage.reportaproblem.suspicioususer.SuspiciousUsersViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.AskAQuestionViewModel
+import com.dallanor.app.v3.feature.prompts.PromptsViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorViewModel
 import com.dallanor.app.v3.feature.profile.UserRatingsViewModel
 import com.dallanor.app.v3.feature.promotions.PromotionsViewModel
@@ -54,12 +64,20 @@ import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.ReviewVie
 import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 import com.dallanor.app.v3.feature.watchlist.WatchlistViewModel
+import com.dallanor.app.v3.feature.payments.creditcard.CreditCardViewModel
+import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureViewModel
+import com.dallanor.app.v3.feature.payments.eftcashdeposit.BankSelectViewModel
+import com.dallanor.app.v3.feature.payments.eftcashdeposit.InstructionsViewModel
+import com.dallanor.app.v3.feature.payments.voucher.VoucherViewModelKt
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
 class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(when (modelClass) {
         TermsAndConditionsViewModel::class.java -> TermsAndConditionsViewModel(graph.preferencesUtils)
+        DealsResolverViewModel::class.java -> DealsResolverViewModel(graph.apiClient.bobeApiService)
+        RegistrationConfirmationViewModel::class.java ->
+            RegistrationConfirmationViewModel(graph.apiClient.bobeApiService)
         HomeViewModel::class.java -> HomeViewModel(graph.application, graph.database.getHomeResponseDao(),
                 graph.sessionManager, graph.homeRepository, graph.cartRepository, graph.watchlistRepository,
                 graph.viewedItemsRepository)
@@ -115,6 +133,16 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         ItemPageViewModel::class.java -> ItemPageViewModel(graph.application, graph.tradeRepository,
                 graph.watchListRepository, graph.cartRepository, graph.sessionManager, graph.analyticsTracker,
                 graph.addressRepository)
+        BidViewModel::class.java -> BidViewModel(graph.application, graph.bidRepository)
+        MakeAnOfferViewModel::class.java -> MakeAnOfferViewModel(graph.application, graph.makeAnOfferRepository)
+        ContactSellerViewModel::class.java -> ContactSellerViewModel(graph.application, graph.contactRepository)
+        PromptsViewModel::class.java -> PromptsViewModel(graph.application)
+        FinanceCalculatorViewModel::class.java ->
+            FinanceCalculatorViewModel(graph.application, graph.financeCalculatorRepository)
+        ReportAProblemViewModel::class.java -> ReportAProblemViewModel(graph.application, graph.reportAProblemRepository)
+        SuspiciousUsersViewModel::class.java -> SuspiciousUsersViewModel(graph.application, graph.suspiciousUsersRepository)
+        AskAQuestionViewModel::class.java ->
+            AskAQuestionViewModel(graph.application, graph.messageRepository, graph.userRepository)
         PargoViewModel::class.java -> PargoViewModel(graph.addressRepository, graph.application, graph.userRepository)
         PurchasesViewModel::class.java -> PurchasesViewModel(graph.purchasesRepository)
         PaymentsMadeViewModel::class.java -> PaymentsMadeViewModel(graph.paymentsMadeRepository)
@@ -131,6 +159,11 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         ListingDurationViewModel::class.java -> ListingDurationViewModel(graph.application)
         RelistCountViewModel::class.java -> RelistCountViewModel(graph.application)
         ShippingClassesListViewModel::class.java -> ShippingClassesListViewModel(graph.application, graph.shippingRepository)
+        CreditCardViewModel::class.java -> CreditCardViewModel(graph.application, graph.paymentRepository)
+        ThreeDSecureViewModel::class.java -> ThreeDSecureViewModel(graph.application, graph.paymentRepository)
+        BankSelectViewModel::class.java -> BankSelectViewModel(graph.application, graph.paymentRepository)
+        InstructionsViewModel::class.java -> InstructionsViewModel(graph.application, graph.paymentRepository)
+        VoucherViewModelKt::class.java -> VoucherViewModelKt(graph.application, graph.voucherRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

@@ -21,11 +21,13 @@ import com.dallanor.app.v3.feature.cart.CartActivity
 import com.dallanor.app.v3.feature.checkout.CheckoutActivity
 import com.dallanor.app.v3.feature.checkout.CheckoutNoteToSellerActivity
 import com.dallanor.app.v3.feature.checkout.shipping.CheckoutShippingMethodActivity
-import com.dallanor.app.v3.model.Prompt
 import com.dallanor.app.v3.model.ShippingCost
 import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.enums.PaymentMethod
 import com.dallanor.app.v3.feature.login.LoginActivity
+import com.dallanor.app.v3.feature.payments.creditcard.CreditCardActivity
+import com.dallanor.app.v3.feature.payments.eftcashdeposit.BankSelectActivity
+import com.dallanor.app.v3.feature.payments.voucher.VoucherActivity
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationActivity
 import com.dallanor.app.v3.feature.registration.EmailConfirmationActivity
 import com.dallanor.app.v3.feature.registration.RegistrationActivity
@@ -65,6 +67,9 @@ import com.dallanor.app.v3.feature.settings.savedcards.SavedCardsActivity
 import com.dallanor.app.v3.feature.settings.support.SupportActivity
 import com.dallanor.app.v3.feature.settings.xrated.TermsActivity
 import com.dallanor.app.v3.feature.settings.xrated.XRatedActivity
+import com.dallanor.app.v3.feature.itempage.reportaproblem.suspicioususer.SuspiciousUsersActivity
+import com.dallanor.app.v3.feature.prompts.PromptsActivity
+import com.dallanor.app.v3.model.Prompt
 import org.parceler.Parcels
 
 /**
@@ -201,9 +206,8 @@ class BuyerNavigator(private val session: SessionManager) {
 
     /** The seller's questions on an item in checkout; the answers come back for [CheckoutActivity.REQUEST_CODE_PROMPT]. */
     fun openPrompts(activity: Activity, prompts: List<Prompt>?, tradeId: Int) =
-            activity.startActivityForResult(screen(activity, "prompts.PromptsActivity")
-                    .putExtra("com.dallanor.app.PROMPTS", Parcels.wrap(prompts))
-                    .putExtra("EXTRA_TRADE_ID", tradeId), CheckoutActivity.REQUEST_CODE_PROMPT)
+            activity.startActivityForResult(PromptsActivity.createIntentWithTradeId(activity, prompts, tradeId),
+                    CheckoutActivity.REQUEST_CODE_PROMPT)
 
     /** A note to [seller] of the order in checkout; it comes back for [CheckoutActivity.REQUEST_CODE_NOTE_TO_SELLER]. */
     fun openNoteToSeller(activity: Activity, seller: User?, note: String?) =
@@ -235,21 +239,17 @@ class BuyerNavigator(private val session: SessionManager) {
     /** The site's messages with a user (the app has no chat screen). */
     fun openChat(context: Context, userId: Int) = openUrl(context, "$WEB_URL/jsp/messages/Messages.jsp?userId=$userId")
 
-    fun showVoucherHelp(context: Context?) = context?.let { open(it, "settings.support.SupportActivity") }
+    fun showVoucherHelp(context: Context?) = context?.let { openHelp(it) }
 
-    fun openCreditCard(activity: Activity, order: OrderDetail) = openPayment(activity, "creditcard.CreditCardActivity", order)
+    fun openCreditCard(activity: Activity, order: OrderDetail) =
+            activity.startActivity(CreditCardActivity().createIntent(activity, order))
 
     fun openSavedCard(activity: Activity, order: OrderDetail, card: SavedCard?, amount: Double) =
-            openPayment(activity, "creditcard.CreditCardActivity", order, Bundle().apply {
-                putParcelable("com.dallanor.app.SAVED_CARD", Parcels.wrap(card))
-                putDouble("com.dallanor.app.SAVED_CARD_AMOUNT", amount)
-            })
+            activity.startActivity(CreditCardActivity().createCardIntent(activity, order, card, amount))
 
     /** Instant EFT or cash deposit: the bank to pay into. */
     fun openPaymentMethod(activity: Activity, order: OrderDetail, method: PaymentMethod) =
-            openPayment(activity, "eftcashdeposit.BankSelectActivity", order, Bundle().apply {
-                putBoolean("com.dallanor.app.v3.feature.payments.eft.cash.deposit.IS_EFT", method == PaymentMethod.EFT)
-            })
+            activity.startActivity(BankSelectActivity.createIntent(activity, order, method))
 
     fun openMasterpass(activity: Activity, order: OrderDetail) = openPayment(activity, "masterpass.MasterPassAmountActivity", order)
 
@@ -259,7 +259,11 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openSnapScan(activity: Activity, order: OrderDetail) = openPayment(activity, "snapscan.SnapScanAmountActivity", order)
 
-    fun openVoucher(activity: Activity, order: OrderDetail) = openPayment(activity, "voucher.VoucherActivity", order)
+    fun openVoucher(activity: Activity, order: OrderDetail) =
+            activity.startActivity(VoucherActivity().createIntent(activity, order))
+
+    /** Buying voucher credit: the app has no screen for it, so the site's page. */
+    fun openTopUp(activity: Activity) = openUrl(activity, "$WEB_URL/voucher/buy")
 
     fun openZapper(activity: Activity, order: OrderDetail) = openPayment(activity, "zapper.ZapperAmountActivity", order)
 
@@ -391,9 +395,20 @@ class BuyerNavigator(private val session: SessionManager) {
     /** The owner's menu of their own listing [tradeId]: its questions. */
     fun openTradeMenu(context: Context, userType: UserType, tradeId: Int) = navigateToQuestions(context, userType, tradeId)
 
-    /** An offer made: the commit holds no offer screen, so the site's page of it. */
+    /** An offer made: its detail screen (opened by class name until the offers area comes in). */
     fun openMakeOffer(context: Context, offerId: Int, userType: Int) =
-            openUrl(context, "$WEB_URL/offer/$offerId?userType=$userType")
+            open(context, "mybidorbuy.common.offers.detail.OfferDetailActivity", Bundle().apply {
+                putInt("com.dallanor.app.OFFER_ID", offerId)
+                putInt("com.dallanor.app.USER_TYPE_KEY", userType)
+            })
+
+    /** The seller's [prompts] to answer; they come back as request [PROMPTS_REQUEST] (ContactSellerActivity). */
+    fun openPrompts(activity: Activity, prompts: List<Prompt>) =
+            activity.startActivityForResult(PromptsActivity.createIntent(activity, prompts), PROMPTS_REQUEST)
+
+    /** The bidders on [tradeId] to report one of; the pick comes back as request [SUSPICIOUS_USER_REQUEST]. */
+    fun openSuspiciousUsers(activity: Activity, tradeId: Int) =
+            activity.startActivityForResult(SuspiciousUsersActivity.createIntent(activity, tradeId), SUSPICIOUS_USER_REQUEST)
 
     /** The buyer's or seller's part of My Dallanor. */
     fun openBuyerArea(activity: Activity, userType: UserType) = openMyDallanor(activity)
@@ -427,6 +442,8 @@ class BuyerNavigator(private val session: SessionManager) {
         const val XRATED_TERMS_REQUEST = 1002
         /** A screen that changed an order; the order screen reloads (OrderDetailActivity). */
         const val ORDER_CHANGED_REQUEST = 175
+        const val PROMPTS_REQUEST = 2002
+        const val SUSPICIOUS_USER_REQUEST = 3802
         private const val WEB_URL = "https://m.auction.example"
         private const val ITEM = "itempage.ItemPageActivity"
         private const val QUESTIONS = "mybidorbuy.common.questions.list.QuestionsListActivity"

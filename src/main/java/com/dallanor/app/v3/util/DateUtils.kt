@@ -43,6 +43,10 @@ object DateUtils {
         }
     }
 
+    /** Now, in the marketplace's ISO form, e.g. "2024-05-01T08:00:00" (a message just written). */
+    @JvmStatic
+    fun currentTime(): String = LocalDateTime.now().withNano(0).toString()
+
     /** The days of the date-times as calendars (e.g. the days a date picker offers). */
     @JvmStatic
     fun toCalendars(dateTimes: List<LocalDateTime>): List<Calendar> = dateTimes.map { dateTime ->
@@ -51,4 +55,8 @@ object DateUtils {
             set(dateTime.year, dateTime.monthValue - 1, dateTime.dayOfMonth)
         }
     }
+
+    /** The first two digits of this year, e.g. "20": a card's two-digit expiry year is in this century. */
+    @JvmStatic
+    fun centuryPrefix(): String = (LocalDateTime.now().year / 100).toString()
 }

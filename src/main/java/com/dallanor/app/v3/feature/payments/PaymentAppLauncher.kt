@@ -2,13 +2,17 @@ package com.dallanor.app.v3.feature.payments
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressActivity
 import com.dallanor.app.v3.model.Address
 import com.dallanor.app.v3.feature.checkout.CheckoutActivity
 import com.dallanor.app.v3.enums.SearchType
+import com.dallanor.app.v3.feature.itempage.bid.BidActivity
 import com.dallanor.app.v3.feature.itempage.buyerprotection.BuyerProtectionActivity
+import com.dallanor.app.v3.feature.itempage.contactseller.ContactSellerActivity
+import com.dallanor.app.v3.feature.itempage.financecalculator.FinanceCalculatorActivity
+import com.dallanor.app.v3.feature.itempage.makeanoffer.MakeAnOfferActivity
+import com.dallanor.app.v3.feature.itempage.reportaproblem.ReportAProblemActivity
 import com.dallanor.app.v3.feature.itempage.gallery.ImageGalleryActivity
 import com.dallanor.app.v3.feature.shipping.pargo.AboutPargoActivity
 import com.dallanor.app.v3.feature.shipping.pargo.PargoActivity
@@ -18,13 +22,17 @@ import com.dallanor.app.v3.model.Trade
 import com.dallanor.app.v3.model.TradeBidHistoryResponse
 import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.navigation.BuyerNavigator
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
+import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureActivity
+import com.dallanor.app.v3.model.CreditCardPaymentRequest
+import com.dallanor.app.v3.model.Payment
+import com.dallanor.app.v3.model.ThreeDSecureResponse
 import org.parceler.Parcels
 
 /**
  * Opens the screens that the payment, order and item flows hand over to. The item page's action
- * screens (bid, make an offer, contact seller, finance calculator, report a problem) and checkout
- * are opened by class name until their areas come in; each returns to the item page with its
- * request code.
+ * screens (bid, make an offer, contact seller, finance calculator, report a problem) return to the
+ * item page with their request codes; checkout is opened by class name until its area comes in.
  */
 class PaymentAppLauncher(private val navigator: BuyerNavigator) {
 
@@ -45,32 +53,26 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
     }
 
     fun bidNow(activity: Activity, trade: Trade, bidHistory: List<TradeBidHistoryResponse>?) {
-        activity.startActivityForResult(screen(activity, "itempage.bid.BidActivity")
-                .putExtra(Trade::class.java.name, Parcels.wrap(trade))
-                .putExtra(TradeBidHistoryResponse::class.java.name, Parcels.wrap(bidHistory.orEmpty())), BID_REQUEST)
+        activity.startActivityForResult(BidActivity.createIntent(activity, trade, bidHistory.orEmpty()), BID_REQUEST)
     }
 
     fun openMakeOffer(activity: Activity, trade: Trade) {
-        activity.startActivityForResult(screen(activity, "itempage.makeanoffer.MakeAnOfferActivity")
-                .putExtra(Trade::class.java.name, Parcels.wrap(trade)), MAKE_OFFER_REQUEST)
+        activity.startActivityForResult(MakeAnOfferActivity.createIntent(activity, trade), MAKE_OFFER_REQUEST)
     }
 
     /** An offer already made: its detail. */
     fun makeOffer(activity: Activity, offerId: Int, userType: Int) = navigator.openMakeOffer(activity, offerId, userType)
 
     fun contactSeller(activity: Activity, trade: Trade) {
-        activity.startActivityForResult(screen(activity, "itempage.contactseller.ContactSellerActivity")
-                .putExtra(Trade::class.java.name, Parcels.wrap(trade)), CONTACT_SELLER_REQUEST)
+        activity.startActivityForResult(ContactSellerActivity.newIntent(activity, trade), CONTACT_SELLER_REQUEST)
     }
 
     fun financeCalculator(activity: Activity, trade: Trade) {
-        activity.startActivity(screen(activity, "itempage.financecalculator.FinanceCalculatorActivity")
-                .putExtra(Trade::class.java.name, Parcels.wrap(trade)))
+        activity.startActivity(FinanceCalculatorActivity.createIntent(activity, trade))
     }
 
     fun reportProblem(activity: Activity, tradeId: Int) {
-        activity.startActivityForResult(screen(activity, "itempage.reportaproblem.ReportAProblemActivity")
-                .putExtras(Bundle().apply { putInt("EXTRA_TRADE_ID", tradeId) }), REPORT_PROBLEM_REQUEST)
+        activity.startActivityForResult(ReportAProblemActivity.createIntent(activity, tradeId), REPORT_PROBLEM_REQUEST)
     }
 
     fun openBuyerProtection(activity: Activity) = activity.startActivity(BuyerProtectionActivity.newIntent(activity))
@@ -105,6 +107,16 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
             fragment.startActivityForResult(LoginActivity.getCallingIntent(fragment.requireContext()),
                     BuyerNavigator.LOGIN_REQUEST)
         }
+
+        /** Back on order [orderId] once [payment] was made (or is awaited). */
+        @JvmStatic
+        fun launchPaymentResult(activity: Activity, orderId: Int, payment: Payment?) =
+                activity.startActivity(OrderDetailActivity.newPaymentReturnIntent(activity, orderId, payment))
+
+        /** The card issuer's 3-D Secure page for the card payment [request] that asked for it. */
+        @JvmStatic
+        fun launchThreeDSecure(activity: Activity, response: ThreeDSecureResponse, request: CreditCardPaymentRequest) =
+                activity.startActivity(ThreeDSecureActivity.createIntent(activity, request, response))
 
         /** The address form answers [fragment] under these codes (AddressesFragment.onActivityResult). */
         private const val EDIT_ADDRESS_REQUEST = 1

@@ -212,8 +212,8 @@ class CheckoutTest {
         driver.idleUntil { "Courier" in texts(checkout) }
         next(checkout)
         driver.idleUntil { "Confirm and pay" in texts(checkout) }
-        driver.clickText(checkout.window.decorView, "Confirm and pay")
-        // the session ends while the order is placed
+        // the session ends while the order is placed (the answer is handled only once the looper runs)
+        checkout.binding.bottomBar.actionButton.performClick()
         while (driver.backend.received("/services/v3/order/process/confirm").isEmpty()) Thread.sleep(20)
         graph.sessionManager.clear()
         driver.idleUntil { checkout.isFinishing }
