@@ -8,6 +8,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.categorybrowse.CategoryRepository
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
+import com.dallanor.app.v3.feature.deals.DealsCategoryRepository
 import com.dallanor.app.v3.feature.forgotpassword.ResetPasswordRepository
 import com.dallanor.app.v3.feature.login.LoginRepository
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinRepository
@@ -43,6 +44,7 @@ import com.dallanor.app.v3.repository.UserRepository
 import com.dallanor.app.v3.repository.ViewedItemsRepository
 import com.dallanor.app.v3.repository.WatchlistRepository
 import com.dallanor.app.v3.util.AnalyticsTracker
+import com.dallanor.app.v3.util.AppExecutors
 import com.dallanor.app.v3.util.ApplicationUtils
 import com.dallanor.app.v3.util.FeatureFlags
 import com.dallanor.app.v3.util.NotificationUtils
@@ -68,7 +70,7 @@ class AppGraph(val application: Application) {
     private val io = Executors.newSingleThreadExecutor()
 
     val buyerNavigator by lazy { BuyerNavigator(sessionManager) }
-    val homeRepository by lazy { HomeRepository(apiClient.newApiService) }
+    val homeRepository by lazy { HomeRepository(apiClient.newApiService, apiClient.bobeApiService) }
     val watchlistRepository by lazy { WatchlistRepository(apiClient.newApiService) }
     val viewedItemsRepository by lazy { ViewedItemsRepository(database.getTradeDao()) }
     val cartRepository by lazy { CartRepository(database.getCartItemDao(), io, apiClient.bobeApiService, sessionManager) }
@@ -84,6 +86,8 @@ class AppGraph(val application: Application) {
     val categoryRepository by lazy { CategoryRepository(apiClient.bobeApiService) }
     val storeRepository by lazy { StoreRepository(apiClient.bobeApiService) }
     val userReviewsRepository by lazy { UserReviewsRepository(apiClient.bobeApiService) }
+    val dealsCategoryRepository by lazy { DealsCategoryRepository(apiClient.bobeApiService) }
+    val appExecutors by lazy { AppExecutors(io) }
     val tradeRepository by lazy { TradeRepository(apiClient.bobeApiService, watchListRepository) }
     val navigator by lazy { Navigator(buyerNavigator) }
     val accountRepository by lazy { AccountRepository(apiClient.bobeApiService, apiClient.newApiService) }

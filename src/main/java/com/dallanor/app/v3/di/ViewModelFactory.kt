@@ -20,6 +20,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.iid.FirebaseInstanceId
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
+import com.dallanor.app.v3.feature.deals.DealsViewModel
 import com.dallanor.app.v3.feature.forgotpassword.ForgotPasswordViewModel
 import com.dallanor.app.v3.feature.home.HomeViewModel
 import com.dallanor.app.v3.feature.login.CredentialsHelper
@@ -74,6 +75,8 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         CategoryBrowseViewModel::class.java -> CategoryBrowseViewModel(graph.application, graph.categoryRepository)
         StoresViewModel::class.java -> StoresViewModel(graph.application, graph.storeRepository)
         UserRatingsViewModel::class.java -> UserRatingsViewModel(graph.userReviewsRepository)
+        DealsViewModel::class.java -> DealsViewModel(graph.tradeRepository, graph.homeRepository, graph.appExecutors,
+                graph.dealsCategoryRepository, graph.analyticsTracker, graph.sessionManager)
         WatchlistViewModel::class.java -> WatchlistViewModel(graph.tradeRepository, graph.cartRepository, graph.analyticsTracker)
         CartViewModel::class.java -> CartViewModel(graph.watchListRepository, graph.cartRepository, graph.sessionManager,
                 graph.analyticsTracker)

@@ -60,6 +60,7 @@ import com.dallanor.app.v3.feature.settings.savedcards.SavedCardsActivity
 import com.dallanor.app.v3.feature.settings.support.SupportActivity
 import com.dallanor.app.v3.feature.settings.xrated.TermsActivity
 import com.dallanor.app.v3.feature.settings.xrated.XRatedActivity
+import com.dallanor.app.v3.feature.deals.DealsActivity
 import org.parceler.Parcels
 
 /**
@@ -86,6 +87,8 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openGuestSearch(activity: Activity) = openSearch(activity)
 
+    fun openSearchForUser(activity: Activity) = openSearch(activity)
+
     /** The toolbar's up arrow; the other default menu items are handled by their screens. */
     fun onMenuItemSelected(activity: Activity, item: MenuItem) {
         handleMenuItem(activity, item)
@@ -105,6 +108,9 @@ class BuyerNavigator(private val session: SessionManager) {
     }
 
     fun openSession(activity: Activity) = openLogin(activity)
+
+    /** The toolbar's account button of a logged-in user: the My area. */
+    fun openAccount(activity: Activity) = openMyDallanor(activity)
 
     fun openLogin(activity: Activity) {
         activity.startActivityForResult(LoginActivity.getCallingIntent(activity), LOGIN_REQUEST)
@@ -254,7 +260,7 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openRecentlyViewed(context: Context) = open(context, "mybidorbuy.buyer.vieweditems.ViewedItemsActivity")
 
-    fun openDealOfTheWeek(context: Context) = open(context, "deals.DealsActivity")
+    fun openDealOfTheWeek(context: Context) = context.startActivity(DealsActivity.createIntent(context))
 
     fun openLandingPageById(context: Context, landingPageId: String) =
             openUrl(context, "$WEB_URL/content/?LandingPage_LandingPageId=$landingPageId")

@@ -9,6 +9,7 @@ import com.dallanor.app.v3.model.WatchListResponse
 import com.dallanor.app.v3.network.ApiResponse
 import com.dallanor.app.v3.network.BobeApiService
 import com.dallanor.app.v3.network.NetworkResource
+import io.reactivex.Observable
 
 /** The listings (trades) as the item page and the watch list read them. */
 class TradeRepository(private val api: BobeApiService, private val watchList: WatchListRepository) {
@@ -24,6 +25,12 @@ class TradeRepository(private val api: BobeApiService, private val watchList: Wa
             object : NetworkResource<WatchListResponse>() {
                 override fun createCall(): LiveData<ApiResponse<WatchListResponse>> = api.getWatchlistItems(params)
             }.asLiveData
+
+    /** The watched trades now and after each change (none while logged out); call it on the main thread. */
+    fun getWatchList(): Observable<List<Trade>> = watchList.observeWatchList()
+
+    /** Adds [trades] on the server and to the watched trades the search marks. */
+    fun addToWatchList(trades: List<Trade>): LiveData<Resource<Void>> = watchList.addToWatchList(trades)
 
     /** Removes [trades] on the server and from the watched trades the search marks. */
     fun removeFromWatchList(trades: List<Trade>): LiveData<Resource<Void>> = watchList.removeFromWatchList(trades)

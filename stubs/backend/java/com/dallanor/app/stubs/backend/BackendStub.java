@@ -69,7 +69,8 @@ public final class BackendStub {
         return start(0);
     }
 
-    private static BackendStub start(int port) throws IOException {
+    /** Starts a stub with fresh seed state on 127.0.0.1 and [port] (0: a free one). */
+    public static BackendStub start(int port) throws IOException {
         SERVER_LOG.setLevel(Level.WARNING);
         try (Reader seed = new InputStreamReader(Files.newInputStream(seedFile().toPath()), StandardCharsets.UTF_8)) {
             BackendStub stub = new BackendStub(new MarketState(seed));
@@ -186,6 +187,8 @@ public final class BackendStub {
                         return json(200, state.categoryChildren(categoryId));
                     }
                     if (path.equals(API + "/stores") && method.equals("GET")) return json(200, state.stores(query(url)));
+                    // deals of the week: its categories (their deals are the search of a deals category)
+                    if (path.equals(API + "/dotw/categories") && method.equals("GET")) return json(200, state.dealCategories());
                     if (path.matches(API + "/user/\\d+/profile") && method.equals("GET")) {
                         int userId = Integer.parseInt(path.split("/")[4]);
                         if (!state.hasUser(userId)) {

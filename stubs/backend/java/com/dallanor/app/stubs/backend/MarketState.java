@@ -46,6 +46,8 @@ final class MarketState {
     private final JsonObject promotions;
     /** The trades each searchable promotion lists: the home blocks' promo ids. */
     private final Map<Integer, JsonArray> promotionTrades = new HashMap<>();
+    /** Deals: the deal-of-the-week categories, each listing the trades on deal in it (tradeIds). */
+    private final Map<Integer, JsonObject> dealCategories = new LinkedHashMap<>();
     /** The users' delivery addresses, the country list and the postal codes. */
     final AddressBook addressBook;
     /** Browse: the stores (a user's store details) and the reviews users gave each other. */
@@ -96,6 +98,9 @@ final class MarketState {
             trades.put(e.getAsJsonObject().get("tradeId").getAsInt(), e.getAsJsonObject());
         }
         for (JsonElement e : seed.getAsJsonArray("stores")) stores.add(e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("dealCategories")) {
+            dealCategories.put(e.getAsJsonObject().get("categoryId").getAsInt(), e.getAsJsonObject());
+        }
         for (JsonElement e : seed.getAsJsonArray("reviews")) reviews.add(e.getAsJsonObject());
         readIdSets(seed.getAsJsonObject("watchLists"), watchLists);
         readIdSets(seed.getAsJsonObject("carts"), carts);
@@ -344,16 +349,40 @@ final class MarketState {
         return answer;
     }
 
-    /** TradeSearchResultsResponse (GET /tradesearch): a search of every trade, see {@link #search}. */
+    /**
+     * TradeSearchResultsResponse (GET /tradesearch): a search of every trade, see {@link #search};
+     * in a deals category, a search of the trades on deal there.
+     */
     JsonObject searchTrades(Map<String, String> params, int viewerId) {
-        return search(trades.keySet(), params, viewerId);
+        JsonObject deals = dealCategories.get((int) number(params, "CategoryId", ROOT_CATEGORY_ID));
+        if (deals == null) return search(trades.keySet(), params, viewerId);
+        Map<String, String> inDeals = new HashMap<>(params);
+        inDeals.remove("CategoryId");
+        return search(ids(deals.getAsJsonArray("tradeIds")), inDeals, viewerId);
     }
 
     /** TradeSearchResultsResponse (GET /promotion/{id}): a search of the promotion's trades. */
     JsonObject searchPromotion(int promoId, Map<String, String> params, int viewerId) {
-        List<Integer> ids = new ArrayList<>();
-        for (JsonElement id : promotionTrades.get(promoId)) ids.add(id.getAsInt());
-        return search(ids, params, viewerId);
+        return search(ids(promotionTrades.get(promoId)), params, viewerId);
+    }
+
+    private static List<Integer> ids(JsonArray ids) {
+        List<Integer> list = new ArrayList<>();
+        for (JsonElement id : ids) list.add(id.getAsInt());
+        return list;
+    }
+
+    /** DealsCategoryResponse (GET /dotw/categories): the deals categories, without their trade lists. */
+    JsonObject dealCategories() {
+        JsonArray list = new JsonArray();
+        for (JsonObject category : dealCategories.values()) {
+            JsonObject shown = category.deepCopy();
+            shown.remove("tradeIds");
+            list.add(shown);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("categories", list);
+        return answer;
     }
 
     /**

@@ -35,22 +35,19 @@ import com.dallanor.app.v3.model.Category;
 import com.dallanor.app.v3.model.DisplayTrade;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.Trade;
+import com.dallanor.app.databinding.DealsActivityBinding;
+import com.dallanor.app.v3.feature.common.TradeClickListener;
+import com.dallanor.app.v3.navigation.BuyerNavigator;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.ButtonStateHelper;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.PreferencesUtils;
+import com.dallanor.app.v3.util.ResourceUtilsKt;
+import com.bumptech.glide.Glide;
 import com.github.clans.fab.FloatingActionButton;
 
-import unnamed.ButtonStateHelper;
-import unnamed.SubscriptionBag;
-import unnamed.DealsActivityBinding;
-import unnamed.DealsAdapter;
-import unnamed.PictureLoader;
-import unnamed.ListUtils;
-import unnamed.PreferencesUtils;
-import unnamed.PromoDialogHelper;
-import unnamed.ResourceUtils;
-import unnamed.ScreenTracker;
-import unnamed.SearchResultsCallbacks;
-import unnamed.LayoutTypeCallbacks;
-import unnamed.TradeClickListener;
-import unnamed.AnalyticsEvents;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Deals opportunity screen.
@@ -88,8 +85,11 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
     public PreferencesUtils preferences;
     
     public int selectedViewId;
+
+    /** Opens the account, login, home, watch list and cart screens of the toolbar and menu. */
+    public BuyerNavigator intentResolver;
     
-    public final SubscriptionBag disposables = new SubscriptionBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     
     /** Whether the category dialog is showing. */
     public boolean promoDialogShowing;
@@ -139,7 +139,7 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
         dealsAdapter.setItems(null);
         searchViewModel.setSortOrder((SortOrderType) v.getTag());
         selectedViewId = v.getId();
-        selectedFab = ButtonStateHelper.update(
+        selectedFab = ButtonStateHelper.selectSortButton(
                 selectedFab, (FloatingActionButton) v, (SortOrderType) v.getTag(), getResources(), this);
         // Closes the menu without animation once a sort option is picked.
         binding.fabLayout.sortMenu.close(false);
@@ -186,7 +186,7 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
      * which is an index into getCategoryNames, the list shown by showSortDialog.
      */
     private void onSortDialogItemSelected(DialogInterface dialogInterface, int which) {
-        selectCategory(dealsViewModel.getCategoryAt(which));
+        selectCategory(dealsViewModel.getCategory(which));
     }
 
     /**
@@ -233,17 +233,19 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
     
     /**
      * The resource is always bound. The adapter changes only when there is data and a non-empty
-     * trade list, so an empty page keeps the current items. Trades accumulate in dealsViewModel,
-     * and refreshAdapterItems shows that list.
+     * trade list, so an empty page keeps the current items. dealsViewModel keeps a copy of the
+     * shown trades, and refreshAdapterItems shows that list.
      */
     private void onResultsLoaded(Resource resource) {
         binding.setResource(resource);
-        if (!ResourceUtils.hasData(resource) || !ListUtils.isNotEmpty(searchViewModel.getTrades())) {
+        if (!ResourceUtilsKt.hasItems(resource) || !ListUtils.isNotEmpty(searchViewModel.getDisplayTrades())) {
             return;
         }
         dealsAdapter.notifyDataSetChanged();
-        dealsAdapter.setItems(searchViewModel.getTrades());
-        dealsViewModel.getTrades().addAll(searchViewModel.getTrades());
+        dealsAdapter.setItems(searchViewModel.getDisplayTrades());
+        // The search's list already holds every page loaded, so it replaces the deals' list.
+        dealsViewModel.getDisplayTrades().clear();
+        dealsViewModel.getDisplayTrades().addAll(searchViewModel.getDisplayTrades());
     }
 
     private void onDealsStatusChanged(Resource resource) {
@@ -260,10 +262,10 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
      */
     private void onCategoriesLoaded(String[] categoriesArray) {
         bindSortHeaderClicks();
-        selectCategory(dealsViewModel.getDefaultCategory());
+        selectCategory(dealsViewModel.findDefaultCategory());
     }
 
-    private void onRefreshRequested(Void v) {
+    private void onRefreshRequested(Boolean refreshed) {
         refreshAdapterItems();
     }
     
@@ -273,7 +275,7 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
     }
     
     @Override
-    public void closeRefineDrawer() {
+    public void closeFilterDrawer() {
         binding.drawerLayout.closeDrawer(Gravity.END);
     }
     
@@ -313,14 +315,14 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
     public void onTradeClick(Trade displayTrade) {
         if (displayTrade != null) {
             // Every trade opened from this screen is tracked under "All Promotions".
-            analytics.track(AnalyticsEvents.tradeSelected(displayTrade, "All Promotions"));
+            trackEvent(AnalyticsEvents.tradeClicked(displayTrade, "All Promotions"));
             getMenuHandler().openTrade(this, displayTrade.getTradeId());
         }
     }
     
     @Override
     public void onTradeAction(Trade trade) {
-        dealsViewModel.handleTradeAction(trade);
+        dealsViewModel.selectTrade(trade);
     }
     
     @Override
@@ -331,7 +333,7 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
     @Override
     public void resetReportFilters() {
         // A successful 1001 request reloads the deals.
-        dealsViewModel.refresh();
+        dealsViewModel.fetchDeals();
     }
     
     @Override
@@ -347,7 +349,7 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
         // banner stay in step.
         if (category != null) {
             searchViewModel.setCategory(category);
-            dealsViewModel.setCategory(category);
+            dealsViewModel.selectCategory(category);
             updateBannerUi();
         }
     }
@@ -357,6 +359,8 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
         // applyLayoutType later passes the real type to the adapter.
         dealsAdapter = new DealsAdapter(this, layoutType);
         binding = DataBindingUtil.setContentView(this, R.layout.deals_activity);
+        setSupportActionBar(binding.toolbarLayout.toolbar);
+        binding.noConnectionLayout.retryButton.setOnClickListener(view -> dealsViewModel.requestCategories());
         binding.toolbarLayout.accountButton.setOnClickListener((view) -> onAccountClick(view));
         Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.overflow_menu_icon);
         binding.toolbarLayout.toolbar.setOverflowIcon(drawable);
@@ -444,7 +448,7 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
     }
 
     public final void refreshAdapterItems() {
-        dealsAdapter.setItems(dealsViewModel.getTrades());
+        dealsAdapter.setItems(dealsViewModel.getDisplayTrades());
     }
 
     /**
@@ -471,40 +475,40 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
     }
 
     public final void updateBannerUi() {
-        if (dealsViewModel.getCategory() == null) {
+        if (dealsViewModel.getSelectedCategory() == null) {
             return;
         }
         // The header and the banner are mutually exclusive.
-        binding.headerLayout.headerView.setVisibility(dealsViewModel.getCategory()
+        binding.headerLayout.headerView.setVisibility(dealsViewModel.getSelectedCategory()
             .hasBanner()
             ? View.GONE
             : View.VISIBLE);
         binding.bannerLayout.bannerContainer
-            .setVisibility(dealsViewModel.getCategory()
+            .setVisibility(dealsViewModel.getSelectedCategory()
                 .hasBanner()
                 ? View.VISIBLE
                 : View.GONE);
 
         // Days left is shown only when it is non-empty and the header is visible. Otherwise
         // daysLeftText keeps its previous state.
-        if (!TextUtils.isEmpty(dealsViewModel.getCategory()
+        if (!TextUtils.isEmpty(dealsViewModel.getSelectedCategory()
             .getDaysLeft()) && binding.headerLayout.headerView.getVisibility()
             == View.VISIBLE) {
             binding.headerLayout.daysLeftText
                 .setVisibility(View.VISIBLE);
             binding.headerLayout.daysLeftText
-                .setText(dealsViewModel.getCategory()
+                .setText(dealsViewModel.getSelectedCategory()
                     .getDaysLeft());
         }
         if (getSupportActionBar() != null) {
             getSupportActionBar()
-                .setTitle(dealsViewModel.getCategory()
+                .setTitle(dealsViewModel.getSelectedCategory()
                     .getFullName());
         }
         
-        if (dealsViewModel.shouldLoadBanner()) {
-            PictureLoader.with(this)
-                .load(dealsViewModel.getCategory()
+        if (dealsViewModel.selectedCategoryHasBanner()) {
+            Glide.with(this)
+                .load(dealsViewModel.getSelectedCategory()
                     .getBannerUrl())
                 .into(binding.bannerLayout.bannerImage);
         }
@@ -513,22 +517,23 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
     public final void observeViewModels() {
         // LiveData observers follow this activity's lifecycle. The Rx subscriptions below go into
         // disposables, which is released in onDestroy.
-        dealsViewModel.getDealsStatus()
+        dealsViewModel.getTradeResults()
             .observe(this, (categoryResource) -> onDealsStatusChanged(categoryResource));
-        dealsViewModel.getBannerStatus()
+        dealsViewModel.getCategoryResults()
             .observe(this, (categoryResource) -> onBannerStatusChanged(categoryResource));
-        dealsViewModel.getCategoryNamesData()
+        dealsViewModel.getCategoryNamesLive()
             .observe(this, (strings) -> onCategoriesLoaded(strings));
         disposables.add(
             dealsViewModel.getRefreshEvents()
-                .subscribe((Void v) -> onRefreshRequested(v)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Boolean refreshed) -> onRefreshRequested(refreshed)));
         disposables.add(
-            dealsViewModel.getTradeUpdates()
+            dealsViewModel.getUpdatedTrades()
                 .subscribe((displayTrade) -> refreshTradeItem(displayTrade)));
-        disposables.add(searchViewModel.getViewStateEvents()
+        disposables.add(searchViewModel.getNoResults()
             .subscribe((aBoolean) -> updatePromoDialog(aBoolean)));
 
-        disposables.add(searchViewModel.getResultsEvents()
+        disposables.add(searchViewModel.getResourceData()
             .subscribe((listResource) -> onResultsLoaded(listResource)));
     }
 
@@ -545,7 +550,7 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
         // Back first closes an open refine drawer and hides the keyboard. Only a closed drawer
         // lets back leave the screen.
         if (binding.drawerLayout.isDrawerOpen(Gravity.END)) {
-            closeRefineDrawer();
+            closeFilterDrawer();
             hideKeyboard(this);
         } else {
             super.onBackPressed();
@@ -577,7 +582,7 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
         // On a fresh start, or before any search, deals load and the list scrolls to the top. View
         // state 1001 is kept, and any other state becomes 1007.
         if (isFirstCreate(savedInstanceState) || getViewModel().isNoSearchYet()) {
-            dealsViewModel.loadDeals();
+            dealsViewModel.requestCategories();
             binding.scrollContainer.scrollTo(0, 0);
             if (promoDialog.getViewState() != 1001) {
                 promoDialog.setViewState(1007);
@@ -588,7 +593,7 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
                 selectedViewId = binding.fabLayout.defaultSortButton.getId();
                 FloatingActionButton defaultFab =
                     binding.fabLayout.sortOverlay.findViewById(selectedViewId);
-                selectedFab = ButtonStateHelper.update(
+                selectedFab = ButtonStateHelper.selectSortButton(
                     null, defaultFab, searchViewModel.getSortOrder(), getResources(), this);
             }
         } else {
@@ -604,7 +609,7 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
                 selectedViewId = binding.fabLayout.defaultSortButton.getId();
                 currentSortIcon = binding.getRoot().findViewById(selectedViewId);
             }
-            selectedFab = ButtonStateHelper.update(
+            selectedFab = ButtonStateHelper.selectSortButton(
                 null, currentSortIcon, searchViewModel.getSortOrder(), getResources(), this);
 
             // Reopens the category dialog that was showing before recreation.
@@ -624,8 +629,8 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
     public void onDestroy() {
         super.onDestroy();
         // Unsubscribes only when subscriptions were added.
-        if (disposables.hasSubscriptions()) {
-            disposables.unsubscribe();
+        if (disposables.size() > 0) {
+            disposables.dispose();
         }
     }
     

@@ -21,20 +21,20 @@ import java8.util.Optional;
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
 
-import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker;
-import unnamed.AppExecutors;
-import unnamed.DealsCategoryRepository;
-import unnamed.Disposable2;
-import unnamed.DisplayTradeMapper;
-import unnamed.HomeRepository;
-import unnamed.ListUtils2;
-import unnamed.MutableLiveEvent;
-import unnamed.ResourceUtils;
-import unnamed.SchedulerProvider;
-import unnamed.SingleEvent;
-import unnamed.TradeRepository;
-import unnamed.UserSession;
+import com.dallanor.app.v3.repository.HomeRepository;
+import com.dallanor.app.v3.repository.SessionManager;
+import com.dallanor.app.v3.repository.TradeRepository;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.AnalyticsTracker;
+import com.dallanor.app.v3.util.AppExecutors;
+import com.dallanor.app.v3.util.DisplayTradeMapper;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.MutableLiveEvent;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Drives the deals screen: loads categories, keeps the shown trades and toggles a trade's
@@ -43,11 +43,11 @@ import unnamed.UserSession;
 public class DealsViewModel extends BobeViewModel {
     public final TradeRepository repository;
     public final AppExecutors executors;
-    public final UserSession userSession;
+    public final SessionManager userSession;
 
-    public final SingleEvent<DisplayTrade> updatedTrades = SingleEvent.create();
+    public final BehaviorSubject<DisplayTrade> updatedTrades = BehaviorSubject.create();
     public final MutableLiveData<Trade> selectedTrade = new MutableLiveData<>();
-    public final SingleEvent<Void> refreshEvents = SingleEvent.create();
+    public final BehaviorSubject<Boolean> refreshEvents = BehaviorSubject.create();
     public final List<DisplayTrade> displayTrades = new ArrayList<>();
 
     public final MutableLiveData<Resource<DealsCategoryResponse>> categoryRequest = new MutableLiveData<>();
@@ -56,7 +56,7 @@ public class DealsViewModel extends BobeViewModel {
     public final LiveData<Resource<Void>> tradeResults;
 
     public List<Category> categories;
-    public Disposable2 fetchDisposable;
+    public Disposable fetchDisposable;
     public DisplayTrade displayTrade;
     public Category selectedCategory;
 
@@ -65,7 +65,7 @@ public class DealsViewModel extends BobeViewModel {
                    AppExecutors executors,
                    DealsCategoryRepository categoryRepository,
                    AnalyticsTracker analyticsTracker,
-                   UserSession userSession) {
+                   SessionManager userSession) {
         this.repository = repository;
         this.executors = executors;
         this.userSession = userSession;
@@ -80,12 +80,12 @@ public class DealsViewModel extends BobeViewModel {
         tradeResults = Transformations.switchMap(selectedTrade, trade -> {
             LiveData<Resource<Void>> liveRequest;
             if(trade.isInWatchList()) {
-                analyticsTracker.track(AnalyticsEvents.watchListRemoved(trade));
+                analyticsTracker.track(AnalyticsEvents.watchlistRemoved(trade));
                 // Collections.singletonList is fixed-size, so the single trade is copied into a
                 // modifiable ArrayList.
                 liveRequest = repository.removeFromWatchList(new ArrayList<>(Collections.singletonList(trade)));
             } else {
-                analyticsTracker.track(AnalyticsEvents.watchListAdded(trade));
+                analyticsTracker.track(AnalyticsEvents.watchlistAdded(trade));
                 liveRequest = repository.addToWatchList(new ArrayList<>(Collections.singletonList(trade)));
             }
 
@@ -120,7 +120,7 @@ public class DealsViewModel extends BobeViewModel {
         // The watch list is fetched on the background scheduler, then applied on the executors'
         // background thread.
         fetchDisposable = repository.getWatchList()
-                .subscribeOn(SchedulerProvider.background())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::loadInBackground);
     }
 
@@ -149,15 +149,15 @@ public class DealsViewModel extends BobeViewModel {
         // Works on a copy of the list, but the copy holds the same DisplayTrade objects, so the
         // flags change on the shown trades.
         updateWatchList(watchList, copyDisplayTrades());
-        refreshEvents.emit(null);
+        refreshEvents.onNext(true);
     }
 
     public final void updateWatchList(List<Trade> watchList, List<DisplayTrade> trades) {
         // Flags are touched only for a logged-in user with both lists non-empty; an empty watch
         // list leaves every flag as it was.
         if (userSession.isLoggedIn() &&
-                ListUtils2.isNotEmpty(watchList) &&
-                ListUtils2.isNotEmpty(trades)) {
+                ListUtils.isNotEmpty(watchList) &&
+                ListUtils.isNotEmpty(trades)) {
             StreamSupport.stream(trades)
                     .forEach(trade -> trade.setInWatchList(watchList.contains(trade)));
         }
@@ -182,7 +182,7 @@ public class DealsViewModel extends BobeViewModel {
                         .get()
                         .setInWatchList(displayTrade.isInWatchList());
 
-                updatedTrades.emit(displayTrade);
+                updatedTrades.onNext(displayTrade);
                 // Clearing the pending trade lets the next selectTrade start another toggle.
                 displayTrade = null;
             }
@@ -211,7 +211,7 @@ public class DealsViewModel extends BobeViewModel {
     public final List<DisplayTrade> copyDisplayTrades() {
         // Never returns null; an empty or null list gives an empty copy.
         List<DisplayTrade> copy = new ArrayList<>();
-        if (ListUtils2.isNotEmpty(displayTrades)) {
+        if (ListUtils.isNotEmpty(displayTrades)) {
             copy.addAll(displayTrades);
         }
         return copy;
@@ -219,7 +219,7 @@ public class DealsViewModel extends BobeViewModel {
 
     public String[] getCategoryNames() {
         // Returns an empty array when there are no categories.
-        return ListUtils2.isNotEmpty(categories) ?
+        return ListUtils.isNotEmpty(categories) ?
                 StreamSupport.stream(categories)
                         .map(Category::getFullName)
                         .collect(Collectors.toList())
@@ -228,11 +228,11 @@ public class DealsViewModel extends BobeViewModel {
 
     public Category getCategory(int index) {
         // Null when there are no categories; an index outside the list throws.
-        return ListUtils2.isEmpty(categories) ? null : categories.get(index);
+        return ListUtils.isEmpty(categories) ? null : categories.get(index);
     }
 
     public Category findDefaultCategory() {
-        if (ListUtils2.isEmpty(categories)) {
+        if (ListUtils.isEmpty(categories)) {
             return null;
         }
 
@@ -244,7 +244,7 @@ public class DealsViewModel extends BobeViewModel {
         return first.isPresent() ? first.get() : null;
     }
 
-    public SingleEvent<Void> getRefreshEvents() {
+    public BehaviorSubject<Boolean> getRefreshEvents() {
         return refreshEvents;
     }
 
@@ -275,7 +275,7 @@ public class DealsViewModel extends BobeViewModel {
         return tradeResults;
     }
 
-    public SingleEvent<DisplayTrade> getUpdatedTrades() {
+    public BehaviorSubject<DisplayTrade> getUpdatedTrades() {
         return updatedTrades;
     }
 }

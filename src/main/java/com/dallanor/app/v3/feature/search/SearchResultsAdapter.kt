@@ -15,11 +15,11 @@ import com.dallanor.app.v3.model.Trade
  * The found trades as rows, or as grid cells when the layout type is GRID. A tap on a trade goes
  * to [tradeClickListener], a tap on its watch button to [tradeSelectListener].
  */
-class SearchResultsAdapter(
+open class SearchResultsAdapter(
         private val context: Context,
         private val tradeClickListener: TradeClickListener,
         private val tradeSelectListener: TradeSelectListener,
-        private var layoutType: LayoutType
+        private var layoutType: LayoutType?
 ) : RecyclerView.Adapter<SearchResultsAdapter.TradeViewHolder>() {
 
     private var trades: List<Trade> = emptyList()
