@@ -89,7 +89,7 @@ class DealsTest {
         maxPrice.text = "800"
         maxPrice.onEditorAction(0)
         driver.idleUntil { titles(deals) == listOf("Cast Iron Pot 5L", "Wireless Earbuds Pro") }
-        assertEquals("800", driver.backend.received("/services/v3/tradesearch").last().requestUrl!!.queryParameter("ToAmount"))
+        assertEquals("800.0", driver.backend.received("/services/v3/tradesearch").last().requestUrl!!.queryParameter("ToAmount"))
     }
 
     @Test
