@@ -17,6 +17,12 @@ import com.dallanor.app.v3.feature.profile.UserReviewsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.liveauctions.AuctionsRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.ResponsesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.responsetoclassified.ResponseToClassifiedRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.SncsRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.sncdetail.SncRepository
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.ListingFeeSource
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesRepository
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingRepository
@@ -79,6 +85,13 @@ class AppGraph(val application: Application) {
     val purchasesRepository by lazy { PurchasesRepository(apiClient.newApiService) }
     val orderDetailRepository by lazy { OrderDetailRepository(apiClient.newApiService) }
     val paymentsMadeRepository by lazy { PaymentsMadeRepository(apiClient.newApiService) }
+    // the buyer lists (issue 17)
+    val savedSearchesRepository by lazy { SavedSearchesRepository(apiClient.bobeApiService) }
+    val responsesRepository by lazy { ResponsesRepository(apiClient.bobeApiService) }
+    val responseToClassifiedRepository by lazy { ResponseToClassifiedRepository(apiClient.bobeApiService) }
+    val auctionsRepository by lazy { AuctionsRepository(apiClient.newApiService) }
+    val sncsRepository by lazy { SncsRepository(apiClient.bobeApiService) }
+    val sncRepository by lazy { SncRepository(apiClient.bobeApiService) }
     val accountRepositoryProvider by lazy { AccountRepositoryProvider(apiClient.bobeApiService) }
     val watchListRepository by lazy { WatchListRepository(apiClient.bobeApiService, sessionManager) }
     val categoryRepository by lazy { CategoryRepository(apiClient.bobeApiService) }

@@ -36,6 +36,15 @@ import com.dallanor.app.v3.feature.stores.StoresViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailViewModelKt
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.liveauctions.AuctionsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.ResponsesToClassifiedsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.responsetoclassified.ResponseToClassifiedViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.account.VoucherTransactionsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.redeem.VoucherRedeemViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.SncsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.sncdetail.SncDetailViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.savedsearchoptions.SavedSearchOptionsViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.ordernote.OrderNoteViewModel
@@ -114,6 +123,16 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         PargoViewModel::class.java -> PargoViewModel(graph.addressRepository, graph.application, graph.userRepository)
         PurchasesViewModel::class.java -> PurchasesViewModel(graph.purchasesRepository)
         PaymentsMadeViewModel::class.java -> PaymentsMadeViewModel(graph.paymentsMadeRepository)
+        // the buyer lists (issue 17)
+        SavedSearchesViewModel::class.java -> SavedSearchesViewModel(graph.savedSearchesRepository)
+        SavedSearchOptionsViewModel::class.java -> SavedSearchOptionsViewModel(graph.savedSearchesRepository)
+        SncsViewModel::class.java -> SncsViewModel(graph.sncsRepository)
+        VoucherTransactionsViewModel::class.java -> VoucherTransactionsViewModel(graph.application, graph.accountRepositoryProvider)
+        VoucherRedeemViewModel::class.java -> VoucherRedeemViewModel(graph.application, graph.accountRepositoryProvider)
+        ResponsesToClassifiedsViewModel::class.java -> ResponsesToClassifiedsViewModel(graph.responsesRepository)
+        ResponseToClassifiedViewModel::class.java -> ResponseToClassifiedViewModel(graph.responseToClassifiedRepository)
+        AuctionsViewModel::class.java -> AuctionsViewModel(graph.auctionsRepository, graph.application)
+        SncDetailViewModel::class.java -> SncDetailViewModel(graph.sncRepository)
         OrderDetailViewModelKt::class.java -> OrderDetailViewModelKt(graph.application, graph.orderDetailRepository)
         FeedbackListViewModel::class.java -> FeedbackListViewModel(graph.application, graph.accountRepositoryProvider)
         FeedbackCreateViewModel::class.java -> FeedbackCreateViewModel(graph.application, graph.accountRepositoryProvider)

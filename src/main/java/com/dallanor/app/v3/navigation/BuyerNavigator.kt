@@ -28,6 +28,15 @@ import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.liveauctions.AuctionsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.ResponsesToClassifiedsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.responsetoclassified.ResponseToClassifiedActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.VoucherParentActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.SncsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.sncdetail.SncDetailActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.savedsearchoptions.SavedSearchOptionsActivity
+import com.dallanor.app.v3.model.SavedSearch
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingClassesListActivity
@@ -254,6 +263,45 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openRecentlyViewed(context: Context) = open(context, "mybidorbuy.buyer.vieweditems.ViewedItemsActivity")
 
+    // ---- the buyer lists (issue 17): saved searches, live auctions, classified responses, SNCs, vouchers ----
+    fun openSavedSearches(context: Context) = context.startActivity(SavedSearchesActivity.createIntent(context))
+
+    fun openSavedSearchResults(context: Context, savedSearch: SavedSearch) =
+            context.startActivity(BaseSearchActivity.createSavedSearchIntent(context, savedSearch))
+
+    /** The options screen's RESULT_OK (saved or deleted) reloads the list (SavedSearchesActivity). */
+    fun openSavedSearchOptions(activity: Activity, savedSearch: SavedSearch) =
+            activity.startActivityForResult(SavedSearchOptionsActivity.createIntent(activity, savedSearch), SAVED_SEARCH_OPTIONS_REQUEST)
+
+    fun openSncs(context: Context) = context.startActivity(SncsActivity.createIntent(context))
+
+    /** The SNC screen answers RESULT_OK with the submitted SNC's reference; the list drops it (SncsActivity). */
+    fun openSncDetail(activity: Activity, token: String) =
+            activity.startActivityForResult(SncDetailActivity.getSncDetailIntent(activity, token), SNC_DETAIL_REQUEST)
+
+    /** The other party of an order is reached from the order's own screen (its chat and contact details). */
+    fun openOrderContact(context: Context, orderId: Int) = showOrderDetails(context, orderId)
+
+    fun openLiveAuctions(context: Context) = context.startActivity(AuctionsActivity.createIntent(context))
+
+    fun openResponsesToClassifieds(context: Context) = context.startActivity(ResponsesToClassifiedsActivity.createIntent(context))
+
+    fun openResponseToClassified(context: Context, bidId: Long) =
+            context.startActivity(ResponseToClassifiedActivity.createIntent(context, bidId))
+
+    /** Shares [text] under the subject [title] through the apps that take text. */
+    fun share(context: Context, title: String?, text: String) = context.startActivity(Intent.createChooser(
+            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text), title))
+
+    fun openVoucherAccount(context: Context) = context.startActivity(VoucherParentActivity.newIntent(context))
+
+    /** A voucher account transaction's order (its purpose entity). */
+    fun openPurposeEntity(context: Context, purposeEntityId: Int) = openEntity(context, purposeEntityId)
+
+    /** Buying a voucher is done on the site: no screen of the app does it. */
+    fun openBuyVoucher(context: Context?) = context?.let { openUrl(it, "$WEB_URL/jsp/voucher/BuyVoucher.jsp") }
+    // ---- end of the buyer lists ----
+
     fun openDealOfTheWeek(context: Context) = open(context, "deals.DealsActivity")
 
     fun openLandingPageById(context: Context, landingPageId: String) =
@@ -401,6 +449,10 @@ class BuyerNavigator(private val session: SessionManager) {
         const val XRATED_TERMS_REQUEST = 1002
         /** A screen that changed an order; the order screen reloads (OrderDetailActivity). */
         const val ORDER_CHANGED_REQUEST = 175
+        /** The saved search options screen (SavedSearchesActivity.onActivityResult). */
+        const val SAVED_SEARCH_OPTIONS_REQUEST = 496
+        /** An SNC's screen (SncsActivity.onActivityResult). */
+        const val SNC_DETAIL_REQUEST = 364
         private const val WEB_URL = "https://m.auction.example"
         private const val ITEM = "itempage.ItemPageActivity"
         private const val QUESTIONS = "mybidorbuy.common.questions.list.QuestionsListActivity"

@@ -32,6 +32,13 @@ class AccountRepositoryProvider(private val api: BobeApiService) {
 
     fun createSellerOrderNote(orderId: Int, params: Map<String, String>) = load { api.submitOrderNoteSeller(orderId, params) }
 
+    // the voucher account (issue 17): balance, transactions, redeeming a code
+    fun voucherBalance() = load { api.getVoucherAccountBalance() }
+
+    fun voucherTransactions(params: Map<String, String>) = load { api.getUserVoucherAccount(params) }
+
+    fun redeemVoucher(params: Map<String, String>) = load { api.redeemVoucher(params) }
+
     private fun <T> load(call: () -> LiveData<ApiResponse<T>>): LiveData<Resource<T>> =
             object : NetworkResource<T>() {
                 override fun createCall() = call()

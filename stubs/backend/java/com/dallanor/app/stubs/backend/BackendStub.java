@@ -204,6 +204,10 @@ public final class BackendStub {
                     MockResponse settingsAnswer = path.startsWith(API)
                             ? settings.answer(method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
                     if (settingsAnswer != null) return settingsAnswer;
+                    // the buyer lists (issue 17): saved searches, live auctions, classified responses, SNCs, vouchers
+                    MockResponse buyerListsAnswer = path.startsWith(API)
+                            ? state.buyerLists.answer(BackendStub.this, method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
+                    if (buyerListsAnswer != null) return buyerListsAnswer;
                     // ---- the My area's buyer orders: purchases, order detail, payments made, notes, feedback ----
                     if (path.equals(API + "/buyer/order/") && method.equals("GET")) return json(200, state.purchases(shopper, query(url)));
                     if (path.matches(API + "/(buyer|seller)/order/\\d+") && method.equals("GET")) {

@@ -53,6 +53,8 @@ final class MarketState {
     private final List<JsonObject> reviews = new ArrayList<>();
     /** The account settings' seed (AccountSettings): passwords, countries, lists, cards, contact. */
     final JsonObject settings;
+    /** The buyer lists of the My area (BuyerLists): saved searches, live auctions, responses, SNCs, vouchers. */
+    final BuyerLists buyerLists;
     /** Session token to user id: the seeded sessions and those that logins open. */
     private final Map<String, Integer> sessions = new HashMap<>();
     /** The secrets kept out of the user objects that answers copy. */
@@ -119,6 +121,7 @@ final class MarketState {
             JsonObject promo = home.getAsJsonObject(block);
             promotionTrades.put(promo.get(block + "PromoId").getAsInt(), promo.getAsJsonArray("tradeIds"));
         }
+        buyerLists = new BuyerLists(this, seed.has("buyerLists") ? seed.getAsJsonObject("buyerLists") : new JsonObject());
     }
 
     /** A user as the seed has it (the stub changes it in place), or null. */
@@ -272,7 +275,7 @@ final class MarketState {
         buyer.addProperty("cartItemsCount", cart(userId).size());
         for (String key : new String[] {"classifiedResponses", "liveAuctions",
                 "pendingSNCs", "questions", "recentOffers", "savedSearches"}) {
-            buyer.addProperty(key, 0);
+            buyer.addProperty(key, buyerLists.count(key, userId));
         }
         buyer.addProperty("purchases", ordersOf(userId, false).size());
         buyer.addProperty("payments", paymentsOf(userId).size());
@@ -399,7 +402,7 @@ final class MarketState {
         return answer;
     }
 
-    private static double number(Map<String, String> params, String key, double absent) {
+    static double number(Map<String, String> params, String key, double absent) {
         String value = params.get(key);
         if (value == null || value.isEmpty()) return absent;
         try {
@@ -961,7 +964,7 @@ final class MarketState {
         return review;
     }
 
-    private static JsonObject page(String listKey, List<JsonObject> all, Map<String, String> params) {
+    static JsonObject page(String listKey, List<JsonObject> all, Map<String, String> params) {
         int page = Math.max(1, (int) number(params, "pageNumber", 1));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * RESULTS_PER_PAGE; i < Math.min(all.size(), page * RESULTS_PER_PAGE); i++) list.add(all.get(i));
@@ -974,7 +977,7 @@ final class MarketState {
     }
 
     /** Orders by "orderBy": Time-Desc (the default), Time-Asc, Amount-Desc or Amount-Asc. */
-    private static Comparator<JsonObject> byOrderBy(String orderBy, String timeKey, String amountKey) {
+    static Comparator<JsonObject> byOrderBy(String orderBy, String timeKey, String amountKey) {
         Comparator<JsonObject> time = Comparator.comparing(o -> o.get(timeKey).getAsString());
         Comparator<JsonObject> amount = Comparator.comparingDouble(o -> o.get(amountKey).getAsDouble());
         switch (orderBy == null ? "" : orderBy) {
@@ -1337,6 +1340,11 @@ final class MarketState {
 
     private static int days(JsonObject method) {
         return method.get("handlingTime").getAsInt() + method.get("deliveryTime").getAsInt();
+    }
+
+    /** The auctions that hold bids, by trade id (the buyer's live auctions, BuyerLists). */
+    Set<String> auctionsWithBids() {
+        return bids.keySet();
     }
 
     /** TradeBidHistoryResponse (GET /item/{tradeId}/bid): the highest bids that the quantity covers win, the rest lose. */

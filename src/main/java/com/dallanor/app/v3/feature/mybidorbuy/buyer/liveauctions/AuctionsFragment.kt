@@ -13,13 +13,12 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.enums.BidStatusType
 import com.dallanor.app.v3.enums.SortOrderType
 import com.dallanor.app.v3.feature.common.BaseFragment
-import unnamed.AuctionsAdapter
-import unnamed.BidStatusListener
-import unnamed.EndlessScrollListener
-import unnamed.LiveAuctionsFragmentBinding
-import unnamed.LiveAuctionsRefineSheetBinding
-import unnamed.LiveAuctionsSortSheetBinding
-import unnamed.SortOrderListener
+import com.dallanor.app.databinding.LiveAuctionsFragmentBinding
+import com.dallanor.app.databinding.LiveAuctionsRefineSheetBinding
+import com.dallanor.app.databinding.LiveAuctionsSortSheetBinding
+import com.dallanor.app.v3.feature.common.EndlessScrollListener
+import com.dallanor.app.v3.feature.common.SortOrderListener
+import com.dallanor.app.v3.model.LiveAuctionDisplay
 
 class AuctionsFragment : BaseFragment(), SortOrderListener, BidStatusListener {
 
@@ -142,7 +141,7 @@ class AuctionsFragment : BaseFragment(), SortOrderListener, BidStatusListener {
         refineSheetBinding = null
     }
 
-    override fun onSortOrderSelected(sortOrder: SortOrderType) {
+    override fun onSortOrderChanged(sortOrder: SortOrderType) {
         // Clearing first keeps rows from the old order out of the list while the new results load.
         adapter.clear()
         sortSheetBinding?.setSortOrder(sortOrder)
@@ -176,7 +175,7 @@ class AuctionsFragment : BaseFragment(), SortOrderListener, BidStatusListener {
     }
     //endregion
 
-    private fun onItemsChanged(items: List<SaveForLaterItem>) {
+    private fun onItemsChanged(items: List<LiveAuctionDisplay>) {
         adapter.setItems(items)
     }
 

@@ -10,9 +10,7 @@ import com.dallanor.app.v3.enums.SortOrderType
 import com.dallanor.app.v3.model.AuctionsResponse
 import com.dallanor.app.v3.model.LiveAuctionDisplay
 import kotlinx.coroutines.launch
-import unnamed.ApiResult
-import unnamed.AuctionsRepository
-import unnamed.LiveAuctionMapper
+import com.dallanor.app.v3.network.ApiResult
 
 /**
  * Pages through the buyer's live auctions. Each page is appended to one list, and a new filter,

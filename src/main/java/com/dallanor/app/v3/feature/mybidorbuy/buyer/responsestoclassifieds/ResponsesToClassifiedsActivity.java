@@ -13,10 +13,8 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.respo
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.responsetoclassified.ResponseToClassifiedViewModel;
 import com.dallanor.app.v3.feature.mybidorbuy.common.MyDallanorBaseActivity;
 
-import unnamed.BidSelectionListener;
-
 /**
- * Hosts the responses list and, for logged-in users, a detail pane. A selected bid goes to the
+ * Hosts the responses list and, on a tablet, a detail pane. A selected bid goes to the
  * detail view model, or opens a separate screen when there is none.
  */
 public class ResponsesToClassifiedsActivity
@@ -54,14 +52,14 @@ public class ResponsesToClassifiedsActivity
     }
 
     public final void setupFragments() {
-        addListFragment(new ResponsesToClassifiedsFragment(),
+        addFragment(new ResponsesToClassifiedsFragment(),
                 "ResponsesToClassifiedsFragment.TAG");
-        addDetailFragment(new ResponseToClassifiedFragment(),
+        addRightFragment(new ResponseToClassifiedFragment(),
                 "ResponseToClassifiedFragment.TAG");
 
-        // The detail view model exists only for logged-in users; onBidSelected uses its absence to
-        // open a separate screen.
-        if (isLoggedIn()) {
+        // The detail view model exists only on a tablet (its right pane); onBidSelected uses its
+        // absence to open a separate screen.
+        if (isTablet()) {
             responseViewModel = new ViewModelProvider(this, getViewModelFactory())
                     .get(ResponseToClassifiedViewModel.class);
         }
@@ -92,8 +90,8 @@ public class ResponsesToClassifiedsActivity
 
         viewmodelProvider
                 .get(ResponsesToClassifiedsViewModel.class);
-        // Matches setupFragments, where the detail view model is created only when logged in.
-        if (isLoggedIn()) {
+        // Matches setupFragments, where the detail view model is created only on a tablet.
+        if (isTablet()) {
             viewmodelProvider = new ViewModelProvider(this,
                     new ViewModelProvider.Factory() {
                         @NonNull

@@ -24,13 +24,12 @@ import com.github.clans.fab.FloatingActionButton;
 
 import java.util.List;
 
-import unnamed.BidSelectionListener;
-import unnamed.ButtonStateHelper;
-import unnamed.Disposable;
-import unnamed.EndlessScrollListener;
-import unnamed.ListUtils2;
-import unnamed.ResponsesToClassifiedsAdapter;
-import unnamed.ResponsesToClassifiedsFragmentBinding;
+import com.dallanor.app.databinding.ResponsesToClassifiedsFragmentBinding;
+import com.dallanor.app.v3.feature.common.EndlessScrollListener;
+import com.dallanor.app.v3.util.ButtonStateHelper;
+import com.dallanor.app.v3.util.ListUtils;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sorted, paged list of responses to classifieds with a floating sort menu; selections are passed
@@ -105,8 +104,8 @@ public class ResponsesToClassifiedsFragment
                 activityListener = (BidSelectionListener) getContext();
             } catch (ClassCastException ignored) {
             }
-            // The options menu appears only for logged-out users.
-            boolean hasOptionsMenu = !isLoggedIn();
+            // The options menu appears only on a phone, where no detail pane shares the screen.
+            boolean hasOptionsMenu = !isTablet();
             setHasOptionsMenu(hasOptionsMenu);
             ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbarLayout.toolbar);
             getActivity()
@@ -173,12 +172,12 @@ public class ResponsesToClassifiedsFragment
     }
 
     private void onBidsLoaded(List bids) {
-        // With fewer than 26 bids, a logged-in user still on the first row gets the first bid
-        // opened automatically. For example, 10 bids opens the first, while 30 bids just reselects
+        // With fewer than 26 bids, a tablet still on the first row gets the first bid opened
+        // automatically in its pane. For example, 10 bids opens the first, while 30 bids just reselects
         // the kept position.
-        if (ListUtils2.isNotEmpty(bids) &&
+        if (ListUtils.isNotEmpty(bids) &&
                 bids.size() < 26 &&
-                isLoggedIn() &&
+                isTablet() &&
                 selectedPosition == 0) {
             onBidSelected(((Bid) bids.get(0)).getBidId());
         } else {

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.EmptyLiveDataFactory;
-import unnamed.ListUtils2;
-import unnamed.ResponsesRepository;
-import unnamed.dp8;
+import com.dallanor.app.v3.util.EmptyLiveDataFactory;
+import com.dallanor.app.v3.util.ListUtils;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Paged list of responses to classifieds. Each successful page is appended to bids, and the list
@@ -34,8 +34,8 @@ public class ResponsesToClassifiedsViewModel extends BobeViewModel {
      */
     public final HashMap<String, String> queryParams = new HashMap<>();
     public final MutableLiveData<HashMap<String, String>> queryParamsLiveData = new MutableLiveData<>();
-    public final dp8<Boolean> emptyState = dp8.q();
-    public final dp8<List<Bid>> bidsSubject = dp8.q();
+    public final BehaviorSubject<Boolean> emptyState = BehaviorSubject.create();
+    public final BehaviorSubject<List<Bid>> bidsSubject = BehaviorSubject.create();
     public boolean loading;
     public ResponsesToClassifiedsResponse response;
     public List<Bid> bids;
@@ -70,19 +70,19 @@ public class ResponsesToClassifiedsViewModel extends BobeViewModel {
 
         if (isSuccessResource(response)) {
             // The list is created on the first success, and an empty list is also replaced.
-            if (ListUtils2.isEmpty(bids)) {
+            if (ListUtils.isEmpty(bids)) {
                 bids = new ArrayList<>();
             }
 
             this.response = (ResponsesToClassifiedsResponse) response.getResponse();
 
             if (this.response != null){
-                emptyState.e(ListUtils2.isEmpty(this.response.getBidList()));
+                emptyState.onNext(ListUtils.isEmpty(this.response.getBidList()));
 
-                if (!emptyState.t().booleanValue()) {
+                if (!emptyState.getValue().booleanValue()) {
                     // Pages are appended, not replaced. Two pages of 20 bids leave 40 in bids.
                     bids.addAll(this.response.getBidList());
-                    bidsSubject.e(bids);
+                    bidsSubject.onNext(bids);
                 }
             }
         }
@@ -92,7 +92,7 @@ public class ResponsesToClassifiedsViewModel extends BobeViewModel {
         return results;
     }
 
-    public dp8<Boolean> getEmptyState() {
+    public BehaviorSubject<Boolean> getEmptyState() {
         return emptyState;
     }
 
@@ -105,7 +105,7 @@ public class ResponsesToClassifiedsViewModel extends BobeViewModel {
         queryParamsLiveData.setValue(queryParams);
     }
 
-    public dp8<List<Bid>> getBids() {
+    public BehaviorSubject<List<Bid>> getBids() {
         return bidsSubject;
     }
 
@@ -124,7 +124,7 @@ public class ResponsesToClassifiedsViewModel extends BobeViewModel {
     }
 
     public boolean isBidListEmpty() {
-        return ListUtils2.isEmpty(bids);
+        return ListUtils.isEmpty(bids);
     }
 
     public void setSortOrder(SortOrderType sortOrder) {
@@ -145,6 +145,6 @@ public class ResponsesToClassifiedsViewModel extends BobeViewModel {
 
         // Publishes the cleared list at once so the screen empties before the first page in the
         // new order arrives.
-        bidsSubject.e(bids);
+        bidsSubject.onNext(bids);
     }
 }

@@ -16,9 +16,6 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.savedsearchopt
 import com.dallanor.app.v3.feature.mybidorbuy.common.MyDallanorBaseActivity;
 import com.dallanor.app.v3.model.SavedSearch;
 
-import unnamed.SavedSearchActionListener;
-import unnamed.SavedSearchesRefreshListener;
-
 /**
  * Master/detail screen for saved searches. Options open in the detail pane when an options view
  * model exists, and otherwise through the menu handler.
@@ -66,7 +63,7 @@ public class SavedSearchesActivity extends MyDallanorBaseActivity
             return;
         }
 
-        // optionsViewModel exists only if the user was logged in when initViews ran.
+        // optionsViewModel exists only on a tablet, whose right pane shows the options.
         if (optionsViewModel != null) {
             optionsViewModel.setSavedSearch(savedSearch);
         } else {
@@ -93,10 +90,11 @@ public class SavedSearchesActivity extends MyDallanorBaseActivity
             searchesViewModel = new ViewModelProvider(this, getViewModelFactory())
                     .get(SavedSearchesViewModel.class);
 
-            addMasterFragment(new SavedSearchesFragment(), SavedSearchesFragment.TAG);
-            addDetailFragment(new SavedSearchOptionsFragment(), "SavedSearchOptionsFragment.TAG");
+            addFragment(new SavedSearchesFragment(), SavedSearchesFragment.TAG);
+            addRightFragment(new SavedSearchOptionsFragment(), "SavedSearchOptionsFragment.TAG");
 
-            if (isLoggedIn()) {
+            // Only the tablet has the options pane; a phone opens the options screen.
+            if (isTablet()) {
                 optionsViewModel = new ViewModelProvider(this, getViewModelFactory())
                         .get(SavedSearchOptionsViewModel.class);
             }
@@ -136,8 +134,8 @@ public class SavedSearchesActivity extends MyDallanorBaseActivity
             }
         }).get(SavedSearchesViewModel.class);
 
-        // The options view model is looked up only when logged in, matching initViews.
-        if (isLoggedIn()) {
+        // The options view model is looked up only on a tablet, matching initViews.
+        if (isTablet()) {
             new ViewModelProvider(this, new ViewModelProvider.Factory() {
                 @NonNull
                 @Override

@@ -20,11 +20,10 @@ import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.SavedSearch;
 import com.dallanor.app.v3.model.SavedSearchesResponse;
 
-import unnamed.EndlessScrollListener;
-import unnamed.SavedSearchActionListener;
-import unnamed.SavedSearchesAdapter;
-import unnamed.SavedSearchesFragmentBinding;
-import unnamed.gm8;
+import com.dallanor.app.databinding.SavedSearchesFragmentBinding;
+import com.dallanor.app.v3.feature.common.EndlessScrollListener;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Master list of saved searches. It forwards adapter clicks to the host when the host implements
@@ -37,7 +36,7 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearchAc
     public SavedSearchesFragmentBinding binding;
     public SavedSearchesAdapter adapter;
     public SavedSearchActionListener listener;
-    public gm8 subscription;
+    public Disposable subscription;
 
     @Override
     @Nullable
@@ -99,11 +98,11 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearchAc
             }
         });
 
-        viewModel.getSavedSearches().o(savedSearches ->
+        viewModel.getSavedSearches().subscribe(savedSearches ->
                 adapter.setItems(savedSearches));
 
         // Only the empty-state subscription is kept, for onDestroy.
-        subscription = viewModel.getEmptyState().o(isEmpty -> updateEmptyState(isEmpty));
+        subscription = viewModel.getEmptyState().subscribe(isEmpty -> updateEmptyState(isEmpty));
     }
 
     private void updateEmptyState(Boolean isEmpty) {
@@ -155,6 +154,6 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearchAc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscription.f();
+        subscription.dispose();
     }
 }

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ListUtils2;
-import unnamed.SavedSearchesRepository;
-import unnamed.dp8;
+import com.dallanor.app.v3.util.ListUtils;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Paged list of saved searches. Pages accumulate in savedSearches until refresh clears them.
@@ -30,8 +30,8 @@ public class SavedSearchesViewModel extends BobeViewModel {
     public final LiveData<Resource<SavedSearchesResponse>> results;
     public final HashMap<String, String> queryParams = new HashMap<>();
     public final MutableLiveData<HashMap<String, String>> queryParamsLiveData = new MutableLiveData<>();
-    public final dp8<Boolean> emptyState = dp8.q();
-    public final dp8<List<SavedSearch>> savedSearchesSubject = dp8.q();
+    public final BehaviorSubject<Boolean> emptyState = BehaviorSubject.create();
+    public final BehaviorSubject<List<SavedSearch>> savedSearchesSubject = BehaviorSubject.create();
     public boolean loading;
     public SavedSearchesResponse response;
     public List<SavedSearch> savedSearches;
@@ -59,19 +59,19 @@ public class SavedSearchesViewModel extends BobeViewModel {
         this.loading = isLoadingResource(response);
 
         if (isSuccessResource(response)) {
-            if (ListUtils2.isEmpty(savedSearches)) {
+            if (ListUtils.isEmpty(savedSearches)) {
                 savedSearches = new ArrayList<>();
             }
 
             this.response = (SavedSearchesResponse) response.getResponse();
 
             if (this.response != null){
-                emptyState.e(ListUtils2.isEmpty(this.response.getSavedSearchList()));
+                emptyState.onNext(ListUtils.isEmpty(this.response.getSavedSearchList()));
 
-                if (!emptyState.t().booleanValue()) {
+                if (!emptyState.getValue().booleanValue()) {
                     // Pages are appended, so two pages of 10 leave 20 items.
                     savedSearches.addAll(this.response.getSavedSearchList());
-                    savedSearchesSubject.e(savedSearches);
+                    savedSearchesSubject.onNext(savedSearches);
                 }
             }
         } else if (isErrorResource(response)) {
@@ -81,16 +81,16 @@ public class SavedSearchesViewModel extends BobeViewModel {
             if (error != null && error.getCode().equals(ErrorCode.GENERIC_ERROR.getShortName())
                     && !TextUtils.isEmpty(error.getMessage())
                     && error.getMessage().equals("You do not have any saved searches.")) {
-                emptyState.e(true);
+                emptyState.onNext(true);
             }
         }
     }
 
     public void refresh() {
         // The list is cleared in place and published so the screen empties before page 1 returns.
-        if (ListUtils2.isNotEmpty(savedSearches)) {
+        if (ListUtils.isNotEmpty(savedSearches)) {
             savedSearches.clear();
-            savedSearchesSubject.e(savedSearches);
+            savedSearchesSubject.onNext(savedSearches);
         }
         // Only pageNumber is reset, and any other keys in the map stay.
         queryParams.put("pageNumber", "1");
@@ -98,11 +98,11 @@ public class SavedSearchesViewModel extends BobeViewModel {
         queryParamsLiveData.setValue(queryParams);
     }
 
-    public dp8<Boolean> getEmptyState() {
+    public BehaviorSubject<Boolean> getEmptyState() {
         return emptyState;
     }
 
-    public dp8<List<SavedSearch>> getSavedSearches() {
+    public BehaviorSubject<List<SavedSearch>> getSavedSearches() {
         return savedSearchesSubject;
     }
 
@@ -122,6 +122,6 @@ public class SavedSearchesViewModel extends BobeViewModel {
     }
 
     public boolean isListEmpty() {
-        return ListUtils2.isEmpty(savedSearches);
+        return ListUtils.isEmpty(savedSearches);
     }
 }

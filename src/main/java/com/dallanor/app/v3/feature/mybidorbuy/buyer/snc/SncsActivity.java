@@ -13,11 +13,10 @@ import com.dallanor.app.v3.feature.mybidorbuy.common.MyDallanorBaseActivity;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.SNC;
 
-import unnamed.ResourceUtils;
-import unnamed.SncsListener;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
- * Lists the buyer's SNCs. When logged in, a detail pane is shown alongside the list.
+ * Lists the buyer's SNCs. On a tablet, a detail pane is shown alongside the list.
  */
 public class SncsActivity extends MyDallanorBaseActivity implements SncsListener {
 
@@ -39,7 +38,7 @@ public class SncsActivity extends MyDallanorBaseActivity implements SncsListener
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sncsViewModel = new ViewModelProvider(this, viewModelFactory()).get(SncsViewModel.class);
+        sncsViewModel = new ViewModelProvider(this, getViewModelFactory()).get(SncsViewModel.class);
         // The first page is fetched on a fresh start or when the retained list is empty. Otherwise
         // the retained list is kept and sncUpdated is restored.
         if (savedInstanceState == null || sncsViewModel.isListEmpty()) {
@@ -47,11 +46,11 @@ public class SncsActivity extends MyDallanorBaseActivity implements SncsListener
         } else {
             sncUpdated = savedInstanceState.getBoolean("SNC_UPDATED_KEY");
         }
-        replaceFragment(new SncsFragment(), SncsFragment.TAG);
+        showFragment(new SncsFragment(), SncsFragment.TAG);
 
-        if (isLoggedIn()) {
-            sncDetailViewModel = new ViewModelProvider(this, viewModelFactory()).get(SncDetailViewModel.class);
-            addDetailFragment(new SncDetailFragment(), SncDetailFragment.TAG);
+        if (isTablet()) {
+            sncDetailViewModel = new ViewModelProvider(this, getViewModelFactory()).get(SncDetailViewModel.class);
+            addRightFragment(new SncDetailFragment(), SncDetailFragment.TAG);
             observeSncDetail();
         }
     }
@@ -70,7 +69,7 @@ public class SncsActivity extends MyDallanorBaseActivity implements SncsListener
     }
 
     public final void observeSncDetail() {
-        sncDetailViewModel.getUpdateResult().observe(this,this::onSncResourceChanged);
+        sncDetailViewModel.getSubmitResult().observe(this,this::onSncResourceChanged);
     }
 
 
@@ -79,8 +78,8 @@ public class SncsActivity extends MyDallanorBaseActivity implements SncsListener
         // after recreation, which is why it is saved with the instance state. A loading state
         // re-arms it.
         if (ResourceUtils.isSuccess(resource) && !sncUpdated) {
-            getDialogHandler().showMessage(getContentView(), sncDetailViewModel.getResultMessage());
-            sncsViewModel.removeSnc(sncDetailViewModel.getSncMeta().getReference());
+            getDialogHandler().show(getRootView(), sncDetailViewModel.getSubmitMessage());
+            sncsViewModel.removeSnc(sncDetailViewModel.getMeta().getReference());
             sncUpdated = true;
         } else if (ResourceUtils.isLoading(resource)) {
             sncUpdated = false;
@@ -92,16 +91,16 @@ public class SncsActivity extends MyDallanorBaseActivity implements SncsListener
         if (snc == null) {
             return;
         }
-        if (isLoggedIn()) {
+        if (isTablet()) {
             // Reloads only when the selected SNC differs from the one already in the detail pane,
             // and resets its position to 0.
-            if (sncDetailViewModel.getSncMeta() == null || !sncDetailViewModel.getSncMeta().getReference().equals(snc.getSncMeta().getReference())) {
-                sncDetailViewModel.setPosition(0);
-                sncDetailViewModel.loadSnc(snc.getSncMeta().getToken());
+            if (sncDetailViewModel.getMeta() == null || !sncDetailViewModel.getMeta().getReference().equals(snc.getSncMeta().getReference())) {
+                sncDetailViewModel.setSelectedOptionId(0);
+                sncDetailViewModel.loadDetails(snc.getSncMeta().getToken());
             }
         } else {
             // Without the detail pane, the SNC opens on its own screen by token.
-            getNavigator().openSncDetail(this, snc.getSncMeta().getToken());
+            getMenuHandler().openSncDetail(this, snc.getSncMeta().getToken());
         }
     }
 
@@ -112,7 +111,7 @@ public class SncsActivity extends MyDallanorBaseActivity implements SncsListener
         // SNC to drop.
         if (requestCode == 364 && resultCode == RESULT_OK) {
             final String message = data.getStringExtra("EXTRA_SNC_MESSAGE");
-            getDialogHandler().showMessage(getContentView(), message);
+            getDialogHandler().show(getRootView(), message);
             sncsViewModel.removeSnc(data.getStringExtra("EXTRA_SNC_REF"));
         }
     }

@@ -21,12 +21,11 @@ import com.dallanor.app.v3.model.SncsResponse;
 
 import java.util.List;
 
-import unnamed.Disposable;
-import unnamed.EndlessScrollListener;
-import unnamed.ListUtils;
-import unnamed.SncsAdapter;
-import unnamed.SncsFragmentBinding;
-import unnamed.SncsListener;
+import com.dallanor.app.databinding.SncsFragmentBinding;
+import com.dallanor.app.v3.feature.common.EndlessScrollListener;
+import com.dallanor.app.v3.util.ListUtils;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Paged SNC list. The view model is shared with the host activity.
@@ -74,9 +73,8 @@ public class SncsFragment extends BaseFragment {
 
         observeViewModel();
 
-        // The options menu is shown only when not logged in, that is, when the host shows no
-        // detail pane.
-        setHasOptionsMenu(!isLoggedIn());
+        // The options menu is shown only when the host shows no detail pane (a phone).
+        setHasOptionsMenu(!isTablet());
     }
 
     @Override
@@ -132,7 +130,7 @@ public class SncsFragment extends BaseFragment {
         binding.progressBar.setVisibility(ListUtils.isEmpty(sncs) ? View.VISIBLE : View.GONE);
         // With 1 to 10 items the selection is pushed to the detail pane. selectedPosition must be
         // below sncs.size() or get throws; for example, position 4 with 3 items fails.
-        if (isLoggedIn() && ListUtils.isNotEmpty(sncs) && sncs.size() < 11 && listener!=null) {
+        if (isTablet() && ListUtils.isNotEmpty(sncs) && sncs.size() < 11 && listener!=null) {
             listener.onSncSelected(sncs.get(selectedPosition));
         }
         // The selection is set before the items so the new rows render with it.

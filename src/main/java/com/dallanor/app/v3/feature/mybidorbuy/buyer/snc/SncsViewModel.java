@@ -19,10 +19,10 @@ import java.util.List;
 import java8.util.Optional;
 import java8.util.stream.StreamSupport;
 
-import unnamed.ListUtils;
-import unnamed.ResourceUtils;
-import unnamed.SingleEvent;
-import unnamed.SncsRepository;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Accumulates SNC pages into one list and emits it after every successful response.
@@ -40,13 +40,13 @@ public class SncsViewModel
 
     public final LiveData<Resource<SncsResponse>> responseLiveData;
 
-    public final SingleEvent<List<SNC>> sncsSubject = SingleEvent.create();
+    public final BehaviorSubject<List<SNC>> sncsSubject = BehaviorSubject.create();
 
     public SncsViewModel(final SncsRepository sncsRepository)
     {
         responseLiveData = Transformations.switchMap(pageParams, sncsRepository::fetchSncs);
 
-        observeResource(responseLiveData);
+        observeSource(responseLiveData);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SncsViewModel
                 }
             }
             // Emits the live list itself, not a copy.
-            sncsSubject.setValue(sncs);
+            sncsSubject.onNext(sncs);
         }
     }
 
@@ -83,7 +83,7 @@ public class SncsViewModel
         return params;
     }
 
-    public SingleEvent<List<SNC>> getSncsSubject() {
+    public BehaviorSubject<List<SNC>> getSncsSubject() {
         return sncsSubject;
     }
 
@@ -112,7 +112,7 @@ public class SncsViewModel
         if (optionalSnc.isPresent()) {
             final SNC sncToRemove = optionalSnc.get();
             sncs.remove(sncToRemove);
-            sncsSubject.setValue(sncs);
+            sncsSubject.onNext(sncs);
 
             // When the last item goes, paging is reset so that page 1 is fetched again.
             if (ListUtils.isEmpty(sncs)) {

@@ -11,12 +11,8 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.account.VoucherTransactionsFragment
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.account.VoucherTransactionsViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.MyDallanorBaseActivity
-import javax.inject.Inject
-import unnamed.ButtonStateHelper
-import unnamed.Reloadable
-import unnamed.VoucherPagerAdapter
-import unnamed.VoucherParentActivityBinding
-import unnamed.zu7
+import com.dallanor.app.databinding.VoucherParentActivityBinding
+import com.dallanor.app.v3.util.ButtonStateHelper
 
 class VoucherParentActivity : MyDallanorBaseActivity(), Reloadable {
 
@@ -28,22 +24,20 @@ class VoucherParentActivity : MyDallanorBaseActivity(), Reloadable {
 
     private lateinit var binding: VoucherParentActivityBinding
     private lateinit var pager: ViewPager
-    @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: VoucherTransactionsViewModel
 
     // The second tab sits one page after the first one in the pager
     private fun onTabChecked(aRadioGroup: RadioGroup, aId: Int) {
         if (aId == binding.content.secondTab.id) {
-            ButtonStateHelper.applyChecked(zu7.b(binding.content.secondTab), this)
-            ButtonStateHelper.applyUnchecked(zu7.b(binding.content.firstTab), this)
+            ButtonStateHelper.applyCheckedStyle(listOf(binding.content.secondTab), this, true)
+            ButtonStateHelper.applyUncheckedStyle(listOf(binding.content.firstTab), this, false)
 
             // Steps relative to the current page rather than to a fixed index; ViewPager clamps an
             // out-of-range index to the first or last page.
             pager.setCurrentItem(pager.currentItem + 1, true)
         } else if (aId == binding.content.firstTab.id) {
-            ButtonStateHelper.applyChecked(zu7.b(binding.content.firstTab), this)
-            ButtonStateHelper.applyUnchecked(zu7.b(binding.content.secondTab), this)
+            ButtonStateHelper.applyCheckedStyle(listOf(binding.content.firstTab), this, true)
+            ButtonStateHelper.applyUncheckedStyle(listOf(binding.content.secondTab), this, false)
             pager.setCurrentItem(pager.currentItem - 1)
         }
     }
@@ -52,13 +46,14 @@ class VoucherParentActivity : MyDallanorBaseActivity(), Reloadable {
      * Looks at the second fragment the manager holds; the safe cast turns the call into a no-op
      * when that fragment is not the transactions list.
      */
-    override fun refreshCurrentTab() {
+    fun refreshCurrentTab() {
         (supportFragmentManager.fragments[1] as? VoucherTransactionsFragment)
             ?.reloadTransactions()
     }
 
+    /** After a redemption the transactions load again from page 1, replacing those shown. */
     override fun reload() {
-        viewModel.reload()
+        viewModel.refresh()
     }
 
     override fun onCreate(aSavedInstanceState: Bundle?) {

@@ -18,16 +18,16 @@ import com.dallanor.app.v3.enums.ResourceStatus;
 import com.dallanor.app.v3.feature.common.BaseFragment;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.DateUtils;
-import unnamed.PriceFormatter;
-import unnamed.ResponseToClassifiedBinding;
+import com.dallanor.app.databinding.ResponseToClassifiedFragmentBinding;
+import com.dallanor.app.v3.util.DateUtils;
+import com.dallanor.app.v3.util.PriceFormatter;
 
 /**
  * Shows one response to a classified, using the view model scoped to the host activity.
  */
 public class ResponseToClassifiedFragment extends BaseFragment {
     public ResponseToClassifiedViewModel viewModel;
-    public ResponseToClassifiedBinding binding;
+    public ResponseToClassifiedFragmentBinding binding;
 
     @Override
     @Nullable
@@ -58,11 +58,11 @@ public class ResponseToClassifiedFragment extends BaseFragment {
             binding.bidTimeText.setText(getString(R.string.response_to_classified_bid_time_text,
                     DateUtils.formatDate(getContext(), viewModel.getBid().getLatestBidTime())));
 
-            binding.sellerNameText.setText(PriceFormatter.formatSellerName(getContext(),
+            binding.sellerNameText.setText(PriceFormatter.getUserName(getContext(),
                     viewModel.getSeller()));
             binding.reviewScoreText.setText(String.valueOf(viewModel.getSeller().getReviewScore()));
-            binding.sellerDetailsText.setText(PriceFormatter.formatSellerDetails(getContext(),
-                    viewModel.getSeller()));
+            binding.sellerDetailsText.setText(PriceFormatter.getUserDetail(getContext(),
+                    viewModel.getSeller(), null));
             binding.messageText.setOnClickListener(v -> shareListing(v));
             // Links in the contact and comment text can be followed only while the session is
             // valid.

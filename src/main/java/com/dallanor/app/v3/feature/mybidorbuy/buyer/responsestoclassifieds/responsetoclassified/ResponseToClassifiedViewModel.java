@@ -13,8 +13,7 @@ import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.ResponseToClassifiedResponse;
 import com.dallanor.app.v3.model.User;
 
-import unnamed.DisplayTradeMapper;
-import unnamed.ResponseToClassifiedRepository;
+import com.dallanor.app.v3.util.DisplayTradeMapper;
 
 /**
  * Loads one response to a classified by bid id and caches the seller, trade and bid from the last

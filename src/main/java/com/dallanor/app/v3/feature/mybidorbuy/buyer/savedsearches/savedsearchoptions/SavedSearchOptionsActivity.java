@@ -12,8 +12,9 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BaseActivity;
 import com.dallanor.app.v3.model.SavedSearch;
 
-import unnamed.ParcelWrapper;
-import unnamed.SavedSearchesRefreshListener;
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesRefreshListener;
+
+import org.parceler.Parcels;
 
 public class SavedSearchOptionsActivity extends BaseActivity implements SavedSearchesRefreshListener
 {
@@ -31,7 +32,7 @@ public class SavedSearchOptionsActivity extends BaseActivity implements SavedSea
         if (savedSearch != null) {
             // The extra is added only for a non-null search. Its key must match the one read back
             // in loadSavedSearchFromIntent.
-            intent.putExtra("com.dallanor.app.models.v3.SavedSearch", ParcelWrapper.wrap(savedSearch));
+            intent.putExtra("com.dallanor.app.models.v3.SavedSearch", Parcels.wrap(savedSearch));
         }
         return intent;
     }
@@ -46,7 +47,7 @@ public class SavedSearchOptionsActivity extends BaseActivity implements SavedSea
         }
         // setSavedSearch emits the loaded event only for a non-null search, so with a null search
         // the options are never bound.
-        final SavedSearch savedSearch = ParcelWrapper.unwrap(getIntent().getParcelableExtra("com.dallanor.app.models.v3.SavedSearch"));
+        final SavedSearch savedSearch = Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.models.v3.SavedSearch"));
         viewModel.setSavedSearch(savedSearch);
     }
 

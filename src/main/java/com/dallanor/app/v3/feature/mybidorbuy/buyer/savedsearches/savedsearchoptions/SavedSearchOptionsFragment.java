@@ -19,10 +19,11 @@ import com.dallanor.app.v3.enums.SavedSearchEmailFrequencyType;
 import com.dallanor.app.v3.feature.common.BaseFragment;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.Disposable;
-import unnamed.ResourceUtils;
-import unnamed.SavedSearchOptionsFragmentBinding;
-import unnamed.SavedSearchesRefreshListener;
+import com.dallanor.app.databinding.SavedSearchOptionsFragmentBinding;
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesRefreshListener;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Edits one saved search's email frequency and offers deletion. The view model is shared with the
@@ -36,7 +37,7 @@ public class SavedSearchOptionsFragment extends BaseFragment {
     public SavedSearchOptionsViewModel viewModel;
     public SavedSearchesRefreshListener listener;
 
-    private void onSaveClicked(View v) {
+    private void onDeleteClicked(View v) {
         viewModel.triggerSearchId();
     }
 
@@ -122,7 +123,7 @@ public class SavedSearchOptionsFragment extends BaseFragment {
             binding.deleteContainer.setVisibility(View.VISIBLE);
         }
 
-        binding.saveButton.setOnClickListener(this::onSaveClicked);
+        binding.deleteButton.setOnClickListener(this::onDeleteClicked);
         if (viewModel.getEmailFrequency() == SavedSearchEmailFrequencyType.NEVER) {
             binding.neverRadio.setTextColor(getResources().getColor(R.color.orange));
             binding.neverRadio.setChecked(true);

@@ -15,9 +15,10 @@ import java.util.HashMap;
 import java8.util.Optional;
 import java8.util.stream.StreamSupport;
 
-import unnamed.ListUtils;
-import unnamed.SavedSearchesRepository;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesRepository;
+import com.dallanor.app.v3.util.ListUtils;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Shared by the options activity and fragment. Holds the search being edited and its chosen email
@@ -27,7 +28,7 @@ public class SavedSearchOptionsViewModel extends BobeViewModel {
 
     public final MutableLiveData<HashMap<String, String>> searchParams = new MutableLiveData<>();
     public final MutableLiveData<Integer> searchIdTrigger = new MutableLiveData<>();
-    public final SingleEvent<Boolean> searchLoaded = SingleEvent.create();
+    public final BehaviorSubject<Boolean> searchLoaded = BehaviorSubject.create();
 
     public final LiveData<Resource<Void>> updateResult;
     public final LiveData<Resource<Void>> deleteResult;
@@ -40,8 +41,8 @@ public class SavedSearchOptionsViewModel extends BobeViewModel {
         // previous request's result.
         updateResult = Transformations.switchMap(searchParams, input -> requestUpdate(repository, input));
         deleteResult = Transformations.switchMap(searchIdTrigger, repository::deleteSavedSearch);
-        observeResource(updateResult);
-        observeResource(deleteResult);
+        observeSource(updateResult);
+        observeSource(deleteResult);
     }
 
     private LiveData<Resource<Void>> requestUpdate(SavedSearchesRepository repository, HashMap<String, String> queryParams) {
@@ -68,7 +69,7 @@ public class SavedSearchOptionsViewModel extends BobeViewModel {
         return emailFrequency;
     }
 
-    public SingleEvent<Boolean> getSearchLoaded() { return searchLoaded; }
+    public BehaviorSubject<Boolean> getSearchLoaded() { return searchLoaded; }
 
     public LiveData<Resource<Void>> getUpdateResult() {
         return updateResult;
@@ -102,7 +103,7 @@ public class SavedSearchOptionsViewModel extends BobeViewModel {
         // A null search clears the field but keeps the old frequency and emits no loaded event.
         if (savedSearch != null) {
             setEmailFrequency(SavedSearchEmailFrequencyType.getValue(savedSearch.getEmailFrequency()));
-            searchLoaded.setValue(true);
+            searchLoaded.onNext(true);
         }
     }
 

@@ -67,7 +67,7 @@ public class SncDetailActivity extends MyDallanorBaseActivity {
     }
 
     @Override
-    public void reloadScreen() {}
+    public void onSessionReady() {}
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class SncDetailActivity extends MyDallanorBaseActivity {
         if (isFirstCreate(savedInstanceState) || viewModel.hasNoDetails()) {
             loadExtras();
         }
-        addFragment(R.id.mybidorbuy_single_fragment_container, new SncDetailFragment(), SncDetailFragment.TAG);
+        addFragment(new SncDetailFragment(), SncDetailFragment.TAG);
     }
 
     public final void loadExtras() {

@@ -28,9 +28,9 @@ import com.dallanor.app.v3.model.SncOption;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.DimenUtil;
-import unnamed.ResourceUtils;
-import unnamed.SncDetailFragmentBinding;
+import com.dallanor.app.databinding.SncDetailFragmentBinding;
+import com.dallanor.app.v3.util.DimenUtil;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 public class SncDetailFragment extends BaseFragment {
 
@@ -136,20 +136,20 @@ public class SncDetailFragment extends BaseFragment {
     }
 
     /**
-     * Three cases. A success while logged out returns the reference and message to the caller and
-     * closes. While logged in, the first result after loading clears the selection and hides
+     * Three cases. A success on its own screen (a phone) returns the reference and message to the
+     * caller and closes. In a tablet's pane, the first result after loading clears the selection and hides
      * Submit once. A new loading result re-arms that reset.
      */
     private void onSubmitResource(final Resource resource) {
         binding.setResource(resource);
         if (getActivity() != null) {
-            if (ResourceUtils.isSuccess(resource) && !isLoggedIn()) {
+            if (ResourceUtils.isSuccess(resource) && !isTablet()) {
                 Intent intent = new Intent();
                 intent.putExtra(EXTRA_SNC_REF, viewModel.getMeta().getReference());
                 intent.putExtra(EXTRA_SNC_MESSAGE, viewModel.getSubmitMessage());
                 getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
-            } else if (isLoggedIn() && !updated) {
+            } else if (isTablet() && !updated) {
                 binding.progressBar.setVisibility(View.GONE);
                 viewModel.setSelectedOptionId(0);
                 getActivity().invalidateOptionsMenu();

@@ -19,8 +19,7 @@ import com.dallanor.app.v3.model.Trade;
 
 import java.util.List;
 
-import unnamed.ResourceUtils;
-import unnamed.SncRepository;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 public class SncDetailViewModel extends BobeViewModel {
 

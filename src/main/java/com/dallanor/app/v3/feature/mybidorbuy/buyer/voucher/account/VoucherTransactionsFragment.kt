@@ -16,13 +16,11 @@ import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.VoucherAccountDisplay
 import javax.inject.Inject
-import unnamed.EndlessScrollListener
-import unnamed.ItemClickListener
-import unnamed.SortOrderListener
-import unnamed.SortSheetBinding
-import unnamed.VoucherTransactionsAdapter
-import unnamed.VoucherTransactionsBinding
-import unnamed.ip8
+import com.dallanor.app.databinding.VoucherAccountListFragmentBinding
+import com.dallanor.app.databinding.VoucherTransactionsSortSheetBinding
+import com.dallanor.app.v3.feature.common.EndlessScrollListener
+import com.dallanor.app.v3.feature.common.SortOrderListener
+import io.reactivex.disposables.CompositeDisposable
 
 class VoucherTransactionsFragment : BaseFragment(),
     ItemClickListener<VoucherAccountDisplay>, SortOrderListener {
@@ -36,9 +34,9 @@ class VoucherTransactionsFragment : BaseFragment(),
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: VoucherTransactionsViewModel
     private lateinit var adapter: VoucherTransactionsAdapter
-    private lateinit var binding: VoucherTransactionsBinding
-    private lateinit var sortSheet: SortSheetBinding
-    private val disposables = ip8()
+    private lateinit var binding: VoucherAccountListFragmentBinding
+    private lateinit var sortSheet: VoucherTransactionsSortSheetBinding
+    private val disposables = CompositeDisposable()
 
     override fun onActivityCreated(aSavedInstanceState: Bundle?) {
         super.onActivityCreated(aSavedInstanceState)
@@ -61,7 +59,7 @@ class VoucherTransactionsFragment : BaseFragment(),
     }
 
     override fun onCreateOptionsMenu(aMenu: Menu, aInflater: MenuInflater) {
-        val menu = createCustomRoundedMenu(
+        val menu = setupMenuButton(
             aMenu, aInflater,
             requireContext().getString(R.string.action_buy_a_voucher))
         val menuItem = menu.findItem(R.id.action_button)
@@ -86,13 +84,13 @@ class VoucherTransactionsFragment : BaseFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.dispose()
     }
 
     override fun onItemClick(aTransaction: VoucherAccountDisplay) {
         activity?.let {
             // No navigation once the fragment is detached from its activity.
-            menuHandler.openPurposeEntity(it, aTransaction.getPurposeEntityId())
+            menuHandler.openPurposeEntity(it, aTransaction.purposeEntityId)
         }
     }
 
@@ -120,7 +118,7 @@ class VoucherTransactionsFragment : BaseFragment(),
         }
 
         // The sort sheet is inflated once here and reused each time the sort button shows it.
-        val binding = SortSheetBinding.inflate(
+        val binding = VoucherTransactionsSortSheetBinding.inflate(
             layoutInflater,
             layoutInflater.inflate(R.layout.voucher_transactions_sort_sheet, null)
                 as ViewGroup,
@@ -154,15 +152,15 @@ class VoucherTransactionsFragment : BaseFragment(),
         viewModel.balance.observe(viewLifecycleOwner, Observer {
             onBalanceChanged(it)
         })
-        disposables.a(viewModel.transactions.o {
+        disposables.add(viewModel.transactions.subscribe {
             onTransactionsChanged(it)
         })
-        disposables.a(viewModel.empty.o {
+        disposables.add(viewModel.empty.subscribe {
             onLoadingChanged(it)
         })
     }
 
-    private fun onResourceChanged(aResource: Resource?) {
+    private fun onResourceChanged(aResource: Resource<*>?) {
         binding.setResource(aResource)
     }
 
@@ -192,7 +190,7 @@ class VoucherTransactionsFragment : BaseFragment(),
      * The view model is updated first, then the sheet's selection is bound at once so it is
      * current before the sheet is dismissed.
      */
-    override fun onSortOrderSelected(aSortOrder: SortOrderType) {
+    override fun onSortOrderChanged(aSortOrder: SortOrderType) {
         viewModel.setSortOrder(aSortOrder)
         sortSheet.setSortOrder(aSortOrder)
         sortSheet.executePendingBindings()

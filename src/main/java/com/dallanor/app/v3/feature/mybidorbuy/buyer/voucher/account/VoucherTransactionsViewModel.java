@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AccountRepositoryProvider;
-import unnamed.AmountFormatter;
-import unnamed.EmptyLiveDataFactory;
-import unnamed.ListUtils2;
-import unnamed.ResourceUtils;
-import unnamed.SingleEvent;
-import unnamed.VoucherAccountDisplayMapper;
+import com.dallanor.app.v3.repository.AccountRepositoryProvider;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.EmptyLiveDataFactory;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Pages voucher transactions. Each successful page is appended to displayItems. queryParams is the
@@ -34,9 +34,9 @@ public class VoucherTransactionsViewModel extends BobeContextViewModel {
 
     public final HashMap<String, String> queryParams = new HashMap<>();
     public final MutableLiveData<HashMap<String, String>> queryParamsLive = new MutableLiveData<>();
-    public final SingleEvent<Boolean> empty = SingleEvent.create();
+    public final BehaviorSubject<Boolean> empty = BehaviorSubject.create();
     public final MutableLiveData<String> balance = new MutableLiveData<>();
-    public final SingleEvent<List<VoucherAccountDisplay>> transactions = SingleEvent.create();
+    public final BehaviorSubject<List<VoucherAccountDisplay>> transactions = BehaviorSubject.create();
     public final List<VoucherAccountDisplay> displayItems = new ArrayList<>();
     public VoucherAccountResponse accountResponse;
     public SortOrderType sortOrder = SortOrderType.MAGIC;
@@ -48,7 +48,7 @@ public class VoucherTransactionsViewModel extends BobeContextViewModel {
 
         // An empty map yields an empty source, so nothing is fetched until reload, setSortOrder or
         // loadNextPage puts a key in the map.
-        accountResource = Transformations.switchMap(queryParamsLive, q -> q.isEmpty() ? EmptyLiveDataFactory.emptyLiveData()
+        accountResource = Transformations.switchMap(queryParamsLive, q -> q.isEmpty() ? EmptyLiveDataFactory.create()
                 : repository.voucherTransactions(q));
         observeSource(accountResource);
     }
@@ -65,11 +65,11 @@ public class VoucherTransactionsViewModel extends BobeContextViewModel {
             accountResponse = (VoucherAccountResponse) resource.getResponse();
 
             balance.setValue(AmountFormatter.format(accountResponse.getBalance()));
-            empty.setValue(ListUtils2.isEmpty(accountResponse.getTransactions()));
+            empty.onNext(ListUtils.isEmpty(accountResponse.getTransactions()));
             // A page without transactions leaves the items already shown untouched.
             if (!empty.getValue()) {
                 displayItems.addAll(VoucherAccountDisplayMapper.toDisplayItems(accountResponse.getTransactions()));
-                transactions.setValue(displayItems);
+                transactions.onNext(displayItems);
             }
         }
     }
@@ -86,7 +86,7 @@ public class VoucherTransactionsViewModel extends BobeContextViewModel {
         return balance;
     }
 
-    public SingleEvent<Boolean> getEmpty() {
+    public BehaviorSubject<Boolean> getEmpty() {
         return empty;
     }
 
@@ -94,7 +94,7 @@ public class VoucherTransactionsViewModel extends BobeContextViewModel {
         return sortOrder;
     }
 
-    public SingleEvent<List<VoucherAccountDisplay>> getTransactions() {
+    public BehaviorSubject<List<VoucherAccountDisplay>> getTransactions() {
         return transactions;
     }
 
@@ -135,7 +135,7 @@ public class VoucherTransactionsViewModel extends BobeContextViewModel {
 
             // Publishes the emptied list at once, so the old order disappears before the new page
             // arrives.
-            transactions.setValue(displayItems);
+            transactions.onNext(displayItems);
         }
     }
 }

@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseFragment
 
-import unnamed.Reloadable
-import unnamed.VoucherRedeemBinding
+import com.dallanor.app.databinding.VoucherRedeemFragmentBinding
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.Reloadable
 
 /**
  * The view model is scoped to the activity, so its state outlives this fragment and its view.
@@ -26,7 +26,7 @@ class VoucherRedeemFragment : BaseFragment() {
     lateinit var mViewModelFactory: ViewModelProvider.Factory
     private lateinit var mViewModel: VoucherRedeemViewModel
 
-    private lateinit var mBinding: VoucherRedeemBinding
+    private lateinit var mBinding: VoucherRedeemFragmentBinding
 
     private var listener: Reloadable? = null
 
@@ -45,6 +45,7 @@ class VoucherRedeemFragment : BaseFragment() {
         // shared view model keeps it.
         if (isFirstCreate(savedInstanceState)) {
             mViewModel.clearRedeemTrigger()
+            mViewModel.loadBalance()
         }
 
         observeViewModel()
@@ -93,7 +94,7 @@ class VoucherRedeemFragment : BaseFragment() {
         // The balance observer is tied to the view lifecycle, so it goes away with the binding.
         // The message event is tied to the fragment.
         mViewModel.balanceText.observe(viewLifecycleOwner, { text -> showAccountBalance(text) })
-        mViewModel.successMessage.observeEvent(this, { showRedeemResult(it) })
+        mViewModel.successMessage.observe(this, { showRedeemResult(it) })
     }
 
     private fun onActionButtonClick(item: MenuItem, view: View?) {
@@ -108,6 +109,6 @@ class VoucherRedeemFragment : BaseFragment() {
     private fun showRedeemResult(message: String?) {
         resizeForKeyboard(activity)
         listener?.reload()
-        dialogHandler.showSnackbar(mBinding.rootLayout, message)
+        dialogHandler.show(mBinding.rootLayout, message ?: "")
     }
 }

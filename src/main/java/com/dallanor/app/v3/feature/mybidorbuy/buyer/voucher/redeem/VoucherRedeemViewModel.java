@@ -19,12 +19,12 @@ import com.dallanor.app.v3.model.VoucherRedemptionResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AccountRepositoryProvider;
-import unnamed.AmountFormatter;
-import unnamed.EmptyLiveDataFactory;
-import unnamed.PropertyCallback;
-import unnamed.ResourceUtils;
-import unnamed.SingleLiveEvent;
+import com.dallanor.app.v3.repository.AccountRepositoryProvider;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.EmptyLiveDataFactory;
+import com.dallanor.app.v3.util.MutableLiveEvent;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Loads the voucher balance and redeems codes as they are typed. Both responses update
@@ -35,7 +35,7 @@ public class VoucherRedeemViewModel extends BobeContextViewModel {
     public final MutableLiveData<Void> balanceTrigger = new MutableLiveData<>();
     public final ObservableField<String> voucherCode = new ObservableField<>();
     public final ObservableBoolean showError = new ObservableBoolean(false);
-    public final SingleLiveEvent successMessage = new SingleLiveEvent();
+    public final MutableLiveEvent<String> successMessage = new MutableLiveEvent<>();
     public String errorMessage = "";
     public MutableLiveData<String> balanceText = new MutableLiveData<>();
     public final MutableLiveData<Map<String, String>> redeemRequest = new MutableLiveData<>();
@@ -52,7 +52,7 @@ public class VoucherRedeemViewModel extends BobeContextViewModel {
 
         // When a redeem request is set, call the redeem voucher api.
         LiveData<Resource<VoucherRedemptionResponse>> redemptionLiveData
-                = Transformations.switchMap(redeemRequest, q -> q.isEmpty() ? EmptyLiveDataFactory.emptyLiveData()
+                = Transformations.switchMap(redeemRequest, q -> q.isEmpty() ? EmptyLiveDataFactory.create()
                 : repository.redeemVoucher(q));
 
         // Every edit of the code re-validates it. Once the code is valid, the edit also sends a
@@ -81,7 +81,16 @@ public class VoucherRedeemViewModel extends BobeContextViewModel {
             }
 
             balanceText.setValue(AmountFormatter.format(balance));
+        } else if (ResourceUtils.isError(resource) && resource.getErrors().getFirstError() != null) {
+            // A refused code (unknown or already redeemed) shows the server's reason.
+            errorMessage = resource.getErrors().getFirstError().getMessage();
+            showError.set(true);
         }
+    }
+
+    /** Forgets the last redeem request, so a recreated screen sends none until a code is typed. */
+    public void clearRedeemTrigger() {
+        redeemRequest.setValue(new HashMap<>());
     }
 
     public void loadBalance() {
@@ -104,7 +113,7 @@ public class VoucherRedeemViewModel extends BobeContextViewModel {
         return errorMessage;
     }
 
-    public SingleLiveEvent getSuccessMessage() {
+    public MutableLiveEvent<String> getSuccessMessage() {
         return successMessage;
     }
 
