@@ -50,6 +50,11 @@ import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.Shippin
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.ReviewViewModel
 import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.AccountViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaymentViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PayoutRequestViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.OptionsRepository
+import com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.PaymentOptionsViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 import com.dallanor.app.v3.feature.watchlist.WatchlistViewModel
 
@@ -127,6 +132,11 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         ListingDurationViewModel::class.java -> ListingDurationViewModel(graph.application)
         RelistCountViewModel::class.java -> RelistCountViewModel(graph.application)
         ShippingClassesListViewModel::class.java -> ShippingClassesListViewModel(graph.application, graph.shippingRepository)
+        AccountViewModel::class.java -> AccountViewModel(graph.application, graph.accountRepositoryProvider, graph.userRepository)
+        AccountPaymentViewModel::class.java -> AccountPaymentViewModel(graph.application, graph.accountRepositoryProvider)
+        PayoutRequestViewModel::class.java -> PayoutRequestViewModel(graph.application, graph.accountRepositoryProvider)
+        PaymentOptionsViewModel::class.java ->
+            PaymentOptionsViewModel(graph.application, OptionsRepository(graph.apiClient.newApiService))
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

@@ -52,7 +52,7 @@ public class BankAccountType extends EnumListItem {
                 return CURRENT;
             case "Transmission Account":
                 return TRANSMISSION;
-            case "Savings Account":
+            case "Saving Account":
                 return SAVING;
             case "Other Account":
                 return OTHER;

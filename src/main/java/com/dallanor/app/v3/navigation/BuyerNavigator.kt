@@ -50,6 +50,11 @@ import com.dallanor.app.v3.model.User
 import com.dallanor.app.v3.repository.SessionManager
 import com.dallanor.app.v3.feature.settings.SettingsActivity
 import com.dallanor.app.v3.feature.settings.accountdetails.AccountDetailsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.AccountActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaymentEftActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PayoutRequestActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PendingRequestActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.PaymentOptionsActivity
 import com.dallanor.app.v3.feature.settings.changeemailaddress.ChangeEmailAddressActivity
 import com.dallanor.app.v3.feature.settings.changepassword.ChangePasswordActivity
 import com.dallanor.app.v3.feature.settings.emailalerts.EmailAlertsActivity
@@ -252,6 +257,28 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openListings(context: Context) = open(context, "mybidorbuy.seller.listings.ListingsActivity")
 
+    // ---- the seller account: statement, paying it, payouts, payment options ----
+    fun openMyAccount(context: Context) = context.startActivity(AccountActivity.createIntent(context))
+
+    /** The account payment by card for [amount] (the payments area's card form). */
+    fun openCreditCardPayment(activity: Activity, amount: Double) =
+            open(activity, "mybidorbuy.seller.account.payment.AccountPaymentCreditCardActivity",
+                    Bundle().apply { putDouble("com.dallanor.app.AMOUNT", amount) })
+
+    fun openEftPayment(activity: Activity) = activity.startActivity(AccountPaymentEftActivity.createIntent(activity))
+
+    fun openPayoutRequest(context: Context) = context.startActivity(PayoutRequestActivity.createIntent(context))
+
+    /** The pending payout request; a withdrawal comes back with request code 1039. */
+    fun openPendingRequest(activity: Activity) =
+            activity.startActivityForResult(PendingRequestActivity.createIntent(activity), PENDING_PAYOUT_REQUEST)
+
+    fun openPaymentOptions(context: Context) = context.startActivity(PaymentOptionsActivity.createIntent(context))
+
+    fun goBack(activity: Activity) = activity.onBackPressed()
+
+    fun openLink(context: Context, url: String) = openUrl(context, url)
+
     fun openRecentlyViewed(context: Context) = open(context, "mybidorbuy.buyer.vieweditems.ViewedItemsActivity")
 
     fun openDealOfTheWeek(context: Context) = open(context, "deals.DealsActivity")
@@ -398,6 +425,8 @@ class BuyerNavigator(private val session: SessionManager) {
         const val POSTAL_CODE_REQUEST = 999
         private const val VIEW_TRADE_REQUEST = 973
         const val OTP_REQUEST = 1999
+        /** PayoutRequestActivity reads a withdrawn request's answer under this code. */
+        const val PENDING_PAYOUT_REQUEST = 1039
         const val XRATED_TERMS_REQUEST = 1002
         /** A screen that changed an order; the order screen reloads (OrderDetailActivity). */
         const val ORDER_CHANGED_REQUEST = 175

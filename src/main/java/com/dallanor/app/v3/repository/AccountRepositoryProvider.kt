@@ -8,7 +8,7 @@ import com.dallanor.app.v3.network.ApiResponse
 import com.dallanor.app.v3.network.BobeApiService
 import com.dallanor.app.v3.network.NetworkResource
 
-/** The signed-in user's account requests as [Resource] streams: feedback and order notes. */
+/** The signed-in user's account requests as [Resource] streams: feedback, order notes and the seller account. */
 class AccountRepositoryProvider(private val api: BobeApiService) {
 
     fun getBuyerFeedback(params: Map<String, String>) = load { api.getFeedbackRequiredBuyer(params) }
@@ -31,6 +31,16 @@ class AccountRepositoryProvider(private val api: BobeApiService) {
     fun createBuyerOrderNote(orderId: Int, params: Map<String, String>) = load { api.submitOrderNoteBuyer(orderId, params) }
 
     fun createSellerOrderNote(orderId: Int, params: Map<String, String>) = load { api.submitOrderNoteSeller(orderId, params) }
+
+    fun getSellerAccount(params: Map<String, String>) = load { api.getSellerAccount(params) }
+
+    fun fetchEftAccountPayment() = load { api.getAccountPaymentEFTDetails() }
+
+    fun getPayoutRequest() = load { api.getPayoutRequestData() }
+
+    fun submitPayoutRequest(params: Map<String, String>) = load { api.submitPayoutRequest(params) }
+
+    fun withdrawPayoutRequest() = load { api.withdrawPayout() }
 
     private fun <T> load(call: () -> LiveData<ApiResponse<T>>): LiveData<Resource<T>> =
             object : NetworkResource<T>() {

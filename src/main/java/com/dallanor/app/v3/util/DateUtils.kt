@@ -43,6 +43,22 @@ object DateUtils {
         }
     }
 
+    /** The day of an ISO date-time as a calendar (today when there is none), e.g. a date picker's start. */
+    @JvmStatic
+    fun toCalendar(aDate: String?): Calendar = Calendar.getInstance().apply {
+        try {
+            val date = LocalDateTime.parse(aDate.orEmpty().take(19))
+            clear()
+            set(date.year, date.monthValue - 1, date.dayOfMonth)
+        } catch (e: DateTimeParseException) {
+        }
+    }
+
+    /** The day of a time in milliseconds, e.g. "1 May 2024". */
+    @JvmStatic
+    fun formatDateMillis(aContext: Context?, millis: Long): String =
+            java.text.SimpleDateFormat("d MMM yyyy", Locale.ENGLISH).format(java.util.Date(millis))
+
     /** The days of the date-times as calendars (e.g. the days a date picker offers). */
     @JvmStatic
     fun toCalendars(dateTimes: List<LocalDateTime>): List<Calendar> = dateTimes.map { dateTime ->

@@ -55,12 +55,14 @@ public final class BackendStub {
     private final MockWebServer server = new MockWebServer();
     private final MarketState state;
     private final AccountSettings settings;
+    private final SellerAccount sellerAccount;
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private BackendStub(MarketState state) {
         this.state = state;
         this.settings = new AccountSettings(state, this);
+        this.sellerAccount = new SellerAccount(state.sellerAccounts, this);
         server.setDispatcher(new Routes());
     }
 
@@ -204,6 +206,10 @@ public final class BackendStub {
                     MockResponse settingsAnswer = path.startsWith(API)
                             ? settings.answer(method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
                     if (settingsAnswer != null) return settingsAnswer;
+                    // ---- seller account (issue 18): statement, paying the account, payouts, payment options ----
+                    MockResponse sellerAnswer = path.startsWith(API)
+                            ? sellerAccount.answer(method, path.substring(API.length()), query(url), shopper) : null;
+                    if (sellerAnswer != null) return sellerAnswer;
                     // ---- the My area's buyer orders: purchases, order detail, payments made, notes, feedback ----
                     if (path.equals(API + "/buyer/order/") && method.equals("GET")) return json(200, state.purchases(shopper, query(url)));
                     if (path.matches(API + "/(buyer|seller)/order/\\d+") && method.equals("GET")) {

@@ -53,6 +53,8 @@ final class MarketState {
     private final List<JsonObject> reviews = new ArrayList<>();
     /** The account settings' seed (AccountSettings): passwords, countries, lists, cards, contact. */
     final JsonObject settings;
+    /** The seed's seller accounts (statements, payouts, payment options), served by SellerAccount. */
+    final JsonObject sellerAccounts;
     /** Session token to user id: the seeded sessions and those that logins open. */
     private final Map<String, Integer> sessions = new HashMap<>();
     /** The secrets kept out of the user objects that answers copy. */
@@ -113,6 +115,7 @@ final class MarketState {
         pargoPoints = seed.getAsJsonArray("pargoPoints");
         promotions = seed.getAsJsonObject("promotions");
         settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
+        sellerAccounts = seed.getAsJsonObject("sellerAccounts");  // the seller account (issue 18), see SellerAccount
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
         promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));
         for (String block : new String[] {"featuredListings", "suggestedTrades"}) {

@@ -21,8 +21,7 @@ import com.dallanor.app.R;
 import com.dallanor.app.deeplink.WebDeepLink;
 import com.dallanor.app.v3.feature.common.BaseUserActivity;
 
-import unnamed.AccountActivityBinding;
-import unnamed.AccountPagerAdapter;
+import com.dallanor.app.databinding.AccountActivityBinding;
 
 /**
  * Shows account report.

@@ -19,11 +19,10 @@ import com.dallanor.app.v3.model.SellerAccountResponse;
 
 import java.util.List;
 
-import unnamed.AccountFragmentBinding;
-import unnamed.FeeListAdapter;
-import unnamed.MessageListener;
-import unnamed.MoneyFormatter;
-import unnamed.ip8;
+import com.dallanor.app.databinding.AccountFragmentBinding;
+import com.dallanor.app.v3.util.MoneyFormatter;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows account information. View balance.
@@ -41,7 +40,7 @@ public class AccountFragment extends BaseFragment implements MessageListener {
      * Holds the SingleEvent subscriptions. They stay active until onDestroy, past the view's
      * lifetime.
      */
-    public final ip8 disposables = new ip8();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public static AccountFragment newInstance() {
         return new AccountFragment();
@@ -87,17 +86,17 @@ public class AccountFragment extends BaseFragment implements MessageListener {
     public void onDestroy() {
         super.onDestroy();
 
-        disposables.f(); //dispose subscriptions
+        disposables.dispose(); //dispose subscriptions
     }
 
     public final void observeData() {
         // This observer is tied to the view lifecycle and removes itself with the view. The two
         // subscriptions below last until onDestroy disposes them.
         viewModel.getResourceLiveData().observe(getViewLifecycleOwner(), this::bindResource);
-        disposables.a(
+        disposables.add(
                 viewModel.getResponseSubject()
                         .subscribe(this::bindAccount));
-        disposables.a(
+        disposables.add(
                 viewModel.getFeesLiveData()
                         .subscribe(this::submitFees));
     }

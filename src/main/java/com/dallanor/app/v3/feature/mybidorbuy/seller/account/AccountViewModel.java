@@ -24,16 +24,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.AccountRepositoryProvider;
-import unnamed.AmountFormatter;
-import unnamed.DateUtils;
-import unnamed.FeeDisplayMapper;
-import unnamed.ListUtils;
-import unnamed.ResourceUtils;
-import unnamed.SchedulerProvider;
-import unnamed.SingleEvent;
-import unnamed.UserRepository;
-import unnamed.zq7;
+import com.dallanor.app.v3.repository.AccountRepositoryProvider;
+import com.dallanor.app.v3.repository.UserRepository;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.DateUtils;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Shared state for the account screens. reportStyle 0 is the Detailed report and 1 the Summary.
@@ -49,11 +49,11 @@ public class AccountViewModel extends BobeContextViewModel {
     public final HashMap<String, String> reportParams = new HashMap<>();
     public final MutableLiveData<Map<String, String>> reportParamsLiveData = new MutableLiveData<>();
 
-    public final SingleEvent<List<FeeDisplay>> feesLiveData;
+    public final BehaviorSubject<List<FeeDisplay>> feesLiveData;
     public final LiveData<Resource<SellerAccountResponse>> resourceLiveData;
-    public final SingleEvent<SellerAccountResponse> responseSubject;
+    public final BehaviorSubject<SellerAccountResponse> responseSubject;
     public final UserRepository repository;
-    public zq7 subscription;
+    public Disposable subscription;
 
     public String tradeId;
     public Calendar fromDate;
@@ -77,8 +77,8 @@ public class AccountViewModel extends BobeContextViewModel {
         super(application);
         fromDate = Calendar.getInstance();
         toDate = Calendar.getInstance();
-        feesLiveData = SingleEvent.create();
-        responseSubject = SingleEvent.create();
+        feesLiveData = BehaviorSubject.create();
+        responseSubject = BehaviorSubject.create();
         aliasField = new ObservableField<>();
         userIdField = new ObservableField<>();
 
@@ -104,8 +104,8 @@ public class AccountViewModel extends BobeContextViewModel {
 
     public final void subscribeUser() {
         subscription = repository.getUser()
-                .o(SchedulerProvider.background())
-                .l(this::bindUser);
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::bindUser);
     }
 
     public final void bindUser(User user) {
@@ -234,8 +234,8 @@ public class AccountViewModel extends BobeContextViewModel {
             feeDisplay.setDisplayName("Balance brought forward");
             selectFees().add(0, feeDisplay);
 
-            feesLiveData.emit(selectFees());
-            responseSubject.emit(selectResponse());
+            feesLiveData.onNext(selectFees());
+            responseSubject.onNext(selectResponse());
         }
     }
 
@@ -276,8 +276,8 @@ public class AccountViewModel extends BobeContextViewModel {
                 requestDefaultReport();
             }
         } else {
-            feesLiveData.emit(selectFees());
-            responseSubject.emit(selectResponse());
+            feesLiveData.onNext(selectFees());
+            responseSubject.onNext(selectResponse());
         }
     }
 
@@ -337,7 +337,7 @@ public class AccountViewModel extends BobeContextViewModel {
         return year + "-" + month;
     }
 
-    public SingleEvent<List<FeeDisplay>> getFeesLiveData() {
+    public BehaviorSubject<List<FeeDisplay>> getFeesLiveData() {
         return feesLiveData;
     }
 
@@ -353,7 +353,7 @@ public class AccountViewModel extends BobeContextViewModel {
         return resourceLiveData;
     }
 
-    public SingleEvent<SellerAccountResponse> getResponseSubject() {
+    public BehaviorSubject<SellerAccountResponse> getResponseSubject() {
         return responseSubject;
     }
 

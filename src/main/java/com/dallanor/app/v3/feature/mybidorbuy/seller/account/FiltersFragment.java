@@ -20,8 +20,8 @@ import com.dallanor.app.v3.model.SellerAccountResponse;
 
 import java.util.Calendar;
 
-import unnamed.DateUtils;
-import unnamed.FiltersFragmentBinding;
+import com.dallanor.app.databinding.AccountFilterFragmentBinding;
+import com.dallanor.app.v3.util.DateUtils;
 
 /**
  * Filters drawer fragment.
@@ -32,7 +32,7 @@ public class FiltersFragment extends BaseFragment {
     public ViewModelProvider.Factory viewModelFactory;
     public AccountViewModel viewModel;
 
-    public FiltersFragmentBinding binding;
+    public AccountFilterFragmentBinding binding;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class FiltersFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = FiltersFragmentBinding.inflate(inflater, container, false);
+        binding = AccountFilterFragmentBinding.inflate(inflater, container, false);
 
         return binding.getRoot();
     }

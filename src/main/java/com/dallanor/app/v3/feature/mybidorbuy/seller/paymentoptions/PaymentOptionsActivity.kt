@@ -21,11 +21,10 @@ import com.dallanor.app.v3.enums.PaymentMethod
 import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.model.SellerPaymentOption
 
-import unnamed.EnableDisableSheetBinding
-import unnamed.OptionLabelFormatter
-import unnamed.PaymentOptionsAdapter
-import unnamed.SellerPaymentOptionsBinding
-import unnamed.SpinnerTextAdapter
+import com.dallanor.app.databinding.SellerPaymentOptionsActivityBinding
+import com.dallanor.app.databinding.SellerPaymentOptionsEnableDisableSheetBinding
+import com.dallanor.app.v3.feature.common.SpinnerTextAdapter
+import com.dallanor.app.v3.util.OptionLabelFormatter
 
 class PaymentOptionsActivity : BaseActivity() {
 
@@ -36,10 +35,10 @@ class PaymentOptionsActivity : BaseActivity() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: PaymentOptionsViewModel
 
-    private lateinit var binding: SellerPaymentOptionsBinding
+    private lateinit var binding: SellerPaymentOptionsActivityBinding
     private lateinit var enabledAdapter: PaymentOptionsAdapter
     private lateinit var disabledAdapter: PaymentOptionsAdapter
-    private lateinit var enableDisableSheet: EnableDisableSheetBinding
+    private lateinit var enableDisableSheet: SellerPaymentOptionsEnableDisableSheetBinding
 
     override fun getTrackingPath() = TRACKING_PATH
 
@@ -77,22 +76,22 @@ class PaymentOptionsActivity : BaseActivity() {
         binding.enabledRecycler.adapter = enabledAdapter
         binding.disabledRecycler.adapter = disabledAdapter
 
-        viewModel.enabledOptions().observe(this) { list ->
+        viewModel.activeOptionsLiveData().observe(this) { list ->
             enabledAdapter.submitList(list)
         }
 
-        viewModel.disabledOptions().observe(this) { list ->
+        viewModel.inactiveOptionsLiveData().observe(this) { list ->
             disabledAdapter.submitList(list)
             // Only the disabled list controls the empty-state text; an empty enabled list shows
             // nothing extra.
             binding.emptyText.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         }
 
-        viewModel.sheetRequested().observe(this) {
+        viewModel.savedLiveData().observe(this) {
             dismissBottomSheetUtil(enableDisableSheet.root)
         }
 
-        viewModel.messages().observe(this) { message ->
+        viewModel.errorLiveData().observe(this) { message ->
             snackbarHelper.show(binding.root, message)
         }
     }
@@ -106,7 +105,7 @@ class PaymentOptionsActivity : BaseActivity() {
         ) as ViewGroup
         // The sheet binding is rebuilt on every tap, and the sheetRequested observer dismisses
         // whichever sheet was built last.
-        enableDisableSheet = EnableDisableSheetBinding.inflate(layoutInflater, view, false).apply {
+        enableDisableSheet = SellerPaymentOptionsEnableDisableSheetBinding.inflate(layoutInflater, view, false).apply {
             viewModel = this@PaymentOptionsActivity.viewModel
             item = option
             lifecycleOwner = this@PaymentOptionsActivity
@@ -115,7 +114,7 @@ class PaymentOptionsActivity : BaseActivity() {
             }
             // The message string takes one format argument, the method's display name.
             messageText.text = getString(
-                this@PaymentOptionsActivity.viewModel.getMessageResId(option),
+                this@PaymentOptionsActivity.viewModel.toggleLabelRes(option),
                 option.method.displayName
             )
             // This binds the item and view model now, before the sheet is shown, not on the next
@@ -133,12 +132,12 @@ class PaymentOptionsActivity : BaseActivity() {
 
     private fun setupPayPalCurrencies() {
         enableDisableSheet.payPalContainer.visibility = View.VISIBLE
-        val currencies = viewModel.payPalCurrencies()
+        val currencies = viewModel.payPalCurrencies
 
         setupSpinner(enableDisableSheet.payPalCurrency, currencies.map { it.displayName }.toMutableList())
         // The listener is attached first, so this restored index is also reported back through
         // selectPayPalCurrency.
-        enableDisableSheet.payPalCurrency.setSelection(viewModel.selectedCurrencyIndex)
+        enableDisableSheet.payPalCurrency.setSelection(viewModel.findCurrencyIndex())
 
         val xeFullText = getString(R.string.seller_tools_payment_methods_xe)
         enableDisableSheet.xeText.movementMethod = LinkMovementMethod.getInstance()
@@ -158,8 +157,8 @@ class PaymentOptionsActivity : BaseActivity() {
             list
         )
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
-                viewModel.selectPayPalCurrency(position)
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                viewModel.selectCurrency(position)
                 // Position 0, like having nothing selected, marks the shown text with an empty
                 // error.
                 if (position == 0) {

@@ -13,8 +13,7 @@ import com.dallanor.app.v3.model.PayPalRequest
 import com.dallanor.app.v3.model.SellerPaymentOption
 import com.dallanor.app.v3.model.SellerPaymentOptionsResponse
 import kotlinx.coroutines.launch
-import unnamed.ApiResult
-import unnamed.OptionsRepository
+import com.dallanor.app.v3.network.ApiResult
 
 class PaymentOptionsViewModel(private val app: Application, private val repository: OptionsRepository) : AndroidViewModel(app) {
     private val paypalRequestInfo = PayPalRequest()
@@ -77,7 +76,7 @@ class PaymentOptionsViewModel(private val app: Application, private val reposito
      * The index must fall within paypalCurrencies, or an IndexOutOfBoundsException is thrown.
      */
     fun selectCurrency(index: Int) {
-        paypalRequestInfo.currency = options.paypalCurrencies[index]
+        paypalRequestInfo.setCurrency(options.paypalCurrencies[index])
     }
 
     /**
@@ -116,10 +115,10 @@ class PaymentOptionsViewModel(private val app: Application, private val reposito
         data["PaymentOptions_CashDepositActive"] = options.cashDepositActive.toString()
         data["PaymentOptions_DiscoveryMilesActive"] = options.discoveryMilesActive.toString()
         // Taken from the shared request object, so edits made through payPalRequest() are sent.
-        data["PaymentOptions_PayPalAccountId"] = payPalRequest().accountId
+        data["PaymentOptions_PayPalAccountId"] = payPalRequest().getAccountId()
         // A null currency sends the literal string "null", because `toString()` is applied to the
         // nullable id.
-        data["PaymentOptions_PayPalCurrency"] = payPalRequest().currency?.id.toString()
+        data["PaymentOptions_PayPalCurrency"] = payPalRequest().getCurrency()?.id.toString()
         return data
     }
 
@@ -128,7 +127,7 @@ class PaymentOptionsViewModel(private val app: Application, private val reposito
      * here.
      */
     private fun handleUpdateError(result: ApiResult.Error<ErrorConverter>) {
-        val firstError = result.errors?.firstError
+        val firstError = result.errors?.getFirstError()
         if (firstError != null) {
             when {
                 "PaymentOptions_PayPalCurrency".equals(firstError.param, true) -> {
@@ -156,9 +155,9 @@ class PaymentOptionsViewModel(private val app: Application, private val reposito
     private fun addOption(method: PaymentMethod, active: Boolean, locked: Boolean, enabled: Boolean, noMore: Boolean = false) {
         if (enabled) {
             if (active) {
-                activeOptions.add(SellerPaymentOption(active = active, method = method, locked = locked, noMore = noMore))
+                activeOptions.add(SellerPaymentOption(active = active, method = method, locked = locked, required = noMore))
             } else {
-                inactiveOptions.add(SellerPaymentOption(active = active, method = method, locked = locked, noMore = noMore))
+                inactiveOptions.add(SellerPaymentOption(active = active, method = method, locked = locked, required = noMore))
             }
         }
     }
@@ -199,9 +198,9 @@ class PaymentOptionsViewModel(private val app: Application, private val reposito
                     activeOptions.clear()
                     inactiveOptions.clear()
                     payPalCurrencies = options.paypalCurrencies
-                    payPalRequest().accountId = options.paypalAccountId
+                    payPalRequest().setAccountId(options.paypalAccountId)
                     // Null when the stored id is not in the list, for example noCurrencyId.
-                    payPalRequest().currency = options.paypalCurrencies.firstOrNull { it.id == options.paypalCurrency }
+                    payPalRequest().setCurrency(options.paypalCurrencies.firstOrNull { it.id == options.paypalCurrency })
 
                     // The call order sets the display order within each list. Only the first three
                     // methods carry noMore.
@@ -222,6 +221,7 @@ class PaymentOptionsViewModel(private val app: Application, private val reposito
                     activeOptionsData.value = activeOptions
                     inactiveOptionsData.value = inactiveOptions
                 }
+                else -> {}
             }
             hideLoading()
         }
@@ -241,6 +241,7 @@ class PaymentOptionsViewModel(private val app: Application, private val reposito
                 is ApiResult.Error -> {
                     handleUpdateError(result)
                 }
+                else -> {}
             }
             hideLoading()
         }

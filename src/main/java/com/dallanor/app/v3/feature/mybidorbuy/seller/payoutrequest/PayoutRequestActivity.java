@@ -34,10 +34,10 @@ import javax.inject.Inject;
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
 
-import unnamed.PayoutRequestActivityBinding;
-import unnamed.SpinnerTextAdapter;
-import unnamed.AmountFormatter2;
-import unnamed.ResourceUtils;
+import com.dallanor.app.databinding.PayoutRequestActivityBinding;
+import com.dallanor.app.v3.feature.common.SpinnerTextAdapter;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 public class PayoutRequestActivity extends BaseUserActivity {
 
@@ -64,12 +64,12 @@ public class PayoutRequestActivity extends BaseUserActivity {
     }
 
     @Override
-    public void onCloseRequested() {
+    public void closeScreen() {
         finish();
     }
 
     @Override
-    public void onReloadRequested() {
+    public void resetReportFilters() {
         viewModel.load();
     }
 
@@ -104,10 +104,13 @@ public class PayoutRequestActivity extends BaseUserActivity {
         binding.content.setResource(resource);
 
         if (ResourceUtils.isSuccess(resource)) {
-            getDialogHandler().showActionMessage(binding.coordinator,
+            getDialogHandler().showWithAction(binding.coordinator,
                     getString(R.string.payout_request_submit_success),
                     getString(R.string.view_action),
-                    this::onViewActionClick);
+                    () -> {
+                        onViewActionClick(binding.coordinator);
+                        return kotlin.Unit.INSTANCE;
+                    });
 
             // Reload after a successful submit so the pending label, amount and hasPendingRequest
             // reflect the new request.
@@ -130,7 +133,7 @@ public class PayoutRequestActivity extends BaseUserActivity {
                 ? response.getRequestedAmount()
                 : response.getInitialAmount();
 
-        binding.content.requestedAmount.setText(AmountFormatter2
+        binding.content.requestedAmount.setText(AmountFormatter
                 .formatAmount(amountDue));
 
         binding.content.pendingRequestLabel.setVisibility(response.isPendingRequest()
@@ -139,7 +142,7 @@ public class PayoutRequestActivity extends BaseUserActivity {
 
         binding.content.viewPendingRequest.setOnClickListener(this::onEditAccountClick);
 
-        binding.summary.availableAmount.setText(AmountFormatter2.formatCurrency(response.getInitialAmount()));
+        binding.summary.availableAmount.setText(AmountFormatter.formatCurrency(response.getInitialAmount()));
 
         binding.content.branchName.setText(response.getBankBranchName());
 
@@ -220,7 +223,7 @@ public class PayoutRequestActivity extends BaseUserActivity {
 
         // A pending request was withdrawn
         if (resultCode == RESULT_OK && requestCode == 1039) {
-            getDialogHandler().showMessage(binding.coordinator, getString(R.string.payout_request_withdrawn_success));
+            getDialogHandler().show(binding.coordinator, getString(R.string.payout_request_withdrawn_success));
             viewModel.load();
         }
     }
@@ -258,7 +261,7 @@ public class PayoutRequestActivity extends BaseUserActivity {
     }
 
     public final void showReplaceDialog() {
-        getMessageHandler().showConfirmDialog(getString(R.string.payout_request_pending_replaced),
+        getMessageHandler().showConfirmation(getString(R.string.payout_request_pending_replaced),
                 getString(R.string.payout_request_yes),
                 this::onReplaceConfirmed,
                 getString(R.string.payout_request_no),

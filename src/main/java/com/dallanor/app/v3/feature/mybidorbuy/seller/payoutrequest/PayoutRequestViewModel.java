@@ -26,10 +26,10 @@ import javax.inject.Inject;
 import java8.util.Optional;
 import java8.util.stream.StreamSupport;
 
-import unnamed.PropertyCallback;
-import unnamed.AccountRepositoryProvider;
-import unnamed.AmountFormatter2;
-import unnamed.ResourceUtils;
+import com.dallanor.app.v3.repository.AccountRepositoryProvider;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Each activity gets its own instance through ViewModelProvider(this), so the payout and pending
@@ -242,7 +242,7 @@ public class PayoutRequestViewModel extends BobeContextViewModel {
 
                 if (response != null && requestedAmount > response.getInitialAmount()) {
                     setAmountError(getApplication()
-                            .getString(R.string.payout_request_amount_error, AmountFormatter2
+                            .getString(R.string.payout_request_amount_error, AmountFormatter
                                     .formatCurrency(this.response.getInitialAmount())));
                 }
             } catch (NumberFormatException e) {

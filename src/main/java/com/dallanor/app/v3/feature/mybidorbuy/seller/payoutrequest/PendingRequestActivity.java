@@ -18,8 +18,8 @@ import com.dallanor.app.v3.model.Resource;
 
 import javax.inject.Inject;
 
-import unnamed.PendingRequestActivityBinding;
-import unnamed.ResourceUtils;
+import com.dallanor.app.databinding.PayoutRequestPendingActivityBinding;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 public class PendingRequestActivity extends BaseActivity {
 
@@ -33,7 +33,7 @@ public class PendingRequestActivity extends BaseActivity {
 
     public PayoutRequestViewModel viewModel;
 
-    public PendingRequestActivityBinding binding;
+    public PayoutRequestPendingActivityBinding binding;
 
     public boolean dialogShowing;
 
@@ -118,7 +118,7 @@ public class PendingRequestActivity extends BaseActivity {
         // buttons reset it.
         dialogShowing = true;
 
-        getMessageHandler().showConfirmDialog(getString(R.string.payout_request_withdraw_confirmation),
+        getMessageHandler().showConfirmation(getString(R.string.payout_request_withdraw_confirmation),
                 getString(R.string.payout_request_withdraw),
                 this::onWithdrawConfirmed,
                 getString(R.string.payout_request_cancel),

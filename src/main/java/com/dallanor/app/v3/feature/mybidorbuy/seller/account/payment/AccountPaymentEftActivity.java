@@ -17,9 +17,9 @@ import com.dallanor.app.v3.feature.common.BaseActivity;
 import com.dallanor.app.v3.model.EftAccountPaymentResponse;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.AccountPaymentEftActivityBinding;
-import unnamed.AmountFormatter;
-import unnamed.ResourceUtils;
+import com.dallanor.app.databinding.AccountPaymentEftActivityBinding;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 public class AccountPaymentEftActivity extends BaseActivity
 {

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BaseActivity;
 
-import unnamed.AccountPaymentSelectionActivityBinding;
-import unnamed.AmountFormatter;
+import com.dallanor.app.databinding.AccountPaymentSelectionActivityBinding;
+import com.dallanor.app.v3.util.AmountFormatter;
 
 public class AccountPaymentSelectionActivity extends BaseActivity
 {

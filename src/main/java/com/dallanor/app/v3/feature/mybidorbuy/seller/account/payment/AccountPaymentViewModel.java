@@ -10,7 +10,7 @@ import com.dallanor.app.v3.feature.common.BobeContextViewModel;
 import com.dallanor.app.v3.model.EftAccountPaymentResponse;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.AccountRepositoryProvider;
+import com.dallanor.app.v3.repository.AccountRepositoryProvider;
 
 public class AccountPaymentViewModel extends BobeContextViewModel
 {
@@ -29,7 +29,7 @@ public class AccountPaymentViewModel extends BobeContextViewModel
         // the previous source.
         paymentResult = Transformations.switchMap(refreshTrigger, v -> repository.fetchEftAccountPayment());
 
-        this.trackResource((LiveData) paymentResult);
+        this.observeSource((LiveData) paymentResult);
     }
 
     public void refresh()

@@ -1,0 +1,233 @@
+package com.dallanor.app.v3.feature.mybidorbuy.seller
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
+import com.dallanor.app.AppDriver
+import com.dallanor.app.R
+import com.dallanor.app.v3.application.BobeApplication
+import com.dallanor.app.v3.feature.home.HomeActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.AccountActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaymentEftActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaymentSelectionActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.PaymentOptionsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PayoutRequestActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PendingRequestActivity
+import com.dallanor.app.v3.util.PreferencesUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The seed seller's account from the My area's seller rows: statement, paying it, payouts, payment options. */
+@RunWith(RobolectricTestRunner::class)
+class SellerAccountTest {
+
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() {
+        driver = AppDriver()
+        driver.preferences.edit().putBoolean(PreferencesUtils.KEY_ACCEPTED_TERMS, true).commit()
+        (driver.app as BobeApplication).graph.sessionManager.updateSession("seller-session")
+    }
+
+    @After
+    fun tearDown() = driver.shutdown()
+
+    /** Opens the My area, switches to its seller rows and taps the row [rowId]. */
+    private fun openFromMyArea(rowId: Int): Activity {
+        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
+        home.showMyDallanor()
+        val my = driver.followNext()
+        driver.idleUntil { "Selling" in driver.visibleTexts(my) }
+        driver.clickText(my.window.decorView, "Selling")
+        my.findViewById<View>(rowId).performClick()
+        return driver.followNext()
+    }
+
+    private fun openStatement(): AccountActivity {
+        val account = openFromMyArea(R.id.myAccountRow) as AccountActivity
+        driver.idleUntil { "R 100.00" in driver.visibleTexts(account) }
+        return account
+    }
+
+    private fun requests(path: String) = driver.backend.received("/services/v3$path").map { it.method + " " + it.path }
+
+    private fun pickDate(picker: View, year: Int, month: Int, day: Int) {
+        picker.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(year, month, day)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.idle()
+    }
+
+    @Test
+    fun statementShowsSummaryAndDetailedReports() {
+        val account = openStatement()
+        driver.idleUntil {
+            driver.visibleTexts(account).containsAll(listOf("seller", "User ID2", "Balance brought forward", "R 132.50", "R -50.00"))
+        }
+        // a balance is owed: it can be paid; the overdue button is for an account in credit by 5 or more
+        assertEquals(View.VISIBLE, account.findViewById<View>(R.id.payBalanceButton).visibility)
+        assertEquals(View.INVISIBLE, account.findViewById<View>(R.id.paymentButton).visibility)
+        assertTrue(requests("/seller/account").single().contains("ReportStyle=Summary"))
+
+        account.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        driver.idleUntil { "R 87.50" in driver.visibleTexts(account) }
+        assertTrue(requests("/seller/account").last().contains("ReportStyle=Detailed"))
+    }
+
+    @Test
+    fun statementIsFilteredByDatesAndTradeAndReset() {
+        val account = openStatement()
+        shadowOf(account).clickMenuItem(R.id.action_filter)
+        driver.idle()
+        pickDate(account.findViewById(R.id.fromDateText), 2024, 3, 1)
+        pickDate(account.findViewById(R.id.toDateText), 2024, 3, 30)
+        // April: the EFT payment and one success fee, after R 100.00 brought forward
+        driver.idleUntil { "R 95.00" in driver.visibleTexts(account) }
+        assertTrue(listOf("ReportMode=DateRange", "FromYearMonth=2024-04", "FromDay=01", "ToDay=30")
+                .all { it in requests("/seller/account").last() })
+        assertEquals("30 Apr 2024", account.findViewById<TextView>(R.id.toDateText).text.toString())
+
+        val tradeId = account.findViewById<EditText>(R.id.tradeIdInput)
+        tradeId.setText("3001")
+        tradeId.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        driver.idleUntil { "Statement of trade 3001" in driver.visibleTexts(account) }
+        assertTrue(requests("/seller/account").last().contains("ReportMode=Trade"))
+
+        account.findViewById<View>(R.id.resetButton).performClick()
+        driver.idleUntil { driver.visibleTexts(account).any { it.startsWith("Statement from 2024-03-05 to") } }
+        assertFalse(requests("/seller/account").last().contains("ReportMode"))
+    }
+
+    @Test
+    fun dateRangeEndingBeforeItStartsShowsTheServersMessage() {
+        val account = openStatement()
+        shadowOf(account).clickMenuItem(R.id.action_filter)
+        driver.idle()
+        pickDate(account.findViewById(R.id.toDateText), 2024, 3, 10)
+        pickDate(account.findViewById(R.id.fromDateText), 2024, 3, 20)
+        driver.idleUntil { "The end date is before the start date." in driver.visibleTexts(account) }
+    }
+
+    @Test
+    fun closingBalanceIsPaidByEft() {
+        val account = openStatement()
+        account.findViewById<View>(R.id.payBalanceButton).performClick()
+        val selection = driver.followNext() as AccountPaymentSelectionActivity
+        assertTrue("R 100.00" in driver.visibleTexts(selection))
+        selection.findViewById<View>(R.id.eftButton).performClick()
+        val eft = driver.followNext() as AccountPaymentEftActivity
+        driver.idleUntil { "Reference: ACC2" in driver.visibleTexts(eft) }
+        assertTrue(driver.visibleTexts(eft).containsAll(listOf("R 100.00", "Bank: First National Bank")))
+    }
+
+    /** The payout form as the stub fills it, with [amount] typed in. */
+    private fun payoutFormWith(amount: String): PayoutRequestActivity {
+        val payout = openFromMyArea(R.id.payoutRequestRow) as PayoutRequestActivity
+        driver.idleUntil { "R 850.00" in driver.visibleTexts(payout) }
+        assertEquals("First National Bank", payout.findViewById<Spinner>(R.id.bankSpinner).selectedItem)
+        assertEquals("Current Account", payout.findViewById<Spinner>(R.id.accountTypeSpinner).selectedItem)
+        payout.findViewById<EditText>(R.id.requestedAmount).setText(amount)
+        return payout
+    }
+
+    private fun submit(payout: PayoutRequestActivity) {
+        shadowOf(payout).clickMenuItem(R.id.menu_submit_item_submit)
+        driver.idle()
+    }
+
+    @Test
+    fun payoutIsRequestedThenWithdrawn() {
+        val payout = payoutFormWith("300")
+        submit(payout)
+        driver.idleUntil { payout.findViewById<View>(R.id.pendingRequestLabel).isShown }
+        val sent = requests("/seller/account/payout").single { it.startsWith("POST") }
+        assertTrue(sent, listOf("PayoutRequest_RequestedAmount=300", "PayoutRequest_Bank=2",
+                "PayoutRequest_BankAccountType=CURRENT", "PayoutRequest_BankAccountNumber=62001234567").all { it in sent })
+
+        payout.findViewById<View>(R.id.viewPendingRequest).performClick()
+        val pending = driver.followNext() as PendingRequestActivity
+        driver.idleUntil { "Requested: R 300.00" in driver.visibleTexts(pending) }
+        pending.findViewById<View>(R.id.withdrawButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.idleUntil { pending.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(pending).resultCode)
+        assertTrue(requests("/seller/account/payout").any { it.startsWith("DELETE") })
+
+        shadowOf(payout).receiveResult(PendingRequestActivity.createIntent(payout), Activity.RESULT_OK, Intent())
+        driver.idleUntil { !payout.findViewById<View>(R.id.pendingRequestLabel).isShown }
+    }
+
+    @Test
+    fun payoutFormRefusesAnEmptyAccountNumber() {
+        val payout = payoutFormWith("300")
+        val accountNumber = payout.findViewById<EditText>(R.id.accountNumber)
+        accountNumber.setText("")
+        driver.idle()
+        assertEquals("Please enter your account number", accountNumber.error.toString())
+        submit(payout)
+        assertTrue(requests("/seller/account/payout").none { it.startsWith("POST") })
+    }
+
+    @Test
+    fun secondPayoutWhilePendingShowsTheServersMessage() {
+        val payout = payoutFormWith("300")
+        submit(payout)
+        driver.idleUntil { payout.findViewById<View>(R.id.pendingRequestLabel).isShown }
+        payout.findViewById<EditText>(R.id.requestedAmount).setText("200")
+        submit(payout)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.idleUntil { "You already have a pending payout request. Withdraw it before you ask for another." in driver.visibleTexts(payout) }
+    }
+
+    @Test
+    fun paymentMethodsAreDisabledEnabledWithPayPalCurrencyAndHelped() {
+        val options = openFromMyArea(R.id.paymentOptionsRow) as PaymentOptionsActivity
+        driver.idleUntil { "Zapper" in driver.visibleTexts(options) }
+        assertTrue(driver.visibleTexts(options).containsAll(listOf("bobPay EFT", "Credit Card", "PayPal", "Locked")))
+
+        driver.clickText(options.window.decorView, "Zapper")
+        val sheet = driver.latestDialog()
+        assertTrue("Disable Zapper as a payment method?" in driver.visibleTexts(sheet))
+        driver.clickText(sheet, "Disable")
+        driver.idleUntil { "Your payment options were saved." in driver.visibleTexts(options) }
+        assertTrue(requests("/paymentoptions").single { it.startsWith("POST") }.contains("PaymentOptions_ZapperActive=false"))
+
+        driver.clickText(options.window.decorView, "PayPal")
+        val payPal = driver.latestDialog()
+        payPal.findViewById<Spinner>(R.id.payPalCurrency).setSelection(2)
+        driver.idle()
+        driver.clickText(payPal, "Enable")
+        driver.idleUntil { requests("/paymentoptions").count { it.startsWith("POST") } == 2 && requests("/paymentoptions").count { it.startsWith("GET") } == 3 }
+        val sent = requests("/paymentoptions").last { it.startsWith("POST") }
+        assertTrue(sent, "PaymentOptions_PayPalActive=true" in sent && "PaymentOptions_PayPalCurrency=2" in sent)
+
+        val disclaimer = options.findViewById<TextView>(R.id.disclaimerText).text as Spanned
+        disclaimer.getSpans(0, disclaimer.length, ClickableSpan::class.java).single().onClick(options.findViewById(R.id.disclaimerText))
+        assertEquals("https://www.marketplace.example/help/1021/payment_user_agreement",
+                shadowOf(driver.app).nextStartedActivity.data.toString())
+
+        // a locked method can't be changed here: tapping it leaves the screen
+        driver.clickText(options.window.decorView, "bobPay EFT")
+        assertTrue(options.isFinishing)
+    }
+}
