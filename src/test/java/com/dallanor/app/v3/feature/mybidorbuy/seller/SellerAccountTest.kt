@@ -81,9 +81,9 @@ class SellerAccountTest {
     @Test
     fun statementShowsSummaryAndDetailedReports() {
         val account = openStatement()
-        driver.idleUntil {
-            driver.visibleTexts(account).containsAll(listOf("seller", "User ID2", "Balance brought forward", "R 132.50", "R -50.00"))
-        }
+        val summary = listOf("seller", "User ID2", "Balance brought forward", "Listing fee", "R 17.50", "Success fee", "R 132.50")
+        runCatching { driver.idleUntil { driver.visibleTexts(account).containsAll(summary) } }
+        assertTrue(driver.visibleTexts(account).toString(), driver.visibleTexts(account).containsAll(summary))
         // a balance is owed: it can be paid; the overdue button is for an account in credit by 5 or more
         assertEquals(View.VISIBLE, account.findViewById<View>(R.id.payBalanceButton).visibility)
         assertEquals(View.INVISIBLE, account.findViewById<View>(R.id.paymentButton).visibility)
