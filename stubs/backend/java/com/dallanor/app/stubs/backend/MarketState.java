@@ -57,6 +57,8 @@ final class MarketState {
     final JsonObject settings;
     /** The buyer lists of the My area (BuyerLists): saved searches, live auctions, responses, SNCs, vouchers. */
     final BuyerLists buyerLists;
+    /** The seed's seller accounts (statements, payouts, payment options), served by SellerAccount. */
+    final JsonObject sellerAccounts;
     /** Session token to user id: the seeded sessions and those that logins open. */
     private final Map<String, Integer> sessions = new HashMap<>();
     /** The secrets kept out of the user objects that answers copy. */
@@ -143,6 +145,7 @@ final class MarketState {
         }
         promotions = seed.getAsJsonObject("promotions");
         settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
+        sellerAccounts = seed.getAsJsonObject("sellerAccounts");  // the seller account (issue 18), see SellerAccount
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
         promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));
         for (String block : new String[] {"featuredListings", "suggestedTrades"}) {
