@@ -57,6 +57,13 @@ import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureViewModel
 import com.dallanor.app.v3.feature.payments.eftcashdeposit.BankSelectViewModel
 import com.dallanor.app.v3.feature.payments.eftcashdeposit.InstructionsViewModel
 import com.dallanor.app.v3.feature.payments.voucher.VoucherViewModelKt
+import com.dallanor.app.v3.feature.payments.PaymentAmountViewModel
+import com.dallanor.app.v3.feature.payments.masterpass.MasterPassDetailViewModel
+import com.dallanor.app.v3.feature.payments.mobicred.MobicredOtpViewModel
+import com.dallanor.app.v3.feature.payments.mobicred.MobicredViewModel
+import com.dallanor.app.v3.feature.payments.scode.SCodeDetailViewModel
+import com.dallanor.app.v3.feature.payments.snapscan.SnapScanDetailViewModel
+import com.dallanor.app.v3.feature.payments.zapper.ZapperDetailViewModel
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
 class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory {
@@ -137,6 +144,13 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         BankSelectViewModel::class.java -> BankSelectViewModel(graph.application, graph.paymentRepository)
         InstructionsViewModel::class.java -> InstructionsViewModel(graph.application, graph.paymentRepository)
         VoucherViewModelKt::class.java -> VoucherViewModelKt(graph.application, graph.voucherRepository)
+        PaymentAmountViewModel::class.java -> PaymentAmountViewModel(graph.application)
+        MasterPassDetailViewModel::class.java -> MasterPassDetailViewModel(graph.application, graph.paymentRepository)
+        MobicredViewModel::class.java -> MobicredViewModel(graph.application, graph.paymentRepository)
+        MobicredOtpViewModel::class.java -> MobicredOtpViewModel(graph.application, graph.paymentRepository)
+        SCodeDetailViewModel::class.java -> SCodeDetailViewModel(graph.application, graph.paymentRepository, graph.userRepository)
+        SnapScanDetailViewModel::class.java -> SnapScanDetailViewModel(graph.application, graph.paymentRepository)
+        ZapperDetailViewModel::class.java -> ZapperDetailViewModel(graph.application, graph.paymentRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

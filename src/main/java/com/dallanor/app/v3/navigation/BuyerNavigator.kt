@@ -24,6 +24,11 @@ import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.feature.payments.creditcard.CreditCardActivity
 import com.dallanor.app.v3.feature.payments.eftcashdeposit.BankSelectActivity
 import com.dallanor.app.v3.feature.payments.voucher.VoucherActivity
+import com.dallanor.app.v3.feature.payments.masterpass.MasterPassAmountActivity
+import com.dallanor.app.v3.feature.payments.mobicred.MobicredActivity
+import com.dallanor.app.v3.feature.payments.scode.SCodeActivity
+import com.dallanor.app.v3.feature.payments.snapscan.SnapScanAmountActivity
+import com.dallanor.app.v3.feature.payments.zapper.ZapperAmountActivity
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationActivity
 import com.dallanor.app.v3.feature.registration.EmailConfirmationActivity
 import com.dallanor.app.v3.feature.registration.RegistrationActivity
@@ -224,13 +229,16 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openPaymentMethod(activity: Activity, order: OrderDetail, method: PaymentMethod) =
             activity.startActivity(BankSelectActivity.createIntent(activity, order, method))
 
-    fun openMasterpass(activity: Activity, order: OrderDetail) = openPayment(activity, "masterpass.MasterPassAmountActivity", order)
+    fun openMasterpass(activity: Activity, order: OrderDetail) =
+            activity.startActivity(MasterPassAmountActivity().createIntent(activity, order))
 
-    fun openMobicred(activity: Activity, order: OrderDetail) = openPayment(activity, "mobicred.MobicredActivity", order)
+    fun openMobicred(activity: Activity, order: OrderDetail) =
+            activity.startActivity(MobicredActivity().createIntent(activity, order))
 
-    fun openSCode(activity: Activity, order: OrderDetail) = openPayment(activity, "scode.SCodeActivity", order)
+    fun openSCode(activity: Activity, order: OrderDetail) = activity.startActivity(SCodeActivity().createIntent(activity, order))
 
-    fun openSnapScan(activity: Activity, order: OrderDetail) = openPayment(activity, "snapscan.SnapScanAmountActivity", order)
+    fun openSnapScan(activity: Activity, order: OrderDetail) =
+            activity.startActivity(SnapScanAmountActivity().createIntent(activity, order))
 
     fun openVoucher(activity: Activity, order: OrderDetail) =
             activity.startActivity(VoucherActivity().createIntent(activity, order))
@@ -238,10 +246,8 @@ class BuyerNavigator(private val session: SessionManager) {
     /** Buying voucher credit: the app has no screen for it, so the site's page. */
     fun openTopUp(activity: Activity) = openUrl(activity, "$WEB_URL/voucher/buy")
 
-    fun openZapper(activity: Activity, order: OrderDetail) = openPayment(activity, "zapper.ZapperAmountActivity", order)
-
-    private fun openPayment(activity: Activity, name: String, order: OrderDetail, extras: Bundle = Bundle()) =
-            open(activity, "payments.$name", extras.apply { putParcelable("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(order)) })
+    fun openZapper(activity: Activity, order: OrderDetail) =
+            activity.startActivity(ZapperAmountActivity().createIntent(activity, order))
 
     fun openWatchlist(context: Context) = context.startActivity(WatchlistActivity.createIntent(context))
 

@@ -19,6 +19,15 @@ import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.navigation.BuyerNavigator
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureActivity
+import com.dallanor.app.v3.feature.payments.masterpass.MasterPassDetailActivity
+import com.dallanor.app.v3.feature.payments.mobicred.MobicredOtpActivity
+import com.dallanor.app.v3.feature.payments.scode.SCodeDetailActivity
+import com.dallanor.app.v3.feature.payments.snapscan.SnapScanDetailActivity
+import com.dallanor.app.v3.feature.payments.zapper.ZapperDetailActivity
+import com.dallanor.app.v3.model.MobicredRequestResponse
+import com.dallanor.app.v3.model.OrderDetail
+import android.content.Context
+import android.net.Uri
 import com.dallanor.app.v3.model.CreditCardPaymentRequest
 import com.dallanor.app.v3.model.Payment
 import com.dallanor.app.v3.model.ThreeDSecureResponse
@@ -116,6 +125,51 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
         @JvmStatic
         fun launchThreeDSecure(activity: Activity, response: ThreeDSecureResponse, request: CreditCardPaymentRequest) =
                 activity.startActivity(ThreeDSecureActivity.createIntent(activity, request, response))
+
+        /** Masterpass's payment of [amount] on [order]: its reference and the link into the Masterpass app. */
+        @JvmStatic
+        fun startPayment(activity: Activity, order: OrderDetail, amount: String) =
+                activity.startActivity(MasterPassDetailActivity.createIntent(activity, amount, order))
+
+        /** Mobicred's one-time PIN for the purchase [response]; [fragment] hears back under [requestCode]. */
+        @JvmStatic
+        fun startPayment(activity: Activity, fragment: Fragment, response: MobicredRequestResponse, order: OrderDetail,
+                         requestCode: Int) =
+                fragment.startActivityForResult(MobicredOtpActivity.createIntent(activity, response, order), requestCode)
+
+        /** The SCode retail code for paying [amount] on [order] at a till. */
+        @JvmStatic
+        fun launch(activity: Activity, order: OrderDetail, amount: String) =
+                activity.startActivity(SCodeDetailActivity.createIntent(activity, amount, order))
+
+        @JvmStatic
+        fun startSnapScanDetail(activity: Activity, order: OrderDetail, amount: String) =
+                activity.startActivity(SnapScanDetailActivity.createIntent(activity, amount, order))
+
+        /** Zapper's payment of [amount] on [order]. */
+        @JvmStatic
+        fun launchPayment(activity: Activity, order: OrderDetail, amount: String) =
+                activity.startActivity(ZapperDetailActivity.createIntent(activity, amount, order))
+
+        /** The app store's page of the app [packageName]. */
+        @JvmStatic
+        fun openStorePage(packageName: String, context: Context?) =
+                openStore(context, Uri.parse("market://details?id=$packageName"))
+
+        /** The app store's search for the payment app [name], to install it. */
+        @JvmStatic
+        fun launchInstaller(name: String, context: Context?) = openStore(context, Uri.parse("market://search?q=$name"))
+
+        /** The app [packageName] when it is installed, else its store page. */
+        @JvmStatic
+        fun openApp(packageName: String, context: Context?) {
+            val launch = context?.packageManager?.getLaunchIntentForPackage(packageName)
+            if (launch != null) context?.startActivity(launch) else openStorePage(packageName, context)
+        }
+
+        private fun openStore(context: Context?, page: Uri) {
+            context?.startActivity(Intent(Intent.ACTION_VIEW, page).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
 
         /** The address form answers [fragment] under these codes (AddressesFragment.onActivityResult). */
         private const val EDIT_ADDRESS_REQUEST = 1

@@ -7,17 +7,12 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
-import com.dallanor.app.AppDriver
 import com.dallanor.app.R
-import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
-import com.dallanor.app.v3.util.PreferencesUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,35 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Paying order 501 (R 799.00) from its pay button: card with 3-D Secure, saved card, EFT, cash deposit, voucher. */
 @RunWith(RobolectricTestRunner::class)
-class OrderPaymentTest {
-
-    private lateinit var driver: AppDriver
-
-    @Before
-    fun setUp() {
-        driver = AppDriver()
-        driver.preferences.edit().putBoolean(PreferencesUtils.KEY_ACCEPTED_TERMS, true).commit()
-        (driver.app as BobeApplication).graph.sessionManager.updateSession("shopper-session")
-    }
-
-    @After
-    fun tearDown() = driver.shutdown()
-
-    private fun nextStarted(): Intent = shadowOf(driver.app).nextStartedActivity ?: error("no screen was started")
-
-    /** The order screen with [method] (its row's include id) chosen and pay pressed: the screen it opened. */
-    private fun payWith(method: Int): Activity {
-        val order = driver.start(OrderDetailActivity::class.java, OrderDetailActivity.newIntent(driver.app, 501))
-        driver.idleUntil { "bobPay EFT" in driver.visibleTexts(order) }
-        order.findViewById<View>(method).performClick()
-        order.findViewById<View>(R.id.pay_button_layout).performClick()
-        return driver.followNext()
-    }
-
-    private fun type(screen: Activity, id: Int, text: String) {
-        screen.findViewById<EditText>(id).setText(text)
-        driver.idle()
-    }
+class OrderPaymentTest : OrderPaymentFlow() {
 
     private fun fillCard(card: Activity, number: String, expiry: String) {
         type(card, R.id.name_input, "T Khumalo")
