@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The item page's actions, each from the page's own button, with its result shown back on the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +72,20 @@ class ItemPageActionsTest {
     }
 
     @Test
+    fun aBidderWithoutADeliveryAddressIsAskedToAddOne() {
+        (driver.app as BobeApplication).graph.sessionManager.updateSession("seller-session")
+        val page = driver.openItemFromHome("27-inch QHD Monitor")
+        val (_, bid) = tap<BidActivity>(page, "Bid now")
+        driver.tapAction(bid)
+        driver.idleUntil { ShadowDialog.getLatestDialog() != null }
+        assertTrue("Add a delivery address before you bid or make an offer." in driver.visibleTexts(driver.latestDialog()))
+        driver.clickText(driver.latestDialog(), "Add address")
+        assertEquals("com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressActivity",
+                shadowOf(driver.app).nextStartedActivity.component!!.className)
+        assertFalse(bid.isFinishing)
+    }
+
+    @Test
     fun aLoggedOutBidAsksToLogInAndThenOpensTheBidForm() {
         val page = driver.openItemFromHome("27-inch QHD Monitor")
         driver.clickText(page.window.decorView, "Bid now")
@@ -106,6 +121,11 @@ class ItemPageActionsTest {
         val detail = shadowOf(driver.app).nextStartedActivity
         assertTrue(detail.component!!.className.endsWith("offers.detail.OfferDetailActivity"))
         assertEquals(offerId, detail.getIntExtra("com.dallanor.app.OFFER_ID", -1))
+
+        // the reloaded page knows the offer: making one again opens it
+        driver.idleUntil { driver.backend.received("/services/v3/item/1004").count { it.method == "GET" } == 2 }
+        driver.clickText(page.window.decorView, "Make an offer")
+        assertEquals(offerId, shadowOf(driver.app).nextStartedActivity.getIntExtra("com.dallanor.app.OFFER_ID", -1))
     }
 
     @Test
