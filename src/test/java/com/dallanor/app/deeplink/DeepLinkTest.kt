@@ -6,6 +6,7 @@ import com.dallanor.app.AppDriver
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.cart.CartActivity
 import com.dallanor.app.v3.feature.categorybrowse.CategoryBrowseActivity
+import com.dallanor.app.v3.feature.deals.DealsActivity
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
@@ -134,5 +135,20 @@ class DeepLinkTest {
     fun aLinkThatNoHandlerKnowsOpensHome() {
         val home = open("https://m.auction.example/jsp/unknown/Nowhere.jsp")
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
+    }
+
+    @Test
+    fun dealsPagesAndTheirShortLinksOpenDeals() {
+        assertOpens(DealsActivity::class.java, "https://m.auction.example/static/DealOfTheWeek.html",
+                "https://m.auction.example/static/category/Deal_of_the_Week_11411.html",
+                "https://m.auction.example/static/category/Deal_of_the_Week_10892.html")
+
+        val resolver = driver.start(DealsLinkHandler::class.java,
+                assertOpens(DealsLinkHandler::class.java, "https://m.auction.example/deals/summer").single())
+        driver.idleUntil { resolver.isFinishing }
+        val redirect = shadowOf(resolver).nextStartedActivity
+        assertEquals("https://m.auction.example/static/DealOfTheWeek.html", redirect.dataString)
+        driver.start(DeepLinkActivity::class.java, redirect)
+        assertEquals(DealsActivity::class.java.name, shadowOf(driver.app).nextStartedActivity.component!!.className)
     }
 }
