@@ -8,10 +8,12 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.feature.itempage.bid.BidActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.AskAQuestionViewModel
 import com.dallanor.app.v3.feature.itempage.contactseller.ContactSellerActivity
 import com.dallanor.app.v3.feature.itempage.financecalculator.FinanceCalculatorActivity
 import com.dallanor.app.v3.feature.itempage.makeanoffer.MakeAnOfferActivity
@@ -202,8 +204,10 @@ class ItemPageActionsTest {
         val page = driver.openItemFromHome("Cast Iron Pot 5L")
         driver.clickText(page.window.decorView, "Ask the seller a question")
         driver.idleUntil { "Yes, the lid is included." in driver.visibleTexts(driver.latestDialog()) }
-        driver.idleUntil { driver.backend.received("/services/v3/user/").isNotEmpty() }
-        driver.idle()
+        // the user arrives on an io thread after the request; sending reads it
+        val model = ViewModelProvider(page.viewModelStore, object : ViewModelProvider.Factory {}).get(AskAQuestionViewModel::class.java)
+        val user = AskAQuestionViewModel::class.java.getDeclaredField("user").apply { isAccessible = true }
+        driver.idleUntil { user.get(model) != null }
 
         val sheet = driver.latestDialog()
         sheet.findViewById<EditText>(R.id.message_input).setText("Thank you, I will buy it.")
