@@ -9,6 +9,7 @@ import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.categorybrowse.CategoryRepository
 import com.dallanor.app.v3.feature.checkout.CheckoutRepository
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
+import com.dallanor.app.v3.feature.deals.DealsCategoryRepository
 import com.dallanor.app.v3.feature.forgotpassword.ResetPasswordRepository
 import com.dallanor.app.v3.feature.itempage.bid.BidRepository
 import com.dallanor.app.v3.feature.itempage.contactseller.ContactRepository
@@ -25,6 +26,12 @@ import com.dallanor.app.v3.feature.profile.UserReviewsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.liveauctions.AuctionsRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.ResponsesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.responsetoclassified.ResponseToClassifiedRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.SncsRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.sncdetail.SncRepository
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.ListingFeeSource
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesRepository
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingRepository
@@ -54,6 +61,7 @@ import com.dallanor.app.v3.repository.UserRepository
 import com.dallanor.app.v3.repository.ViewedItemsRepository
 import com.dallanor.app.v3.repository.WatchlistRepository
 import com.dallanor.app.v3.util.AnalyticsTracker
+import com.dallanor.app.v3.util.AppExecutors
 import com.dallanor.app.v3.util.ApplicationUtils
 import com.dallanor.app.v3.util.FeatureFlags
 import com.dallanor.app.v3.util.NotificationUtils
@@ -79,7 +87,7 @@ class AppGraph(val application: Application) {
     private val io = Executors.newSingleThreadExecutor()
 
     val buyerNavigator by lazy { BuyerNavigator(sessionManager) }
-    val homeRepository by lazy { HomeRepository(apiClient.newApiService) }
+    val homeRepository by lazy { HomeRepository(apiClient.newApiService, apiClient.bobeApiService) }
     val watchlistRepository by lazy { WatchlistRepository(apiClient.newApiService) }
     val viewedItemsRepository by lazy { ViewedItemsRepository(database.getTradeDao()) }
     val cartRepository by lazy { CartRepository(database.getCartItemDao(), io, apiClient.bobeApiService, sessionManager) }
@@ -90,11 +98,20 @@ class AppGraph(val application: Application) {
     val purchasesRepository by lazy { PurchasesRepository(apiClient.newApiService) }
     val orderDetailRepository by lazy { OrderDetailRepository(apiClient.newApiService) }
     val paymentsMadeRepository by lazy { PaymentsMadeRepository(apiClient.newApiService) }
+    // the buyer lists (issue 17)
+    val savedSearchesRepository by lazy { SavedSearchesRepository(apiClient.bobeApiService) }
+    val responsesRepository by lazy { ResponsesRepository(apiClient.bobeApiService) }
+    val responseToClassifiedRepository by lazy { ResponseToClassifiedRepository(apiClient.bobeApiService) }
+    val auctionsRepository by lazy { AuctionsRepository(apiClient.newApiService) }
+    val sncsRepository by lazy { SncsRepository(apiClient.bobeApiService) }
+    val sncRepository by lazy { SncRepository(apiClient.bobeApiService) }
     val accountRepositoryProvider by lazy { AccountRepositoryProvider(apiClient.bobeApiService) }
     val watchListRepository by lazy { WatchListRepository(apiClient.bobeApiService, sessionManager) }
     val categoryRepository by lazy { CategoryRepository(apiClient.bobeApiService) }
     val storeRepository by lazy { StoreRepository(apiClient.bobeApiService) }
     val userReviewsRepository by lazy { UserReviewsRepository(apiClient.bobeApiService) }
+    val dealsCategoryRepository by lazy { DealsCategoryRepository(apiClient.bobeApiService) }
+    val appExecutors by lazy { AppExecutors(io) }
     val tradeRepository by lazy { TradeRepository(apiClient.bobeApiService, watchListRepository) }
     val navigator by lazy { Navigator(buyerNavigator) }
     val accountRepository by lazy { AccountRepository(apiClient.bobeApiService, apiClient.newApiService) }

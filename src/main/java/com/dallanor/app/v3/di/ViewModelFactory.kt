@@ -22,6 +22,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.iid.FirebaseInstanceId
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekViewModelKt
+import com.dallanor.app.v3.feature.deals.DealsViewModel
 import com.dallanor.app.v3.feature.forgotpassword.ForgotPasswordViewModel
 import com.dallanor.app.v3.feature.home.HomeViewModel
 import com.dallanor.app.v3.feature.login.CredentialsHelper
@@ -48,6 +49,15 @@ import com.dallanor.app.v3.feature.stores.StoresViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailViewModelKt
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.liveauctions.AuctionsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.ResponsesToClassifiedsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.responsetoclassified.ResponseToClassifiedViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.account.VoucherTransactionsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.redeem.VoucherRedeemViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.SncsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.sncdetail.SncDetailViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.savedsearchoptions.SavedSearchOptionsViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.ordernote.OrderNoteViewModel
@@ -62,6 +72,11 @@ import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.Shippin
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.ReviewViewModel
 import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.AccountViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaymentViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PayoutRequestViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.OptionsRepository
+import com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.PaymentOptionsViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 import com.dallanor.app.v3.feature.watchlist.WatchlistViewModel
 import com.dallanor.app.v3.feature.payments.creditcard.CreditCardViewModel
@@ -69,6 +84,13 @@ import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureViewModel
 import com.dallanor.app.v3.feature.payments.eftcashdeposit.BankSelectViewModel
 import com.dallanor.app.v3.feature.payments.eftcashdeposit.InstructionsViewModel
 import com.dallanor.app.v3.feature.payments.voucher.VoucherViewModelKt
+import com.dallanor.app.v3.feature.payments.PaymentAmountViewModel
+import com.dallanor.app.v3.feature.payments.masterpass.MasterPassDetailViewModel
+import com.dallanor.app.v3.feature.payments.mobicred.MobicredOtpViewModel
+import com.dallanor.app.v3.feature.payments.mobicred.MobicredViewModel
+import com.dallanor.app.v3.feature.payments.scode.SCodeDetailViewModel
+import com.dallanor.app.v3.feature.payments.snapscan.SnapScanDetailViewModel
+import com.dallanor.app.v3.feature.payments.zapper.ZapperDetailViewModel
 
 /** Creates each screen's ViewModel with its repositories from the graph. */
 class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory {
@@ -94,6 +116,8 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         CategoryBrowseViewModel::class.java -> CategoryBrowseViewModel(graph.application, graph.categoryRepository)
         StoresViewModel::class.java -> StoresViewModel(graph.application, graph.storeRepository)
         UserRatingsViewModel::class.java -> UserRatingsViewModel(graph.userReviewsRepository)
+        DealsViewModel::class.java -> DealsViewModel(graph.tradeRepository, graph.homeRepository, graph.appExecutors,
+                graph.dealsCategoryRepository, graph.analyticsTracker, graph.sessionManager)
         WatchlistViewModel::class.java -> WatchlistViewModel(graph.tradeRepository, graph.cartRepository, graph.analyticsTracker)
         CartViewModel::class.java -> CartViewModel(graph.watchListRepository, graph.cartRepository, graph.sessionManager,
                 graph.analyticsTracker)
@@ -146,6 +170,16 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         PargoViewModel::class.java -> PargoViewModel(graph.addressRepository, graph.application, graph.userRepository)
         PurchasesViewModel::class.java -> PurchasesViewModel(graph.purchasesRepository)
         PaymentsMadeViewModel::class.java -> PaymentsMadeViewModel(graph.paymentsMadeRepository)
+        // the buyer lists (issue 17)
+        SavedSearchesViewModel::class.java -> SavedSearchesViewModel(graph.savedSearchesRepository)
+        SavedSearchOptionsViewModel::class.java -> SavedSearchOptionsViewModel(graph.savedSearchesRepository)
+        SncsViewModel::class.java -> SncsViewModel(graph.sncsRepository)
+        VoucherTransactionsViewModel::class.java -> VoucherTransactionsViewModel(graph.application, graph.accountRepositoryProvider)
+        VoucherRedeemViewModel::class.java -> VoucherRedeemViewModel(graph.application, graph.accountRepositoryProvider)
+        ResponsesToClassifiedsViewModel::class.java -> ResponsesToClassifiedsViewModel(graph.responsesRepository)
+        ResponseToClassifiedViewModel::class.java -> ResponseToClassifiedViewModel(graph.responseToClassifiedRepository)
+        AuctionsViewModel::class.java -> AuctionsViewModel(graph.auctionsRepository, graph.application)
+        SncDetailViewModel::class.java -> SncDetailViewModel(graph.sncRepository)
         OrderDetailViewModelKt::class.java -> OrderDetailViewModelKt(graph.application, graph.orderDetailRepository)
         FeedbackListViewModel::class.java -> FeedbackListViewModel(graph.application, graph.accountRepositoryProvider)
         FeedbackCreateViewModel::class.java -> FeedbackCreateViewModel(graph.application, graph.accountRepositoryProvider)
@@ -164,6 +198,18 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         BankSelectViewModel::class.java -> BankSelectViewModel(graph.application, graph.paymentRepository)
         InstructionsViewModel::class.java -> InstructionsViewModel(graph.application, graph.paymentRepository)
         VoucherViewModelKt::class.java -> VoucherViewModelKt(graph.application, graph.voucherRepository)
+        AccountViewModel::class.java -> AccountViewModel(graph.application, graph.accountRepositoryProvider, graph.userRepository)
+        AccountPaymentViewModel::class.java -> AccountPaymentViewModel(graph.application, graph.accountRepositoryProvider)
+        PayoutRequestViewModel::class.java -> PayoutRequestViewModel(graph.application, graph.accountRepositoryProvider)
+        PaymentOptionsViewModel::class.java ->
+            PaymentOptionsViewModel(graph.application, OptionsRepository(graph.apiClient.newApiService))
+        PaymentAmountViewModel::class.java -> PaymentAmountViewModel(graph.application)
+        MasterPassDetailViewModel::class.java -> MasterPassDetailViewModel(graph.application, graph.paymentRepository)
+        MobicredViewModel::class.java -> MobicredViewModel(graph.application, graph.paymentRepository)
+        MobicredOtpViewModel::class.java -> MobicredOtpViewModel(graph.application, graph.paymentRepository)
+        SCodeDetailViewModel::class.java -> SCodeDetailViewModel(graph.application, graph.paymentRepository, graph.userRepository)
+        SnapScanDetailViewModel::class.java -> SnapScanDetailViewModel(graph.application, graph.paymentRepository)
+        ZapperDetailViewModel::class.java -> ZapperDetailViewModel(graph.application, graph.paymentRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

@@ -28,6 +28,11 @@ import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.feature.payments.creditcard.CreditCardActivity
 import com.dallanor.app.v3.feature.payments.eftcashdeposit.BankSelectActivity
 import com.dallanor.app.v3.feature.payments.voucher.VoucherActivity
+import com.dallanor.app.v3.feature.payments.masterpass.MasterPassAmountActivity
+import com.dallanor.app.v3.feature.payments.mobicred.MobicredActivity
+import com.dallanor.app.v3.feature.payments.scode.SCodeActivity
+import com.dallanor.app.v3.feature.payments.snapscan.SnapScanAmountActivity
+import com.dallanor.app.v3.feature.payments.zapper.ZapperAmountActivity
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationActivity
 import com.dallanor.app.v3.feature.registration.EmailConfirmationActivity
 import com.dallanor.app.v3.feature.registration.RegistrationActivity
@@ -35,6 +40,15 @@ import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.liveauctions.AuctionsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.ResponsesToClassifiedsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.responsetoclassified.ResponseToClassifiedActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.VoucherParentActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.SncsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.sncdetail.SncDetailActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.savedsearchoptions.SavedSearchOptionsActivity
+import com.dallanor.app.v3.model.SavedSearch
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingClassesListActivity
@@ -57,6 +71,11 @@ import com.dallanor.app.v3.model.User
 import com.dallanor.app.v3.repository.SessionManager
 import com.dallanor.app.v3.feature.settings.SettingsActivity
 import com.dallanor.app.v3.feature.settings.accountdetails.AccountDetailsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.AccountActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaymentEftActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PayoutRequestActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PendingRequestActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.PaymentOptionsActivity
 import com.dallanor.app.v3.feature.settings.changeemailaddress.ChangeEmailAddressActivity
 import com.dallanor.app.v3.feature.settings.changepassword.ChangePasswordActivity
 import com.dallanor.app.v3.feature.settings.emailalerts.EmailAlertsActivity
@@ -70,6 +89,7 @@ import com.dallanor.app.v3.feature.settings.xrated.XRatedActivity
 import com.dallanor.app.v3.feature.itempage.reportaproblem.suspicioususer.SuspiciousUsersActivity
 import com.dallanor.app.v3.feature.prompts.PromptsActivity
 import com.dallanor.app.v3.model.Prompt
+import com.dallanor.app.v3.feature.deals.DealsActivity
 import org.parceler.Parcels
 
 /**
@@ -96,6 +116,8 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openGuestSearch(activity: Activity) = openSearch(activity)
 
+    fun openSearchForUser(activity: Activity) = openSearch(activity)
+
     /** The toolbar's up arrow; the other default menu items are handled by their screens. */
     fun onMenuItemSelected(activity: Activity, item: MenuItem) {
         handleMenuItem(activity, item)
@@ -115,6 +137,9 @@ class BuyerNavigator(private val session: SessionManager) {
     }
 
     fun openSession(activity: Activity) = openLogin(activity)
+
+    /** The toolbar's account button of a logged-in user: the My area. */
+    fun openAccount(activity: Activity) = openMyDallanor(activity)
 
     fun openLogin(activity: Activity) {
         activity.startActivityForResult(LoginActivity.getCallingIntent(activity), LOGIN_REQUEST)
@@ -251,13 +276,16 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openPaymentMethod(activity: Activity, order: OrderDetail, method: PaymentMethod) =
             activity.startActivity(BankSelectActivity.createIntent(activity, order, method))
 
-    fun openMasterpass(activity: Activity, order: OrderDetail) = openPayment(activity, "masterpass.MasterPassAmountActivity", order)
+    fun openMasterpass(activity: Activity, order: OrderDetail) =
+            activity.startActivity(MasterPassAmountActivity().createIntent(activity, order))
 
-    fun openMobicred(activity: Activity, order: OrderDetail) = openPayment(activity, "mobicred.MobicredActivity", order)
+    fun openMobicred(activity: Activity, order: OrderDetail) =
+            activity.startActivity(MobicredActivity().createIntent(activity, order))
 
-    fun openSCode(activity: Activity, order: OrderDetail) = openPayment(activity, "scode.SCodeActivity", order)
+    fun openSCode(activity: Activity, order: OrderDetail) = activity.startActivity(SCodeActivity().createIntent(activity, order))
 
-    fun openSnapScan(activity: Activity, order: OrderDetail) = openPayment(activity, "snapscan.SnapScanAmountActivity", order)
+    fun openSnapScan(activity: Activity, order: OrderDetail) =
+            activity.startActivity(SnapScanAmountActivity().createIntent(activity, order))
 
     fun openVoucher(activity: Activity, order: OrderDetail) =
             activity.startActivity(VoucherActivity().createIntent(activity, order))
@@ -265,10 +293,8 @@ class BuyerNavigator(private val session: SessionManager) {
     /** Buying voucher credit: the app has no screen for it, so the site's page. */
     fun openTopUp(activity: Activity) = openUrl(activity, "$WEB_URL/voucher/buy")
 
-    fun openZapper(activity: Activity, order: OrderDetail) = openPayment(activity, "zapper.ZapperAmountActivity", order)
-
-    private fun openPayment(activity: Activity, name: String, order: OrderDetail, extras: Bundle = Bundle()) =
-            open(activity, "payments.$name", extras.apply { putParcelable("com.dallanor.app.ORDER_DETAIL", Parcels.wrap(order)) })
+    fun openZapper(activity: Activity, order: OrderDetail) =
+            activity.startActivity(ZapperAmountActivity().createIntent(activity, order))
 
     fun openWatchlist(context: Context) = context.startActivity(WatchlistActivity.createIntent(context))
 
@@ -282,9 +308,69 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openListings(context: Context) = open(context, "mybidorbuy.seller.listings.ListingsActivity")
 
+    // ---- the seller account: statement, paying it, payouts, payment options ----
+    fun openMyAccount(context: Context) = context.startActivity(AccountActivity.createIntent(context))
+
+    /** The account payment by card for [amount] (the payments area's card form). */
+    fun openCreditCardPayment(activity: Activity, amount: Double) =
+            open(activity, "mybidorbuy.seller.account.payment.AccountPaymentCreditCardActivity",
+                    Bundle().apply { putDouble("com.dallanor.app.AMOUNT", amount) })
+
+    fun openEftPayment(activity: Activity) = activity.startActivity(AccountPaymentEftActivity.createIntent(activity))
+
+    fun openPayoutRequest(context: Context) = context.startActivity(PayoutRequestActivity.createIntent(context))
+
+    /** The pending payout request; a withdrawal comes back with request code 1039. */
+    fun openPendingRequest(activity: Activity) =
+            activity.startActivityForResult(PendingRequestActivity.createIntent(activity), PENDING_PAYOUT_REQUEST)
+
+    fun openPaymentOptions(context: Context) = context.startActivity(PaymentOptionsActivity.createIntent(context))
+
+    fun goBack(activity: Activity) = activity.onBackPressed()
+
+    fun openLink(context: Context, url: String) = openUrl(context, url)
+
     fun openRecentlyViewed(context: Context) = open(context, "mybidorbuy.buyer.vieweditems.ViewedItemsActivity")
 
-    fun openDealOfTheWeek(context: Context) = open(context, "deals.DealsActivity")
+    fun openDealOfTheWeek(context: Context) = context.startActivity(DealsActivity.createIntent(context))
+    // ---- the buyer lists (issue 17): saved searches, live auctions, classified responses, SNCs, vouchers ----
+    fun openSavedSearches(context: Context) = context.startActivity(SavedSearchesActivity.createIntent(context))
+
+    fun openSavedSearchResults(context: Context, savedSearch: SavedSearch) =
+            context.startActivity(BaseSearchActivity.createSavedSearchIntent(context, savedSearch))
+
+    /** The options screen's RESULT_OK (saved or deleted) reloads the list (SavedSearchesActivity). */
+    fun openSavedSearchOptions(activity: Activity, savedSearch: SavedSearch) =
+            activity.startActivityForResult(SavedSearchOptionsActivity.createIntent(activity, savedSearch), SAVED_SEARCH_OPTIONS_REQUEST)
+
+    fun openSncs(context: Context) = context.startActivity(SncsActivity.createIntent(context))
+
+    /** The SNC screen answers RESULT_OK with the submitted SNC's reference; the list drops it (SncsActivity). */
+    fun openSncDetail(activity: Activity, token: String) =
+            activity.startActivityForResult(SncDetailActivity.getSncDetailIntent(activity, token), SNC_DETAIL_REQUEST)
+
+    /** The other party of an order is reached from the order's own screen (its chat and contact details). */
+    fun openOrderContact(context: Context, orderId: Int) = showOrderDetails(context, orderId)
+
+    fun openLiveAuctions(context: Context) = context.startActivity(AuctionsActivity.createIntent(context))
+
+    fun openResponsesToClassifieds(context: Context) = context.startActivity(ResponsesToClassifiedsActivity.createIntent(context))
+
+    fun openResponseToClassified(context: Context, bidId: Long) =
+            context.startActivity(ResponseToClassifiedActivity.createIntent(context, bidId))
+
+    /** Shares [text] under the subject [title] through the apps that take text. */
+    fun share(context: Context, title: String?, text: String) = context.startActivity(Intent.createChooser(
+            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text), title))
+
+    fun openVoucherAccount(context: Context) = context.startActivity(VoucherParentActivity.newIntent(context))
+
+    /** A voucher account transaction's order (its purpose entity). */
+    fun openPurposeEntity(context: Context, purposeEntityId: Int) = openEntity(context, purposeEntityId)
+
+    /** Buying a voucher is done on the site: no screen of the app does it. */
+    fun openBuyVoucher(context: Context?) = context?.let { openUrl(it, "$WEB_URL/jsp/voucher/BuyVoucher.jsp") }
+    // ---- end of the buyer lists ----
 
     fun openLandingPageById(context: Context, landingPageId: String) =
             openUrl(context, "$WEB_URL/content/?LandingPage_LandingPageId=$landingPageId")
@@ -439,11 +525,17 @@ class BuyerNavigator(private val session: SessionManager) {
         const val POSTAL_CODE_REQUEST = 999
         private const val VIEW_TRADE_REQUEST = 973
         const val OTP_REQUEST = 1999
+        /** PayoutRequestActivity reads a withdrawn request's answer under this code. */
+        const val PENDING_PAYOUT_REQUEST = 1039
         const val XRATED_TERMS_REQUEST = 1002
         /** A screen that changed an order; the order screen reloads (OrderDetailActivity). */
         const val ORDER_CHANGED_REQUEST = 175
         const val PROMPTS_REQUEST = 2002
         const val SUSPICIOUS_USER_REQUEST = 3802
+        /** The saved search options screen (SavedSearchesActivity.onActivityResult). */
+        const val SAVED_SEARCH_OPTIONS_REQUEST = 496
+        /** An SNC's screen (SncsActivity.onActivityResult). */
+        const val SNC_DETAIL_REQUEST = 364
         private const val WEB_URL = "https://m.auction.example"
         private const val ITEM = "itempage.ItemPageActivity"
         private const val QUESTIONS = "mybidorbuy.common.questions.list.QuestionsListActivity"

@@ -47,4 +47,14 @@ public final class AmountFormatter {
     public static String toAmount(final double aAmount) {
         return String.format(Locale.ROOT, "%.2f", aAmount);
     }
+
+    /** The same as {@link #format}, e.g. "R 1 234.50". */
+    public static String formatCurrency(final double aAmount) {
+        return format(aAmount);
+    }
+
+    /** The same as {@link #toAmount}, e.g. 1234.5 as "1234.50". */
+    public static String formatAmount(final double aAmount) {
+        return toAmount(aAmount);
+    }
 }

@@ -46,6 +46,21 @@ object DateUtils {
     /** Now, in the marketplace's ISO form, e.g. "2024-05-01T08:00:00" (a message just written). */
     @JvmStatic
     fun currentTime(): String = LocalDateTime.now().withNano(0).toString()
+    /** The day of an ISO date-time as a calendar (today when there is none), e.g. a date picker's start. */
+    @JvmStatic
+    fun toCalendar(aDate: String?): Calendar = Calendar.getInstance().apply {
+        try {
+            val date = LocalDateTime.parse(aDate.orEmpty().take(19))
+            clear()
+            set(date.year, date.monthValue - 1, date.dayOfMonth)
+        } catch (e: DateTimeParseException) {
+        }
+    }
+
+    /** The day of a time in milliseconds, e.g. "1 May 2024". */
+    @JvmStatic
+    fun formatDateMillis(aContext: Context?, millis: Long): String =
+            java.text.SimpleDateFormat("d MMM yyyy", Locale.ENGLISH).format(java.util.Date(millis))
 
     /** The days of the date-times as calendars (e.g. the days a date picker offers). */
     @JvmStatic

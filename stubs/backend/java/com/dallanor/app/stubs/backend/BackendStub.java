@@ -56,6 +56,7 @@ public final class BackendStub {
     private final MarketState state;
     private final AccountSettings settings;
     private final Checkout checkout;
+    private final SellerAccount sellerAccount;
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -63,6 +64,7 @@ public final class BackendStub {
         this.state = state;
         this.settings = new AccountSettings(state, this);
         this.checkout = new Checkout(state, this);
+        this.sellerAccount = new SellerAccount(state.sellerAccounts, this);
         server.setDispatcher(new Routes());
     }
 
@@ -71,7 +73,8 @@ public final class BackendStub {
         return start(0);
     }
 
-    private static BackendStub start(int port) throws IOException {
+    /** Starts a stub with fresh seed state on 127.0.0.1 and [port] (0: a free one). */
+    public static BackendStub start(int port) throws IOException {
         SERVER_LOG.setLevel(Level.WARNING);
         try (Reader seed = new InputStreamReader(Files.newInputStream(seedFile().toPath()), StandardCharsets.UTF_8)) {
             BackendStub stub = new BackendStub(new MarketState(seed));
@@ -207,6 +210,8 @@ public final class BackendStub {
                         return json(200, state.categoryChildren(categoryId));
                     }
                     if (path.equals(API + "/stores") && method.equals("GET")) return json(200, state.stores(query(url)));
+                    // deals of the week: its categories (their deals are the search of a deals category)
+                    if (path.equals(API + "/dotw/categories") && method.equals("GET")) return json(200, state.dealCategories());
                     if (path.matches(API + "/user/\\d+/profile") && method.equals("GET")) {
                         int userId = Integer.parseInt(path.split("/")[4]);
                         if (!state.hasUser(userId)) {
@@ -229,6 +234,14 @@ public final class BackendStub {
                     MockResponse checkoutAnswer = path.startsWith(API + "/order/process/")
                             ? checkout.answer(method, path.substring(API.length()), query(url), shopper) : null;
                     if (checkoutAnswer != null) return checkoutAnswer;
+                    // the buyer lists (issue 17): saved searches, live auctions, classified responses, SNCs, vouchers
+                    MockResponse buyerListsAnswer = path.startsWith(API)
+                            ? state.buyerLists.answer(BackendStub.this, method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
+                    if (buyerListsAnswer != null) return buyerListsAnswer;
+                    // ---- seller account (issue 18): statement, paying the account, payouts, payment options ----
+                    MockResponse sellerAnswer = path.startsWith(API)
+                            ? sellerAccount.answer(method, path.substring(API.length()), query(url), shopper) : null;
+                    if (sellerAnswer != null) return sellerAnswer;
                     // ---- the My area's buyer orders: purchases, order detail, payments made, notes, feedback ----
                     if (path.equals(API + "/buyer/order/") && method.equals("GET")) return json(200, state.purchases(shopper, query(url)));
                     if (path.matches(API + "/(buyer|seller)/order/\\d+") && method.equals("GET")) {

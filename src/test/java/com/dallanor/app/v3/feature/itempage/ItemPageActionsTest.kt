@@ -8,10 +8,12 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.feature.itempage.bid.BidActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.AskAQuestionViewModel
 import com.dallanor.app.v3.feature.itempage.contactseller.ContactSellerActivity
 import com.dallanor.app.v3.feature.itempage.financecalculator.FinanceCalculatorActivity
 import com.dallanor.app.v3.feature.itempage.makeanoffer.MakeAnOfferActivity
@@ -31,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The item page's actions, each from the page's own button, with its result shown back on the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +74,20 @@ class ItemPageActionsTest {
     }
 
     @Test
+    fun aBidderWithoutADeliveryAddressIsAskedToAddOne() {
+        (driver.app as BobeApplication).graph.sessionManager.updateSession("seller-session")
+        val page = driver.openItemFromHome("27-inch QHD Monitor")
+        val (_, bid) = tap<BidActivity>(page, "Bid now")
+        driver.tapAction(bid)
+        driver.idleUntil { ShadowDialog.getLatestDialog() != null }
+        assertTrue("Add a delivery address before you bid or make an offer." in driver.visibleTexts(driver.latestDialog()))
+        driver.clickText(driver.latestDialog(), "Add address")
+        assertEquals("com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressActivity",
+                shadowOf(driver.app).nextStartedActivity.component!!.className)
+        assertFalse(bid.isFinishing)
+    }
+
+    @Test
     fun aLoggedOutBidAsksToLogInAndThenOpensTheBidForm() {
         val page = driver.openItemFromHome("27-inch QHD Monitor")
         driver.clickText(page.window.decorView, "Bid now")
@@ -106,6 +123,11 @@ class ItemPageActionsTest {
         val detail = shadowOf(driver.app).nextStartedActivity
         assertTrue(detail.component!!.className.endsWith("offers.detail.OfferDetailActivity"))
         assertEquals(offerId, detail.getIntExtra("com.dallanor.app.OFFER_ID", -1))
+
+        // the reloaded page knows the offer: making one again opens it
+        driver.idleUntil { driver.backend.received("/services/v3/item/1004").count { it.method == "GET" } == 2 }
+        driver.clickText(page.window.decorView, "Make an offer")
+        assertEquals(offerId, shadowOf(driver.app).nextStartedActivity.getIntExtra("com.dallanor.app.OFFER_ID", -1))
     }
 
     @Test
@@ -182,8 +204,10 @@ class ItemPageActionsTest {
         val page = driver.openItemFromHome("Cast Iron Pot 5L")
         driver.clickText(page.window.decorView, "Ask the seller a question")
         driver.idleUntil { "Yes, the lid is included." in driver.visibleTexts(driver.latestDialog()) }
-        driver.idleUntil { driver.backend.received("/services/v3/user/").isNotEmpty() }
-        driver.idle()
+        // the user arrives on an io thread after the request; sending reads it
+        val model = ViewModelProvider(page.viewModelStore, ViewModelProvider.NewInstanceFactory()).get(AskAQuestionViewModel::class.java)
+        val user = AskAQuestionViewModel::class.java.getDeclaredField("user").apply { isAccessible = true }
+        driver.idleUntil { user.get(model) != null }
 
         val sheet = driver.latestDialog()
         sheet.findViewById<EditText>(R.id.message_input).setText("Thank you, I will buy it.")
