@@ -151,4 +151,18 @@ class DeepLinkTest {
         driver.start(DeepLinkActivity::class.java, redirect)
         assertEquals(DealsActivity::class.java.name, shadowOf(driver.app).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun theOrderFormOfAWonBidOpensPurchasesWithItsCheckoutOnTop() {
+        (driver.app as com.dallanor.app.v3.application.BobeApplication).graph.sessionManager.updateSession("shopper-session")
+        val checkout = open("https://m.auction.example/jsp/order/OrderForm.jsp?BidId=9002")
+        assertEquals(com.dallanor.app.v3.feature.checkout.CheckoutActivity::class.java.name, checkout.component!!.className)
+        assertEquals(PurchasesActivity::class.java.name, shadowOf(driver.app).nextStartedActivity.component!!.className)
+        val screen = driver.start(com.dallanor.app.v3.feature.checkout.CheckoutActivity::class.java, checkout)
+        driver.idleUntil { "Offer accepted" in driver.visibleTexts(screen) }
+        assertEquals("9002", driver.backend.received("/services/v3/order/process/").single().requestUrl!!
+                .queryParameter("_oi_{TradeId}_{BidId}_Bid_BidId"))
+
+        assertOpens(PurchasesActivity::class.java, "https://m.auction.example/jsp/order/OrderForm.jsp")
+    }
 }
