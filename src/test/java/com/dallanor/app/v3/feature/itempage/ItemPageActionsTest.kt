@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
@@ -205,7 +206,9 @@ class ItemPageActionsTest {
         driver.clickText(page.window.decorView, "Ask the seller a question")
         driver.idleUntil { "Yes, the lid is included." in driver.visibleTexts(driver.latestDialog()) }
         // the user arrives on an io thread after the request; sending reads it
-        val model = ViewModelProvider(page.viewModelStore, object : ViewModelProvider.Factory {}).get(AskAQuestionViewModel::class.java)
+        val model = ViewModelProvider(page.viewModelStore, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = error("the sheet made it")
+        }).get(AskAQuestionViewModel::class.java)
         val user = AskAQuestionViewModel::class.java.getDeclaredField("user").apply { isAccessible = true }
         driver.idleUntil { user.get(model) != null }
 
