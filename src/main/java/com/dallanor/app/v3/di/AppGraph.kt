@@ -17,6 +17,8 @@ import com.dallanor.app.v3.feature.profile.UserReviewsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.common.offers.OfferRepository
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.list.QuestionsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.ListingFeeSource
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesRepository
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingRepository
@@ -98,6 +100,8 @@ class AppGraph(val application: Application) {
     val listingFeeSource by lazy { ListingFeeSource(apiClient.bobeApiService) }
     val imagesRepository by lazy { ImagesRepository(apiClient.bobeApiService) }
     val shippingRepository by lazy { ShippingRepository(apiClient.bobeApiService) }
+    val offerRepository by lazy { OfferRepository(apiClient.newApiService) }
+    val questionsRepository by lazy { QuestionsRepository(apiClient.bobeApiService) }
 
     /** The photo uploader (Cloudinary's SDK), sending its uploads to the api_base_url machine. */
     val mediaManager: MediaManager by lazy {

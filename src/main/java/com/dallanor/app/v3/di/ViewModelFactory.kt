@@ -39,6 +39,9 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.ordernote.OrderNoteViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.common.offers.detail.OfferDetailViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.common.offers.list.OfferListViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.list.QuestionsListViewModel
 import com.dallanor.app.v3.feature.settings.addresses.AddressesViewModel
 import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressViewModel
 import com.dallanor.app.v3.feature.settings.addresses.postalcodefinder.PostalCodeFinderViewModel
@@ -127,6 +130,9 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         ListingDurationViewModel::class.java -> ListingDurationViewModel(graph.application)
         RelistCountViewModel::class.java -> RelistCountViewModel(graph.application)
         ShippingClassesListViewModel::class.java -> ShippingClassesListViewModel(graph.application, graph.shippingRepository)
+        OfferListViewModel::class.java -> OfferListViewModel(graph.application, graph.offerRepository)
+        OfferDetailViewModel::class.java -> OfferDetailViewModel(graph.application, graph.offerRepository)
+        QuestionsListViewModel::class.java -> QuestionsListViewModel(graph.questionsRepository, graph.userRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

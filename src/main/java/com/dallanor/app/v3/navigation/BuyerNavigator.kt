@@ -29,6 +29,9 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActiv
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.offers.detail.OfferDetailActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.offers.list.OfferListActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.list.QuestionsListActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingClassesListActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
@@ -354,10 +357,14 @@ class BuyerNavigator(private val session: SessionManager) {
 
     /** The questions asked about [tradeId], as [userType] sees them. */
     fun navigateToQuestions(context: Context, userType: UserType, tradeId: Int) =
-            open(context, QUESTIONS, Bundle().apply {
-                putInt("com.dallanor.app.USER_TYPE_KEY", userType.itemId)
-                putInt("com.dallanor.app.TRADE_ID_KEY", tradeId)
-            })
+            context.startActivity(QuestionsListActivity.getCallingIntent(context, userType, tradeId))
+
+    /** The questions [userType] asked or was asked, on every trade (the My area's rows). */
+    fun openQuestions(context: Context, userType: UserType) = navigateToQuestions(context, userType, -1)
+
+    /** The offers [userType] made or received (the My area's rows). */
+    fun openOffers(context: Context, userType: UserType) =
+            context.startActivity(OfferListActivity.DeepLinkIntents.getCallingIntent(context, userType.itemId))
 
     /** The conversation with the seller of [tradeId]: its questions and answers. */
     fun openContactSeller(context: Context, userType: UserType, tradeId: Int) = navigateToQuestions(context, userType, tradeId)
@@ -365,9 +372,9 @@ class BuyerNavigator(private val session: SessionManager) {
     /** The owner's menu of their own listing [tradeId]: its questions. */
     fun openTradeMenu(context: Context, userType: UserType, tradeId: Int) = navigateToQuestions(context, userType, tradeId)
 
-    /** An offer made: the commit holds no offer screen, so the site's page of it. */
+    /** An offer made: its detail, as [userType] (a UserType id) sees it. */
     fun openMakeOffer(context: Context, offerId: Int, userType: Int) =
-            openUrl(context, "$WEB_URL/offer/$offerId?userType=$userType")
+            context.startActivity(OfferDetailActivity.createIntent(context, offerId, userType))
 
     /** The buyer's or seller's part of My Dallanor. */
     fun openBuyerArea(activity: Activity, userType: UserType) = openMyDallanor(activity)
@@ -403,6 +410,5 @@ class BuyerNavigator(private val session: SessionManager) {
         const val ORDER_CHANGED_REQUEST = 175
         private const val WEB_URL = "https://m.auction.example"
         private const val ITEM = "itempage.ItemPageActivity"
-        private const val QUESTIONS = "mybidorbuy.common.questions.list.QuestionsListActivity"
     }
 }

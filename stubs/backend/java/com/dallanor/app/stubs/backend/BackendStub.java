@@ -55,12 +55,15 @@ public final class BackendStub {
     private final MockWebServer server = new MockWebServer();
     private final MarketState state;
     private final AccountSettings settings;
+    private final OffersAndQuestions offersAndQuestions;
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private BackendStub(MarketState state) {
         this.state = state;
         this.settings = new AccountSettings(state, this);
+        this.offersAndQuestions = new OffersAndQuestions(state, this, state.offersAndQuestionsSeed);
+        state.offersAndQuestions = offersAndQuestions;
         server.setDispatcher(new Routes());
     }
 
@@ -204,6 +207,10 @@ public final class BackendStub {
                     MockResponse settingsAnswer = path.startsWith(API)
                             ? settings.answer(method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
                     if (settingsAnswer != null) return settingsAnswer;
+                    // ---- offers and questions (issue 16): the offers and their answers, the questions, archive, threads ----
+                    MockResponse offersAnswer = path.startsWith(API)
+                            ? offersAndQuestions.answer(method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
+                    if (offersAnswer != null) return offersAnswer;
                     // ---- the My area's buyer orders: purchases, order detail, payments made, notes, feedback ----
                     if (path.equals(API + "/buyer/order/") && method.equals("GET")) return json(200, state.purchases(shopper, query(url)));
                     if (path.matches(API + "/(buyer|seller)/order/\\d+") && method.equals("GET")) {

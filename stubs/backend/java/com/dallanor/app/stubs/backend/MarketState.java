@@ -72,6 +72,9 @@ final class MarketState {
     private final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
     private final Map<Integer, JsonArray> savedCards = new HashMap<>();
     private int nextReviewId = 9000;
+    /** Offers and questions (issue 16): their seed, and the part of the stub that keeps them (set by BackendStub). */
+    final JsonObject offersAndQuestionsSeed = new JsonObject();
+    OffersAndQuestions offersAndQuestions;
 
     MarketState(Reader seedReader) {
         JsonObject seed = JsonParser.parseReader(seedReader).getAsJsonObject();
@@ -113,6 +116,9 @@ final class MarketState {
         pargoPoints = seed.getAsJsonArray("pargoPoints");
         promotions = seed.getAsJsonObject("promotions");
         settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
+        for (String key : new String[] {"offers", "questions"}) {
+            if (seed.has(key)) offersAndQuestionsSeed.add(key, seed.get(key));
+        }
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
         promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));
         for (String block : new String[] {"featuredListings", "suggestedTrades"}) {
@@ -275,6 +281,7 @@ final class MarketState {
             buyer.addProperty(key, 0);
         }
         buyer.addProperty("purchases", ordersOf(userId, false).size());
+        if (offersAndQuestions != null) offersAndQuestions.addCounts(buyer, userId, false);
         buyer.addProperty("payments", paymentsOf(userId).size());
         buyer.addProperty("feedbackDue", reviewsDue(userId, false).size());
         JsonObject seller = new JsonObject();
@@ -287,6 +294,7 @@ final class MarketState {
             seller.addProperty(key, 0);
         }
         seller.addProperty("sales", ordersOf(userId, true).size());
+        if (offersAndQuestions != null) offersAndQuestions.addCounts(seller, userId, true);
         seller.addProperty("feedbackDue", reviewsDue(userId, true).size());
         seller.addProperty("balance", 0.0);
         JsonObject summary = new JsonObject();
@@ -803,6 +811,37 @@ final class MarketState {
         return list;
     }
 
+    // ---- offers (issue 16): an accepted offer's order ----
+
+    /** A new order, not checked out, for [quantity] of [tradeId] at the offer's [amount] each; its id. */
+    int createOfferOrder(int buyerId, int sellerId, int tradeId, int quantity, double amount) {
+        int orderId = 500;
+        for (int id : orders.keySet()) orderId = Math.max(orderId, id);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", ++orderId);
+        order.addProperty("buyerId", buyerId);
+        order.addProperty("sellerId", sellerId);
+        order.addProperty("checkedOut", false);
+        order.addProperty("status", "NOT_CHECKED_OUT");
+        order.addProperty("bidWonCheckoutTime", java.time.LocalDateTime.now().withNano(0).toString());
+        JsonArray items = new JsonArray();
+        JsonObject item = new JsonObject();
+        item.addProperty("bidId", 20000 + orderId);
+        item.addProperty("tradeId", tradeId);
+        item.addProperty("quantity", quantity);
+        item.addProperty("amount", amount);
+        items.add(item);
+        order.add("items", items);
+        for (String key : new String[] {"notes", "payments", "fees"}) order.add(key, new JsonArray());
+        orders.put(orderId, order);
+        return orderId;
+    }
+
+    boolean orderCheckedOut(int orderId) {
+        JsonObject order = orders.get(orderId);
+        return order != null && order.get("checkedOut").getAsBoolean();
+    }
+
     // ---- Sell an item: the selling options, the category tree and fees, creating a listing ----
 
     private static final String[] TRADE_TYPES = {"", "ENGLISH_AUCTION", "FIXED_PRICE", "CLASSIFIED_CONTACT"};
@@ -1305,7 +1344,7 @@ final class MarketState {
         }
         page.addProperty("buyerProtection", extra.has("buyerProtection") && extra.get("buyerProtection").getAsBoolean());
         page.addProperty("offerPermitted", extra.has("offerPermitted") && extra.get("offerPermitted").getAsBoolean());
-        page.addProperty("offerId", 0);
+        page.addProperty("offerId", offersAndQuestions == null ? 0 : offersAndQuestions.openOfferId(tradeId, viewerId));
         page.addProperty("canAskQuestion", viewerId != sellerId);
         page.addProperty("hasAskedQuestions", false);
         JsonArray others = new JsonArray();

@@ -17,6 +17,9 @@ import com.dallanor.app.v3.model.Trade
 import com.dallanor.app.v3.model.TradeBidHistoryResponse
 import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.navigation.BuyerNavigator
+import com.dallanor.app.v3.application.BobeApplication
+import com.dallanor.app.v3.enums.UserType
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import org.parceler.Parcels
 
 /**
@@ -101,6 +104,21 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
             fragment.startActivityForResult(LoginActivity.getCallingIntent(fragment.requireContext()),
                     BuyerNavigator.LOGIN_REQUEST)
         }
+
+        /** The order of an accepted offer, as its seller sees it. */
+        @JvmStatic
+        fun openSellerOrder(activity: Activity, orderId: Int) =
+                activity.startActivity(OrderDetailActivity.newIntentWithUserType(activity, orderId, UserType.SELLER))
+
+        /** The buyer's order of an accepted offer, once checked out. */
+        @JvmStatic
+        fun openCheckedOutOrder(activity: Activity, orderId: Int) =
+                activity.startActivity(OrderDetailActivity.newIntent(activity, orderId))
+
+        /** The buyer's order of an accepted offer that is not checked out yet: its checkout. */
+        @JvmStatic
+        fun openOrderCheckout(activity: Activity, orderId: Int) =
+                (activity.application as BobeApplication).graph.buyerNavigator.showCheckout(activity, orderId)
 
         /** The address form answers [fragment] under these codes (AddressesFragment.onActivityResult). */
         private const val EDIT_ADDRESS_REQUEST = 1

@@ -18,8 +18,8 @@ import com.dallanor.app.v3.feature.common.BaseUserActivity
 
 import javax.inject.Inject
 
-import unnamed.AnalyticsEvents
-import unnamed.UserTypeUtils
+import com.dallanor.app.v3.util.AnalyticsEvents
+import com.dallanor.app.v3.util.UserTypeUtils
 
 class OfferListActivity : BaseUserActivity() {
 
@@ -28,15 +28,15 @@ class OfferListActivity : BaseUserActivity() {
 
     private lateinit var viewModel: OfferListViewModel
 
-    override fun getTrackingName(): String {
+    override fun getPagePath(): String? {
         return ""
     }
 
-    override fun onClose() {
+    override fun closeScreen() {
         finish()
     }
 
-    override fun loadContent() {
+    override fun resetReportFilters() {
         viewModel.fetchOffers()
     }
 
@@ -70,7 +70,7 @@ class OfferListActivity : BaseUserActivity() {
 
         // Must follow the userType assignment, because listPath picks the buyer or seller path
         // from it.
-        trackEvent(AnalyticsEvents.fromPath(listPath))
+        trackEvent(AnalyticsEvents.screenView(listPath))
 
         // A retained ViewModel keeps its loaded offers, and handleResponse only appends, so
         // fetching again here would add the same page twice.

@@ -18,10 +18,10 @@ import com.dallanor.app.v3.model.OfferDetailDisplay
 
 import javax.inject.Inject
 
-import unnamed.EndlessScrollListener
-import unnamed.OfferListAdapter
-import unnamed.OffersListFragmentBinding
-import unnamed.UserTypeUtils
+import com.dallanor.app.databinding.OffersListFragmentBinding
+import com.dallanor.app.v3.feature.common.EndlessScrollListener
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
+import com.dallanor.app.v3.util.UserTypeUtils
 
 class OfferListFragment : BaseFragment() {
 

@@ -14,10 +14,10 @@ import com.dallanor.app.v3.model.OfferListResponse
 
 import kotlinx.coroutines.launch
 
-import unnamed.ApiResult
-import unnamed.OfferDetailDisplayMapper
-import unnamed.OfferRepository
-import unnamed.UserTypeUtils
+import com.dallanor.app.v3.feature.mybidorbuy.common.offers.OfferDetailDisplayMapper
+import com.dallanor.app.v3.feature.mybidorbuy.common.offers.OfferRepository
+import com.dallanor.app.v3.network.ApiResult
+import com.dallanor.app.v3.util.UserTypeUtils
 
 class OfferListViewModel(
     aApplication: Application,

@@ -20,15 +20,12 @@ import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.mybidorbuy.common.MyDallanorBaseActivity
 import com.dallanor.app.v3.model.Trade
 
-import javax.inject.Inject
 
-import unnamed.ActivityQuestionsBinding
-import unnamed.AnalyticsEvents
-import unnamed.DisposableBag
-import unnamed.EndlessScrollListener
-import unnamed.QuestionsListAdapter
-import unnamed.QuestionsListCallbacks
-import unnamed.TradeClickListener
+import com.dallanor.app.databinding.ActivityQuestionsBinding
+import com.dallanor.app.v3.feature.common.EndlessScrollListener
+import com.dallanor.app.v3.feature.common.TradeClickListener
+import com.dallanor.app.v3.util.AnalyticsEvents
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * List of buyer questions to respond to, or list of questions asked before buying
@@ -37,19 +34,16 @@ class QuestionsListActivity : MyDallanorBaseActivity(),
     QuestionsListCallbacks,
     TradeClickListener {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     lateinit var binding: ActivityQuestionsBinding
     private lateinit var listViewModel: QuestionsListViewModel
 
     private var adapter: QuestionsListAdapter? = null
 
-    @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAppbarActions(true)
+        setDefaultMenuEnabled(true)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_questions)
 
@@ -57,6 +51,7 @@ class QuestionsListActivity : MyDallanorBaseActivity(),
 
         binding.swipeRefreshLayout.setOnRefreshListener { listViewModel.reload() }
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.orange)
+        binding.errorView.setOnClickListener { onRetry() }
 
         // When no one is logged in, the extras are read later from onUserLoggedIn.
         if (isUserLoggedIn()) {
@@ -98,7 +93,7 @@ class QuestionsListActivity : MyDallanorBaseActivity(),
 
     private fun setupList() {
         // The filter fragment gets the view model that was already created above.
-        replace(R.id.questionsFiltersFrameLayout, QuestionsListFilterFragment(), FILTER_FRAGMENT_TAG)
+        replaceFragment(R.id.questions_filters_frame_layout, QuestionsListFilterFragment(), FILTER_FRAGMENT_TAG)
         adapter = QuestionsListAdapter(listViewModel.user, this, this)
         binding.questionsRecyclerView.adapter = adapter
         binding.questionsRecyclerView.addOnScrollListener(object : EndlessScrollListener(binding.questionsRecyclerView.layoutManager) {
@@ -156,14 +151,14 @@ class QuestionsListActivity : MyDallanorBaseActivity(),
         disposables.dispose()
     }
 
-    override fun onTradeClicked(aTrade: Trade) {
-        BaseLauncherHolder.trackEvent(AnalyticsEvents.tradeSelected(aTrade, "Questions"))
+    override fun onTradeClick(aTrade: Trade) {
+        trackEvent(AnalyticsEvents.tradeClicked(aTrade, "Questions"))
 
-        getLauncher().openTrade(this, aTrade.tradeId)
+        menuHandler.openTrade(this, aTrade.tradeId)
     }
 
     override fun onRetry() {
-        checkNetwork()
+        if (!isNetworkConnected()) showNoNetworkMessage()
         // Retry repeats the currently selected question type, not ALL.
         listViewModel.loadQuestions(listViewModel.questionType)
     }

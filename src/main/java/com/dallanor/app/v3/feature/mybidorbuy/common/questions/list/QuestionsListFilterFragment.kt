@@ -17,11 +17,11 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import unnamed.QuestionsFilterBinding
+import com.dallanor.app.databinding.QuestionsFilterActivityBinding
 
 class QuestionsListFilterFragment : BaseFragment() {
 
-    private lateinit var binding: QuestionsFilterBinding
+    private lateinit var binding: QuestionsFilterActivityBinding
     private lateinit var viewModel: QuestionsListViewModel
 
     @SuppressLint("SimpleDateFormat")
@@ -66,12 +66,12 @@ class QuestionsListFilterFragment : BaseFragment() {
         calendar.time = dateFormat.parse(if (aFromTo == DateBound.FROM) viewModel.fromDate.get() else viewModel.toDate.get())
 
         DatePickerDialog.newInstance(
-            { _, year, month, day -> viewModel.validateDate(aFromTo, formatDate(year, month, day)) },
+            { _, year, month, day -> viewModel.setDate(aFromTo, formatDate(year, month, day)) },
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DATE)
         ).apply {
-            i0(ContextCompat.getColor(this@QuestionsListFilterFragment.requireContext(), R.color.orange))
+            setAccentColor(ContextCompat.getColor(this@QuestionsListFilterFragment.requireContext(), R.color.orange))
             // With no fragment manager the dialog is not shown.
             this@QuestionsListFilterFragment.fragmentManager?.let {
                 show(it, "QuestionsListFilterDatePicker")

@@ -30,12 +30,12 @@ import java.util.List;
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
 
-import unnamed.ListUtils2;
-import unnamed.QuestionsRepository;
-import unnamed.ResourceUtils;
-import unnamed.SchedulerProvider;
-import unnamed.SingleEvent;
-import unnamed.UserRepository;
+import com.dallanor.app.v3.repository.UserRepository;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Lists questions for a buyer or a seller. It supports a date range, an unanswered filter, a
@@ -48,7 +48,7 @@ public class QuestionsListViewModel extends BobeViewModel {
     public final ObservableField<String> resultCountText = new ObservableField<>("");
     public final MutableLiveData<HashMap<String, String>> queryParams = new MutableLiveData<>();
     public final LiveData<Resource<QuestionsResponse>> results;
-    public final SingleEvent<List<Questions>> questionsSubject = SingleEvent.create();
+    public final BehaviorSubject<List<Questions>> questionsSubject = BehaviorSubject.create();
     // must be initialised before the date fields below, which format with it
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     /**
@@ -92,8 +92,8 @@ public class QuestionsListViewModel extends BobeViewModel {
             qParams.put("status", QuestionStatusType.ARCHIVED.getCustom1());
             return questionsRepository.updateQuestionStatus(String.valueOf(t), qParams);
         });
-        observeResource((LiveData) results);
-        observeResource(resultStatus);
+        observeSource((LiveData) results);
+        observeSource(resultStatus);
     }
 
     public UserType getUserType() {
@@ -226,7 +226,7 @@ public class QuestionsListViewModel extends BobeViewModel {
         return results;
     }
 
-    public SingleEvent<List<Questions>> getQuestionsSubject() {
+    public BehaviorSubject<List<Questions>> getQuestionsSubject() {
         return questionsSubject;
     }
 
@@ -241,7 +241,7 @@ public class QuestionsListViewModel extends BobeViewModel {
         loading = ResourceUtils.isLoading(resourceResponse);
         if (ResourceUtils.isSuccess(resourceResponse) && resourceResponse.getResponse() instanceof QuestionsResponse) {
             QuestionsResponse response = (QuestionsResponse) resourceResponse.getResponse();
-            if (ListUtils2.isEmpty(this.questions)) {
+            if (ListUtils.isEmpty(this.questions)) {
                 this.questions = response.getQuestions();
             } else {
                 this.questions.addAll(response.getQuestions());
@@ -251,12 +251,12 @@ public class QuestionsListViewModel extends BobeViewModel {
             // trades, and a trade filter keeps only that trade's questions.
             if (tradeIdFilter == -1) {
                 //unanswered filter previously selected
-                if (this.unansweredOnly && ListUtils2.isNotEmpty(questions)) {
+                if (this.unansweredOnly && ListUtils.isNotEmpty(questions)) {
                     this.questions = StreamSupport.stream(this.questions)
                             .filter(questions -> questions.getTrade().getTradeStatus() != TradeStatus.CLOSED)
                             .collect(Collectors.toList());
                 }
-            } else if (ListUtils2.isNotEmpty(this.questions) && tradeIdFilter != -1) {
+            } else if (ListUtils.isNotEmpty(this.questions) && tradeIdFilter != -1) {
                 filteredByTrade = true;
                 this.questions = StreamSupport.stream(this.questions)
                         .filter(this::matchesTradeId).collect(Collectors.toList());
@@ -310,7 +310,8 @@ public class QuestionsListViewModel extends BobeViewModel {
         }
         HashMap<String, String> queryParams = buildQueryParams();
         this.queryParams.setValue(queryParams);
-        questionsSubject.onNext(getQuestions());
+        // RxJava takes no null: before the first answer the list is empty.
+        questionsSubject.onNext(getQuestions() == null ? new java.util.ArrayList<>() : getQuestions());
     }
 
     public void setTradeId(int tradeId) {
@@ -368,7 +369,7 @@ public class QuestionsListViewModel extends BobeViewModel {
     @SuppressLint("CheckResult")
     public void loadUser() {
         userRepository.getUser()
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(user -> setUser(user));
     }
 

@@ -1,0 +1,140 @@
+package com.dallanor.app.v3.feature.mybidorbuy.common
+
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.dallanor.app.AppDriver
+import com.dallanor.app.R
+import com.dallanor.app.v3.application.BobeApplication
+import com.dallanor.app.v3.enums.UserType
+import com.dallanor.app.v3.feature.home.HomeActivity
+import com.dallanor.app.v3.feature.itempage.ItemPageActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.list.QuestionsListActivity
+import com.dallanor.app.v3.util.PreferencesUtils
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+/** The questions as buyer and as seller: the list from the My area, its date filter, archive, the trade. */
+@RunWith(RobolectricTestRunner::class)
+class QuestionsTest {
+
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun setUp() {
+        driver = AppDriver()
+        driver.preferences.edit().putBoolean(PreferencesUtils.KEY_ACCEPTED_TERMS, true).commit()
+        (driver.app as BobeApplication).graph.sessionManager.updateSession("shopper-session")
+    }
+
+    @After
+    fun tearDown() = driver.shutdown()
+
+    /** Home, the My area (its Selling tab for the seller) and its "Questions" row. */
+    private fun openFromMyArea(selling: Boolean): QuestionsListActivity {
+        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
+        home.showMyDallanor()
+        val my = driver.followNext()
+        driver.idleUntil { "Questions (2)" in driver.visibleTexts(my) }
+        if (selling) {
+            driver.clickText(my.window.decorView, "Selling")
+            driver.idleUntil { "Questions (2)" in driver.visibleTexts(my) }
+        }
+        driver.clickText(my.window.decorView, "Questions (2)")
+        return driver.followNext() as QuestionsListActivity
+    }
+
+    private fun searches() = driver.backend.received("/services/v3/question/search/trades")
+
+    private fun swipeToRefresh(list: QuestionsListActivity) {
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (field.get(list.findViewById(R.id.swipe_refresh_layout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        driver.idle()
+    }
+
+    /** Picks [daysAgo] days before today in the filter drawer's date picker for [field]. */
+    private fun pickDate(list: QuestionsListActivity, field: Int, daysAgo: Int) {
+        list.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.END)
+        list.findViewById<View>(field).performClick()
+        driver.idle()
+        val picker = list.supportFragmentManager.findFragmentByTag("QuestionsListFilterDatePicker") as DatePickerDialog
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -daysAgo) }
+        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        picker.notifyOnDateListener()
+        driver.idle()
+    }
+
+    @Test
+    fun theBuyersQuestionsShowWithTheirRepliesAndRefresh() {
+        val list = openFromMyArea(selling = false)
+        driver.idleUntil { "capetech: Yes, two years are left." in driver.visibleTexts(list) }
+        assertTrue(driver.visibleTexts(list).containsAll(listOf("thandi_k: Is the monitor still under warranty?",
+                "thandi_k: Is the pot enamelled?", "Cast Iron Pot 5L")))
+        assertTrue(searches().last().path!!.contains("searchType=Buyer"))
+        val before = searches().size
+        swipeToRefresh(list)
+        driver.idleUntil { searches().size > before }
+    }
+
+    @Test
+    fun oneTradesQuestionsThenViewAllClearsTheTradeFilter() {
+        val list = driver.start(QuestionsListActivity::class.java,
+                QuestionsListActivity.getCallingIntent(driver.app, UserType.BUYER, 1002))
+        driver.idleUntil { "View all questions" in driver.visibleTexts(list) }
+        assertFalse("thandi_k: Is the pot enamelled?" in driver.visibleTexts(list))
+        driver.clickText(list.window.decorView, "View all questions")
+        driver.idleUntil { "thandi_k: Is the pot enamelled?" in driver.visibleTexts(list) }
+        assertFalse("View all questions" in driver.visibleTexts(list))
+    }
+
+    @Test
+    fun theSellersDateRangeFilterReloadsAndRefusesAnEndBeforeItsStart() {
+        val list = openFromMyArea(selling = true)
+        driver.idleUntil { "vintagevault: Does the hose come with a nozzle?" in driver.visibleTexts(list) }
+        assertFalse(driver.visibleTexts(list).any { it.endsWith("Can you deliver to Durban?") })
+
+        pickDate(list, R.id.from_date_view, 150)
+        driver.idleUntil { "sipho_new: Can you deliver to Durban?" in driver.visibleTexts(list) }
+        assertTrue(searches().last().path!!.contains("searchType=Seller"))
+
+        val before = searches().size
+        pickDate(list, R.id.to_date_view, 200)
+        assertTrue("To date cannot be less than From date" in driver.visibleTexts(list))
+        assertEquals(before, searches().size)
+    }
+
+    @Test
+    fun archivingAQuestionHidesIt() {
+        val list = openFromMyArea(selling = false)
+        driver.idleUntil { "thandi_k: Is the pot enamelled?" in driver.visibleTexts(list) }
+        val rows = list.findViewById<RecyclerView>(R.id.questions_recycler_view)
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { "thandi_k: Is the pot enamelled?" in driver.visibleTexts(it) }
+        row.findViewById<View>(R.id.archive_button).performClick()
+        driver.idleUntil { driver.backend.received("/services/v3/question/3004").isNotEmpty() }
+        assertEquals("status=2", driver.backend.received("/services/v3/question/3004").single().body.readUtf8())
+        swipeToRefresh(list)
+        driver.idleUntil { "thandi_k: Is the pot enamelled?" !in driver.visibleTexts(list) }
+    }
+
+    @Test
+    fun aQuestionsTradeOpensItsItemPage() {
+        val list = openFromMyArea(selling = false)
+        driver.idleUntil { "27-inch QHD Monitor" in driver.visibleTexts(list) }
+        driver.clickText(list.window.decorView, "27-inch QHD Monitor")
+        val item = shadowOf(driver.app).nextStartedActivity
+        assertEquals(ItemPageActivity::class.java.name, item.component!!.className)
+        assertEquals(1002, item.getIntExtra("EXTRA_TRADE_ID", 0))
+    }
+}
