@@ -71,7 +71,9 @@ class QuestionsTest {
         val picker = list.supportFragmentManager.findFragmentByTag("QuestionsListFilterDatePicker") as DatePickerDialog
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -daysAgo) }
         picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        // the picker's OK button: the date goes to the listener and the picker closes
         picker.notifyOnDateListener()
+        picker.dismiss()
         driver.idle()
     }
 
@@ -110,7 +112,7 @@ class QuestionsTest {
 
         val before = searches().size
         pickDate(list, R.id.to_date_view, 200)
-        assertTrue("To date cannot be less than From date" in driver.visibleTexts(list))
+        driver.idleUntil { "To date cannot be less than From date" in driver.visibleTexts(list) }
         assertEquals(before, searches().size)
     }
 
