@@ -1,8 +1,8 @@
 package com.dallanor.app.v3.feature.mybidorbuy.common
 
 import android.view.View
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dallanor.app.AppDriver
@@ -65,7 +65,7 @@ class QuestionsTest {
 
     /** Picks [daysAgo] days before today in the filter drawer's date picker for [field]. */
     private fun pickDate(list: QuestionsListActivity, field: Int, daysAgo: Int) {
-        list.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.END)
+        shadowOf(list).clickMenuItem(R.id.action_filter)
         list.findViewById<View>(field).performClick()
         driver.idle()
         val picker = list.supportFragmentManager.findFragmentByTag("QuestionsListFilterDatePicker") as DatePickerDialog
@@ -75,6 +75,16 @@ class QuestionsTest {
         picker.notifyOnDateListener()
         picker.dismiss()
         driver.idle()
+    }
+
+    /** The texts the filter drawer shows once open (its slide is not run here). */
+    private fun filterTexts(list: QuestionsListActivity): List<String> {
+        fun views(view: View): List<View> =
+                if (view.visibility != View.VISIBLE) emptyList()
+                else if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+                else listOf(view)
+        return views(list.findViewById<ViewGroup>(R.id.questions_filters_frame_layout).getChildAt(0))
+                .filterIsInstance<TextView>().map { it.text.toString() }
     }
 
     @Test
@@ -112,7 +122,7 @@ class QuestionsTest {
 
         val before = searches().size
         pickDate(list, R.id.to_date_view, 200)
-        driver.idleUntil { "To date cannot be less than From date" in driver.visibleTexts(list) }
+        driver.idleUntil { "To date cannot be less than From date" in filterTexts(list) }
         assertEquals(before, searches().size)
     }
 
