@@ -163,7 +163,8 @@ class QuestionsListActivity : MyDallanorBaseActivity(),
         listViewModel.loadQuestions(listViewModel.questionType)
     }
 
-    companion object {
+    /** The web links to the questions (DeepLinkActivity dispatches them); Kotlin objects give them static methods. */
+    object DeepLinkIntents {
         /**
          * The parent stack is added, so Back from a deep link returns to the parent screen instead
          * of exiting.
@@ -191,7 +192,9 @@ class QuestionsListActivity : MyDallanorBaseActivity(),
                         -1
                     )
                 )
+    }
 
+    companion object {
         @JvmStatic
         fun getCallingIntent(aContext: Context, aUserType: UserType, aTradeID: Int): Intent {
             return Intent(aContext, QuestionsListActivity::class.java)
