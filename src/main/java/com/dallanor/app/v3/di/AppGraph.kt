@@ -9,6 +9,13 @@ import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.categorybrowse.CategoryRepository
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
 import com.dallanor.app.v3.feature.forgotpassword.ResetPasswordRepository
+import com.dallanor.app.v3.feature.itempage.bid.BidRepository
+import com.dallanor.app.v3.feature.itempage.contactseller.ContactRepository
+import com.dallanor.app.v3.feature.itempage.financecalculator.FinanceCalculatorRepository
+import com.dallanor.app.v3.feature.itempage.makeanoffer.MakeAnOfferRepository
+import com.dallanor.app.v3.feature.itempage.reportaproblem.ReportAProblemRepository
+import com.dallanor.app.v3.feature.itempage.reportaproblem.suspicioususer.SuspiciousUsersRepository
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.MessageRepository
 import com.dallanor.app.v3.feature.login.LoginRepository
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinRepository
 import com.dallanor.app.v3.feature.registration.RegistrationRepository
@@ -33,6 +40,9 @@ import com.dallanor.app.v3.network.ApiClient
 import com.dallanor.app.v3.network.NetworkConnectivity
 import com.dallanor.app.v3.network.NetworkManager
 import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
+import com.dallanor.app.v3.feature.payments.PaymentRepository
+import com.dallanor.app.v3.feature.payments.voucher.VoucherRepository
+import com.dallanor.app.v3.util.ClipboardHelper
 import com.dallanor.app.v3.repository.AccountRepository
 import com.dallanor.app.v3.repository.AddressRepository
 import com.dallanor.app.v3.repository.AccountRepositoryProvider
@@ -102,6 +112,16 @@ class AppGraph(val application: Application) {
     val shippingRepository by lazy { ShippingRepository(apiClient.bobeApiService) }
     val offerRepository by lazy { OfferRepository(apiClient.newApiService) }
     val questionsRepository by lazy { QuestionsRepository(apiClient.bobeApiService) }
+    // the item page's actions (issue 9)
+    val bidRepository by lazy { BidRepository(apiClient.bobeApiService) }
+    val makeAnOfferRepository by lazy { MakeAnOfferRepository(apiClient.bobeApiService) }
+    val contactRepository by lazy { ContactRepository(apiClient.bobeApiService) }
+    val financeCalculatorRepository by lazy { FinanceCalculatorRepository(apiClient.bobeApiService) }
+    val reportAProblemRepository by lazy { ReportAProblemRepository(apiClient.bobeApiService) }
+    val suspiciousUsersRepository by lazy { SuspiciousUsersRepository(apiClient.bobeApiService) }
+    val messageRepository by lazy { MessageRepository(apiClient.bobeApiService) }
+    val paymentRepository by lazy { PaymentRepository(apiClient.bobeApiService) }
+    val voucherRepository by lazy { VoucherRepository(apiClient.newApiService) }
 
     /** The photo uploader (Cloudinary's SDK), sending its uploads to the api_base_url machine. */
     val mediaManager: MediaManager by lazy {
@@ -127,6 +147,7 @@ class AppGraph(val application: Application) {
             ApplicationUtils::class.java to { ApplicationUtils(application) },
             FeatureFlags::class.java to { FeatureFlags() },
             PaymentAppLauncher::class.java to { paymentAppLauncher },
+            ClipboardHelper::class.java to { ClipboardHelper(application) },
             DispatchingInjector::class.java to { injector },
             ViewModelProvider.Factory::class.java to { ViewModelFactory(this) }
     )

@@ -138,6 +138,20 @@ public final class BackendStub {
         }
     }
 
+    /** The store voucher credit a user has left. */
+    public double voucherBalance(int userId) {
+        synchronized (state) {
+            return state.payments.voucherBalance(userId);
+        }
+    }
+
+    /** The one-time PIN Mobicred "sent by SMS" for the purchase [reference], as the buyer would read it. */
+    public String mobicredPin(String reference) {
+        synchronized (state) {
+            return state.payments.mobicredPin(reference);
+        }
+    }
+
     /** Usage: BackendStub PORT — serves on 127.0.0.1:PORT until the process is stopped. */
     public static void main(String[] args) throws Exception {
         BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -253,6 +267,14 @@ public final class BackendStub {
                         if (!done) return error(404, "REVIEW_NOT_FOUND", "The review could not be found.", "reviewId");
                         return new MockResponse().setResponseCode(200);
                     }
+                    // ---- paying an order (issues 14, 15): card and 3-D Secure, EFT and cash deposit, voucher, payment apps ----
+                    if (path.matches(API + "/buyer/order/\\d+/(creditcard|eft|voucher|masterpass|mobicred|scode|snapscan|zapper)(/.*)?")) {
+                        String[] parts = path.substring((API + "/buyer/order/").length()).split("/");
+                        JsonObject answer = state.payments.answer(method, Integer.parseInt(parts[0]),
+                                java.util.Arrays.copyOfRange(parts, 1, parts.length), params(request), shopper);
+                        if (answer == null) return error(404, "ORDER_NOT_FOUND", "Order " + parts[0] + " could not be found.", "orderId");
+                        return json(answer.has("errors") ? 400 : 200, answer);
+                    }
                     if (path.equals(API + "/buyer/payment") && method.equals("GET")) return json(200, state.paymentsMade(shopper, query(url)));
                     if (path.equals(API + "/settings/cards") && method.equals("GET")) return json(200, state.savedCards(shopper));
                     // ---- item page (issue 8): item pages are public; the cart is the signed-in shopper's ----
@@ -272,6 +294,19 @@ public final class BackendStub {
                         JsonObject options = state.fulfillmentOptions(tradeId, postalCode);
                         if (options == null) throw new BadRequest("NO_SHIPPING", "This item is not shipped", "tradeId");
                         return json(200, options);
+                    }
+                    // ---- item page actions (issue 9): bid, offer, contact a classified's seller, finance,
+                    // report a problem (items) and the questions on a listing ----
+                    if (path.matches(API + "/item/\\d+/(bid|offer|contact|repayment/?|reportproblem)")) {
+                        String[] parts = path.substring(API.length() + "/item/".length()).split("/");
+                        int tradeId = Integer.parseInt(parts[0]);
+                        if (!state.hasTrade(tradeId)) return error(404, "TRADE_NOT_FOUND", "Item " + tradeId + " could not be found.", "tradeId");
+                        MockResponse answer = itemAction(method, parts[1], tradeId, shopper, request);
+                        if (answer != null) return answer;
+                    }
+                    if (path.startsWith(API + "/question")) {
+                        MockResponse answer = questionAction(method, path.substring(API.length()), shopper, request);
+                        if (answer != null) return answer;
                     }
                     if ((path.equals(API + "/buyer/shipping/pargo") || path.equals(API + "/buyer/shipping/pargo/"))
                             && method.equals("GET")) {
@@ -577,6 +612,59 @@ public final class BackendStub {
         return HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
     }
 
+    /** An item page action on [tradeId] ([action]: bid, offer, contact, repayment, reportproblem), or null when none matches. */
+    private MockResponse itemAction(String method, String action, int tradeId, int user, RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String[][] problem = new String[1][];
+        JsonObject answer = null;
+        boolean post = method.equals("POST");
+        if (action.equals("bid") && post) {
+            HttpUrl form = form(request);
+            problem[0] = state.placeBid(tradeId, user, form.queryParameter("amount"), form.queryParameter("quantity"));
+        } else if (action.equals("offer") && post) {
+            answer = state.makeOffer(tradeId, user, query(url), problem);
+        } else if (action.equals("contact") && state.isClassified(tradeId) && (post || method.equals("GET"))) {
+            if (post) problem[0] = state.contactSeller(tradeId, user, query(url));
+            else answer = state.contactDetails(tradeId, user);
+        } else if (action.startsWith("repayment") && method.equals("GET")) {
+            answer = state.repayments(tradeId, query(url), problem);
+        } else if (action.equals("reportproblem") && (post || method.equals("GET"))) {
+            if (post) problem[0] = state.reportProblem(tradeId, user, query(url));
+            else answer = state.bidders(tradeId);
+        } else {
+            return null;
+        }
+        if (problem[0] != null) return error(400, problem[0][0], problem[0][1], problem[0][2]);
+        return answer == null ? new MockResponse().setResponseCode(200) : json(200, answer);
+    }
+
+    /** The questions on listings: a trade's thread, asking, a question's thread, replying; null when none matches. */
+    private MockResponse questionAction(String method, String sub, int user, RecordedRequest request) {
+        String[][] problem = new String[1][];
+        JsonObject answer;
+        if (sub.equals("/question/search/messages") && method.equals("GET")) {
+            answer = state.tradeThread(query(request.getRequestUrl()), user);
+        } else if (sub.equals("/question") && method.equals("POST")) {
+            HttpUrl form = form(request);
+            int tradeId;
+            try {
+                tradeId = Integer.parseInt(form.queryParameter("tradeId"));
+            } catch (NumberFormatException e) {
+                return error(400, "HTTP_ARGUMENT_NOT_INT", "The value is not a valid number", "tradeId");
+            }
+            answer = state.askQuestion(tradeId, user, form.queryParameter("text"), problem);
+        } else if (sub.matches("/question/\\d+/messages?") && (method.equals("GET") == sub.endsWith("/messages"))) {
+            int questionId = Integer.parseInt(sub.split("/")[2]);
+            answer = method.equals("GET") ? state.questionThread(questionId, user)
+                    : state.reply(questionId, user, form(request).queryParameter("text"), problem);
+            if (answer == null && problem[0] == null) return error(404, "QUESTION_NOT_FOUND", "The question could not be found.", "questionId");
+        } else {
+            return null;
+        }
+        if (problem[0] != null) return error(400, problem[0][0], problem[0][1], problem[0][2]);
+        return json(200, answer);
+    }
+
     /** The whole-number values of [key] in [form]; at least one. */
     private static List<Integer> ints(HttpUrl form, String key) throws BadRequest {
         List<Integer> values = new ArrayList<>();
@@ -597,6 +685,10 @@ public final class BackendStub {
 
     /** The error body ErrorConverter parses: {"errors":[{"code":..,"message":..,"param":..}]}. */
     MockResponse error(int status, String code, String message, String param) {
+        return json(status, errorBody(code, message, param));
+    }
+
+    static JsonObject errorBody(String code, String message, String param) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("message", message);
@@ -605,7 +697,7 @@ public final class BackendStub {
         errors.add(error);
         JsonObject body = new JsonObject();
         body.add("errors", errors);
-        return json(status, body);
+        return body;
     }
 
     /** Seed image paths (/images/...) and uploaded photos (/uploads/...) become URLs on this stub, whatever port it runs on. */

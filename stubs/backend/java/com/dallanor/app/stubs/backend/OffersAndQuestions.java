@@ -75,7 +75,8 @@ final class OffersAndQuestions {
         if (method.equals("GET") && path.equals("/question/search/trades")) return stub.json(200, questionSearch(user, query));
         if (parts.length >= 2 && parts[0].equals("question") && parts[1].matches("\\d+")) {
             JsonObject question = questions.get(Integer.parseInt(parts[1]));
-            if (question == null || (question.get("userId").getAsInt() != user && sellerOf(question) != user)) {
+            if (question == null) return null;  // the item page's question threads (MarketState) answer the others
+            if (question.get("userId").getAsInt() != user && sellerOf(question) != user) {
                 return stub.error(404, "QUESTION_NOT_FOUND", "Question " + parts[1] + " could not be found.", "questionId");
             }
             if (parts.length == 2 && method.equals("PUT")) {
