@@ -46,6 +46,8 @@ final class MarketState {
     private final JsonObject promotions;
     /** The trades each searchable promotion lists: the home blocks' promo ids. */
     private final Map<Integer, JsonArray> promotionTrades = new HashMap<>();
+    /** Deals: the deal-of-the-week categories, each listing the trades on deal in it (tradeIds). */
+    private final Map<Integer, JsonObject> dealCategories = new LinkedHashMap<>();
     /** The users' delivery addresses, the country list and the postal codes. */
     final AddressBook addressBook;
     /** Browse: the stores (a user's store details) and the reviews users gave each other. */
@@ -53,6 +55,10 @@ final class MarketState {
     private final List<JsonObject> reviews = new ArrayList<>();
     /** The account settings' seed (AccountSettings): passwords, countries, lists, cards, contact. */
     final JsonObject settings;
+    /** The buyer lists of the My area (BuyerLists): saved searches, live auctions, responses, SNCs, vouchers. */
+    final BuyerLists buyerLists;
+    /** The seed's seller accounts (statements, payouts, payment options), served by SellerAccount. */
+    final JsonObject sellerAccounts;
     /** Session token to user id: the seeded sessions and those that logins open. */
     private final Map<String, Integer> sessions = new HashMap<>();
     /** The secrets kept out of the user objects that answers copy. */
@@ -84,8 +90,11 @@ final class MarketState {
     private final List<JsonObject> offers = new ArrayList<>();
     private final List<JsonObject> contacts = new ArrayList<>();
     private final List<JsonObject> reports = new ArrayList<>();
-    /** The question threads: tradeId, buyerId (who asked), questionId and the messages. */
-    private final List<JsonObject> questions = new ArrayList<>();
+    /**
+     * The question threads: tradeId, buyerId (who asked), questionId, the messages and (the My
+     * area's questions, see OffersAndQuestions) status; one store for the item page and the lists.
+     */
+    final List<JsonObject> questions = new ArrayList<>();
     private int nextItemActionId = 8000;
 
     MarketState(Reader seedReader) {
@@ -112,6 +121,9 @@ final class MarketState {
             trades.put(e.getAsJsonObject().get("tradeId").getAsInt(), e.getAsJsonObject());
         }
         for (JsonElement e : seed.getAsJsonArray("stores")) stores.add(e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("dealCategories")) {
+            dealCategories.put(e.getAsJsonObject().get("categoryId").getAsInt(), e.getAsJsonObject());
+        }
         for (JsonElement e : seed.getAsJsonArray("reviews")) reviews.add(e.getAsJsonObject());
         readIdSets(seed.getAsJsonObject("watchLists"), watchLists);
         readIdSets(seed.getAsJsonObject("carts"), carts);
@@ -142,12 +154,14 @@ final class MarketState {
         for (String key : new String[] {"offers", "questions"}) {
             if (seed.has(key)) offersAndQuestionsSeed.add(key, seed.get(key));
         }
+        sellerAccounts = seed.getAsJsonObject("sellerAccounts");  // the seller account (issue 18), see SellerAccount
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
         promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));
         for (String block : new String[] {"featuredListings", "suggestedTrades"}) {
             JsonObject promo = home.getAsJsonObject(block);
             promotionTrades.put(promo.get(block + "PromoId").getAsInt(), promo.getAsJsonArray("tradeIds"));
         }
+        buyerLists = new BuyerLists(this, seed.has("buyerLists") ? seed.getAsJsonObject("buyerLists") : new JsonObject());
     }
 
     /** A user as the seed has it (the stub changes it in place), or null. */
@@ -305,7 +319,7 @@ final class MarketState {
         buyer.addProperty("cartItemsCount", cart(userId).size());
         for (String key : new String[] {"classifiedResponses", "liveAuctions",
                 "pendingSNCs", "questions", "recentOffers", "savedSearches"}) {
-            buyer.addProperty(key, 0);
+            buyer.addProperty(key, buyerLists.count(key, userId));
         }
         buyer.addProperty("purchases", ordersOf(userId, false).size());
         if (offersAndQuestions != null) offersAndQuestions.addCounts(buyer, userId, false);
@@ -379,16 +393,40 @@ final class MarketState {
         return answer;
     }
 
-    /** TradeSearchResultsResponse (GET /tradesearch): a search of every trade, see {@link #search}. */
+    /**
+     * TradeSearchResultsResponse (GET /tradesearch): a search of every trade, see {@link #search};
+     * in a deals category, a search of the trades on deal there.
+     */
     JsonObject searchTrades(Map<String, String> params, int viewerId) {
-        return search(trades.keySet(), params, viewerId);
+        JsonObject deals = dealCategories.get((int) number(params, "CategoryId", ROOT_CATEGORY_ID));
+        if (deals == null) return search(trades.keySet(), params, viewerId);
+        Map<String, String> inDeals = new HashMap<>(params);
+        inDeals.remove("CategoryId");
+        return search(ids(deals.getAsJsonArray("tradeIds")), inDeals, viewerId);
     }
 
     /** TradeSearchResultsResponse (GET /promotion/{id}): a search of the promotion's trades. */
     JsonObject searchPromotion(int promoId, Map<String, String> params, int viewerId) {
-        List<Integer> ids = new ArrayList<>();
-        for (JsonElement id : promotionTrades.get(promoId)) ids.add(id.getAsInt());
-        return search(ids, params, viewerId);
+        return search(ids(promotionTrades.get(promoId)), params, viewerId);
+    }
+
+    private static List<Integer> ids(JsonArray ids) {
+        List<Integer> list = new ArrayList<>();
+        for (JsonElement id : ids) list.add(id.getAsInt());
+        return list;
+    }
+
+    /** DealsCategoryResponse (GET /dotw/categories): the deals categories, without their trade lists. */
+    JsonObject dealCategories() {
+        JsonArray list = new JsonArray();
+        for (JsonObject category : dealCategories.values()) {
+            JsonObject shown = category.deepCopy();
+            shown.remove("tradeIds");
+            list.add(shown);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("categories", list);
+        return answer;
     }
 
     /**
@@ -434,7 +472,7 @@ final class MarketState {
         return answer;
     }
 
-    private static double number(Map<String, String> params, String key, double absent) {
+    static double number(Map<String, String> params, String key, double absent) {
         String value = params.get(key);
         if (value == null || value.isEmpty()) return absent;
         try {
@@ -1055,7 +1093,7 @@ final class MarketState {
         return review;
     }
 
-    private static JsonObject page(String listKey, List<JsonObject> all, Map<String, String> params) {
+    static JsonObject page(String listKey, List<JsonObject> all, Map<String, String> params) {
         int page = Math.max(1, (int) number(params, "pageNumber", 1));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * RESULTS_PER_PAGE; i < Math.min(all.size(), page * RESULTS_PER_PAGE); i++) list.add(all.get(i));
@@ -1068,7 +1106,7 @@ final class MarketState {
     }
 
     /** Orders by "orderBy": Time-Desc (the default), Time-Asc, Amount-Desc or Amount-Asc. */
-    private static Comparator<JsonObject> byOrderBy(String orderBy, String timeKey, String amountKey) {
+    static Comparator<JsonObject> byOrderBy(String orderBy, String timeKey, String amountKey) {
         Comparator<JsonObject> time = Comparator.comparing(o -> o.get(timeKey).getAsString());
         Comparator<JsonObject> amount = Comparator.comparingDouble(o -> o.get(amountKey).getAsDouble());
         switch (orderBy == null ? "" : orderBy) {
@@ -1432,6 +1470,11 @@ final class MarketState {
 
     private static int days(JsonObject method) {
         return method.get("handlingTime").getAsInt() + method.get("deliveryTime").getAsInt();
+    }
+
+    /** The auctions that hold bids, by trade id (the buyer's live auctions, BuyerLists). */
+    Set<String> auctionsWithBids() {
+        return bids.keySet();
     }
 
     /** TradeBidHistoryResponse (GET /item/{tradeId}/bid): the highest bids that the quantity covers win, the rest lose. */
