@@ -12,6 +12,8 @@ import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.offers.list.OfferListActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.list.QuestionsListActivity
 import com.dallanor.app.v3.feature.profile.UserRatingsActivity
 import com.dallanor.app.v3.feature.registration.EmailConfirmationActivity
 import com.dallanor.app.v3.feature.registration.RegistrationActivity
@@ -150,5 +152,18 @@ class DeepLinkTest {
         assertEquals("https://m.auction.example/static/DealOfTheWeek.html", redirect.dataString)
         driver.start(DeepLinkActivity::class.java, redirect)
         assertEquals(DealsActivity::class.java.name, shadowOf(driver.app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun offerAndQuestionLinksOpenTheListsAsBuyerOrSeller() {
+        val offers = assertOpens(OfferListActivity::class.java, "https://m.auction.example/jsp/offer/buyer/BuyersOfferList.jsp",
+                "https://m.auction.example/jsp/offer/seller/SellersOfferList.jsp")
+        assertEquals(listOf(UserType.BUYER, UserType.SELLER).map { it.itemId }, offers.map { it.getIntExtra("com.dallanor.app.USER_TYPE", -1) })
+        val questions = assertOpens(QuestionsListActivity::class.java, "https://m.auction.example/jsp/buyer/QuestionAnswer.jsp",
+                "https://m.auction.example/jsp/buyer/QuestionsAsked.jsp", "https://m.auction.example/jsp/seller/QuestionAnswer.jsp",
+                "https://m.auction.example/jsp/seller/QuestionsAsked.jsp")
+        assertEquals(listOf(UserType.BUYER, UserType.BUYER, UserType.SELLER, UserType.SELLER).map { it.itemId },
+                questions.map { it.getIntExtra("com.dallanor.app.USER_TYPE_KEY", -1) })
+        assertTrue(questions.all { it.getIntExtra("com.dallanor.app.TRADE_ID_KEY", 0) == -1 })
     }
 }

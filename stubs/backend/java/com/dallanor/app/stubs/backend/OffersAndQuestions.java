@@ -1,7 +1,7 @@
 // Stand-in for the marketplace's offers and questions, part of the backend stub (see BackendStub):
 // the offers between buyers and sellers with their events (make, counter, edit, accept, decline,
-// withdraw; an accepted offer creates its order in MarketState) and the questions asked about
-// trades with their threads, seeded from the seed's "offers" and "questions".
+// withdraw; an accepted offer creates its order in MarketState) and the questions lists by trade
+// with archive, over MarketState's question threads; seeded from the seed's "offers" and "questions".
 package com.dallanor.app.stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -28,8 +28,6 @@ final class OffersAndQuestions {
     private final BackendStub stub;
     /** Offers by id: offerId, tradeId, buyerId, status, orderId and events (type, amount, quantity, note, created). */
     private final Map<Integer, JsonObject> offers = new LinkedHashMap<>();
-    /** Questions by id: questionId, tradeId, userId (who asked), status and messages (userId, text, time). */
-    private final Map<Integer, JsonObject> questions = new LinkedHashMap<>();
     private int nextOfferId = 4000;
 
     OffersAndQuestions(MarketState state, BackendStub stub, JsonObject seed) {
@@ -48,7 +46,7 @@ final class OffersAndQuestions {
             for (JsonElement e : seed.getAsJsonArray("questions")) {
                 JsonObject question = e.getAsJsonObject().deepCopy();
                 for (JsonElement message : question.getAsJsonArray("messages")) stamp(message.getAsJsonObject(), "time", now);
-                questions.put(question.get("questionId").getAsInt(), question);
+                state.questions.add(question);
             }
         }
     }
@@ -73,30 +71,21 @@ final class OffersAndQuestions {
             return null;
         }
         if (method.equals("GET") && path.equals("/question/search/trades")) return stub.json(200, questionSearch(user, query));
-        if (parts.length >= 2 && parts[0].equals("question") && parts[1].matches("\\d+")) {
-            JsonObject question = questions.get(Integer.parseInt(parts[1]));
-            if (question == null) return null;  // the item page's question threads (MarketState) answer the others
-            if (question.get("userId").getAsInt() != user && sellerOf(question) != user) {
+        // archive (PUT /question/{id}); MarketState answers the threads
+        if (parts.length == 2 && parts[0].equals("question") && parts[1].matches("\\d+") && method.equals("PUT")) {
+            JsonObject question = null;
+            for (JsonObject candidate : state.questions) {
+                if (candidate.get("questionId").getAsString().equals(parts[1])) question = candidate;
+            }
+            if (question == null || question.get("buyerId").getAsInt() != user && sellerOf(question) != user) {
                 return stub.error(404, "QUESTION_NOT_FOUND", "Question " + parts[1] + " could not be found.", "questionId");
             }
-            if (parts.length == 2 && method.equals("PUT")) {
-                String status = first(form, "status");
-                if (!"0".equals(status) && !"1".equals(status) && !"2".equals(status)) {
-                    return stub.error(400, "INVALID_STATUS", "The status is not valid", "status");
-                }
-                question.addProperty("status", status);
-                return new MockResponse().setResponseCode(200);  // Void
+            String status = first(form, "status");
+            if (!"0".equals(status) && !"1".equals(status) && !"2".equals(status)) {
+                return stub.error(400, "INVALID_STATUS", "The status is not valid", "status");
             }
-            if (parts.length == 3 && parts[2].equals("messages") && method.equals("GET")) return stub.json(200, messages(question));
-            if (parts.length == 3 && parts[2].equals("message") && method.equals("POST")) {
-                String text = first(form, "text");
-                if (text == null || text.trim().isEmpty()) return stub.error(400, "HTTP_ARGUMENT_NOT_SET", "No value is specified", "text");
-                if (!"OPEN".equals(state.trade(question.get("tradeId").getAsInt(), user).get("status").getAsString())) {
-                    return stub.error(400, "TRADE_CLOSED", "This item is closed: no more messages can be sent.", "questionId");
-                }
-                question.getAsJsonArray("messages").add(message(user, text.trim()));
-                return stub.json(200, messages(question));
-            }
+            question.addProperty("status", status);
+            return new MockResponse().setResponseCode(200);  // Void
         }
         return null;
     }
@@ -106,9 +95,9 @@ final class OffersAndQuestions {
         int offerCount = 0;
         for (JsonObject offer : offers.values()) if (partyOf(offer, asSeller) == user) offerCount++;
         int questionCount = 0;
-        for (JsonObject question : questions.values()) {
-            int party = asSeller ? sellerOf(question) : question.get("userId").getAsInt();
-            if (party == user && "0".equals(question.get("status").getAsString())) questionCount++;
+        for (JsonObject question : state.questions) {
+            int party = asSeller ? sellerOf(question) : question.get("buyerId").getAsInt();
+            if (party == user && isOpen(question)) questionCount++;
         }
         summary.addProperty("recentOffers", offerCount);
         summary.addProperty("questions", questionCount);
@@ -117,14 +106,6 @@ final class OffersAndQuestions {
     private static String first(Map<String, List<String>> form, String key) {
         List<String> values = form.get(key);
         return values == null || values.isEmpty() ? null : values.get(0);
-    }
-
-    private JsonObject message(int userId, String text) {
-        JsonObject message = new JsonObject();
-        message.addProperty("userId", userId);
-        message.addProperty("text", text);
-        message.addProperty("time", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).format(TIME));
-        return message;
     }
 
     // ---- offers ----
@@ -293,6 +274,11 @@ final class OffersAndQuestions {
         return sellerOfTrade(question.get("tradeId").getAsInt());
     }
 
+    /** Status "0" (open; the item page's new threads have none), else archived or hidden. */
+    private static boolean isOpen(JsonObject question) {
+        return !question.has("status") || "0".equals(question.get("status").getAsString());
+    }
+
     private static boolean answered(JsonObject question, int sellerId) {
         for (JsonElement e : question.getAsJsonArray("messages")) {
             if (e.getAsJsonObject().get("userId").getAsInt() == sellerId) return true;
@@ -312,10 +298,10 @@ final class OffersAndQuestions {
         LocalDate from = day(query.get("from"), LocalDate.MIN);
         LocalDate to = day(query.get("to"), LocalDate.MAX);
         Map<Integer, JsonObject> byTrade = new LinkedHashMap<>();
-        for (JsonObject question : questions.values()) {
+        for (JsonObject question : state.questions) {
             int sellerId = sellerOf(question);
-            if ((asSeller ? sellerId : question.get("userId").getAsInt()) != user) continue;
-            boolean archived = !"0".equals(question.get("status").getAsString());
+            if ((asSeller ? sellerId : question.get("buyerId").getAsInt()) != user) continue;
+            boolean archived = !isOpen(question);
             boolean isAnswered = answered(question, sellerId);
             boolean wanted;
             switch (filter) {
@@ -374,19 +360,5 @@ final class OffersAndQuestions {
             thread.add(row);
         }
         return thread;
-    }
-
-    /** MessagesResponse: the question's id and its messages (text, time, userAlias, userId). */
-    private JsonObject messages(JsonObject question) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : question.getAsJsonArray("messages")) {
-            JsonObject message = e.getAsJsonObject().deepCopy();
-            message.addProperty("userAlias", state.user(message.get("userId").getAsInt()).get("alias").getAsString());
-            list.add(message);
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("questionId", question.get("questionId").getAsInt());
-        answer.add("messages", list);
-        return answer;
     }
 }

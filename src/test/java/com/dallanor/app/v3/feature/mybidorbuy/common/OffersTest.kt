@@ -77,7 +77,7 @@ class OffersTest {
     fun theBuyerCountersTheSellersOfferAndTheListReloadsOnTheResult() {
         val list = openList(selling = false)
         assertTrue(driver.backend.received("/services/v3/buyer/offer?").isNotEmpty())
-        val (detail, intent) = openDetail(list, "Cast Iron Pot 5L")
+        val (detail, intent) = openDetail(list, "Wireless Earbuds Pro")
         assertTrue(driver.visibleTexts(detail).containsAll(listOf("Sellers Offer", "R 580.00 × 1", "I can do 580.")))
 
         type(detail, "550")
@@ -94,7 +94,7 @@ class OffersTest {
 
     @Test
     fun theBuyerEditsThenWithdrawsTheirOwnOffer() {
-        val (detail, _) = openDetail(openList(selling = false), "Cast Iron Pot 5L")
+        val (detail, _) = openDetail(openList(selling = false), "Wireless Earbuds Pro")
         type(detail, "560")
         driver.clickText(detail.window.decorView, "Counter")
         driver.idleUntil { "Edit" in driver.visibleTexts(detail) }
@@ -127,7 +127,7 @@ class OffersTest {
     @Test
     fun theBuyerAcceptsTheCounterAndTheRowOpensCheckoutForTheNewOrder() {
         val list = openList(selling = false)
-        val (detail, intent) = openDetail(list, "Cast Iron Pot 5L")
+        val (detail, intent) = openDetail(list, "Wireless Earbuds Pro")
         driver.clickText(detail.window.decorView, "Accept")
         driver.idleUntil { driver.visibleTexts(detail).any { it.startsWith("Sellers Offer Accepted") } }
         shadowOf(list).receiveResult(intent, Activity.RESULT_OK, null)
@@ -148,7 +148,7 @@ class OffersTest {
 
     @Test
     fun theItemPageOpensTheOfferThatExists() {
-        val page = driver.start(ItemPageActivity::class.java, ItemPageActivity.getCallingIntent(driver.app, 1004))
+        val page = driver.start(ItemPageActivity::class.java, ItemPageActivity.getCallingIntent(driver.app, 1001))
         driver.idleUntil { "Make an offer" in driver.visibleTexts(page) }
         driver.clickText(page.window.decorView, "Make an offer")
         val detail = driver.followNext() as OfferDetailActivity
@@ -157,7 +157,7 @@ class OffersTest {
 
     @Test
     fun aCounterOfferWithoutAnAmountIsRefusedByTheForm() {
-        val (detail, _) = openDetail(openList(selling = false), "Cast Iron Pot 5L")
+        val (detail, _) = openDetail(openList(selling = false), "Wireless Earbuds Pro")
         driver.clickText(detail.window.decorView, "Counter")
         assertTrue("Enter an amount" in driver.visibleTexts(detail))
         assertTrue(driver.backend.received("/services/v3/buyer/offer/4001").none { it.method == "POST" })
@@ -165,12 +165,12 @@ class OffersTest {
 
     @Test
     fun acceptingAnOfferTheOtherPartyWithdrewShowsTheServersMessage() {
-        val (detail, _) = openDetail(openList(selling = false), "Cast Iron Pot 5L")
-        // Meanwhile the seller (vintagevault) withdraws the counter-offer.
+        val (detail, _) = openDetail(openList(selling = false), "Wireless Earbuds Pro")
+        // Meanwhile the seller (capetech) withdraws the counter-offer.
         val http = OkHttpClient()
         val form = MediaType.get("application/x-www-form-urlencoded")
         val login = http.newCall(Request.Builder().url(driver.backend.baseUrl() + "services/v3/login")
-                .post(RequestBody.create(form, "loginAlias=vintagevault&loginPassword=Vintage%232024")).build()).execute()
+                .post(RequestBody.create(form, "loginAlias=capetech&loginPassword=Seller%232024")).build()).execute()
         val token = login.header("X-Session-Token")!!
         http.newCall(Request.Builder().url(driver.backend.baseUrl() + "services/v3/seller/offer/4001/withdraw")
                 .header("X-Session-Token", token).post(RequestBody.create(form, "")).build()).execute().close()

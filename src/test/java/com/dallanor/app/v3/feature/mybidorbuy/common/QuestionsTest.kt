@@ -2,7 +2,9 @@ package com.dallanor.app.v3.feature.mybidorbuy.common
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dallanor.app.AppDriver
@@ -11,6 +13,7 @@ import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.itempage.ItemPageActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.AskAQuestionViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.questions.list.QuestionsListActivity
 import com.dallanor.app.v3.util.PreferencesUtils
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** The questions as buyer and as seller: the list from the My area, its date filter, archive, the trade. */
+/** The questions as buyer and as seller: the list from the My area, its date filter, archive, the thread, the trade. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionsTest {
 
@@ -41,17 +44,17 @@ class QuestionsTest {
     @After
     fun tearDown() = driver.shutdown()
 
-    /** Home, the My area (its Selling tab for the seller) and its "Questions" row. */
+    /** Home, the My area (its Selling tab for the seller) and its "Questions" row (the buyer's count has the item page's thread). */
     private fun openFromMyArea(selling: Boolean): QuestionsListActivity {
         val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
         home.showMyDallanor()
         val my = driver.followNext()
-        driver.idleUntil { "Questions (2)" in driver.visibleTexts(my) }
+        driver.idleUntil { "Questions (3)" in driver.visibleTexts(my) }
         if (selling) {
             driver.clickText(my.window.decorView, "Selling")
             driver.idleUntil { "Questions (2)" in driver.visibleTexts(my) }
         }
-        driver.clickText(my.window.decorView, "Questions (2)")
+        driver.clickText(my.window.decorView, if (selling) "Questions (2)" else "Questions (3)")
         return driver.followNext() as QuestionsListActivity
     }
 
@@ -92,7 +95,7 @@ class QuestionsTest {
         val list = openFromMyArea(selling = false)
         driver.idleUntil { "capetech: Yes, two years are left." in driver.visibleTexts(list) }
         assertTrue(driver.visibleTexts(list).containsAll(listOf("thandi_k: Is the monitor still under warranty?",
-                "thandi_k: Is the pot enamelled?", "Cast Iron Pot 5L")))
+                "thandi_k: Is the jacket real leather?", "Leather Biker Jacket")))
         assertTrue(searches().last().path!!.contains("searchType=Buyer"))
         val before = searches().size
         swipeToRefresh(list)
@@ -104,9 +107,9 @@ class QuestionsTest {
         val list = driver.start(QuestionsListActivity::class.java,
                 QuestionsListActivity.getCallingIntent(driver.app, UserType.BUYER, 1002))
         driver.idleUntil { "View all questions" in driver.visibleTexts(list) }
-        assertFalse("thandi_k: Is the pot enamelled?" in driver.visibleTexts(list))
+        assertFalse("thandi_k: Is the jacket real leather?" in driver.visibleTexts(list))
         driver.clickText(list.window.decorView, "View all questions")
-        driver.idleUntil { "thandi_k: Is the pot enamelled?" in driver.visibleTexts(list) }
+        driver.idleUntil { "thandi_k: Is the jacket real leather?" in driver.visibleTexts(list) }
         assertFalse("View all questions" in driver.visibleTexts(list))
     }
 
@@ -129,15 +132,39 @@ class QuestionsTest {
     @Test
     fun archivingAQuestionHidesIt() {
         val list = openFromMyArea(selling = false)
-        driver.idleUntil { "thandi_k: Is the pot enamelled?" in driver.visibleTexts(list) }
+        driver.idleUntil { "thandi_k: Is the jacket real leather?" in driver.visibleTexts(list) }
         val rows = list.findViewById<RecyclerView>(R.id.questions_recycler_view)
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }
-                .first { "thandi_k: Is the pot enamelled?" in driver.visibleTexts(it) }
+                .first { "thandi_k: Is the jacket real leather?" in driver.visibleTexts(it) }
         row.findViewById<View>(R.id.archive_button).performClick()
         driver.idleUntil { driver.backend.received("/services/v3/question/3004").isNotEmpty() }
         assertEquals("status=2", driver.backend.received("/services/v3/question/3004").single().body.readUtf8())
         swipeToRefresh(list)
-        driver.idleUntil { "thandi_k: Is the pot enamelled?" !in driver.visibleTexts(list) }
+        driver.idleUntil { "thandi_k: Is the jacket real leather?" !in driver.visibleTexts(list) }
+    }
+
+    @Test
+    fun aQuestionsThreadOpensInTheSheetAndAReplyReloadsTheList() {
+        val list = openFromMyArea(selling = false)
+        driver.idleUntil { "capetech: Yes, two years are left." in driver.visibleTexts(list) }
+        val rows = list.findViewById<RecyclerView>(R.id.questions_recycler_view)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { "thandi_k: Is the monitor still under warranty?" in driver.visibleTexts(it) }.performClick()
+        driver.idle()
+        driver.idleUntil { "Yes, two years are left." in driver.visibleTexts(driver.latestDialog()) }
+        assertEquals("1002", driver.backend.received("/services/v3/question/search/messages").last().requestUrl!!.queryParameter("entityId"))
+        // the user arrives on an io thread after the request; sending reads it
+        val model = ViewModelProvider(list.viewModelStore, ViewModelProvider.NewInstanceFactory()).get(AskAQuestionViewModel::class.java)
+        val user = AskAQuestionViewModel::class.java.getDeclaredField("user").apply { isAccessible = true }
+        driver.idleUntil { user.get(model) != null }
+
+        val before = searches().size
+        val sheet = driver.latestDialog()
+        sheet.findViewById<EditText>(R.id.message_input).setText("Thank you.")
+        sheet.findViewById<View>(R.id.send_button).performClick()
+        driver.idleUntil { searches().size > before }
+        assertEquals("text=Thank%20you.", driver.backend.received("/services/v3/question/3001/message").single().body.readUtf8())
+        driver.idleUntil { "thandi_k: Thank you." in driver.visibleTexts(list) }
     }
 
     @Test
