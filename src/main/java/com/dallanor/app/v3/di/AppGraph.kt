@@ -26,6 +26,8 @@ import com.dallanor.app.v3.feature.profile.UserReviewsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.common.offers.OfferRepository
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.list.QuestionsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.liveauctions.AuctionsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.ResponsesRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.responsetoclassified.ResponseToClassifiedRepository
@@ -126,6 +128,8 @@ class AppGraph(val application: Application) {
     val listingFeeSource by lazy { ListingFeeSource(apiClient.bobeApiService) }
     val imagesRepository by lazy { ImagesRepository(apiClient.bobeApiService) }
     val shippingRepository by lazy { ShippingRepository(apiClient.bobeApiService) }
+    val offerRepository by lazy { OfferRepository(apiClient.newApiService) }
+    val questionsRepository by lazy { QuestionsRepository(apiClient.bobeApiService) }
     // the item page's actions (issue 9)
     val bidRepository by lazy { BidRepository(apiClient.bobeApiService) }
     val makeAnOfferRepository by lazy { MakeAnOfferRepository(apiClient.bobeApiService) }

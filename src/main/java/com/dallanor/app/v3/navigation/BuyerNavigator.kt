@@ -50,6 +50,9 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.sncdetail.SncDetailActiv
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.savedsearchoptions.SavedSearchOptionsActivity
 import com.dallanor.app.v3.model.SavedSearch
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.offers.detail.OfferDetailActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.offers.list.OfferListActivity
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.list.QuestionsListActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingClassesListActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
@@ -470,10 +473,14 @@ class BuyerNavigator(private val session: SessionManager) {
 
     /** The questions asked about [tradeId], as [userType] sees them. */
     fun navigateToQuestions(context: Context, userType: UserType, tradeId: Int) =
-            open(context, QUESTIONS, Bundle().apply {
-                putInt("com.dallanor.app.USER_TYPE_KEY", userType.itemId)
-                putInt("com.dallanor.app.TRADE_ID_KEY", tradeId)
-            })
+            context.startActivity(QuestionsListActivity.getCallingIntent(context, userType, tradeId))
+
+    /** The questions [userType] asked or was asked, on every trade (the My area's rows). */
+    fun openQuestions(context: Context, userType: UserType) = navigateToQuestions(context, userType, -1)
+
+    /** The offers [userType] made or received (the My area's rows). */
+    fun openOffers(context: Context, userType: UserType) =
+            context.startActivity(OfferListActivity.DeepLinkIntents.getCallingIntent(context, userType.itemId))
 
     /** The conversation with the seller of [tradeId]: its questions and answers. */
     fun openContactSeller(context: Context, userType: UserType, tradeId: Int) = navigateToQuestions(context, userType, tradeId)
@@ -481,12 +488,9 @@ class BuyerNavigator(private val session: SessionManager) {
     /** The owner's menu of their own listing [tradeId]: its questions. */
     fun openTradeMenu(context: Context, userType: UserType, tradeId: Int) = navigateToQuestions(context, userType, tradeId)
 
-    /** An offer made: its detail screen (opened by class name until the offers area comes in). */
+    /** An offer made: its detail, as [userType] (a UserType id) sees it. */
     fun openMakeOffer(context: Context, offerId: Int, userType: Int) =
-            open(context, "mybidorbuy.common.offers.detail.OfferDetailActivity", Bundle().apply {
-                putInt("com.dallanor.app.OFFER_ID", offerId)
-                putInt("com.dallanor.app.USER_TYPE_KEY", userType)
-            })
+            context.startActivity(OfferDetailActivity.createIntent(context, offerId, userType))
 
     /** The seller's [prompts] to answer; they come back as request [PROMPTS_REQUEST] (ContactSellerActivity). */
     fun openPrompts(activity: Activity, prompts: List<Prompt>) =
@@ -538,6 +542,5 @@ class BuyerNavigator(private val session: SessionManager) {
         const val SNC_DETAIL_REQUEST = 364
         private const val WEB_URL = "https://m.auction.example"
         private const val ITEM = "itempage.ItemPageActivity"
-        private const val QUESTIONS = "mybidorbuy.common.questions.list.QuestionsListActivity"
     }
 }

@@ -56,6 +56,7 @@ public final class BackendStub {
     private final MarketState state;
     private final AccountSettings settings;
     private final Checkout checkout;
+    private final OffersAndQuestions offersAndQuestions;
     private final SellerAccount sellerAccount;
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -64,6 +65,8 @@ public final class BackendStub {
         this.state = state;
         this.settings = new AccountSettings(state, this);
         this.checkout = new Checkout(state, this);
+        this.offersAndQuestions = new OffersAndQuestions(state, this, state.offersAndQuestionsSeed);
+        state.offersAndQuestions = offersAndQuestions;
         this.sellerAccount = new SellerAccount(state.sellerAccounts, this);
         server.setDispatcher(new Routes());
     }
@@ -234,6 +237,10 @@ public final class BackendStub {
                     MockResponse checkoutAnswer = path.startsWith(API + "/order/process/")
                             ? checkout.answer(method, path.substring(API.length()), query(url), shopper) : null;
                     if (checkoutAnswer != null) return checkoutAnswer;
+                    // ---- offers and questions (issue 16): the offers and their answers, the questions, archive, threads ----
+                    MockResponse offersAnswer = path.startsWith(API)
+                            ? offersAndQuestions.answer(method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
+                    if (offersAnswer != null) return offersAnswer;
                     // the buyer lists (issue 17): saved searches, live auctions, classified responses, SNCs, vouchers
                     MockResponse buyerListsAnswer = path.startsWith(API)
                             ? state.buyerLists.answer(BackendStub.this, method, path.substring(API.length()), query(url), formFields(request), shopper) : null;

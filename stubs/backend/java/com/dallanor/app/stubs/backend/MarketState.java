@@ -82,13 +82,19 @@ final class MarketState {
     /** Paying the orders (issues 14, 15): OrderPayments keeps the payment flows' state. */
     final OrderPayments payments;
     private int nextReviewId = 9000;
+    /** Offers and questions (issue 16): their seed, and the part of the stub that keeps them (set by BackendStub). */
+    final JsonObject offersAndQuestionsSeed = new JsonObject();
+    OffersAndQuestions offersAndQuestions;
     /** The item page's actions (issue 9): the seed's extra classifieds, prompts and questions, and what buyers sent. */
     private final JsonObject itemActions;
     private final List<JsonObject> offers = new ArrayList<>();
     private final List<JsonObject> contacts = new ArrayList<>();
     private final List<JsonObject> reports = new ArrayList<>();
-    /** The question threads: tradeId, buyerId (who asked), questionId and the messages. */
-    private final List<JsonObject> questions = new ArrayList<>();
+    /**
+     * The question threads: tradeId, buyerId (who asked), questionId, the messages and (the My
+     * area's questions, see OffersAndQuestions) status; one store for the item page and the lists.
+     */
+    final List<JsonObject> questions = new ArrayList<>();
     private int nextItemActionId = 8000;
     /** Checkout (issue 12): the prompts (a seller's questions) of each trade, by trade id. */
     final JsonObject checkoutPrompts;
@@ -148,6 +154,9 @@ final class MarketState {
         }
         promotions = seed.getAsJsonObject("promotions");
         settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
+        for (String key : new String[] {"offers", "questions"}) {
+            if (seed.has(key)) offersAndQuestionsSeed.add(key, seed.get(key));
+        }
         sellerAccounts = seed.getAsJsonObject("sellerAccounts");  // the seller account (issue 18), see SellerAccount
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
         promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));
@@ -316,6 +325,7 @@ final class MarketState {
             buyer.addProperty(key, buyerLists.count(key, userId));
         }
         buyer.addProperty("purchases", ordersOf(userId, false).size());
+        if (offersAndQuestions != null) offersAndQuestions.addCounts(buyer, userId, false);
         buyer.addProperty("payments", paymentsOf(userId).size());
         buyer.addProperty("feedbackDue", reviewsDue(userId, false).size());
         JsonObject seller = new JsonObject();
@@ -328,6 +338,7 @@ final class MarketState {
             seller.addProperty(key, 0);
         }
         seller.addProperty("sales", ordersOf(userId, true).size());
+        if (offersAndQuestions != null) offersAndQuestions.addCounts(seller, userId, true);
         seller.addProperty("feedbackDue", reviewsDue(userId, true).size());
         seller.addProperty("balance", 0.0);
         JsonObject summary = new JsonObject();
@@ -896,6 +907,37 @@ final class MarketState {
         return list;
     }
 
+    // ---- offers (issue 16): an accepted offer's order ----
+
+    /** A new order, not checked out, for [quantity] of [tradeId] at the offer's [amount] each; its id. */
+    int createOfferOrder(int buyerId, int sellerId, int tradeId, int quantity, double amount) {
+        int orderId = 500;
+        for (int id : orders.keySet()) orderId = Math.max(orderId, id);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", ++orderId);
+        order.addProperty("buyerId", buyerId);
+        order.addProperty("sellerId", sellerId);
+        order.addProperty("checkedOut", false);
+        order.addProperty("status", "NOT_CHECKED_OUT");
+        order.addProperty("bidWonCheckoutTime", java.time.LocalDateTime.now().withNano(0).toString());
+        JsonArray items = new JsonArray();
+        JsonObject item = new JsonObject();
+        item.addProperty("bidId", 20000 + orderId);
+        item.addProperty("tradeId", tradeId);
+        item.addProperty("quantity", quantity);
+        item.addProperty("amount", amount);
+        items.add(item);
+        order.add("items", items);
+        for (String key : new String[] {"notes", "payments", "fees"}) order.add(key, new JsonArray());
+        orders.put(orderId, order);
+        return orderId;
+    }
+
+    boolean orderCheckedOut(int orderId) {
+        JsonObject order = orders.get(orderId);
+        return order != null && order.get("checkedOut").getAsBoolean();
+    }
+
     // ---- Sell an item: the selling options, the category tree and fees, creating a listing ----
 
     private static final String[] TRADE_TYPES = {"", "ENGLISH_AUCTION", "FIXED_PRICE", "CLASSIFIED_CONTACT"};
@@ -1398,7 +1440,8 @@ final class MarketState {
         }
         page.addProperty("buyerProtection", extra.has("buyerProtection") && extra.get("buyerProtection").getAsBoolean());
         page.addProperty("offerPermitted", extra.has("offerPermitted") && extra.get("offerPermitted").getAsBoolean());
-        page.addProperty("offerId", offerId(tradeId, viewerId));
+        int openOffer = offersAndQuestions == null ? 0 : offersAndQuestions.openOfferId(tradeId, viewerId);
+        page.addProperty("offerId", openOffer > 0 ? openOffer : offerId(tradeId, viewerId));
         page.addProperty("canAskQuestion", viewerId != sellerId);
         page.addProperty("hasAskedQuestions", false);
         JsonArray others = new JsonArray();
@@ -1629,7 +1672,9 @@ final class MarketState {
         if (problem[0] != null) return null;
         String now = java.time.LocalDateTime.now().withNano(0).toString();
         JsonObject offer = new JsonObject();
-        offer.addProperty("offerId", nextItemActionId++);
+        // the offer joins the offers and questions part (issue 16): the buyer's and the seller's lists and its detail
+        offer.addProperty("offerId", offersAndQuestions != null
+                ? offersAndQuestions.makeOffer(userId, tradeId, amount, quantity, params.getOrDefault("note", "")) : nextItemActionId++);
         offer.add("trade", trade(tradeId, userId));
         offer.addProperty("lastModifiedTime", now);
         offer.addProperty("lapseTime", java.time.LocalDateTime.now().withNano(0).plusDays(2).toString());

@@ -22,6 +22,8 @@ import com.dallanor.app.v3.model.Trade
 import com.dallanor.app.v3.model.TradeBidHistoryResponse
 import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.navigation.BuyerNavigator
+import com.dallanor.app.v3.application.BobeApplication
+import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureActivity
 import com.dallanor.app.v3.feature.payments.masterpass.MasterPassDetailActivity
@@ -116,6 +118,21 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
             fragment.startActivityForResult(LoginActivity.getCallingIntent(fragment.requireContext()),
                     BuyerNavigator.LOGIN_REQUEST)
         }
+
+        /** The order of an accepted offer, as its seller sees it. */
+        @JvmStatic
+        fun openSellerOrder(activity: Activity, orderId: Int) =
+                activity.startActivity(OrderDetailActivity.newIntentWithUserType(activity, orderId, UserType.SELLER))
+
+        /** The buyer's order of an accepted offer, once checked out. */
+        @JvmStatic
+        fun openCheckedOutOrder(activity: Activity, orderId: Int) =
+                activity.startActivity(OrderDetailActivity.newIntent(activity, orderId))
+
+        /** The buyer's order of an accepted offer that is not checked out yet: its checkout. */
+        @JvmStatic
+        fun openOrderCheckout(activity: Activity, orderId: Int) =
+                (activity.application as BobeApplication).graph.buyerNavigator.showCheckout(activity, orderId)
 
         /** Back on order [orderId] once [payment] was made (or is awaited). */
         @JvmStatic
