@@ -166,6 +166,9 @@ class DeepLinkTest {
                 .queryParameter("_oi_{TradeId}_{BidId}_Bid_BidId"))
 
         assertOpens(PurchasesActivity::class.java, "https://m.auction.example/jsp/order/OrderForm.jsp")
+    }
+
+    @Test
     fun offerAndQuestionLinksOpenTheListsAsBuyerOrSeller() {
         val offers = assertOpens(OfferListActivity::class.java, "https://m.auction.example/jsp/offer/buyer/BuyersOfferList.jsp",
                 "https://m.auction.example/jsp/offer/seller/SellersOfferList.jsp")

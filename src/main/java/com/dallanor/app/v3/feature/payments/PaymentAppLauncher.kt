@@ -96,11 +96,6 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
             Intent().setClassName(activity, "com.dallanor.app.v3.feature.$name")
 
     companion object {
-        /** An order that is not checked out yet (e.g. an accepted offer's): its checkout. */
-        @JvmStatic
-        fun openOrderCheckout(activity: Activity, orderId: Int) =
-                activity.startActivity(CheckoutActivity.createOrderIntent(activity, orderId))
-
         /** A new seller's next step: the payment options their buyers may use. */
         @JvmStatic
         fun launch(activity: Activity) {
