@@ -3,6 +3,7 @@ package com.dallanor.app.deeplink
 import android.content.Intent
 import android.net.Uri
 import com.dallanor.app.AppDriver
+import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.cart.CartActivity
 import com.dallanor.app.v3.feature.categorybrowse.CategoryBrowseActivity
@@ -12,6 +13,8 @@ import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.AccountActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PayoutRequestActivity
 import com.dallanor.app.v3.feature.profile.UserRatingsActivity
 import com.dallanor.app.v3.feature.registration.EmailConfirmationActivity
 import com.dallanor.app.v3.feature.registration.RegistrationActivity
@@ -150,5 +153,16 @@ class DeepLinkTest {
         assertEquals("https://m.auction.example/static/DealOfTheWeek.html", redirect.dataString)
         driver.start(DeepLinkActivity::class.java, redirect)
         assertEquals(DealsActivity::class.java.name, shadowOf(driver.app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun sellerAccountLinksOpenTheStatementAndThePayoutRequest() {
+        (driver.app as BobeApplication).graph.sessionManager.updateSession("seller-session")
+        val statement = driver.start(AccountActivity::class.java,
+                assertOpens(AccountActivity::class.java, "https://m.auction.example/jsp/fee/UserAccount.jsp").single())
+        driver.idleUntil { "R 100.00" in driver.visibleTexts(statement) }
+        val payout = driver.start(PayoutRequestActivity::class.java,
+                assertOpens(PayoutRequestActivity::class.java, "https://m.auction.example/jsp/fee/PayoutRequest.jsp").single())
+        driver.idleUntil { "R 850.00" in driver.visibleTexts(payout) }
     }
 }

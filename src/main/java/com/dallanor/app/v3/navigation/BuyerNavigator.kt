@@ -68,6 +68,7 @@ import com.dallanor.app.v3.repository.SessionManager
 import com.dallanor.app.v3.feature.settings.SettingsActivity
 import com.dallanor.app.v3.feature.settings.accountdetails.AccountDetailsActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.account.AccountActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaymentCreditCardActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaymentEftActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PayoutRequestActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PendingRequestActivity
@@ -289,8 +290,7 @@ class BuyerNavigator(private val session: SessionManager) {
 
     /** The account payment by card for [amount] (the payments area's card form). */
     fun openCreditCardPayment(activity: Activity, amount: Double) =
-            open(activity, "mybidorbuy.seller.account.payment.AccountPaymentCreditCardActivity",
-                    Bundle().apply { putDouble("com.dallanor.app.AMOUNT", amount) })
+            activity.startActivity(AccountPaymentCreditCardActivity.createIntent(activity, amount))
 
     fun openEftPayment(activity: Activity) = activity.startActivity(AccountPaymentEftActivity.createIntent(activity))
 

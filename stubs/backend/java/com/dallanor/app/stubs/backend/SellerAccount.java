@@ -156,21 +156,30 @@ final class SellerAccount {
 
     /** A card payment of the account: the amount paid is a payment line of today, lowering the balance. */
     private MockResponse pay(JsonObject account, Map<String, String> query) {
+        String card = "CreditCardPaymentRequest_";
         double amount;
         try {
-            amount = Double.parseDouble(query.getOrDefault("amount", ""));
+            amount = Double.parseDouble(query.getOrDefault(card + "Amount", ""));
         } catch (NumberFormatException e) {
-            return stub.error(400, "HTTP_ARGUMENT_NOT_NUMBER", "Please enter a valid amount.", "amount");
+            return stub.error(400, "HTTP_ARGUMENT_NOT_NUMBER", "Please enter a valid amount.", card + "Amount");
         }
-        if (amount <= 0) return stub.error(400, "INVALID_AMOUNT", "The amount must be more than zero.", "amount");
+        if (amount <= 0) return stub.error(400, "INVALID_AMOUNT", "The amount must be more than zero.", card + "Amount");
+        String number = query.getOrDefault(card + "CardNumber", "");
+        if (number.isEmpty()) return stub.error(400, "HTTP_ARGUMENT_NOT_SET", "Please enter the card number.", card + "CardNumber");
         JsonObject line = new JsonObject();
         line.addProperty("createdTime", LocalDate.now() + "T12:00:00");
         line.addProperty("displayName", "Card payment");
         line.addProperty("amount", -amount);
         account.getAsJsonArray("fees").add(line);
         JsonObject answer = new JsonObject();
-        answer.addProperty("paymentId", account.getAsJsonArray("fees").size());
+        answer.addProperty("id", account.getAsJsonArray("fees").size());
         answer.addProperty("amount", amount);
+        answer.addProperty("paidAmount", amount);
+        answer.addProperty("method", "CREDIT_CARD_ONLINE");
+        answer.addProperty("methodDisplayName", "Credit Card");
+        answer.addProperty("methodTransactionId", "CC-" + number.substring(Math.max(0, number.length() - 4)));
+        answer.addProperty("status", "COMPLETED");
+        answer.addProperty("purpose", "ACCOUNT");
         return stub.json(200, answer);
     }
 

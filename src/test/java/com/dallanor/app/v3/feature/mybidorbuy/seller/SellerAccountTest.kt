@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -18,6 +19,7 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.account.AccountActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaymentCreditCardActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaymentEftActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaymentSelectionActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.PaymentOptionsActivity
@@ -138,6 +140,40 @@ class SellerAccountTest {
         val eft = driver.followNext() as AccountPaymentEftActivity
         driver.idleUntil { "Reference: ACC2" in driver.visibleTexts(eft) }
         assertTrue(driver.visibleTexts(eft).containsAll(listOf("R 100.00", "Bank: First National Bank")))
+    }
+
+    @Test
+    fun closingBalanceIsPaidByCardOverBudgetThenTheAccountShowsIt() {
+        val account = openStatement()
+        account.findViewById<View>(R.id.payBalanceButton).performClick()
+        val selection = driver.followNext() as AccountPaymentSelectionActivity
+        selection.findViewById<View>(R.id.creditCardButton).performClick()
+        val card = driver.followNext() as AccountPaymentCreditCardActivity
+        driver.idle()
+        assertEquals("R 100.00", card.findViewById<TextView>(R.id.amount_text).text.toString())
+        assertEquals("100.0", card.findViewById<EditText>(R.id.amount_input).text.toString())
+        mapOf(R.id.name_input to "S Mokoena", R.id.card_number to "4111111111111111", R.id.expiry_date to "12/30",
+                R.id.final_input to "321").forEach { (id, text) -> card.findViewById<EditText>(id).setText(text) }
+        card.findViewById<View>(R.id.budget_period).performClick()
+        driver.idle()
+        val periods = driver.latestDialog().findViewById<ListView>(R.id.list)
+        periods.performItemClick(null, 2, 2)
+        driver.idle()
+        assertEquals("6 months", card.findViewById<TextView>(R.id.budget_period).text.toString())
+
+        shadowOf(card).clickMenuItem(R.id.action_pay)
+        driver.idleUntil { ShadowDialog.getLatestDialog()?.let { "Payment successful" in driver.visibleTexts(it.window!!.decorView) } == true }
+        val sent = requests("/seller/account/pay/").single()
+        assertTrue(sent, listOf("POST", "CreditCardPaymentRequest_Amount=100.0", "CreditCardPaymentRequest_BudgetPeriod=6",
+                "CreditCardPaymentRequest_CardExpiryYear=2030").all { it in sent })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.idle()
+        assertTrue(card.isFinishing)
+        val paid = driver.followNext() as AccountActivity
+        // the balance is paid: nothing is owed any more
+        driver.idleUntil { driver.visibleTexts(paid).any { it.startsWith("Statement from") } }
+        assertTrue(driver.visibleTexts(paid).toString(), "R 100.00" !in driver.visibleTexts(paid))
+        assertEquals(View.INVISIBLE, paid.findViewById<View>(R.id.payBalanceButton).visibility)
     }
 
     /** The payout form as the stub fills it, with [amount] typed in. */

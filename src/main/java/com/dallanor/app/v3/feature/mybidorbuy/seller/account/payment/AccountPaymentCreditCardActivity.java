@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BaseActivity;
 
-import unnamed.AccountPaymentCreditCardActivityBinding;
-import unnamed.AmountFormatter;
+import com.dallanor.app.databinding.AccountPaymentCreditCardActivityBinding;
+import com.dallanor.app.v3.util.AmountFormatter;
 
 public class AccountPaymentCreditCardActivity extends BaseActivity
 {

@@ -27,9 +27,9 @@ import com.dallanor.app.v3.feature.payments.creditcard.CreditCardViewModel;
 import com.dallanor.app.v3.model.Payment;
 import com.dallanor.app.v3.model.Resource;
 
-import unnamed.AccountPaymentCreditCardFragmentBinding;
-import unnamed.AddressTypeSheetBinding;
-import unnamed.PaymentRequestFactory;
+import com.dallanor.app.databinding.AccountPaymentCreditCardFragmentBinding;
+import com.dallanor.app.databinding.AddressTypeSheetBinding;
+import com.dallanor.app.v3.feature.payments.PaymentRequestFactory;
 
 public class AccountPaymentCreditCardFragment extends BaseFragment
 {
@@ -100,7 +100,7 @@ public class AccountPaymentCreditCardFragment extends BaseFragment
         // and re-added on the next onViewCreated.
         viewModel.getAccountPaymentResult().observe(this.getViewLifecycleOwner(), this::onResourceChanged);
         viewModel.getPaymentResult().observe(this.getViewLifecycleOwner(), this::onPaymentReceived);
-        viewModel.getErrorMessage().observeEvent(this, this::showError);
+        viewModel.getErrorMessage().observe(this, this::showError);
         viewModel.getCardIconId().subscribe(this::setCardIcon);
     }
 
@@ -116,12 +116,12 @@ public class AccountPaymentCreditCardFragment extends BaseFragment
 
     private void showError(String message)
     {
-        getMessageHandler().showError(message);
+        getMessageHandler().showMessage(message);
     }
 
     private void setCardIcon(Integer cardIconId)
     {
-        binding.form.cardIcon.setCompoundDrawablesWithIntrinsicBounds(0, 0, cardIconId, 0);
+        binding.form.cardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, cardIconId, 0);
     }
 
     public final void setupViews()
@@ -131,14 +131,14 @@ public class AccountPaymentCreditCardFragment extends BaseFragment
         showNoBudgeting();
         setupBudgetPicker();
 
-        binding.form.firstField.requestFocus();
+        binding.form.amountInput.requestFocus();
 
-        binding.form.expiryInput.addTextChangedListener(createCardNumberWatcher());
+        binding.form.expiryDate.addTextChangedListener(createCardNumberWatcher());
 
-        binding.form.cvvInput.setOnEditorActionListener(this::onEditorDone);
+        binding.form.finalInput.setOnEditorActionListener(this::onEditorDone);
 
-        binding.form.headerView.setIcon(R.drawable.credit_card);
-        binding.form.headerView.setTitle(getString(R.string.credit_card_payment_heading));
+        binding.form.header.setIcon(R.drawable.credit_card);
+        binding.form.header.setTitle(getString(R.string.credit_card_payment_heading));
     }
 
     public final void setupBudgetPicker()
@@ -148,11 +148,11 @@ public class AccountPaymentCreditCardFragment extends BaseFragment
         final AddressTypeSheetBinding sheet = AddressTypeSheetBinding.inflate(getLayoutInflater());
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.credit_card_budget_period, R.layout.bottom_sheet_text_list_row);
-        sheet.budgetList.setAdapter(adapter);
-        sheet.budgetList.setOnItemClickListener((adapterView, view1, itemPosition, itemId) -> onBudgetPeriodSelected(sheet, adapterView, view1, itemPosition, itemId));
+        sheet.list.setAdapter(adapter);
+        sheet.list.setOnItemClickListener((adapterView, view1, itemPosition, itemId) -> onBudgetPeriodSelected(sheet, adapterView, view1, itemPosition, itemId));
 
 
-        binding.form.budgetInput.setOnClickListener(v -> showBudgetSheet(sheet, v));
+        binding.form.budgetPeriod.setOnClickListener(v -> showBudgetSheet(sheet, v));
     }
 
     private void showBudgetSheet(AddressTypeSheetBinding sheet, View v)
@@ -164,15 +164,15 @@ public class AccountPaymentCreditCardFragment extends BaseFragment
     {
         // The visible row text is what gets parsed, so every entry in the budget period array must
         // be parseable by parseBudgetPeriod.
-        final String budgetPeriod = sheet.budgetList.getItemAtPosition(itemPosition).toString();
-        binding.form.budgetInput.setText(budgetPeriod);
+        final String budgetPeriod = sheet.list.getItemAtPosition(itemPosition).toString();
+        binding.form.budgetPeriod.setText(budgetPeriod);
         viewModel.setBudgetPeriod(PaymentRequestFactory.parseBudgetPeriod(budgetPeriod));
         dismissBottomSheetUtil(sheet.getRoot());
     }
 
     public final void showNoBudgeting()
     {
-        binding.form.budgetInput.setText(getString(R.string.order_payment_credit_card_no_budgeting));
+        binding.form.budgetPeriod.setText(getString(R.string.order_payment_credit_card_no_budgeting));
         // Period 0 goes with the no-budgeting label set just above.
         viewModel.setBudgetPeriod(0);
     }
@@ -194,7 +194,7 @@ public class AccountPaymentCreditCardFragment extends BaseFragment
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
             {
-                previousLength = getBinding(AccountPaymentCreditCardFragment.this).form.expiryInput.getText().toString().length();
+                previousLength = getBinding(AccountPaymentCreditCardFragment.this).form.expiryDate.getText().toString().length();
             }
 
             @Override
@@ -242,7 +242,7 @@ public class AccountPaymentCreditCardFragment extends BaseFragment
         // The result can arrive after the fragment is detached. In that case no dialog is shown.
         if (getActivity() != null)
         {
-            getMessageHandler().showMessageDialog("Payment successful", "Done", this::onPaymentDialogDismissed);
+            getMessageHandler().showDialog("Payment successful", "Done", this::onPaymentDialogDismissed);
         }
     }
 
