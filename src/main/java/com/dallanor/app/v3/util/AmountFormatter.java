@@ -18,6 +18,12 @@ public final class AmountFormatter {
         return "R " + new DecimalFormat("#,##0.00", symbols).format(aAmount);
     }
 
+    /** The amount a {@link #format} text shows, e.g. "R 1 234.50" gives 1234.5; 0 for no number. */
+    public static double parse(final String aText) {
+        final String digits = aText.replaceAll("[^0-9.\\-]", "");
+        return digits.isEmpty() ? 0 : Double.parseDouble(digits);
+    }
+
     /** The amount of one unit of a bid, formatted; throws NumberFormatException for text that is no amount. */
     public static String calculateBidAmount(final String aAmount, final String aQuantity) {
         Integer.parseInt(aQuantity);
