@@ -3,6 +3,7 @@ package com.dallanor.app.deeplink
 import android.content.Intent
 import android.net.Uri
 import com.dallanor.app.AppDriver
+import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.cart.CartActivity
 import com.dallanor.app.v3.feature.categorybrowse.CategoryBrowseActivity
@@ -14,6 +15,8 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.offers.list.OfferListActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.questions.list.QuestionsListActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.account.AccountActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PayoutRequestActivity
 import com.dallanor.app.v3.feature.profile.UserRatingsActivity
 import com.dallanor.app.v3.feature.registration.EmailConfirmationActivity
 import com.dallanor.app.v3.feature.registration.RegistrationActivity
@@ -179,5 +182,16 @@ class DeepLinkTest {
         assertEquals(listOf(UserType.BUYER, UserType.BUYER, UserType.SELLER, UserType.SELLER).map { it.itemId },
                 questions.map { it.getIntExtra("com.dallanor.app.USER_TYPE_KEY", -1) })
         assertTrue(questions.all { it.getIntExtra("com.dallanor.app.TRADE_ID_KEY", 0) == -1 })
+    }
+
+    @Test
+    fun sellerAccountLinksOpenTheStatementAndThePayoutRequest() {
+        (driver.app as BobeApplication).graph.sessionManager.updateSession("seller-session")
+        val statement = driver.start(AccountActivity::class.java,
+                assertOpens(AccountActivity::class.java, "https://m.auction.example/jsp/fee/UserAccount.jsp").single())
+        driver.idleUntil { "R 100.00" in driver.visibleTexts(statement) }
+        val payout = driver.start(PayoutRequestActivity::class.java,
+                assertOpens(PayoutRequestActivity::class.java, "https://m.auction.example/jsp/fee/PayoutRequest.jsp").single())
+        driver.idleUntil { "R 850.00" in driver.visibleTexts(payout) }
     }
 }
