@@ -56,6 +56,7 @@ public final class BackendStub {
     private final MarketState state;
     private final AccountSettings settings;
     private final OffersAndQuestions offersAndQuestions;
+    private final Checkout checkout;
     private final SellerAccount sellerAccount;
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -65,6 +66,7 @@ public final class BackendStub {
         this.settings = new AccountSettings(state, this);
         this.offersAndQuestions = new OffersAndQuestions(state, this, state.offersAndQuestionsSeed);
         state.offersAndQuestions = offersAndQuestions;
+        this.checkout = new Checkout(state, this);
         this.sellerAccount = new SellerAccount(state.sellerAccounts, this);
         server.setDispatcher(new Routes());
     }
@@ -235,6 +237,10 @@ public final class BackendStub {
                     MockResponse offersAnswer = path.startsWith(API)
                             ? offersAndQuestions.answer(method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
                     if (offersAnswer != null) return offersAnswer;
+                    // ---- checkout (issue 12): the order's steps and its confirmation ----
+                    MockResponse checkoutAnswer = path.startsWith(API + "/order/process/")
+                            ? checkout.answer(method, path.substring(API.length()), query(url), shopper) : null;
+                    if (checkoutAnswer != null) return checkoutAnswer;
                     // the buyer lists (issue 17): saved searches, live auctions, classified responses, SNCs, vouchers
                     MockResponse buyerListsAnswer = path.startsWith(API)
                             ? state.buyerLists.answer(BackendStub.this, method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
