@@ -152,7 +152,7 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         EmailConfirmationViewModel::class.java -> EmailConfirmationViewModel(graph.application)
         ItemPageViewModel::class.java -> ItemPageViewModel(graph.application, graph.tradeRepository,
                 graph.watchListRepository, graph.cartRepository, graph.sessionManager, graph.analyticsTracker,
-                graph.addressRepository)
+                graph.addressRepository, graph.viewedItemsRepository)
         BidViewModel::class.java -> BidViewModel(graph.application, graph.bidRepository)
         MakeAnOfferViewModel::class.java -> MakeAnOfferViewModel(graph.application, graph.makeAnOfferRepository)
         ContactSellerViewModel::class.java -> ContactSellerViewModel(graph.application, graph.contactRepository)

@@ -44,6 +44,7 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.VoucherParentActivit
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.SncsActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.sncdetail.SncDetailActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.savedsearchoptions.SavedSearchOptionsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.vieweditems.BaseViewedItemsActivity
 import com.dallanor.app.v3.model.SavedSearch
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemActivity
@@ -177,6 +178,8 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openItem(context: Context, tradeId: Int) = openTrade(context, tradeId)
 
+    fun openItemPage(context: Context, tradeId: Int) = openTrade(context, tradeId)
+
     /** The item page, whose result tells the watch list (request 973) whether the trade is still watched. */
     fun openTradeView(activity: Activity, tradeId: Int) =
             activity.startActivityForResult(ItemPageActivity.getCallingIntent(activity, tradeId), VIEW_TRADE_REQUEST)
@@ -306,7 +309,7 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openLink(context: Context, url: String) = openUrl(context, url)
 
-    fun openRecentlyViewed(context: Context) = open(context, "mybidorbuy.buyer.vieweditems.ViewedItemsActivity")
+    fun openRecentlyViewed(context: Context) = context.startActivity(BaseViewedItemsActivity.getViewedItemsIntent(context))
 
     fun openDealOfTheWeek(context: Context) = context.startActivity(DealsActivity.createIntent(context))
     // ---- the buyer lists (issue 17): saved searches, live auctions, classified responses, SNCs, vouchers ----

@@ -53,6 +53,7 @@ import com.dallanor.app.v3.repository.AddressRepository;
 import com.dallanor.app.v3.repository.CartRepository;
 import com.dallanor.app.v3.repository.SessionManager;
 import com.dallanor.app.v3.repository.TradeRepository;
+import com.dallanor.app.v3.repository.ViewedItemsRepository;
 import com.dallanor.app.v3.util.AmountFormatter;
 import com.dallanor.app.v3.util.AnalyticsEvents;
 import com.dallanor.app.v3.util.AnalyticsTracker;
@@ -70,6 +71,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
     public final SessionManager session;
     public final AnalyticsTracker tracker;
     public final AddressRepository addressRepository;
+    public final ViewedItemsRepository viewedItemsRepository;
 
     public Trade trade;
     public boolean canAskQuestion;
@@ -130,7 +132,8 @@ public class ItemPageViewModel extends BobeContextViewModel {
             WatchListRepository listingRepository,
             CartRepository cartRepository,
             SessionManager session, AnalyticsTracker tracker,
-            AddressRepository addressRepository
+            AddressRepository addressRepository,
+            ViewedItemsRepository viewedItemsRepository
     ) {
         super(application);
         this.tracker = tracker;
@@ -139,6 +142,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
         this.cartRepository = cartRepository;
         this.session = session;
         this.addressRepository = addressRepository;
+        this.viewedItemsRepository = viewedItemsRepository;
         addressesResult =
                 Transformations.switchMap(addressesTrigger,
                         addressSource -> addressRepository.getShippingAddresses());
@@ -544,6 +548,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
                     // previous local toggle.
                     updateWatchButton();
                     tracker.track(AnalyticsEvents.itemViewed(trade, "Item Page", "Item Page"));
+                    viewedItemsRepository.saveViewedItem(trade);
                 } else if (resource.getResponse() instanceof CartItemsResponse) {
                     // A cart response refreshes the cart state for the trade currently shown.
                     cartRepository.refreshCartState(trade.getTradeId());

@@ -14,7 +14,7 @@ import com.dallanor.app.R;
 import com.dallanor.app.deeplink.WebDeepLink;
 import com.dallanor.app.v3.feature.common.BaseUserActivity;
 
-import unnamed.ViewedItemsActivityBinding;
+import com.dallanor.app.databinding.ViewedItemsActivityBinding;
 
 public abstract class BaseViewedItemsActivity extends BaseUserActivity {
 
@@ -44,7 +44,7 @@ public abstract class BaseViewedItemsActivity extends BaseUserActivity {
 
     @Nullable
     @Override
-    public String getScreenPath() {
+    public String getPagePath() {
         return "/vieweditems";
     }
 
@@ -54,14 +54,14 @@ public abstract class BaseViewedItemsActivity extends BaseUserActivity {
         viewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(ViewedItemsViewModel.class);
         binding = DataBindingUtil.setContentView(this, R.layout.viewed_items_activity);
-        setDisplayHomeAsUp(false);
+        setHomeAsUpButtonEnabled(false);
 
         // On recreation the fragment manager restores the fragment and the ViewModel keeps its
         // data, so neither is added or loaded again.
         if (isFirstCreate(savedInstanceState)) {
-            addFragment(R.id.viewed_items_fragment_container, new ViewedItemsFragment(), ViewedItemsFragment.TAG);
+            addFragmentIfAbsent(R.id.viewed_items_fragment_container, new ViewedItemsFragment(), ViewedItemsFragment.TAG);
 
-            viewModel.loadViewedItems();
+            viewModel.loadWatchlistTrades();
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class BaseViewedItemsActivity extends BaseUserActivity {
         // Runs on every resume, so login is requested again each time the user comes back while
         // still logged out.
         if (!isLoggedIn()) {
-            requestLogin();
+            navigateToLogin();
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseViewedItemsActivity extends BaseUserActivity {
     }
 
     @Override
-    public void reloadScreen() {}
+    public void resetReportFilters() {}
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {

@@ -9,7 +9,7 @@ public class ViewedItemsActivity extends BaseViewedItemsActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads when request 973 returns, whatever the resultCode.
         if (requestCode == 973) {
-            getViewModel().loadViewedItems();
+            getViewModel().loadWatchlistTrades();
         }
     }
 }

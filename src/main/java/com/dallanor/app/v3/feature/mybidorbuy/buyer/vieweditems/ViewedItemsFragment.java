@@ -28,15 +28,15 @@ import com.dallanor.app.v3.model.Trade;
 
 import javax.inject.Inject;
 
-import unnamed.AnalyticsEvents;
-import unnamed.GridSpacingItemDecoration;
-import unnamed.PreferencesUtils;
-import unnamed.SubscriptionGroup;
-import unnamed.SwipeToDeleteCallback;
-import unnamed.TradeClickListener;
-import unnamed.ViewedItemsAdapter;
-import unnamed.ViewedItemsAdapterListener;
-import unnamed.ViewedItemsFragmentBinding;
+import com.dallanor.app.databinding.ViewedItemsFragmentBinding;
+import com.dallanor.app.v3.feature.common.SwipeToDeleteCallback;
+import com.dallanor.app.v3.feature.common.TradeClickListener;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.GridSpacingItemDecoration;
+import com.dallanor.app.v3.util.PreferencesUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Fragment responsible for displaying the Viewed Items list.
@@ -48,7 +48,7 @@ public class ViewedItemsFragment extends BaseFragment {
 
     public ViewedItemsFragmentBinding binding;
 
-    public final SubscriptionGroup disposables = new SubscriptionGroup();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public ViewedItemsAdapter adapter;
     public LayoutType layoutType = LayoutType.LINEAR;
     public GridSpacingItemDecoration itemDecoration;
@@ -69,11 +69,14 @@ public class ViewedItemsFragment extends BaseFragment {
      * Observes all the events that the viewmodel triggers.
      */
     public final void observeViewModel() {
+        // The view model emits from its worker threads too; the views change on the main thread.
         disposables.add(viewModel.getTradesSubject()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(adapter::setTrades));
         disposables.add(viewModel.getMaxDeleteExceeded()
                 .subscribe(this::showMaxDeleteMessage));
         disposables.add(viewModel.getEmptyState()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleEmptyState));
 
     }
@@ -146,15 +149,12 @@ public class ViewedItemsFragment extends BaseFragment {
             return;
         }
         if (getActivity() != null) {
-            // Logged-in users are handed to the host's listener, such as the tablet detail pane.
-            // If there is no listener, nothing happens. Other users get a tracked event and the
-            // full item page.
-            if (isLoggedIn()) {
-                if (listener != null) {
-                    listener.onTradeClick(trade);
-                }
+            // A host that listens, such as the tablet detail pane, is handed the trade. Otherwise
+            // the click is tracked and the full item page opens.
+            if (listener != null) {
+                listener.onTradeClick(trade);
             } else {
-                tracker.track(AnalyticsEvents.viewedItem(trade, "Viewed Items"));
+                tracker.track(AnalyticsEvents.tradeClicked(trade, "Viewed Items"));
                 getMenuHandler().openItemPage(getActivity(), trade.getTradeId());
             }
         }
@@ -461,7 +461,7 @@ public class ViewedItemsFragment extends BaseFragment {
                 exitEditMode();
                 updateEditUi();
                 if (itemsRemoved > 0) {
-                    getDialogHandler().showSnackbar(binding.getRoot(),
+                    getDialogHandler().show(binding.getRoot(),
                             getString(R.string.viewed_items_activity_items_removed_text,
                                     String.valueOf(itemsRemoved),
                                     getResources().getQuantityString(R.plurals.items_plural,
@@ -474,7 +474,7 @@ public class ViewedItemsFragment extends BaseFragment {
                 if (addedItems > 0) {
                     String plural = getResources().getQuantityString(
                             R.plurals.items_plural, addedItems);
-                    getDialogHandler().showSnackbar(binding.getRoot(),
+                    getDialogHandler().show(binding.getRoot(),
                             getString(R.string.cart_activity_items_added_to_watchlist_text,
                                     String.valueOf(addedItems), plural));
                     exitEditMode();

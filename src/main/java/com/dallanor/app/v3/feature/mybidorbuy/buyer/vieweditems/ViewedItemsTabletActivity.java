@@ -18,9 +18,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.EventSubscription;
-import unnamed.ListUtils;
-import unnamed.TradeClickListener;
+import com.dallanor.app.v3.feature.common.TradeClickListener;
+import com.dallanor.app.v3.util.ListUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * ViewedItemsActivity responsible for showing the list of viewed users items on Tablet usage mode.
@@ -28,8 +30,8 @@ import unnamed.TradeClickListener;
 
 public class ViewedItemsTabletActivity extends BaseViewedItemsActivity implements TradeClickListener{
 
-    public EventSubscription tradesSubscription;
-    public EventSubscription emptyStateSubscription;
+    public Disposable tradesSubscription;
+    public Disposable emptyStateSubscription;
     public ItemPageViewModel itemPageViewModel;
 
     @Inject
@@ -55,7 +57,7 @@ public class ViewedItemsTabletActivity extends BaseViewedItemsActivity implement
     private void showOverviewFragment(Resource resource) {
         if (resource != null
                 && resource.getResourceStatus() == ResourceStatus.SUCCESS) {
-            addFragment(R.id.itemPageFragmentFrameLayout,
+            addFragmentIfAbsent(R.id.itemPageFragmentFrameLayout,
                     new OverviewItemPageFragment(),
                     "com.dallanor.app.OverviewItemPageFragment");
 
@@ -134,9 +136,11 @@ public class ViewedItemsTabletActivity extends BaseViewedItemsActivity implement
      * properly. Only this UI or the Empty state are visible at a time.
      */
     public final void observeTrades() {
-        tradesSubscription = getViewModel().getTradesSubject().subscribe(this::onTradesLoaded);
+        tradesSubscription = getViewModel().getTradesSubject()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTradesLoaded);
         getViewModel().itemResource.observe(this, this::onItemResourceReady);
-        emptyStateSubscription = getViewModel().getEmptyState().subscribe(this::onEmptyStateChanged);
+        emptyStateSubscription = getViewModel().getEmptyState()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onEmptyStateChanged);
     }
 
     @Override

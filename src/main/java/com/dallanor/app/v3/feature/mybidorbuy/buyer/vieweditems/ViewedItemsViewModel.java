@@ -19,17 +19,19 @@ import javax.inject.Inject;
 import java8.util.Optional;
 import java8.util.stream.StreamSupport;
 
-import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker;
-import unnamed.AppExecutors;
-import unnamed.DisplayTradeMapper;
-import unnamed.ListUtils;
-import unnamed.SchedulerProvider;
-import unnamed.SingleEvent;
-import unnamed.SubscriptionHandle;
-import unnamed.TradeRepository;
-import unnamed.UserSession;
-import unnamed.WatchlistRepository;
+import com.dallanor.app.v3.repository.SessionManager;
+import com.dallanor.app.v3.repository.TradeRepository;
+import com.dallanor.app.v3.repository.ViewedItemsRepository;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import com.dallanor.app.v3.util.AnalyticsTracker;
+import com.dallanor.app.v3.util.AppExecutors;
+import com.dallanor.app.v3.util.DisplayTradeMapper;
+import com.dallanor.app.v3.util.ListUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * ViewModel class used for storing and managing Viewed Items related data in UI Components.
@@ -38,29 +40,29 @@ import unnamed.WatchlistRepository;
 
 public class ViewedItemsViewModel extends BobeViewModel {
     public final LiveData<Resource<Void>> itemResource;
-    public final UserSession session;
+    public final SessionManager session;
     public final TradeRepository tradeRepository;
-    public final WatchlistRepository watchlistRepository;
+    public final ViewedItemsRepository watchlistRepository;
     public final AnalyticsTracker tracker;
     public final AppExecutors executors;
     public List<DisplayTrade> displayedTrades;
-    public SubscriptionHandle loadSubscription;
-    public SubscriptionHandle refreshSubscription;
-    public final SingleEvent<Boolean> emptyState = SingleEvent.of(false);
-    public final SingleEvent<List<DisplayTrade>> tradesSubject = SingleEvent.create();
+    public Disposable loadSubscription;
+    public Disposable refreshSubscription;
+    public final BehaviorSubject<Boolean> emptyState = BehaviorSubject.createDefault(false);
+    public final BehaviorSubject<List<DisplayTrade>> tradesSubject = BehaviorSubject.create();
     public final MutableLiveData<List<Trade>> selectedTradesLiveData = new MutableLiveData<>();
     public final MutableLiveData<Trade> tradeToggleLiveData = new MutableLiveData<>();
-    public final SingleEvent<Boolean> maxDeleteExceeded = SingleEvent.create();
+    public final BehaviorSubject<Boolean> maxDeleteExceeded = BehaviorSubject.create();
 
-    public SingleEvent<Boolean> getEmptyState() {
+    public BehaviorSubject<Boolean> getEmptyState() {
         return emptyState;
     }
 
     @Inject
     public ViewedItemsViewModel(AnalyticsTracker tracker,
-                         UserSession session,
+                         SessionManager session,
                          TradeRepository tradeRepository,
-                         WatchlistRepository watchlistRepository,
+                         ViewedItemsRepository watchlistRepository,
                          AppExecutors executors) {
         this.tracker = tracker;
         this.session = session;
@@ -75,7 +77,7 @@ public class ViewedItemsViewModel extends BobeViewModel {
 
         // Each list set on selectedTradesLiveData sends one addToWatchlist request for the whole
         // list.
-        observeSource(Transformations.switchMap(selectedTradesLiveData, tradeRepository::addToWatchlist));
+        observeSource(Transformations.switchMap(selectedTradesLiveData, tradeRepository::addToWatchList));
         observeSource(itemResource);
     }
 
@@ -91,13 +93,14 @@ public class ViewedItemsViewModel extends BobeViewModel {
         }
     }
 
-    public SingleEvent<Boolean> getMaxDeleteExceeded() {
+    public BehaviorSubject<Boolean> getMaxDeleteExceeded() {
         return maxDeleteExceeded;
     }
 
     public void loadWatchlistTrades() {
-        loadSubscription = watchlistRepository.getWatchlist()
-                .observeOn(SchedulerProvider.getWorkerScheduler())
+        // The watch list that follows is observed on the main thread, where its first load starts.
+        loadSubscription = watchlistRepository.getViewedItems()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onWatchlistLoaded);
     }
 
@@ -105,9 +108,9 @@ public class ViewedItemsViewModel extends BobeViewModel {
         if (ListUtils.isEmpty(trades)) {
             // An empty result only raises the empty flag. tradesSubject is not emitted and
             // displayedTrades keeps its previous value.
-            executors.getBackgroundExecutor().execute(this::markEmpty);
+            executors.background().execute(this::markEmpty);
         } else {
-            displayedTrades = DisplayTradeMapper.mapToDisplayTrades(trades, true);
+            displayedTrades = DisplayTradeMapper.toDisplayTrades(trades, true);
             // A second request fetches the watchlist so the watchlist flags can be applied before
             // the list is emitted.
             loadWatchlist();
@@ -115,10 +118,10 @@ public class ViewedItemsViewModel extends BobeViewModel {
     }
 
     private void markEmpty() {
-        emptyState.setValue(true);
+        emptyState.onNext(true);
     }
 
-    public SingleEvent<List<DisplayTrade>> getTradesSubject() {
+    public BehaviorSubject<List<DisplayTrade>> getTradesSubject() {
         return tradesSubject;
     }
 
@@ -131,8 +134,8 @@ public class ViewedItemsViewModel extends BobeViewModel {
                     .forEach(trade -> trade.setInWatchList(watchlist.contains(trade)));
         }
 
-        tradesSubject.setValue(displayedTrades);
-        emptyState.setValue(ListUtils.isEmpty(displayedTrades));
+        tradesSubject.onNext(displayedTrades);
+        emptyState.onNext(ListUtils.isEmpty(displayedTrades));
     }
 
     /**
@@ -150,7 +153,7 @@ public class ViewedItemsViewModel extends BobeViewModel {
             StreamSupport.stream(displayedTrades)
                     .filter(trade -> trade.getTradeStatus() != TradeStatus.CLOSED)
                     .forEach(trade -> trade.setChecked(false));
-            tradesSubject.setValue(displayedTrades);
+            tradesSubject.onNext(displayedTrades);
         }
     }
 
@@ -162,7 +165,7 @@ public class ViewedItemsViewModel extends BobeViewModel {
     public void selectAllTrades(boolean isChecked) {
         if (ListUtils.isNotEmpty(displayedTrades)) {
             StreamSupport.stream(displayedTrades).forEach(trade -> trade.setChecked(isChecked));
-            tradesSubject.setValue(displayedTrades);
+            tradesSubject.onNext(displayedTrades);
         }
     }
 
@@ -223,19 +226,19 @@ public class ViewedItemsViewModel extends BobeViewModel {
 
     private void addToWatchlist(Trade trade) {
         trade.setInWatchList(true);
-        tracker.track(AnalyticsEvents.addToWatchlist(trade));
+        tracker.track(AnalyticsEvents.watchlistAdded(trade));
     }
 
     private LiveData switchTradeSource(TradeRepository tradeRepository,
                                        Trade trade) {
-        LiveData<Resource<String>> result;
+        LiveData<Resource<Void>> result;
         if (trade.isInWatchList()) {
-            tracker.track(AnalyticsEvents.removeFromWatchlist(trade));
-            result = tradeRepository.removeFromWatchlist(new ArrayList<>(Collections.
+            tracker.track(AnalyticsEvents.watchlistRemoved(trade));
+            result = tradeRepository.removeFromWatchList(new ArrayList<>(Collections.
                     singletonList(trade)));
         } else {
-            tracker.track(AnalyticsEvents.addToWatchlist(trade));
-            result = tradeRepository.addToWatchlist(new ArrayList<>(Collections.
+            tracker.track(AnalyticsEvents.watchlistAdded(trade));
+            result = tradeRepository.addToWatchList(new ArrayList<>(Collections.
                     singletonList(trade)));
         }
         return result;
@@ -275,7 +278,7 @@ public class ViewedItemsViewModel extends BobeViewModel {
             // When more than 999 trades are checked, nothing is removed, 0 is returned and
             // maxDeleteExceeded fires for the message.
             if (tradesChecked.size() > 999) {
-                maxDeleteExceeded.setValue(true);
+                maxDeleteExceeded.onNext(true);
                 return 0;
             }
             removedItems = tradesChecked.size();
@@ -286,9 +289,9 @@ public class ViewedItemsViewModel extends BobeViewModel {
             watchlistRepository.removeViewedItems(StreamSupport.stream(tradesChecked)
                     .map(Trade::getTradeId)
                     .collect(java8.util.stream.Collectors.toList()));
-            tradesSubject.setValue(displayedTrades);
+            tradesSubject.onNext(displayedTrades);
 
-            emptyState.setValue(ListUtils.isEmpty(displayedTrades));
+            emptyState.onNext(ListUtils.isEmpty(displayedTrades));
         }
 
         return removedItems;
@@ -319,7 +322,7 @@ public class ViewedItemsViewModel extends BobeViewModel {
                         singletonList(trade.getTradeId()));
                 watchlistRepository.removeViewedItems(tradeToRemove);
 
-                emptyState.setValue(ListUtils.isEmpty(displayedTrades));
+                emptyState.onNext(ListUtils.isEmpty(displayedTrades));
             }
         }
     }
@@ -331,14 +334,14 @@ public class ViewedItemsViewModel extends BobeViewModel {
     }
 
     public final void loadWatchlist() {
-        refreshSubscription = tradeRepository.getWatchlistTrades()
-                .observeOn(SchedulerProvider.getWorkerScheduler())
+        refreshSubscription = tradeRepository.getWatchList()
+                .observeOn(Schedulers.io())
                 .subscribe(this::applyWatchlist);
     }
 
     private void applyWatchlist(List<Trade> watchlist) throws Exception {
         // Watchlist results are handed from the worker scheduler to the background executor before
         // state is updated, as the empty case does.
-        executors.getBackgroundExecutor().execute(() -> onWatchlistUpdated(watchlist));
+        executors.background().execute(() -> onWatchlistUpdated(watchlist));
     }
 }
