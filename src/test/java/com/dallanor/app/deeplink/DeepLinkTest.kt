@@ -151,4 +151,15 @@ class DeepLinkTest {
         driver.start(DeepLinkActivity::class.java, redirect)
         assertEquals(DealsActivity::class.java.name, shadowOf(driver.app).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun buyerListLinksOpenRecentlyViewedSavedSearchesAndAnSncWithItsTokenAndOption() {
+        assertOpens(com.dallanor.app.v3.feature.mybidorbuy.buyer.vieweditems.ViewedItemsActivity::class.java,
+                "https://m.auction.example/jsp/vieweditems/ViewedItems.jsp")
+        assertOpens(com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesActivity::class.java,
+                "https://m.auction.example/jsp/tradesearch/SavedTradeSearchList.jsp")
+        val snc = assertOpens(com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.sncdetail.SncDetailActivity::class.java,
+                "https://m.auction.example/jsp/snc/SncUserResponse.jsp?token=snc-token-3301&option=2").single()
+        assertEquals(listOf("snc-token-3301", "2"), listOf(snc.getStringExtra("EXTRA_SNC_TOKEN"), snc.getStringExtra("EXTRA_SNC_OPTION")))
+    }
 }

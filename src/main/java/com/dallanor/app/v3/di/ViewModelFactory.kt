@@ -54,6 +54,7 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesV
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.account.VoucherTransactionsViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.redeem.VoucherRedeemViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.SncsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.vieweditems.ViewedItemsViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.sncdetail.SncDetailViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.savedsearchoptions.SavedSearchOptionsViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateViewModel
@@ -170,6 +171,8 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         SavedSearchesViewModel::class.java -> SavedSearchesViewModel(graph.savedSearchesRepository)
         SavedSearchOptionsViewModel::class.java -> SavedSearchOptionsViewModel(graph.savedSearchesRepository)
         SncsViewModel::class.java -> SncsViewModel(graph.sncsRepository)
+        ViewedItemsViewModel::class.java -> ViewedItemsViewModel(graph.analyticsTracker, graph.sessionManager,
+                graph.tradeRepository, graph.viewedItemsRepository, graph.appExecutors)
         VoucherTransactionsViewModel::class.java -> VoucherTransactionsViewModel(graph.application, graph.accountRepositoryProvider)
         VoucherRedeemViewModel::class.java -> VoucherRedeemViewModel(graph.application, graph.accountRepositoryProvider)
         ResponsesToClassifiedsViewModel::class.java -> ResponsesToClassifiedsViewModel(graph.responsesRepository)

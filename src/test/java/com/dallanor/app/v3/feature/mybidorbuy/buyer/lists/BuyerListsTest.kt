@@ -4,27 +4,41 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.feature.home.HomeActivity
+import com.dallanor.app.v3.feature.itempage.ItemPageActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.vieweditems.BaseViewedItemsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.vieweditems.ViewedItemsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.vieweditems.ViewedItemsFragment
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.vieweditems.ViewedItemsTabletActivity
+import com.dallanor.app.v3.model.Trade
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The buyer lists of the My area against the stub: saved searches, SNCs, live auctions, responses, vouchers. */
+/** The buyer lists of the My area against the stub: saved searches, SNCs, live auctions, responses, vouchers, recently viewed. */
 @RunWith(RobolectricTestRunner::class)
 class BuyerListsTest {
 
     private lateinit var driver: AppDriver
+    private val graph get() = (driver.app as BobeApplication).graph
 
     @Before
     fun setUp() {
@@ -185,4 +199,141 @@ class BuyerListsTest {
         row(list, "Paid towards order 501").performClick()
         assertEquals(501, nextStarted().getIntExtra("com.dallanor.app.ORDER_ID", -1))
     }
+
+    @Test
+    fun theMyAreaListsTheViewedTradesWatchesOneOpensOneAndKeepsTheGrid() {
+        view(1003, 1004, 1008)
+        val viewed = openMyRow("Recently viewed (3)")
+        val list = list(viewed)
+        driver.idleUntil { titles(list) == listOf("Mechanical Keyboard", "Cast Iron Pot 5L", "Vintage Wrist Watch") }
+        // the watch list's trades are marked
+        driver.idleUntil { watchTexts(list) == listOf("Watching", "Watch", "Watching") }
+
+        driver.clickText(row(list, "Cast Iron Pot 5L"), "Watch")
+        driver.idleUntil { 1004 in driver.backend.watchList() }
+        driver.clickText(row(list, "Mechanical Keyboard"), "Watching")
+        driver.idleUntil { 1003 !in driver.backend.watchList() }
+        assertEquals(listOf("Watch", "Watching", "Watching"), watchTexts(list))
+
+        row(list, "Mechanical Keyboard").performClick()
+        val item = shadowOf(driver.app).nextStartedActivity
+        assertEquals(ItemPageActivity::class.java.name, item.component!!.className)
+        assertEquals(1003, item.getIntExtra("EXTRA_TRADE_ID", 0))
+
+        choose(viewed, R.id.action_change_layout)
+        assertTrue(list.layoutManager is GridLayoutManager)
+        val again = driver.followNextOf { graph.buyerNavigator.openRecentlyViewed(viewed) }
+        driver.idleUntil { titles(list(again)).size == 3 }
+        assertTrue(list(again).layoutManager is GridLayoutManager)
+    }
+
+    @Test
+    fun homesSeeAllRemovesTheClosedMovesTheRestToTheWatchListAndSwipesTheListEmpty() {
+        view(1004, 1008, 1007)
+        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
+        val feed = home.findViewById<RecyclerView>(R.id.viewed_items)
+        driver.idleUntil { "See all" in driver.visibleTexts(feed) }
+        driver.clickText(feed, "See all")
+        val viewed = driver.followNext()
+        val list = list(viewed)
+        driver.idleUntil { titles(list).size == 3 }
+
+        choose(viewed, R.id.action_edit)
+        viewed.findViewById<View>(R.id.select_closed_check_box).performClick()
+        driver.idle()
+        assertFalse(menuItem(viewed, R.id.action_move_to_watchlist).isEnabled)
+        choose(viewed, R.id.action_remove_from_viewed_items)
+        driver.idleUntil { titles(list) == listOf("Cast Iron Pot 5L", "Trail Running Shoes") }
+        assertEquals(listOf(1004, 1007), graph.viewedItemsRepository.fetchViewedItems().map { it.tradeId })
+
+        choose(viewed, R.id.action_edit)
+        viewed.findViewById<View>(R.id.select_all_check_box).performClick()
+        choose(viewed, R.id.action_move_to_watchlist)
+        driver.idleUntil { driver.backend.watchList().containsAll(listOf(1004, 1007)) }
+        assertEquals(listOf("1004", "1007"), driver.backend.received("/services/v3/watchlist/")
+                .last { it.method == "POST" }.requestUrl!!.queryParameterValues("tradeId"))
+
+        swipeAway(viewed, list.findViewHolderForAdapterPosition(0)!!)
+        driver.idleUntil { titles(list) == listOf("Trail Running Shoes") }
+        swipeAway(viewed, list.findViewHolderForAdapterPosition(0)!!)
+        driver.idleUntil { viewed.findViewById<View>(R.id.empty_state_layout).isShown }
+        assertTrue(graph.viewedItemsRepository.fetchViewedItems().isEmpty())
+        val fragment = viewed.supportFragmentManager.findFragmentByTag(ViewedItemsFragment.TAG)!!
+        assertNotNull(fragment.childFragmentManager.findFragmentByTag("DealOfTheWeekFragment"))
+        assertFalse(menuItem(viewed, R.id.action_edit).isEnabled)
+    }
+
+    @Test
+    fun removingMoreThanTheLimitAtOnceIsRefused() {
+        graph.database.runInTransaction {
+            (1..1000).forEach { id -> graph.viewedItemsRepository.saveViewedItem(Trade().apply { tradeId = 5000 + id; title = "Lot $id" }) }
+        }
+        val intent = BaseViewedItemsActivity.getViewedItemsIntent(driver.app)
+        val viewed = driver.start(ViewedItemsActivity::class.java, intent)
+        val list = list(viewed)
+        driver.idleUntil { list.adapter!!.itemCount == 1000 }
+
+        choose(viewed, R.id.action_edit)
+        viewed.findViewById<View>(R.id.select_all_check_box).performClick()
+        choose(viewed, R.id.action_remove_from_viewed_items)
+        assertTrue("You can remove at most 999 items at a time." in driver.visibleTexts(driver.latestDialog()))
+        assertEquals(1000, graph.viewedItemsRepository.fetchViewedItems().size)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun onATabletThePaneShowsTheFirstTradeThenTheOnePicked() {
+        view(1003, 1004)
+        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
+        val feed = home.findViewById<RecyclerView>(R.id.viewed_items)
+        driver.idleUntil { "See all" in driver.visibleTexts(feed) }
+        driver.clickText(feed, "See all")
+        val viewed = driver.followNext()
+        assertTrue(viewed is ViewedItemsTabletActivity)
+        val pane = viewed.findViewById<View>(R.id.itemPageFragmentFrameLayout)
+        driver.idleUntil { "Mechanical Keyboard" in driver.visibleTexts(pane) }
+
+        row(list(viewed), "Cast Iron Pot 5L").performClick()
+        driver.idleUntil { "vintagevault" in driver.visibleTexts(pane) }
+        assertTrue("Cast Iron Pot 5L" in driver.visibleTexts(pane))
+    }
+
+    /** Shows the item page of each trade, as a user viewing them one after another. */
+    private fun view(vararg tradeIds: Int) = tradeIds.forEachIndexed { index, tradeId ->
+        driver.start(ItemPageActivity::class.java, ItemPageActivity.getCallingIntent(driver.app, tradeId))
+        driver.idleUntil { graph.viewedItemsRepository.fetchViewedItems().size == index + 1 }
+    }
+
+    /** Runs [action], which starts a screen, and follows to it. */
+    private fun AppDriver.followNextOf(action: () -> Unit): Activity {
+        action()
+        return followNext()
+    }
+
+    /** Swipes [holder]'s row to the left, through the list's own swipe handler. */
+    private fun swipeAway(viewed: Activity, holder: RecyclerView.ViewHolder) {
+        val fragment = viewed.supportFragmentManager.findFragmentByTag(ViewedItemsFragment.TAG) as ViewedItemsFragment
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+        (callback.get(fragment.itemTouchHelper) as ItemTouchHelper.Callback).onSwiped(holder, ItemTouchHelper.LEFT)
+    }
+
+    private val Activity.supportFragmentManager get() = (this as FragmentActivity).supportFragmentManager
+
+    private fun choose(activity: Activity, id: Int) {
+        shadowOf(activity).clickMenuItem(id)
+        driver.idle()
+    }
+
+    private fun menuItem(activity: Activity, id: Int) =
+            activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(id)
+
+    private fun list(viewed: Activity): RecyclerView = viewed.findViewById(R.id.viewed_items_recycler_view)
+
+    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun titles(list: RecyclerView): List<String> =
+            rows(list).map { it.findViewById<TextView>(R.id.title_text).text.toString() }
+
+    private fun watchTexts(list: RecyclerView): List<String> =
+            rows(list).map { it.findViewById<TextView>(R.id.watch_button).text.toString() }
 }
