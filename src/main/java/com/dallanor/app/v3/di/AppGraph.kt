@@ -7,6 +7,7 @@ import androidx.room.Room
 import com.google.android.gms.common.GoogleApiAvailability
 import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.categorybrowse.CategoryRepository
+import com.dallanor.app.v3.feature.checkout.CheckoutRepository
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
 import com.dallanor.app.v3.feature.deals.DealsCategoryRepository
 import com.dallanor.app.v3.feature.forgotpassword.ResetPasswordRepository
@@ -135,6 +136,7 @@ class AppGraph(val application: Application) {
     val messageRepository by lazy { MessageRepository(apiClient.bobeApiService) }
     val paymentRepository by lazy { PaymentRepository(apiClient.bobeApiService) }
     val voucherRepository by lazy { VoucherRepository(apiClient.newApiService) }
+    val checkoutRepository by lazy { CheckoutRepository(apiClient.bobeApiService) }
 
     /** The photo uploader (Cloudinary's SDK), sending its uploads to the api_base_url machine. */
     val mediaManager: MediaManager by lazy {

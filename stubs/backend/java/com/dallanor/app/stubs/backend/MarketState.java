@@ -90,6 +90,8 @@ final class MarketState {
     /** The question threads: tradeId, buyerId (who asked), questionId and the messages. */
     private final List<JsonObject> questions = new ArrayList<>();
     private int nextItemActionId = 8000;
+    /** Checkout (issue 12): the prompts (a seller's questions) of each trade, by trade id. */
+    final JsonObject checkoutPrompts;
 
     MarketState(Reader seedReader) {
         JsonObject seed = JsonParser.parseReader(seedReader).getAsJsonObject();
@@ -131,6 +133,7 @@ final class MarketState {
         dealOfTheWeek = seed.getAsJsonObject("dealOfTheWeek");
         addressBook = new AddressBook(seed);
         payments = new OrderPayments(seed, orders, savedCards);
+        checkoutPrompts = seed.has("checkoutPrompts") ? seed.getAsJsonObject("checkoutPrompts") : new JsonObject();
         itemPages = seed.getAsJsonObject("itemPages");
         bids = seed.getAsJsonObject("bids");
         pargoPoints = seed.getAsJsonArray("pargoPoints");
@@ -1868,5 +1871,30 @@ final class MarketState {
         if (problem[0] != null) return null;
         addMessage(question, userId, text.trim());
         return thread(question);
+    }
+
+    // ---- checkout (issue 12): the listings, shipping and orders that Checkout reads and changes ----
+
+    /** The seeded listing itself (a placed order lowers its quantity), or null. */
+    JsonObject listing(int tradeId) {
+        return trades.get(tradeId);
+    }
+
+    /** The shipping class of a trade's item page (its description and methods), or null. */
+    JsonObject shippingOf(int tradeId) {
+        JsonObject page = itemPages.has(String.valueOf(tradeId)) ? itemPages.getAsJsonObject(String.valueOf(tradeId)) : null;
+        return page == null || !page.has("shipping") ? null : page.getAsJsonObject("shipping");
+    }
+
+    JsonObject order(int orderId) {
+        return orders.get(orderId);
+    }
+
+    Collection<JsonObject> orders() {
+        return orders.values();
+    }
+
+    void putOrder(JsonObject order) {
+        orders.put(order.get("orderId").getAsInt(), order);
     }
 }
