@@ -194,4 +194,15 @@ class DeepLinkTest {
                 assertOpens(PayoutRequestActivity::class.java, "https://m.auction.example/jsp/fee/PayoutRequest.jsp").single())
         driver.idleUntil { "R 850.00" in driver.visibleTexts(payout) }
     }
+
+    @Test
+    fun buyerListLinksOpenRecentlyViewedSavedSearchesAndAnSncWithItsTokenAndOption() {
+        assertOpens(com.dallanor.app.v3.feature.mybidorbuy.buyer.vieweditems.ViewedItemsActivity::class.java,
+                "https://m.auction.example/jsp/vieweditems/ViewedItems.jsp")
+        assertOpens(com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesActivity::class.java,
+                "https://m.auction.example/jsp/tradesearch/SavedTradeSearchList.jsp")
+        val snc = assertOpens(com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.sncdetail.SncDetailActivity::class.java,
+                "https://m.auction.example/jsp/snc/SncUserResponse.jsp?token=snc-token-3301&option=2").single()
+        assertEquals(listOf("snc-token-3301", "2"), listOf(snc.getStringExtra("EXTRA_SNC_TOKEN"), snc.getStringExtra("EXTRA_SNC_OPTION")))
+    }
 }

@@ -56,6 +56,7 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesV
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.account.VoucherTransactionsViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.redeem.VoucherRedeemViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.SncsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.vieweditems.ViewedItemsViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.sncdetail.SncDetailViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.savedsearchoptions.SavedSearchOptionsViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateViewModel
@@ -159,7 +160,7 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         EmailConfirmationViewModel::class.java -> EmailConfirmationViewModel(graph.application)
         ItemPageViewModel::class.java -> ItemPageViewModel(graph.application, graph.tradeRepository,
                 graph.watchListRepository, graph.cartRepository, graph.sessionManager, graph.analyticsTracker,
-                graph.addressRepository)
+                graph.addressRepository, graph.viewedItemsRepository)
         BidViewModel::class.java -> BidViewModel(graph.application, graph.bidRepository)
         MakeAnOfferViewModel::class.java -> MakeAnOfferViewModel(graph.application, graph.makeAnOfferRepository)
         ContactSellerViewModel::class.java -> ContactSellerViewModel(graph.application, graph.contactRepository)
@@ -177,6 +178,8 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         SavedSearchesViewModel::class.java -> SavedSearchesViewModel(graph.savedSearchesRepository)
         SavedSearchOptionsViewModel::class.java -> SavedSearchOptionsViewModel(graph.savedSearchesRepository)
         SncsViewModel::class.java -> SncsViewModel(graph.sncsRepository)
+        ViewedItemsViewModel::class.java -> ViewedItemsViewModel(graph.analyticsTracker, graph.sessionManager,
+                graph.tradeRepository, graph.viewedItemsRepository, graph.appExecutors)
         VoucherTransactionsViewModel::class.java -> VoucherTransactionsViewModel(graph.application, graph.accountRepositoryProvider)
         VoucherRedeemViewModel::class.java -> VoucherRedeemViewModel(graph.application, graph.accountRepositoryProvider)
         ResponsesToClassifiedsViewModel::class.java -> ResponsesToClassifiedsViewModel(graph.responsesRepository)
