@@ -67,6 +67,10 @@ import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.category.Categor
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.duration.ListingDurationViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.relist.RelistCountViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingClassesListViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.AddEditClassViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.EditMethodViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.attributes.AttributesViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.enhancements.EnhancementsViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.ReviewViewModel
 import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
@@ -189,6 +193,10 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         ListingDurationViewModel::class.java -> ListingDurationViewModel(graph.application)
         RelistCountViewModel::class.java -> RelistCountViewModel(graph.application)
         ShippingClassesListViewModel::class.java -> ShippingClassesListViewModel(graph.application, graph.shippingRepository)
+        AddEditClassViewModel::class.java -> AddEditClassViewModel(graph.application, graph.shippingRepository)
+        EditMethodViewModel::class.java -> EditMethodViewModel(graph.application, graph.shippingRepository)
+        AttributesViewModel::class.java -> AttributesViewModel(graph.application, graph.listingFeeSource)
+        EnhancementsViewModel::class.java -> EnhancementsViewModel(graph.application, graph.listingFeeSource)
         CreditCardViewModel::class.java -> CreditCardViewModel(graph.application, graph.paymentRepository)
         ThreeDSecureViewModel::class.java -> ThreeDSecureViewModel(graph.application, graph.paymentRepository)
         BankSelectViewModel::class.java -> BankSelectViewModel(graph.application, graph.paymentRepository)

@@ -47,6 +47,12 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.savedsearchopt
 import com.dallanor.app.v3.model.SavedSearch
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.SellAnItemActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.attributes.AttributeListActivity
+import com.dallanor.app.v3.model.Attribute
+import com.dallanor.app.v3.model.ShippingConfigResponse
+import com.dallanor.app.v3.model.ShippingMethod
+import androidx.appcompat.app.AppCompatActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.EditMethodActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingClassesListActivity
 import com.dallanor.app.v3.feature.search.BaseSearchActivity
 import com.dallanor.app.v3.feature.settings.addresses.AddressesActivity
@@ -281,6 +287,14 @@ class BuyerNavigator(private val session: SessionManager) {
     /** The shipping class picker of the listing form; its choice comes back with request code 192. */
     fun openShippingSelection(activity: Activity, shipping: List<Shipping>) =
             activity.startActivityForResult(ShippingClassesListActivity.createIntent(activity, shipping), 192)
+
+    /** The options of one product attribute; its choice comes back with request code 1193. */
+    fun openAttributeList(activity: Activity, attribute: Attribute) =
+            activity.startActivityForResult(AttributeListActivity.createIntent(activity, attribute), 1193)
+
+    /** A shipping method's rates; the edited method comes back with request code 9001. */
+    fun editShippingMethod(activity: AppCompatActivity, method: ShippingMethod, config: ShippingConfigResponse) =
+            activity.startActivityForResult(EditMethodActivity.createIntent(activity, method, config), 9001)
 
     fun openListings(context: Context) = open(context, "mybidorbuy.seller.listings.ListingsActivity")
 

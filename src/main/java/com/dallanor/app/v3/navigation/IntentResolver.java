@@ -10,12 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateActivity;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.attributes.AttributesActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.category.CategoryActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.description.DescriptionActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.duration.ListingDurationActivity;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.enhancements.EnhancementsActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.relist.RelistCountActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesActivity;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.CreditCardPaymentActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.ReviewActivity;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.AddEditClassActivity;
 import com.dallanor.app.v3.model.Attribute;
 import com.dallanor.app.v3.model.Category;
 import com.dallanor.app.v3.model.EnhancementInfo;
@@ -26,8 +30,6 @@ import com.dallanor.app.v3.model.SellAnItemResponse;
 import com.dallanor.app.v3.model.SellAnItemTradeCreateResponse;
 import com.dallanor.app.v3.model.Shipping;
 import com.dallanor.app.v3.model.ShippingConfigResponse;
-
-import org.parceler.Parcels;
 
 import java.util.List;
 
@@ -63,10 +65,7 @@ public final class IntentResolver {
     }
 
     public static void openAttributes(@NonNull Activity activity, int categoryId, List<Attribute> attributes) {
-        Intent intent = screen(activity, "mybidorbuy.seller.sellanitem.attributes.AttributesActivity");
-        intent.putExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY_ID", categoryId);
-        intent.putExtra("com.dallanor.app.PRODUCT_ATTRIBUTE", Parcels.wrap(attributes));
-        activity.startActivityForResult(intent, 102);
+        activity.startActivityForResult(AttributesActivity.createIntent(activity, categoryId, attributes), 102);
     }
 
     public static void openDescriptionEditor(@NonNull Activity activity, String description) {
@@ -105,14 +104,26 @@ public final class IntentResolver {
 
     public static void startEnhancements(@NonNull AppCompatActivity activity, SellAnItemListing listing,
                                          EnhancementInfo enhancements, SellAnItemResponse response) {
-        activity.startActivityForResult(withListing(screen(activity,
-                "mybidorbuy.seller.sellanitem.enhancements.EnhancementsActivity"), listing, enhancements, response), 106);
+        activity.startActivityForResult(EnhancementsActivity.createIntent(activity, listing, enhancements, response), 106);
+    }
+
+    /** A paid promotion's schedule: the listing's open and close times, answered under request code 9099. */
+    public static void startPaidPromotion(@NonNull AppCompatActivity activity, SellAnItemListing listing,
+                                          EnhancementInfo enhancements, SellAnItemResponse response) {
+        activity.startActivityForResult(ListingDurationActivity.createIntent(activity, listing, enhancements, response), 9099);
+    }
+
+    /** The promotion category, browsed from [category] down (request code 100). */
+    public static void startCategoryBrowser(@NonNull Activity activity, Category category, int tradeType) {
+        activity.startActivityForResult(CategoryActivity.createIntentForCategory(activity, category, tradeType), 100);
     }
 
     public static void startListingPayment(@NonNull Activity activity, SellAnItemTradeCreateResponse response) {
-        Intent intent = screen(activity, "mybidorbuy.seller.sellanitem.review.CreditCardPaymentActivity");
-        intent.putExtra("com.dallanor.app.TRADE_CREATE_RESPONSE", Parcels.wrap(response));
-        activity.startActivity(intent);
+        activity.startActivity(CreditCardPaymentActivity.createIntent(activity, response));
+    }
+
+    public static void startListingDetails(@NonNull Activity activity, int tradeId) {
+        activity.startActivity(listingDetails(activity, tradeId));
     }
 
     /** A created listing's details (the My area's seller listing screen). */
@@ -121,23 +132,12 @@ public final class IntentResolver {
     }
 
     /** A new shipping class; the classes list reloads on its answer (request code 9090). */
-    public static void startAddShipping(@NonNull Activity activity, ShippingConfigResponse config) {
-        activity.startActivityForResult(screen(activity, "mybidorbuy.seller.sellanitem.shipping.AddEditClassActivity")
-                .putExtra("com.dallanor.app.CONFIG_RESPONSE", Parcels.wrap(config)), 9090);
+    public static void startAddShipping(@NonNull AppCompatActivity activity, ShippingConfigResponse config) {
+        activity.startActivityForResult(AddEditClassActivity.newAddIntent(activity, config), 9090);
     }
 
-    public static void startEditShipping(@NonNull Activity activity, Shipping shipping, ShippingConfigResponse config) {
-        activity.startActivityForResult(screen(activity, "mybidorbuy.seller.sellanitem.shipping.AddEditClassActivity")
-                .putExtra("com.dallanor.app.CONFIG_RESPONSE", Parcels.wrap(config))
-                .putExtra("com.dallanor.app.SHIPPING_CLASS", Parcels.wrap(shipping)), 9090);
-    }
-
-    private static Intent withListing(Intent intent, SellAnItemListing listing, EnhancementInfo enhancements,
-                                      SellAnItemResponse response) {
-        intent.putExtra("com.dallanor.app.LISTING", Parcels.wrap(listing));
-        intent.putExtra("com.dallanor.app.ENHANCEMENTS_CARRIER", Parcels.wrap(enhancements));
-        intent.putExtra("com.dallanor.app.OPTIONS_RESPONSE", Parcels.wrap(response));
-        return intent;
+    public static void startEditShipping(@NonNull AppCompatActivity activity, Shipping shipping, ShippingConfigResponse config) {
+        activity.startActivityForResult(AddEditClassActivity.newEditIntent(activity, shipping, config), 9090);
     }
 
     private static Intent screen(@NonNull Context context, @NonNull String name) {

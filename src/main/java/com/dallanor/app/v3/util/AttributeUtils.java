@@ -56,6 +56,41 @@ public final class AttributeUtils {
         return title.length() == 0 ? "None" : title.toString();
     }
 
+    /** Gives each attribute the server sent without options an empty list, which the screens and clearCheck read. */
+    public static void prepareAttributes(@Nullable List<Attribute> attributes) {
+        if (attributes != null) {
+            for (Attribute attribute : attributes) {
+                if (attribute.getOptions() == null) {
+                    attribute.setOptions(new ArrayList<>());
+                }
+            }
+        }
+    }
+
+    /** Whether every mandatory attribute has a chosen option, an entered text or, for a yes/no attribute, a tick. */
+    public static boolean isValid(@Nullable List<Attribute> attributes) {
+        if (attributes != null) {
+            for (Attribute attribute : attributes) {
+                if (attribute.getMandatory() && selectedOption(attribute) == null && !attribute.getSelected()
+                        && android.text.TextUtils.isEmpty(attribute.getAttributeText())) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** The chosen options' names of a long option list, for its summary row ("" when none is chosen). */
+    public static String getSummary(Attribute attribute) {
+        StringBuilder summary = new StringBuilder();
+        for (Option option : attribute.getOptions()) {
+            if (option.getSelected()) {
+                summary.append(summary.length() == 0 ? "" : ", ").append(option.getName());
+            }
+        }
+        return summary.toString();
+    }
+
     @Nullable
     private static Option selectedOption(Attribute attribute) {
         if (attribute.getOptions() != null) {

@@ -21,6 +21,10 @@ object OptionLabelFormatter {
     @JvmStatic
     fun format(text: String, span: Any, start: Int, end: Int): CharSequence = applySpan(text, span, start, end)
 
+    /** A mandatory attribute's label, marked as required. */
+    @JvmStatic
+    fun formatMandatory(context: Context, label: String): CharSequence = TextFormatter.requiredHint(label)
+
     /**
      * A filter option as "Name (12)": the count only when the option shows it, the name bold when
      * the option is checked, the count grey while the option is enabled.

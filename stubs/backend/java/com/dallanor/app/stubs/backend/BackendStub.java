@@ -348,12 +348,30 @@ public final class BackendStub {
                         fee.addProperty("fee", state.categoryFee(Integer.parseInt(path.split("/")[4])));
                         return json(200, fee);
                     }
+                    if (path.matches(API + "/productattributes/\\d+(/children)?") && method.equals("GET")) {
+                        String option = url.queryParameter("optionId");
+                        return json(200, state.productAttributes(Integer.parseInt(path.split("/")[4]),
+                                option == null ? null : Integer.parseInt(option)));
+                    }
+                    if (path.equals(API + "/seller/selling/enhancements") && method.equals("GET")) return json(200, state.enhancements());
                     if (path.equals(API + "/seller/selling/shippingoptions") && method.equals("GET")) return json(200, state.shippingOptions(shopper));
                     if (path.equals(API + "/seller/selling/shippingmethod/config") && method.equals("GET")) return json(200, state.shippingConfig());
+                    if (path.equals(API + "/seller/selling/shippingoption") && method.equals("POST")) {
+                        JsonObject saved = state.saveShippingClass(shopper, params(request));
+                        return saved == null ? error(404, "SHIPPING_NOT_FOUND", "The shipping class could not be found.", "shippingOptionId") : json(200, saved);
+                    }
+                    if (path.equals(API + "/seller/selling/shippingmethod") && method.equals("POST")) {
+                        JsonObject saved = state.saveShippingMethod(shopper, params(request));
+                        return saved == null ? error(404, "SHIPPING_NOT_FOUND", "The shipping class could not be found.", "shippingOptionId") : json(200, saved);
+                    }
                     if (path.equals(API + "/seller/selling/tradecreate") && method.equals("POST")) {
                         if (!state.isSeller(shopper)) throw new BadRequest("GENERIC_ERROR", "You are not registered as a seller", "user");
                         JsonObject created = state.createListing(shopper, gson.fromJson(request.getBody().clone().readUtf8(), JsonObject.class));
                         return json(created.has("errors") ? 400 : 200, created);
+                    }
+                    if (path.equals(API + "/seller/selling/tradecreateprepayment") && method.equals("POST")) {
+                        JsonObject paid = state.payListingFee(shopper, gson.fromJson(request.getBody().clone().readUtf8(), JsonObject.class));
+                        return json(paid.has("errors") ? 400 : 200, paid);
                     }
                     if (path.equals(API + "/watchlist/") || path.equals(API + "/watchlist")) {
                         if (method.equals("GET")) return json(200, state.watchListPage(shopper, url.queryParameter("orderBy")));

@@ -146,6 +146,7 @@ final class MarketState {
         promotions = seed.getAsJsonObject("promotions");
         settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
         sellerAccounts = seed.getAsJsonObject("sellerAccounts");  // the seller account (issue 18), see SellerAccount
+        sellAnItem = seed.has("sellAnItem") ? seed.getAsJsonObject("sellAnItem") : new JsonObject();
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
         promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));
         for (String block : new String[] {"featuredListings", "suggestedTrades"}) {
@@ -897,6 +898,8 @@ final class MarketState {
 
     private static final String[] TRADE_TYPES = {"", "ENGLISH_AUCTION", "FIXED_PRICE", "CLASSIFIED_CONTACT"};
     private static final String[] CONDITIONS = {"NEW", "SECOND_HAND", "REFURBISHED"};
+    /** The seed's product attributes per category and the listing enhancements. */
+    private final JsonObject sellAnItem;
     /** The photos uploaded to the image host, by public id: their folder and bytes. */
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
 
@@ -925,34 +928,131 @@ final class MarketState {
         options.add("guaranteeTypeDisplay", sellingOptionList("0:Not offered", "1:Money back", "2:Replacement"));
         options.add("guaranteeDurationDisplay", sellingOptionList("7:7 days", "14:14 days", "30:30 days"));
         options.add("relistOptions", sellingOptionList("1:Once", "2:Twice"));
-        options.add("shipping", shippingClasses(userId));
+        options.add("shipping", shippingClasses(userId).deepCopy());
         return options;
     }
 
-    /** The seller's shipping classes, each with its methods; the courier class is the default. */
+    /** Each seller's shipping classes, each with its methods; a seller starts with the courier class as the default. */
+    private final Map<Integer, JsonArray> shippingClasses = new HashMap<>();
+    private int nextShippingId = 100;
+
     JsonArray shippingClasses(int userId) {
-        JsonArray shipping = new JsonArray();
-        JsonObject courier = new JsonObject();
-        courier.addProperty("id", 1);
-        courier.addProperty("name", "Courier");
-        courier.addProperty("isDefault", true);
-        JsonArray methods = new JsonArray();
+        return shippingClasses.computeIfAbsent(userId, id -> {
+            JsonArray shipping = new JsonArray();
+            JsonObject courier = new JsonObject();
+            courier.addProperty("id", 1);
+            courier.addProperty("name", "Courier");
+            courier.addProperty("isDefault", true);
+            JsonArray methods = new JsonArray();
+            methods.add(shippingMethod(11, "Door to door", true, 99.0, 20.0));
+            courier.add("shippingMethods", methods);
+            shipping.add(courier);
+            return shipping;
+        });
+    }
+
+    private static JsonObject shippingMethod(int id, String name, boolean enabled, double firstItemRate, double additionalItemRate) {
         JsonObject method = new JsonObject();
-        method.addProperty("shippingMethodId", 11);
-        method.addProperty("name", "Door to door");
-        method.addProperty("isEnabled", true);
-        method.addProperty("firstItemRate", 99.0);
-        method.addProperty("additionalItemRate", 20.0);
-        methods.add(method);
-        courier.add("shippingMethods", methods);
-        shipping.add(courier);
-        return shipping;
+        method.addProperty("shippingMethodId", id);
+        method.addProperty("name", name);
+        method.addProperty("isEnabled", enabled);
+        method.addProperty("isEditable", true);
+        method.addProperty("firstItemRate", firstItemRate);
+        method.addProperty("additionalItemRate", additionalItemRate);
+        return method;
+    }
+
+    /**
+     * Adds a shipping class named shippingOptionName, or renames the one shippingOptionId names:
+     * ShippingClassResponse with that class, or null when the seller has no such class.
+     */
+    JsonObject saveShippingClass(int userId, Map<String, String> params) {
+        String name = params.getOrDefault("shippingOptionName", "").trim();
+        if (name.isEmpty()) throw new IllegalArgumentException("shippingOptionName");
+        JsonObject shipping;
+        if (params.containsKey("shippingOptionId")) {
+            shipping = shippingClass(userId, Integer.parseInt(params.get("shippingOptionId")));
+            if (shipping == null) return null;
+        } else {
+            shipping = new JsonObject();
+            shipping.addProperty("id", nextShippingId++);
+            shipping.addProperty("isDefault", false);
+            shipping.add("shippingMethods", new JsonArray());
+            shippingClasses(userId).add(shipping);
+        }
+        shipping.addProperty("name", name);
+        JsonObject answer = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(shipping);
+        answer.add("shipping", list);
+        return answer;
+    }
+
+    /**
+     * Saves a method of one of the seller's classes (a new one where shippingMethodId is -1): the
+     * method, or null when the class is not the seller's.
+     */
+    JsonObject saveShippingMethod(int userId, Map<String, String> params) {
+        JsonObject shipping = shippingClass(userId, Integer.parseInt(params.getOrDefault("shippingOptionId", "0")));
+        if (shipping == null) return null;
+        int id = Integer.parseInt(params.getOrDefault("shippingMethodId", "-1"));
+        JsonArray methods = shipping.getAsJsonArray("shippingMethods");
+        JsonObject method = null;
+        for (JsonElement m : methods) {
+            if (m.getAsJsonObject().get("shippingMethodId").getAsInt() == id) method = m.getAsJsonObject();
+        }
+        if (method == null) {
+            method = shippingMethod(nextShippingId++, params.get("shippingMethodName"), false, 0, 0);
+            methods.add(method);
+        }
+        method.addProperty("isEnabled", Boolean.parseBoolean(params.get("isEnabled")));
+        method.addProperty("firstItemRate", Double.parseDouble(params.getOrDefault("firstItemRate", "0")));
+        method.addProperty("additionalItemRate", Double.parseDouble(params.getOrDefault("additionalItemRate", "0")));
+        method.addProperty("minimumSaleForFreeShipping", Double.parseDouble(params.getOrDefault("minimumSaleForFreeShipping", "0")));
+        method.addProperty("InsuranceRate", Double.parseDouble(params.getOrDefault("InsuranceRate", "0")));
+        return method;
+    }
+
+    private JsonObject shippingClass(int userId, int shippingId) {
+        for (JsonElement shipping : shippingClasses(userId)) {
+            if (shipping.getAsJsonObject().get("id").getAsInt() == shippingId) return shipping.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * SellAnItemAttributesResponse: a category's attributes that follow no option, or (with
+     * [optionId]) those that follow that option; none for the option id -1.
+     */
+    JsonObject productAttributes(int categoryId, Integer optionId) {
+        if (!categories.containsKey(categoryId)) throw new IllegalArgumentException("categoryId");
+        JsonObject perCategory = sellAnItem.has("productAttributes") ? sellAnItem.getAsJsonObject("productAttributes") : new JsonObject();
+        JsonArray attributes = new JsonArray();
+        if (perCategory.has(String.valueOf(categoryId))) {
+            for (JsonElement e : perCategory.getAsJsonArray(String.valueOf(categoryId))) {
+                JsonObject attribute = e.getAsJsonObject();
+                boolean child = attribute.has("parentOptionId");
+                if (optionId == null ? !child : child && attribute.get("parentOptionId").getAsInt() == optionId) {
+                    attributes.add(attribute.deepCopy());
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("attributes", attributes);
+        return answer;
+    }
+
+    /** EnhancementResponse: the enhancements a listing may take. */
+    JsonObject enhancements() {
+        JsonObject answer = new JsonObject();
+        answer.add("enhancements", sellAnItem.has("enhancements") ? sellAnItem.getAsJsonArray("enhancements").deepCopy() : new JsonArray());
+        return answer;
     }
 
     /** ShippingClassResponse. */
     JsonObject shippingOptions(int userId) {
         JsonObject answer = new JsonObject();
-        answer.add("shipping", shippingClasses(userId));
+        answer.add("shipping", shippingClasses(userId).deepCopy());
         return answer;
     }
 
@@ -1294,6 +1394,14 @@ final class MarketState {
         answer.addProperty("feePrePaymentRequired", prepay);
         answer.addProperty("totalListingFeeAmount", fee);
         return answer;
+    }
+
+    /** The card payment of a listing's fee (ItemPrePaymentRequest): the payment, or the refusal. */
+    JsonObject payListingFee(int sellerId, JsonObject request) {
+        int tradeId = request.has("tradeId") ? request.get("tradeId").getAsInt() : 0;
+        JsonObject trade = trades.get(tradeId);
+        double fee = trade == null ? 0 : trade.get("listingFee").getAsDouble();
+        return payments.listingFeePayment(request, fee, () -> payListingFee(sellerId, tradeId));
     }
 
     /** The listing fee of a trade awaiting its prepayment is paid: the listing opens. */

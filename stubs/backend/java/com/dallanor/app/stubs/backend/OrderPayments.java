@@ -41,6 +41,8 @@ final class OrderPayments {
     private final JsonObject mobicredAccounts;
     /** Card payments waiting for their 3-D Secure answer, by payment transaction id. */
     private final Map<Integer, JsonObject> challenges = new HashMap<>();
+    /** Listing fees paid by a card that asked for 3-D Secure: paid once answered, by payment transaction id. */
+    private final Map<Integer, java.util.function.Supplier<JsonObject>> listingChallenges = new HashMap<>();
     /** Mobicred purchases waiting for their one-time PIN, by Mobicred reference. */
     private final Map<String, JsonObject> mobicredPurchases = new HashMap<>();
     private int nextId = 8100;
@@ -72,9 +74,14 @@ final class OrderPayments {
 
     /**
      * The answer to [method] on /buyer/order/{orderId}/[path...] for [buyerId], or null when the
-     * order is not theirs; a refusal holds "errors".
+     * order is not theirs; a refusal holds "errors". A listing fee's 3-D Secure answer comes the same
+     * way, with the listing's id for the order's.
      */
     JsonObject answer(String method, int orderId, String[] path, Map<String, String> params, int buyerId) {
+        if (path.length == 2 && path[0].equals("creditcard") && listingChallenges.containsKey(Integer.parseInt(path[1]))) {
+            JsonObject refusal = payloadRefusal(params);
+            return refusal != null ? refusal : listingChallenges.remove(Integer.parseInt(path[1])).get();
+        }
         JsonObject order = orders.get(orderId);
         if (order == null || order.get("buyerId").getAsInt() != buyerId) return null;
         String kind = path[0];
@@ -112,20 +119,14 @@ final class OrderPayments {
             expiry = card.get("expiryDate").getAsString();
         } else {
             number = params.getOrDefault(CARD + "CardNumber", "").replace(" ", "");
-            if (number.isEmpty()) return refused("HTTP_ARGUMENT_NOT_SET", "Please enter the card number.", CARD + "CardNumber");
             String month = params.getOrDefault(CARD + "CardExpiryMonth", "");
             String year = params.getOrDefault(CARD + "CardExpiryYear", "");
-            if (!month.matches("\\d{2}") || !year.matches("\\d{4}")) {
-                return refused("INVALID_EXPIRY", "Please enter the card's expiry date.", CARD + "CardExpiryMonth");
-            }
+            JsonObject typed = typedCardRefusal(number, month, year, CARD + "CardNumber", CARD + "CardExpiryMonth");
+            if (typed != null) return typed;
             expiry = month + "/" + year.substring(2);
         }
-        String[] monthYear = expiry.split("/");
-        YearMonth expires = YearMonth.of(2000 + Integer.parseInt(monthYear[1]), Integer.parseInt(monthYear[0]));
-        if (expires.isBefore(YearMonth.now())) return refused("CARD_EXPIRED", "This card has expired.", CARD + "CardExpiryMonth");
-        if (declinedCards.contains(number)) {
-            return refused("CARD_DECLINED", "Your bank declined the payment. Please use another card.", CARD + "CardNumber");
-        }
+        JsonObject refusal = cardRefusal(number, expiry, CARD + "CardNumber", CARD + "CardExpiryMonth");
+        if (refusal != null) return refusal;
         double amount = amount(params.get(CARD + "Amount"));
         JsonObject wrongAmount = checkAmount(order, amount, CARD + "Amount");
         if (wrongAmount != null) return wrongAmount;
@@ -135,25 +136,93 @@ final class OrderPayments {
             challenge.addProperty("amount", amount);
             challenge.addProperty("number", number);
             challenges.put(transactionId, challenge);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("paymentTransactionId", transactionId);
-            answer.addProperty("transactionId", "3DS-" + transactionId);
-            answer.addProperty("payload", "PAREQ-" + transactionId);
-            answer.addProperty("redirect", "https://acs.bank.example/3ds/challenge");
-            answer.addProperty("termURL", LISTENER_URL);
-            return answer;
+            return challenge(transactionId);
         }
         return record(order, amount, "CREDIT_CARD_ONLINE", "Credit Card", "CC-" + last4(number), true);
+    }
+
+    /** A refusal of a typed card's number or expiry (MM and YYYY) when missing or malformed, else null. */
+    private static JsonObject typedCardRefusal(String number, String month, String year, String numberParam, String expiryParam) {
+        if (number.isEmpty()) return refused("HTTP_ARGUMENT_NOT_SET", "Please enter the card number.", numberParam);
+        if (!month.matches("\\d{2}") || !year.matches("\\d{4}")) {
+            return refused("INVALID_EXPIRY", "Please enter the card's expiry date.", expiryParam);
+        }
+        return null;
+    }
+
+    /** A refusal of a card that expired (MM/YY) or that its bank declines, else null. */
+    private JsonObject cardRefusal(String number, String expiry, String numberParam, String expiryParam) {
+        String[] monthYear = expiry.split("/");
+        YearMonth expires = YearMonth.of(2000 + Integer.parseInt(monthYear[1]), Integer.parseInt(monthYear[0]));
+        if (expires.isBefore(YearMonth.now())) return refused("CARD_EXPIRED", "This card has expired.", expiryParam);
+        if (declinedCards.contains(number)) {
+            return refused("CARD_DECLINED", "Your bank declined the payment. Please use another card.", numberParam);
+        }
+        return null;
+    }
+
+    /**
+     * A new listing's fee paid by card (ItemPrePaymentRequest): the card's refusal, or the payment,
+     * after which [payFee] opens the listing.
+     */
+    JsonObject listingFeePayment(JsonObject request, double fee, java.util.function.BooleanSupplier payFee) {
+        String number = request.has("cardNumber") ? request.get("cardNumber").getAsString().replace(" ", "") : "";
+        String month = request.has("cardExpiryMonth") ? request.get("cardExpiryMonth").getAsString() : "";
+        String year = request.has("cardExpiryYear") ? request.get("cardExpiryYear").getAsString() : "";
+        JsonObject refusal = typedCardRefusal(number, month, year, "cardNumber", "cardExpiryMonth");
+        if (refusal == null) refusal = cardRefusal(number, month + "/" + year.substring(2), "cardNumber", "cardExpiryMonth");
+        if (refusal != null) return refusal;
+        double amount = request.has("amount") ? request.get("amount").getAsDouble() : 0;
+        if (Math.abs(amount - fee) > 0.001) {
+            return refused("INVALID_AMOUNT", String.format(Locale.ROOT, "The listing fee is R %.2f.", fee), "amount");
+        }
+        int tradeId = request.get("tradeId").getAsInt();
+        if (threeDSecureCards.contains(number)) {
+            int transactionId = nextId++;
+            listingChallenges.put(transactionId, () -> listingPaid(payFee, amount, number, tradeId));
+            return challenge(transactionId);
+        }
+        return listingPaid(payFee, amount, number, tradeId);
+    }
+
+    /** The listing fee's payment once [payFee] opened the listing, else the refusal. */
+    private JsonObject listingPaid(java.util.function.BooleanSupplier payFee, double amount, String number, int tradeId) {
+        if (!payFee.getAsBoolean()) return refused("TRADE_NOT_FOUND", "No listing awaits this payment.", "tradeId");
+        JsonObject payment = new JsonObject();
+        payment.addProperty("id", nextId++);
+        payment.addProperty("amount", amount);
+        payment.addProperty("method", "CREDIT_CARD_ONLINE");
+        payment.addProperty("methodTransactionId", "CC-" + last4(number));
+        payment.addProperty("status", "COMPLETED");
+        payment.addProperty("purpose", "ITEM_LISTING");
+        payment.addProperty("purposeEntityId", tradeId);
+        return payment;
+    }
+
+    /** The 3-D Secure challenge the issuer sets for the card payment [transactionId]. */
+    private static JsonObject challenge(int transactionId) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("paymentTransactionId", transactionId);
+        answer.addProperty("transactionId", "3DS-" + transactionId);
+        answer.addProperty("payload", "PAREQ-" + transactionId);
+        answer.addProperty("redirect", "https://acs.bank.example/3ds/challenge");
+        answer.addProperty("termURL", LISTENER_URL);
+        return answer;
+    }
+
+    /** A refusal when the issuer's answer to a challenge is empty, else null. */
+    private static JsonObject payloadRefusal(Map<String, String> params) {
+        String payload = params.get("paresPayLoad");
+        return payload == null || payload.trim().isEmpty()
+                ? refused("AUTHENTICATION_FAILED", "3-D Secure authentication failed.", "paresPayLoad") : null;
     }
 
     /** The issuer's answer to a challenge: the payment is made, or refused when the answer is empty. */
     private JsonObject authenticate(JsonObject order, int transactionId, Map<String, String> params) {
         JsonObject challenge = challenges.get(transactionId);
         if (challenge == null) return refused("TRANSACTION_NOT_FOUND", "The card payment could not be found.", "paymentTransactionId");
-        String payload = params.get("paresPayLoad");
-        if (payload == null || payload.trim().isEmpty()) {
-            return refused("AUTHENTICATION_FAILED", "3-D Secure authentication failed.", "paresPayLoad");
-        }
+        JsonObject refusal = payloadRefusal(params);
+        if (refusal != null) return refusal;
         challenges.remove(transactionId);
         return record(order, challenge.get("amount").getAsDouble(), "CREDIT_CARD_ONLINE", "Credit Card",
                 "CC-" + last4(challenge.get("number").getAsString()), true);

@@ -21,6 +21,7 @@ import com.dallanor.app.v3.model.Trade
 import com.dallanor.app.v3.model.TradeBidHistoryResponse
 import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.navigation.BuyerNavigator
+import com.dallanor.app.v3.navigation.IntentResolver
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureActivity
 import com.dallanor.app.v3.feature.payments.masterpass.MasterPassDetailActivity
@@ -117,6 +118,10 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
         @JvmStatic
         fun launchPaymentResult(activity: Activity, orderId: Int, payment: Payment?) =
                 activity.startActivity(OrderDetailActivity.newPaymentReturnIntent(activity, orderId, payment))
+
+        /** The details of listing [tradeId] once its fee is paid, or its payment was left. */
+        @JvmStatic
+        fun startListingDetails(activity: Activity, tradeId: Int) = IntentResolver.startListingDetails(activity, tradeId)
 
         /** The card issuer's 3-D Secure page for the card payment [request] that asked for it. */
         @JvmStatic

@@ -11,6 +11,17 @@ import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.duration.Listing
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.CameraRollFragment
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingClassesListActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.AddEditClassActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.EditMethodActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.attributes.AttributeListActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.attributes.AttributesActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.enhancements.EnhancementsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.CreditCardPaymentActivity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureActivity
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
 import android.content.DialogInterface
@@ -40,7 +51,6 @@ import org.junit.runner.RunWith
 import org.parceler.Parcels
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.fakes.RoboCursor
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -105,6 +115,15 @@ class SellAnItemTest {
         return form
     }
 
+    /** Starts the screen [caller] started last, lets [act] work on it and hands its answer back to [caller]. */
+    private fun <T : Activity> answer(caller: Activity, type: Class<T>, act: (T) -> Unit) {
+        val started = shadowOf(driver.app).nextStartedActivity
+        val screen = driver.start(type, started)
+        act(screen)
+        shadowOf(caller).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        settle()
+    }
+
     /** Taps the shown dialog's confirming button; the dialog hands the tap on through the main looper. */
     private fun positiveButton() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -118,9 +137,10 @@ class SellAnItemTest {
     }
 
     private fun create(review: ReviewActivity): Intent {
+        val shown = ShadowDialog.getLatestDialog()
         shadowOf(review).clickMenuItem(R.id.action_create)
         var next: Intent? = null
-        driver.idleUntil { next = shadowOf(driver.app).nextStartedActivity; next != null || ShadowDialog.getLatestDialog() != null }
+        driver.idleUntil { next = shadowOf(driver.app).nextStartedActivity; next != null || ShadowDialog.getLatestDialog() !== shown }
         return next ?: error("nothing was started")
     }
 
@@ -150,6 +170,30 @@ class SellAnItemTest {
     }
 
     @Test
+    fun aBuyNowListingWithADescriptionIsCreatedAndItsDetailsOpen() {
+        val form = buyNowForm("Vintage radio", "450")
+        assertTrue("Home & Garden" in driver.visibleTexts(form))
+
+        // The description editor answers with its text as HTML.
+        driver.clickText(form.window.decorView, "Description")
+        val started = shadowOf(driver.app).nextStartedActivity
+        val editor = driver.start(DescriptionActivity::class.java, started)
+        type(editor, R.id.descriptionEditText, "Works well")
+        shadowOf(editor).clickMenuItem(R.id.action_done)
+        shadowOf(form).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        assertTrue("Works well" in driver.visibleTexts(form))
+
+        val review = review(form)
+        assertTrue("Vintage radio" in driver.visibleTexts(review))
+        val details = create(review)
+        assertEquals("com.dallanor.app.v3.feature.mybidorbuy.seller.listings.details.ListingDetailsActivity", details.component!!.className)
+        val sent = JsonParser.parseString(driver.backend.received("/services/v3/seller/selling/tradecreate")[0].body.readUtf8()).asJsonObject
+        assertEquals("Vintage radio", sent["title"].asString)
+        assertEquals(450.0, sent["buyNowAmount"].asDouble, 0.0)
+        assertEquals(details.getIntExtra("EXTRA_TRADE_ID", 0), driver.backend.lastListing(2))
+    }
+
+    @Test
     fun theDurationOffersNoOpenDateInThePastAndComesBackToTheReview() {
         val form = buyNowForm("Desk", "300")
         val review = review(form)
@@ -176,9 +220,6 @@ class SellAnItemTest {
         val started = shadowOf(driver.app).nextStartedActivity
         val classes = driver.start(ShippingClassesListActivity::class.java, started)
         assertTrue("Door to door" in driver.visibleTexts(classes))
-        driver.clickText(classes.window.decorView, "Edit")
-        assertEquals("com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.AddEditClassActivity",
-                shadowOf(driver.app).nextStartedActivity.component!!.className)
         driver.clickText(classes.window.decorView, "Courier")
         shadowOf(classes).clickMenuItem(R.id.action_done)
         shadowOf(form).receiveResult(started, shadowOf(classes).resultCode, shadowOf(classes).resultIntent)
@@ -187,8 +228,8 @@ class SellAnItemTest {
         assertTrue(driver.backend.received("/services/v3/seller/selling/shippingmethod/config").isNotEmpty())
     }
 
-    @Test
-    fun anAuctionThatNeedsPrepaymentGoesToTheCardPayment() {
+    /** An auction in a category with a listing fee, created: its card payment screen with the card typed in. */
+    private fun auctionFeeCardPayment(cardNumber: String): CreditCardPaymentActivity {
         val form = openForm()
         form.changeTradeType(com.dallanor.app.v3.enums.TradeType.ENGLISH_AUCTION)
         driver.idleUntil { driver.backend.received("/services/v3/seller/selling/options?tradeType=1").isNotEmpty() }
@@ -197,9 +238,152 @@ class SellAnItemTest {
         type(form, R.id.bidIncrementInput, "10")
         pickCategory(form, "Fashion", 25.0)
         val review = review(form)
-        assertTrue(review.findViewById<android.view.View>(R.id.prepaymentNotice).isShown)
-        val payment = create(review)
-        assertEquals("com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.CreditCardPaymentActivity", payment.component!!.className)
+        assertTrue(review.findViewById<View>(R.id.prepaymentNotice).isShown)
+        val card = driver.start(CreditCardPaymentActivity::class.java, create(review))
+        assertTrue("R 25.00" in driver.visibleTexts(card))
+        type(card, R.id.name_input, "S Seller")
+        type(card, R.id.card_number, cardNumber)
+        type(card, R.id.expiry_date, "12/30")
+        type(card, R.id.final_input, "123")
+        shadowOf(card).clickMenuItem(R.id.action_pay)
+        return card
+    }
+
+    private fun nextStarted(): Intent {
+        var next: Intent? = null
+        driver.idleUntil { next = shadowOf(driver.app).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun anAuctionThatNeedsPrepaymentIsPaidByCardAndItsDetailsOpen() {
+        val card = auctionFeeCardPayment("4111111111111111")
+        val details = nextStarted()
+        assertEquals("com.dallanor.app.v3.feature.mybidorbuy.seller.listings.details.ListingDetailsActivity", details.component!!.className)
+        val tradeId = driver.backend.lastListing(2)
+        assertEquals(tradeId, details.getIntExtra("EXTRA_TRADE_ID", 0))
+        assertTrue(card.isFinishing)
+        val paid = JsonParser.parseString(driver.backend.received("/services/v3/seller/selling/tradecreateprepayment")[0].body.readUtf8()).asJsonObject
+        assertEquals(tradeId, paid["tradeId"].asInt)
+        assertEquals(25.0, paid["amount"].asDouble, 0.0)
+    }
+
+    @Test
+    fun aListingFeeCardThatAsksFor3DSecurePaysOnceTheIssuerAnswers() {
+        auctionFeeCardPayment("4000000000003220")
+        val secure = driver.start(ThreeDSecureActivity::class.java, nextStarted())
+        val webView = secure.findViewById<WebView>(R.id.web_view)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView,
+                "https://m.auction.example/jsp/bankserv/ListenerURL.jsp?payload=PARES-OK")
+        driver.idleUntil { secure.isFinishing }
+        val tradeId = driver.backend.lastListing(2)
+        assertTrue(driver.backend.received("/services/v3/buyer/order/$tradeId/creditcard/").single().path!!.contains("paresPayLoad=PARES-OK"))
+        assertEquals("com.dallanor.app.v3.feature.mybidorbuy.seller.listings.ListingsActivity", nextStarted().component!!.className)
+    }
+
+    @Test
+    fun theCategorysProductAttributesAreSetAndSentWithTheListing() {
+        val form = buyNowForm("Bookshelf", "500")
+        driver.clickText(form.window.decorView, "Product attributes *")
+        val started = shadowOf(driver.app).nextStartedActivity
+        val attributes = driver.start(AttributesActivity::class.java, started)
+        driver.idleUntil { settle(); "Material *" in driver.visibleTexts(attributes) }
+        shadowOf(attributes).clickMenuItem(R.id.action_done)
+        assertTrue("Complete the required attributes" in driver.visibleTexts(driver.latestDialog()))
+        assertFalse(attributes.isFinishing)
+
+        // An option with dependent attributes brings them in; a long option list opens on its own screen.
+        driver.clickText(attributes.window.decorView, "Wood")
+        driver.idleUntil { settle(); "Wood type" in driver.visibleTexts(attributes) }
+        driver.clickText(attributes.window.decorView, "Oak")
+        driver.clickText(attributes.window.decorView, "Colour")
+        answer(attributes, AttributeListActivity::class.java) { list ->
+            driver.clickText(list.window.decorView, "Green")
+            assertTrue(list.isFinishing)
+        }
+        assertTrue("Green" in driver.visibleTexts(attributes))
+        shadowOf(attributes).clickMenuItem(R.id.action_done)
+        shadowOf(form).receiveResult(started, shadowOf(attributes).resultCode, shadowOf(attributes).resultIntent)
+        settle()
+        assertTrue("Wood, Oak, Green" in driver.visibleTexts(form))
+        assertTrue(driver.backend.received("/services/v3/productattributes/12/children?").any { "optionId=1" in it.path!! })
+
+        create(review(form))
+        val sent = JsonParser.parseString(driver.backend.received("/services/v3/seller/selling/tradecreate")[0].body.readUtf8()).asJsonObject
+        assertEquals(listOf(501 to 1, 502 to 12, 503 to 37), sent["attributes"].asJsonArray.map {
+            it.asJsonObject["productAttributeId"].asInt to it.asJsonObject["optionId"].asInt })
+    }
+
+    @Test
+    fun aShippingClassIsAddedAndEditedWithItsMethodsCost() {
+        val form = openForm()
+        driver.clickText(form.window.decorView, "Courier")
+        val classes = driver.start(ShippingClassesListActivity::class.java, shadowOf(driver.app).nextStartedActivity)
+
+        // Editing the courier class: its method's cost, then its name.
+        driver.clickText(classes.window.decorView, "Edit")
+        val editIntent = shadowOf(driver.app).nextStartedActivity
+        val edit = driver.start(AddEditClassActivity::class.java, editIntent)
+        settle()
+        assertTrue("Post office" in driver.visibleTexts(edit))
+        val methods = edit.findViewById<ViewGroup>(R.id.methodsContainer)
+        val doorToDoor = (0 until methods.childCount).map { methods.getChildAt(it) }.first { "Door to door" in driver.visibleTexts(it) }
+        doorToDoor.findViewById<View>(R.id.editButton).performClick()
+        val methodIntent = shadowOf(driver.app).nextStartedActivity
+        val method = driver.start(EditMethodActivity::class.java, methodIntent)
+        settle()
+        type(method, R.id.firstItemRateInput, "120")
+        shadowOf(method).clickMenuItem(R.id.action_done)
+        driver.idleUntil { method.isFinishing }
+        assertTrue(driver.backend.received("/services/v3/seller/selling/shippingmethod?")[0].path!!.contains("firstItemRate=120.0"))
+        shadowOf(edit).receiveResult(methodIntent, shadowOf(method).resultCode, shadowOf(method).resultIntent)
+        settle()
+        assertTrue("R 120.00" in driver.visibleTexts(edit))
+        type(edit, R.id.classNameInput, "Courier express")
+        edit.findViewById<EditText>(R.id.classNameInput).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        driver.idleUntil { edit.isFinishing }
+        shadowOf(classes).receiveResult(editIntent, shadowOf(edit).resultCode, null)
+        driver.idleUntil { settle(); "Courier express" in driver.visibleTexts(classes) }
+
+        // A new class: a blank name is refused and not sent; once saved, its methods can be set.
+        driver.clickText(classes.window.decorView, "+ Add a shipping class")
+        val add = driver.start(AddEditClassActivity::class.java, shadowOf(driver.app).nextStartedActivity)
+        settle()
+        type(add, R.id.classNameInput, "C")
+        type(add, R.id.classNameInput, "")
+        add.findViewById<EditText>(R.id.classNameInput).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle()
+        assertEquals("Enter a name for the shipping class", add.findViewById<EditText>(R.id.classNameInput).error.toString())
+        assertEquals(1, driver.backend.received("/services/v3/seller/selling/shippingoption?").size)
+        type(add, R.id.classNameInput, "Collect")
+        add.findViewById<EditText>(R.id.classNameInput).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        driver.idleUntil { settle(); "Door to door" in driver.visibleTexts(add) }
+        assertTrue(driver.backend.received("/services/v3/seller/selling/shippingoption?")[1].path!!.contains("shippingOptionName=Collect"))
+    }
+
+    @Test
+    fun enhancementsAndAPromotionCategoryAreChosenOnTheReview() {
+        val review = review(buyNowForm("Desk lamp", "300"))
+        driver.clickText(review.window.decorView, "Enhancements")
+        val started = shadowOf(driver.app).nextStartedActivity
+        val enhancements = driver.start(EnhancementsActivity::class.java, started)
+        driver.idleUntil { settle(); "Bold title" in driver.visibleTexts(enhancements) }
+        driver.clickText(enhancements.window.decorView, "Bold title")
+        settle()
+        assertTrue("Enhancements: R 5.00" in driver.visibleTexts(enhancements))
+
+        // The promotion category is browsed for.
+        driver.clickText(enhancements.window.decorView, "Show in a second category")
+        answer(enhancements, CategoryActivity::class.java) { picker ->
+            driver.idleUntil { settle(); "Fashion" in driver.visibleTexts(picker) }
+            driver.clickText(picker.window.decorView, "Fashion")
+        }
+        assertTrue("Fashion" in driver.visibleTexts(enhancements))
+
+        shadowOf(enhancements).clickMenuItem(R.id.action_done)
+        shadowOf(review).receiveResult(started, shadowOf(enhancements).resultCode, shadowOf(enhancements).resultIntent)
+        settle()
+        assertTrue("R 20.00" in driver.visibleTexts(review))
     }
 
     @Test

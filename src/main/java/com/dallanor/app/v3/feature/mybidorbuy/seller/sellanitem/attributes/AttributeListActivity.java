@@ -16,8 +16,8 @@ import com.dallanor.app.R;
 import com.dallanor.app.v3.model.Attribute;
 import com.dallanor.app.v3.model.Option;
 
-import unnamed.ProductAttributeListActivityBinding;
-import unnamed.xf8;
+import com.dallanor.app.databinding.ProductAttributeListActivityBinding;
+import org.parceler.Parcels;
 
 /**
  * Shows one attribute's options on a screen of its own. It hands the attribute back, with its
@@ -35,7 +35,7 @@ public class AttributeListActivity extends BaseAttributesActivity {
         Intent intent = new Intent(context, AttributeListActivity.class);
 
         // This key must match the one onCreate reads and the one the caller reads from the result.
-        intent.putExtra("com.dallanor.app.PRODUCT_ATTRIBUTE", xf8.c(attribute));
+        intent.putExtra("com.dallanor.app.PRODUCT_ATTRIBUTE", Parcels.wrap(attribute));
 
         return intent;
     }
@@ -60,7 +60,7 @@ public class AttributeListActivity extends BaseAttributesActivity {
 
     public final void returnResult() {
         Intent intent = new Intent();
-        intent.putExtra("com.dallanor.app.PRODUCT_ATTRIBUTE", xf8.c(attribute));
+        intent.putExtra("com.dallanor.app.PRODUCT_ATTRIBUTE", Parcels.wrap(attribute));
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -75,7 +75,7 @@ public class AttributeListActivity extends BaseAttributesActivity {
         Intent intent = getIntent();
         // This assumes the extra is present, which createIntent always ensures. The title and the
         // view both come from it.
-        attribute = xf8.a(intent.getParcelableExtra("com.dallanor.app.PRODUCT_ATTRIBUTE"));
+        attribute = Parcels.unwrap(intent.getParcelableExtra("com.dallanor.app.PRODUCT_ATTRIBUTE"));
         setTitle(attribute.getName());
 
         addAttributeView(attribute);

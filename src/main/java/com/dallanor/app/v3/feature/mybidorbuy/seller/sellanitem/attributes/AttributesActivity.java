@@ -19,10 +19,10 @@ import com.dallanor.app.v3.model.Resource;
 
 import java.util.List;
 
-import unnamed.ListUtils2;
-import unnamed.ProductAttributesActivityBinding;
-import unnamed.ip8;
-import unnamed.xf8;
+import com.dallanor.app.databinding.ProductAttributesActivityBinding;
+import com.dallanor.app.v3.util.ListUtils;
+import io.reactivex.disposables.CompositeDisposable;
+import org.parceler.Parcels;
 
 /**
  * Lists every attribute for a category. Attributes with many options show as a summary row that
@@ -42,15 +42,15 @@ public class AttributesActivity extends BaseAttributesActivity {
         intent.putExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY_ID", categoryId);
         // An empty or missing list adds no extra. handleIntentExtras then falls back to the
         // category id, which starts a fetch.
-        if (ListUtils2.isNotEmpty(attributes)) {
-            intent.putExtra("com.dallanor.app.PRODUCT_ATTRIBUTE", xf8.c(attributes));
+        if (ListUtils.isNotEmpty(attributes)) {
+            intent.putExtra("com.dallanor.app.PRODUCT_ATTRIBUTE", Parcels.wrap(attributes));
         }
         return intent;
     }
 
 
     public ProductAttributesActivityBinding binding;
-    public final ip8 subscriptions = new ip8();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
 
     private void bindAttributesResource(Resource resource) {
         // Attributes fetched
@@ -89,7 +89,7 @@ public class AttributesActivity extends BaseAttributesActivity {
         // Text attributes use an EditText, so the keyboard may still be open here.
         hideKeyboard(this);
         Intent intent = new Intent();
-        intent.putExtra("com.dallanor.app.PRODUCT_ATTRIBUTE", xf8.c(viewModel.getAttributes()));
+        intent.putExtra("com.dallanor.app.PRODUCT_ATTRIBUTE", Parcels.wrap(viewModel.getAttributes()));
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -99,7 +99,7 @@ public class AttributesActivity extends BaseAttributesActivity {
         viewModel.getOptionsResponse().observe(this, this::bindOptionResource);
         // The subscription is kept so that onDestroy can dispose of it. Each emission rebuilds all
         // views.
-        subscriptions.a(viewModel.getAttributesSubject().o(this::addAttributeViews));
+        subscriptions.add(viewModel.getAttributesSubject().subscribe(this::addAttributeViews));
     }
 
     public final void handleIntentExtras(@Nullable Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class AttributesActivity extends BaseAttributesActivity {
             Intent intent = getIntent();
             if (intent.hasExtra("com.dallanor.app.PRODUCT_ATTRIBUTE")) {
                 viewModel.setAttributes(
-                        xf8.a(intent.getParcelableExtra("com.dallanor.app.PRODUCT_ATTRIBUTE")),
+                        Parcels.unwrap(intent.getParcelableExtra("com.dallanor.app.PRODUCT_ATTRIBUTE")),
                         intent.getIntExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY_ID", -1));
             } else if (intent.hasExtra("com.dallanor.app.v3.feature.categorybrowse.CATEGORY_ID")) {
                 viewModel.setCategoryId(intent
@@ -128,7 +128,7 @@ public class AttributesActivity extends BaseAttributesActivity {
         // The result holds one updated attribute. Merging it may insert child attributes and start
         // a child fetch.
         if (requestCode == 1193 && data != null) {
-            viewModel.onAttributeSelected(xf8.a(data.getParcelableExtra("com.dallanor.app.PRODUCT_ATTRIBUTE")));
+            viewModel.onAttributeSelected(Parcels.unwrap(data.getParcelableExtra("com.dallanor.app.PRODUCT_ATTRIBUTE")));
         }
     }
 
@@ -154,7 +154,7 @@ public class AttributesActivity extends BaseAttributesActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.f();
+        subscriptions.dispose();
     }
 
     @Override

@@ -21,11 +21,11 @@ import java.util.Map;
 import java8.util.Optional;
 import java8.util.stream.StreamSupport;
 
-import unnamed.AttributeUtils;
-import unnamed.ListUtils2;
-import unnamed.ListingFeeSource;
-import unnamed.ResourceUtils;
-import unnamed.dp8;
+import com.dallanor.app.v3.util.AttributeUtils;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.ListingFeeSource;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds the working attribute list for one category. refreshTrigger fetches the full list, and
@@ -38,7 +38,7 @@ public class AttributesViewModel extends BobeContextViewModel {
     public final MutableLiveData<Map<String, String>> optionSelection = new MutableLiveData<>();
     public final LiveData<Resource<SellAnItemAttributesResponse>> attributesResponse;
     public final LiveData<Resource<SellAnItemAttributesResponse>> optionsResponse;
-    public final dp8<List<Attribute>> attributesSubject = dp8.q();
+    public final BehaviorSubject<List<Attribute>> attributesSubject = BehaviorSubject.create();
 
     public List<Attribute> attributes;
 
@@ -64,8 +64,8 @@ public class AttributesViewModel extends BobeContextViewModel {
         optionsResponse = Transformations.switchMap(optionSelection,
                 values -> listingFeeSource.getChildAttributes(categoryId, values));
 
-        observeSource(attributesResponse);
-        observeSource(optionsResponse);
+        observeSource((LiveData) attributesResponse);
+        observeSource((LiveData) optionsResponse);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AttributesViewModel extends BobeContextViewModel {
 
                 // The first response replaces the list. Later responses are merged per attribute,
                 // with matching by equals.
-                if (ListUtils2.isEmpty(getAttributes())) {
+                if (ListUtils.isEmpty(getAttributes())) {
                     attributes = response.getAttributes();
                 } else {
                     for (Attribute attribute : response.getAttributes()) {
@@ -88,7 +88,7 @@ public class AttributesViewModel extends BobeContextViewModel {
                 }
                 AttributeUtils.prepareAttributes(getAttributes());
 
-                attributesSubject.e(getAttributes());
+                attributesSubject.onNext(getAttributes());
             }
         }
     }
@@ -101,7 +101,7 @@ public class AttributesViewModel extends BobeContextViewModel {
         return attributesResponse;
     }
 
-    public dp8<List<Attribute>> getAttributesSubject() {
+    public BehaviorSubject<List<Attribute>> getAttributesSubject() {
         return attributesSubject;
     }
 
@@ -149,14 +149,14 @@ public class AttributesViewModel extends BobeContextViewModel {
             // With no children there is nothing to fetch, so the current list is pushed straight
             // away to rebuild the views.
             selectedIndex = getAttributes().size();
-            attributesSubject.e(getAttributes());
+            attributesSubject.onNext(getAttributes());
         }
     }
 
     public final void updateAttribute(@NonNull Attribute attribute) {
         // An attribute with no options is dropped. A child fetch is then posted with option id
         // "-1" for it.
-        if (ListUtils2.isEmpty(attribute.getOptions())) {
+        if (ListUtils.isEmpty(attribute.getOptions())) {
             getAttributes().remove(attribute);
             updateSelection("-1", String.valueOf(attribute.getProductAttributeId()));
         } else {
@@ -193,7 +193,7 @@ public class AttributesViewModel extends BobeContextViewModel {
         categoryId = loadedCategoryID;
 
         // No fetch happens here; the given list is shown unchanged.
-        attributesSubject.e(getAttributes());
+        attributesSubject.onNext(getAttributes());
     }
 
     public void setCategoryId(int categoryId) {

@@ -26,14 +26,14 @@ import com.dallanor.app.v3.model.Option;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.AttributeUtils;
-import unnamed.DimenUtil;
-import unnamed.OptionLabelFormatter;
-import unnamed.ProductAttributeBooleanBinding;
-import unnamed.ProductAttributeMultipleCheckBoxBinding;
-import unnamed.ProductAttributeMultipleOptionsBinding;
-import unnamed.ProductAttributeRadioButtonBinding;
-import unnamed.ProductAttributeTextBinding;
+import com.dallanor.app.databinding.ProductAttributeBooleanBinding;
+import com.dallanor.app.databinding.ProductAttributeMultipleCheckBoxBinding;
+import com.dallanor.app.databinding.ProductAttributeMultipleOptionsBinding;
+import com.dallanor.app.databinding.ProductAttributeRadioButtonBinding;
+import com.dallanor.app.databinding.ProductAttributeTextBinding;
+import com.dallanor.app.v3.util.AttributeUtils;
+import com.dallanor.app.v3.util.DimenUtil;
+import com.dallanor.app.v3.util.OptionLabelFormatter;
 
 /**
  * Builds one view per attribute inside getContainer(). User input is written straight into the

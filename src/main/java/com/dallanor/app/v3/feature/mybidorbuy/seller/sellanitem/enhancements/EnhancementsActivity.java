@@ -18,6 +18,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dallanor.app.databinding.SellAnItemEnhancementActivityBinding;
+import com.dallanor.app.databinding.SellAnItemEnhancementSingleBinding;
+import com.dallanor.app.v3.navigation.IntentResolver;
+import com.dallanor.app.v3.util.DimenUtil;
+import com.dallanor.app.v3.util.EnhancementListUtils;
+import com.dallanor.app.v3.util.ListUtils;
+import io.reactivex.disposables.CompositeDisposable;
+import org.parceler.Parcels;
 import com.dallanor.app.R;
 import com.dallanor.app.v3.enums.EnhancementType;
 import com.dallanor.app.v3.feature.common.BaseActivity;
@@ -31,14 +39,6 @@ import com.dallanor.app.v3.model.SellAnItemResponse;
 import java.util.List;
 
 import java8.util.stream.StreamSupport;
-
-import unnamed.CompositeDisposable;
-import unnamed.EnhancementListUtils;
-import unnamed.EnhancementRowBinding;
-import unnamed.DimenUtil;
-import unnamed.ListUtils2;
-import unnamed.ParcelWrapper;
-import unnamed.SellAnItemEnhancementBinding;
 
 /**
  * Screen for choosing listing enhancements. On Done it hands the edited EnhancementInfo back to
@@ -54,7 +54,7 @@ public class EnhancementsActivity extends BaseActivity
 
 	public ViewModelProvider.Factory viewModelFactory;
 	public EnhancementsViewModel viewModel;
-	public SellAnItemEnhancementBinding binding;
+	public SellAnItemEnhancementActivityBinding binding;
 	public final LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT );
 	public final Typeface lightTypeface = Typeface.create( "sans-serif-light", Typeface.BOLD );
 
@@ -66,12 +66,12 @@ public class EnhancementsActivity extends BaseActivity
 	public static Intent createIntent( @NonNull final AppCompatActivity activity, @NonNull final SellAnItemListing listing, @Nullable final EnhancementInfo info, @NonNull final SellAnItemResponse response )
 	{
 		final Intent it = new Intent( activity, EnhancementsActivity.class );
-		it.putExtra( "com.dallanor.app.LISTING", ParcelWrapper.wrap( listing ) );
-		it.putExtra( "com.dallanor.app.OPTIONS_RESPONSE", ParcelWrapper.wrap( response ) );
+		it.putExtra( "com.dallanor.app.LISTING", Parcels.wrap( listing ) );
+		it.putExtra( "com.dallanor.app.OPTIONS_RESPONSE", Parcels.wrap( response ) );
 
 		if ( info != null )
 		{
-			it.putExtra( "com.dallanor.app.ENHANCEMENTS_CARRIER", ParcelWrapper.wrap( info ) );
+			it.putExtra( "com.dallanor.app.ENHANCEMENTS_CARRIER", Parcels.wrap( info ) );
 		}
 		return it;
 	}
@@ -170,7 +170,7 @@ public class EnhancementsActivity extends BaseActivity
 
 	public final void addEnhancementRow( @NonNull final Enhancement enhancement, @NonNull final LinearLayout container )
 	{
-		final EnhancementRowBinding view = EnhancementRowBinding.inflate( getLayoutInflater(), container, false );
+		final SellAnItemEnhancementSingleBinding view = SellAnItemEnhancementSingleBinding.inflate( getLayoutInflater(), container, false );
 		view.setViewModel( viewModel );
 		view.setEnhancement( enhancement );
 		view.checkbox.setId( viewModel.randomId() );
@@ -235,17 +235,17 @@ public class EnhancementsActivity extends BaseActivity
 
 		// Listing and response must be set before requestEnhancements, which reads the listing's
 		// trade type and home category.
-		viewModel.setResponse( ParcelWrapper.unwrap( it.getParcelableExtra( "com.dallanor.app.OPTIONS_RESPONSE" ) ) );
-		viewModel.setListing( ParcelWrapper.unwrap( it.getParcelableExtra( "com.dallanor.app.LISTING" ) ) );
+		viewModel.setResponse( Parcels.unwrap( it.getParcelableExtra( "com.dallanor.app.OPTIONS_RESPONSE" ) ) );
+		viewModel.setListing( Parcels.unwrap( it.getParcelableExtra( "com.dallanor.app.LISTING" ) ) );
 
 		// if info is included, use it
 		if ( it.hasExtra( "com.dallanor.app.ENHANCEMENTS_CARRIER" ) )
 		{
-			viewModel.applyInfo( ParcelWrapper.unwrap( it.getParcelableExtra( "com.dallanor.app.ENHANCEMENTS_CARRIER" ) ) );
+			viewModel.applyInfo( Parcels.unwrap( it.getParcelableExtra( "com.dallanor.app.ENHANCEMENTS_CARRIER" ) ) );
 		}
 
 		// if we have enhancements already do the first render
-		if ( ListUtils2.isNotEmpty( viewModel.getEnhancements() ) )
+		if ( ListUtils.isNotEmpty( viewModel.getEnhancements() ) )
 		{
 			renderEnhancements( viewModel.getEnhancements() );
 		}
@@ -279,7 +279,7 @@ public class EnhancementsActivity extends BaseActivity
 		// With no result data, nothing changes.
 		if ( data != null )
 		{
-			final Category c = ParcelWrapper.unwrap( data.getParcelableExtra( "com.dallanor.app.v3.feature.categorybrowse.CATEGORY" ) );
+			final Category c = Parcels.unwrap( data.getParcelableExtra( "com.dallanor.app.v3.feature.categorybrowse.CATEGORY" ) );
 			viewModel.applyPromoCategory( c );
 
 			setPromoCategoryVisible( true );
@@ -375,7 +375,7 @@ public class EnhancementsActivity extends BaseActivity
 		case R.id.action_done:
 			final Intent it = new Intent();
 			// Returns the whole info, including selections made on this screen.
-			it.putExtra( "com.dallanor.app.ENHANCEMENTS_CARRIER", ParcelWrapper.wrap( viewModel.getInfo() ) );
+			it.putExtra( "com.dallanor.app.ENHANCEMENTS_CARRIER", Parcels.wrap( viewModel.getInfo() ) );
 			setResult( RESULT_OK, it );
 			finish();
 			return true;

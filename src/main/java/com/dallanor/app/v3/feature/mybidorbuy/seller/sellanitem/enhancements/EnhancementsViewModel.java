@@ -10,6 +10,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.ListingFeeSource;
+import com.dallanor.app.v3.util.EnhancementListUtils;
+import com.dallanor.app.v3.util.MoneyFormatter;
+import com.dallanor.app.v3.util.MutableLiveEvent;
+import com.dallanor.app.v3.util.ResourceUtils;
+import io.reactivex.subjects.BehaviorSubject;
+import org.parceler.Parcels;
 import com.dallanor.app.R;
 import com.dallanor.app.v3.enums.EnhancementType;
 import com.dallanor.app.v3.feature.common.BobeContextViewModel;
@@ -27,14 +34,6 @@ import java.util.Random;
 
 import java8.util.Optional;
 import java8.util.stream.StreamSupport;
-
-import unnamed.EnhancementRepository;
-import unnamed.MoneyFormatter;
-import unnamed.EnhancementListUtils;
-import unnamed.MutableLiveEvent;
-import unnamed.ParcelWrapper;
-import unnamed.ResourceUtils;
-import unnamed.SingleEvent;
 
 /**
  * Holds the EnhancementInfo being edited. Its enhancement list drives rendering, fee totals and
@@ -55,13 +54,13 @@ public class EnhancementsViewModel extends BobeContextViewModel
 
 	public final ObservableField<String> feeText = new ObservableField<>();
 	public final ObservableField<String> categoryName = new ObservableField<>();
-	public final SingleEvent<List<Enhancement>> enhancementsStream = SingleEvent.create();
+	public final BehaviorSubject<List<Enhancement>> enhancementsStream = BehaviorSubject.create();
 	public final MutableLiveEvent<Boolean> promoCategoryToggle = new MutableLiveEvent<>();
 
 	public EnhancementInfo info = new EnhancementInfo();
 
 
-	public EnhancementsViewModel( @NonNull final Application application, EnhancementRepository repository )
+	public EnhancementsViewModel( @NonNull final Application application, ListingFeeSource repository )
 	{
 		super( application );
 		// Each new requestTrigger value starts a fetch with requestParams, and switchMap drops the
@@ -92,7 +91,7 @@ public class EnhancementsViewModel extends BobeContextViewModel
 	 */
 	public void applyCarrierUpdate( @NonNull final Intent data )
 	{
-		final EnhancementInfo info = ParcelWrapper.unwrap( data.getParcelableExtra( "com.dallanor.app.ENHANCEMENTS_CARRIER" ) );
+		final EnhancementInfo info = Parcels.unwrap( data.getParcelableExtra( "com.dallanor.app.ENHANCEMENTS_CARRIER" ) );
 		this.info.setOpenDateTime( info.getOpenDateTime() );
 		this.info.setCloseDateTime( info.getCloseDateTime() );
 		this.info.setRelistCount( info.getRelistCount() );
@@ -175,7 +174,7 @@ public class EnhancementsViewModel extends BobeContextViewModel
 	}
 
 
-	public SingleEvent<List<Enhancement>> getEnhancementsStream()
+	public BehaviorSubject<List<Enhancement>> getEnhancementsStream()
 	{
 		return enhancementsStream;
 	}

@@ -11,11 +11,13 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BaseActivity;
+import com.dallanor.app.databinding.SellAnItemCreditCardPaymentActivityBinding;
+import com.dallanor.app.databinding.SellAnItemCreditCardPaymentFragmentBinding;
 import com.dallanor.app.v3.model.SellAnItemTradeCreateResponse;
+import com.dallanor.app.v3.navigation.IntentResolver;
+import com.dallanor.app.v3.util.AmountFormatter;
 
-import unnamed.AmountFormatter2;
-import unnamed.ParcelWrapper;
-import unnamed.SellAnItemCreditCardPaymentActivityBinding;
+import org.parceler.Parcels;
 
 /**
  * Activity responsible for handling creditcard payments of listings.
@@ -36,7 +38,7 @@ public class CreditCardPaymentActivity extends BaseActivity {
      */
     public static Intent createIntent(Context context, SellAnItemTradeCreateResponse tradeCreateResponse) {
         Intent intent = new Intent(context, CreditCardPaymentActivity.class);
-        intent.putExtra("com.dallanor.app.TRADE_CREATE_RESPONSE", ParcelWrapper.wrap(tradeCreateResponse));
+        intent.putExtra("com.dallanor.app.TRADE_CREATE_RESPONSE", Parcels.wrap(tradeCreateResponse));
         return intent;
     }
 
@@ -63,17 +65,20 @@ public class CreditCardPaymentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setDefaultMenuEnabled(false);
 
-        final SellAnItemCreditCardPaymentActivityBinding binding = DataBindingUtil.setContentView(this,
+        DataBindingUtil.<SellAnItemCreditCardPaymentActivityBinding>setContentView(this,
                 R.layout.sell_an_item_credit_card_payment_activity);
+        // The card form is the fragment's.
+        final SellAnItemCreditCardPaymentFragmentBinding binding = ((CreditCardPaymentFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.credit_card_payment_fragment)).binding;
 
         // Same key as createIntent. CreditCardPaymentFragment reads this extra from the host
         // intent too.
-        tradeCreateResponse = ParcelWrapper.unwrap(getIntent().getParcelableExtra(
+        tradeCreateResponse = Parcels.unwrap(getIntent().getParcelableExtra(
                 "com.dallanor.app.TRADE_CREATE_RESPONSE"));
 
         // The amount row is shown with the listing fee total from the create response.
-        binding.creditCardForm.amountLayout.setVisibility(View.VISIBLE);
-        binding.creditCardForm.amount.setText(AmountFormatter2.format(tradeCreateResponse.getTotalListingFeeAmount()));
+        binding.creditCardForm.amountSummary.getRoot().setVisibility(View.VISIBLE);
+        binding.creditCardForm.amountSummary.amountText.setText(AmountFormatter.format(tradeCreateResponse.getTotalListingFeeAmount()));
     }
 
     @Nullable

@@ -25,17 +25,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dallanor.app.R;
+import com.dallanor.app.databinding.AddressTypeSheetBinding;
+import com.dallanor.app.databinding.SellAnItemCreditCardPaymentFragmentBinding;
 import com.dallanor.app.v3.feature.common.BaseFragment;
+import com.dallanor.app.v3.feature.payments.PaymentAppLauncher;
+import com.dallanor.app.v3.feature.payments.PaymentRequestFactory;
 import com.dallanor.app.v3.feature.payments.creditcard.CreditCardViewModel;
 import com.dallanor.app.v3.model.Payment;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.SellAnItemTradeCreateResponse;
 import com.dallanor.app.v3.model.ThreeDSecureResponse;
 
-import unnamed.AddressTypeSheetBinding;
-import unnamed.PaymentRequestFactory;
-import unnamed.ParcelWrapper;
-import unnamed.SellAnItemCreditCardPaymentFragmentBinding;
+import org.parceler.Parcels;
 
 /**
  * Shows the payment fragment for listings with creditcard payments.
@@ -97,8 +98,8 @@ public class CreditCardPaymentFragment extends BaseFragment {
         // entries must be strings that budgetPeriodOf accepts.
         String budgetPeriod = sheetBinding.list.getItemAtPosition(position).toString();
         binding.creditCardForm.budgetPeriod.setText(budgetPeriod);
-        viewModel.setBudgetPeriod(PaymentRequestFactory.budgetPeriodOf(budgetPeriod));
-        dismissBottomSheet(sheetBinding.getRoot());
+        viewModel.setBudgetPeriod(PaymentRequestFactory.parseBudgetPeriod(budgetPeriod));
+        dismissBottomSheetUtil(sheetBinding.getRoot());
     }
 
     public final void submitPayment() {
@@ -111,7 +112,7 @@ public class CreditCardPaymentFragment extends BaseFragment {
         // Observers can deliver after the fragment is detached. Without an activity, no 3-D Secure
         // screen is started.
         if (getActivity() != null) {
-            PaymentAppLauncher.startThreeDSecure(getActivity(),
+            PaymentAppLauncher.launchThreeDSecure(getActivity(),
                     threeDSecureResponse,
                     viewModel.getPaymentRequest());
         }
@@ -196,12 +197,12 @@ public class CreditCardPaymentFragment extends BaseFragment {
 
         binding.creditCardForm.setViewModel(viewModel);
         // The amount comes from the listing response and must not be edited.
-        binding.creditCardForm.amount.setEnabled(false);
-        binding.creditCardForm.amount.setFocusable(false);
+        binding.creditCardForm.amountInput.setEnabled(false);
+        binding.creditCardForm.amountInput.setFocusable(false);
         // Reads the create response from the host activity's intent, under the key written by
         // CreditCardPaymentActivity.createIntent.
         if (getActivity() != null) {
-            viewModel.setListingResponse(ParcelWrapper.unwrap(getActivity().getIntent()
+            viewModel.setListingResponse(Parcels.unwrap(getActivity().getIntent()
                     .getParcelableExtra("com.dallanor.app.TRADE_CREATE_RESPONSE")));
         }
 
@@ -232,22 +233,22 @@ public class CreditCardPaymentFragment extends BaseFragment {
                 (threeDSecureResponse));
         viewModel.getPendingResult().observe(getViewLifecycleOwner(), resource -> bindResource(resource));
         viewModel.getPaymentResult().observe(getViewLifecycleOwner(), payment -> onPaymentChanged(payment));
-        viewModel.getErrorMessage().observeEvent(this, errorMessage -> showErrorDialog(errorMessage));
-        viewModel.getCardIconId().o(iconResourceId -> setCardIconDrawable(iconResourceId));
+        viewModel.getErrorMessage().observe(this, errorMessage -> showErrorDialog(errorMessage));
+        viewModel.getCardIconId().subscribe(iconResourceId -> setCardIconDrawable(iconResourceId));
     }
 
     public final void setupViews() {
         resetBudgetPeriod();
         setupBudgetPicker();
 
-        binding.creditCardForm.amount.requestFocus();
+        binding.creditCardForm.amountInput.requestFocus();
         binding.creditCardForm.expiryDate.addTextChangedListener(createExpiryDateWatcher());
-        binding.creditCardForm.cvv.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> onEditorAction(v, actionId,
+        binding.creditCardForm.finalInput.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> onEditorAction(v, actionId,
                 event));
         binding.creditCardForm.header.setIcon(R.drawable.credit_card);
         binding.creditCardForm.header.setTitle(getString(R.string.credit_card_payment_heading));
 
-        binding.creditCardForm.saveCard.setOnCheckedChangeListener((buttonView, isChecked) -> setRememberCard(buttonView, isChecked));
+        binding.creditCardForm.saveCardSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> setRememberCard(buttonView, isChecked));
     }
 
     @NonNull

@@ -16,6 +16,12 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dallanor.app.databinding.ShippingAddClassActivityBinding;
+import com.dallanor.app.databinding.ShippingAddClassMethodBinding;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ShippingMethodMapper;
+import io.reactivex.disposables.CompositeDisposable;
+import org.parceler.Parcels;
 import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BaseActivity;
 import com.dallanor.app.v3.model.Resource;
@@ -25,13 +31,6 @@ import com.dallanor.app.v3.model.ShippingMethod;
 import com.dallanor.app.v3.model.ShippingMethodDisplay;
 
 import java.util.List;
-
-import unnamed.ListUtils2;
-import unnamed.ShippingAddClassActivityBinding;
-import unnamed.ShippingMethodItemBinding;
-import unnamed.ShippingMethodMapper;
-import unnamed.ip8;
-import unnamed.xf8;
 
 /**
  * Adds a new shipping class or edits an existing one. Edit mode is chosen only by the presence of
@@ -50,15 +49,15 @@ public class AddEditClassActivity extends BaseActivity {
     public Typeface fontAwesomeTypeface;
     public Typeface webFontTypeface;
 
-    public final ip8 disposables = new ip8();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Carrying EXTRA_CLASS is what puts the screen into edit mode.
      */
     public static Intent newEditIntent(@NonNull AppCompatActivity activity, @NonNull Shipping selected, @NonNull ShippingConfigResponse configResponse) {
         Intent intent = new Intent(activity, AddEditClassActivity.class);
-        intent.putExtra(EXTRA_RESPONSE, xf8.c(configResponse));
-        intent.putExtra(EXTRA_CLASS, xf8.c(selected));
+        intent.putExtra(EXTRA_RESPONSE, Parcels.wrap(configResponse));
+        intent.putExtra(EXTRA_CLASS, Parcels.wrap(selected));
         return intent;
     }
 
@@ -67,7 +66,7 @@ public class AddEditClassActivity extends BaseActivity {
      */
     public static Intent newAddIntent(@NonNull AppCompatActivity activity, @NonNull ShippingConfigResponse configResponse) {
         Intent intent = new Intent(activity, AddEditClassActivity.class);
-        intent.putExtra(EXTRA_RESPONSE, xf8.c(configResponse));
+        intent.putExtra(EXTRA_RESPONSE, Parcels.wrap(configResponse));
         return intent;
     }
 
@@ -95,7 +94,7 @@ public class AddEditClassActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.b();
+        disposables.clear();
     }
 
     private void onClassResult(Resource resource) {
@@ -131,7 +130,7 @@ public class AddEditClassActivity extends BaseActivity {
     }
 
     public final void bindObservers() {
-        disposables.a(viewModel.getMethodsEvent().o(this::renderMethods));
+        disposables.add(viewModel.getMethodsEvent().subscribe(this::renderMethods));
         viewModel.getClassResult().observe(this, this::onClassResult);
         viewModel.getSavedEvent().observe(this, this::onSaveResult);
         viewModel.getFinishEvent().observe(this, this::onFinishResult);
@@ -142,14 +141,14 @@ public class AddEditClassActivity extends BaseActivity {
      * the container is cleared and rebuilt. Only editable methods get an edit listener.
      */
     public final void renderMethods(@Nullable List<ShippingMethod> shippingMethods) {
-        if (ListUtils2.isNotEmpty(shippingMethods)) {
+        if (ListUtils.isNotEmpty(shippingMethods)) {
             binding.methodsContainer.removeAllViews();
             binding.methodsSection.setVisibility(View.VISIBLE);
 
             for (ShippingMethod shippingMethod : shippingMethods) {
-                ShippingMethodDisplay display = ShippingMethodMapper.toDisplay(shippingMethod);
+                ShippingMethodDisplay display = ShippingMethodMapper.map(shippingMethod);
 
-                ShippingMethodItemBinding methodItemBinding = ShippingMethodItemBinding.inflate(getLayoutInflater(), binding.methodsContainer, false);
+                ShippingAddClassMethodBinding methodItemBinding = ShippingAddClassMethodBinding.inflate(getLayoutInflater(), binding.methodsContainer, false);
                 methodItemBinding.setDisplay(display);
 
                 // The icon font is chosen per method.
@@ -168,11 +167,11 @@ public class AddEditClassActivity extends BaseActivity {
         // Mode and config are read on every creation. The class is bound only on a first create,
         // since ViewModelProvider keeps the view model, and its bound class, across recreation.
         viewModel.setEditingExisting(getIntent().hasExtra(EXTRA_CLASS));
-        viewModel.setConfigResponse((ShippingConfigResponse) xf8.a(getIntent().getParcelableExtra(EXTRA_RESPONSE)));
+        viewModel.setConfigResponse((ShippingConfigResponse) Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_RESPONSE)));
 
         if (isFirstCreate(savedInstanceState) && getIntent().hasExtra(EXTRA_CLASS)) {
             binding.methodsSection.setVisibility(View.VISIBLE);
-            viewModel.bindShipping((Shipping) xf8.a(getIntent().getParcelableExtra(EXTRA_CLASS)));
+            viewModel.bindShipping((Shipping) Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_CLASS)));
         }
     }
 
@@ -187,7 +186,7 @@ public class AddEditClassActivity extends BaseActivity {
         // edited method replaces its entry, and the result is marked OK so the caller sees a
         // change.
         if (resultCode == Activity.RESULT_OK && requestCode == 9001 && data != null) {
-            viewModel.updateMethod((ShippingMethod) xf8.a(data.getParcelableExtra("com.dallanor.app.SHIPPING_METHOD")));
+            viewModel.updateMethod((ShippingMethod) Parcels.unwrap(data.getParcelableExtra("com.dallanor.app.SHIPPING_METHOD")));
             setResult(Activity.RESULT_OK);
         }
     }

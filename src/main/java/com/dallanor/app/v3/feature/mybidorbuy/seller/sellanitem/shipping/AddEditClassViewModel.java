@@ -11,6 +11,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
+import com.dallanor.app.v3.util.MutableLiveEvent;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
+import io.reactivex.subjects.BehaviorSubject;
 import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BobeContextViewModel;
 import com.dallanor.app.v3.model.Resource;
@@ -25,12 +29,6 @@ import java.util.Map;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.PropertyCallback;
-import unnamed.ShippingClassRepository;
-import unnamed.MutableLiveEvent;
-import unnamed.ResourceUtils;
-import unnamed.dp8;
-
 /**
  * Holds the name and method list of one shipping class. save() sends the name, plus the id in edit
  * mode, and classResult carries the server reply.
@@ -44,12 +42,12 @@ public class AddEditClassViewModel extends BobeContextViewModel {
     public final HashMap<String, String> requestParams = new HashMap<>();
     public final ObservableBoolean errorVisible = new ObservableBoolean(false);
     public String errorMessage = "";
-    public final dp8<List<ShippingMethod>> methodsEvent = dp8.q();
+    public final BehaviorSubject<List<ShippingMethod>> methodsEvent = BehaviorSubject.create();
     public final MutableLiveEvent<Boolean> savedEvent = new MutableLiveEvent<>();
     public final MutableLiveEvent<Boolean> finishEvent = new MutableLiveEvent<>();
     public final LiveData<Resource<ShippingClassResponse>> classResult;
 
-    public AddEditClassViewModel(Application application, ShippingClassRepository repository) {
+    public AddEditClassViewModel(Application application, ShippingRepository repository) {
         super(application);
         // The emitted map is ignored and the requestParams field is passed instead. save() emits
         // that same object, so both hold the same entries.
@@ -66,7 +64,7 @@ public class AddEditClassViewModel extends BobeContextViewModel {
     }
 
     public final void notifyMethodsChanged() {
-        methodsEvent.e(getMethods());
+        methodsEvent.onNext(getMethods());
         // Every list change also marks the class as saved, so the screen sets RESULT_OK.
         savedEvent.setValue(true);
     }
@@ -224,7 +222,7 @@ public class AddEditClassViewModel extends BobeContextViewModel {
         return -1;
     }
 
-    public dp8<List<ShippingMethod>> getMethodsEvent() {
+    public BehaviorSubject<List<ShippingMethod>> getMethodsEvent() {
         return methodsEvent;
     }
 

@@ -15,16 +15,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dallanor.app.databinding.ShippingEditMethodActivityBinding;
+import com.dallanor.app.v3.util.AnalyticsEvents;
+import io.reactivex.disposables.CompositeDisposable;
+import org.parceler.Parcels;
 import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BaseActivity;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.ShippingConfigResponse;
 import com.dallanor.app.v3.model.ShippingMethod;
-
-import unnamed.AnalyticsEvents;
-import unnamed.EditMethodActivityBinding;
-import unnamed.ip8;
-import unnamed.xf8;
 
 /**
  * Screen for editing one shipping method's rates. On a successful save it returns the updated
@@ -32,10 +31,10 @@ import unnamed.xf8;
  */
 public class EditMethodActivity extends BaseActivity {
 
-    public final ip8 disposables = new ip8();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ViewModelProvider.Factory viewModelFactory;
-    public EditMethodActivityBinding binding;
+    public ShippingEditMethodActivityBinding binding;
 
     public EditMethodViewModel viewModel;
 
@@ -45,8 +44,8 @@ public class EditMethodActivity extends BaseActivity {
     public static Intent createIntent(@NonNull AppCompatActivity context, @NonNull ShippingMethod method,
                                       @NonNull ShippingConfigResponse shippingConfig) {
         Intent intent = new Intent(context, EditMethodActivity.class);
-        intent.putExtra("com.dallanor.app.SHIPPING_METHOD", xf8.c(method));
-        intent.putExtra("com.dallanor.app.CONFIG_RESPONSE", xf8.c(shippingConfig));
+        intent.putExtra("com.dallanor.app.SHIPPING_METHOD", Parcels.wrap(method));
+        intent.putExtra("com.dallanor.app.CONFIG_RESPONSE", Parcels.wrap(shippingConfig));
 
         return intent;
     }
@@ -67,7 +66,7 @@ public class EditMethodActivity extends BaseActivity {
         bindView();
         observeViewModel();
 
-        trackEvent(AnalyticsEvents.of("selling_add_shipping_option"));
+        trackEvent(AnalyticsEvents.forAction("selling_add_shipping_option"));
     }
 
     @Override
@@ -79,7 +78,7 @@ public class EditMethodActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.b();
+        disposables.clear();
     }
 
     @Override
@@ -110,7 +109,7 @@ public class EditMethodActivity extends BaseActivity {
     }
 
     private void renderResource(Resource<ShippingMethod> resource) {
-        binding.render(resource);
+        binding.setResource(resource);
     }
 
     //endregion
@@ -118,7 +117,7 @@ public class EditMethodActivity extends BaseActivity {
     public final void finishWithMethod(@NonNull ShippingMethod method) {
         // The caller reads the updated method back under the same key that createIntent used.
         Intent resultIntent = new Intent(this, EditMethodActivity.class);
-        resultIntent.putExtra("com.dallanor.app.SHIPPING_METHOD", xf8.c(method));
+        resultIntent.putExtra("com.dallanor.app.SHIPPING_METHOD", Parcels.wrap(method));
         setResult(Activity.RESULT_OK, resultIntent);
         finish();
     }
@@ -130,7 +129,7 @@ public class EditMethodActivity extends BaseActivity {
     public final void observeViewModel() {
         viewModel.getMethodResource().observe(this,
                 this::renderResource);
-        disposables.a(viewModel.getMethodSubject().o(this::finishWithMethod));
+        disposables.add(viewModel.getMethodSubject().subscribe(this::finishWithMethod));
     }
 
     public final void bindView() {
@@ -146,8 +145,8 @@ public class EditMethodActivity extends BaseActivity {
     }
 
     public final void loadArguments() {
-        viewModel.setShippingMethod((ShippingMethod) xf8.a(getIntent().getParcelableExtra("com.dallanor.app.SHIPPING_METHOD")));
-        viewModel.setShippingConfig((ShippingConfigResponse) xf8.a(getIntent().getParcelableExtra("com.dallanor.app.CONFIG_RESPONSE")));
+        viewModel.setShippingMethod((ShippingMethod) Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.SHIPPING_METHOD")));
+        viewModel.setShippingConfig((ShippingConfigResponse) Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.CONFIG_RESPONSE")));
     }
 
     /**

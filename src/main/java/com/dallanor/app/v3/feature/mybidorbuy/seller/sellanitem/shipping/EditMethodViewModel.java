@@ -11,6 +11,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
+import io.reactivex.subjects.BehaviorSubject;
 import com.dallanor.app.R;
 import com.dallanor.app.v3.feature.common.BobeContextViewModel;
 import com.dallanor.app.v3.model.Resource;
@@ -20,11 +23,6 @@ import com.dallanor.app.v3.model.ShippingMethod;
 import java.util.HashMap;
 import java.util.IllegalFormatException;
 import java.util.Locale;
-
-import unnamed.PropertyCallback;
-import unnamed.ResourceUtils;
-import unnamed.ShippingRepository;
-import unnamed.dp8;
 
 /**
  * Holds the rate inputs as text and writes each parsed value onto shippingMethod. Only an
@@ -47,7 +45,7 @@ public class EditMethodViewModel extends BobeContextViewModel {
 
     public ShippingConfigResponse shippingConfig;
     public String errorMessage = "";
-    public final dp8<ShippingMethod> methodSubject = dp8.q();
+    public final BehaviorSubject<ShippingMethod> methodSubject = BehaviorSubject.create();
 
     public EditMethodViewModel(Application context, ShippingRepository shippingRepository) {
         super(context);
@@ -61,7 +59,7 @@ public class EditMethodViewModel extends BobeContextViewModel {
         // switchMap starts a new updateMethod request for each params value, and only the latest
         // request's result reaches methodResource.
         methodResource = Transformations.switchMap(paramsResult, shippingRepository::updateMethod);
-        observeResource((LiveData) methodResource);
+        observeSource((LiveData) methodResource);
     }
 
     /**
@@ -191,7 +189,7 @@ public class EditMethodViewModel extends BobeContextViewModel {
         // emitted to the screen.
         if(ResourceUtils.isSuccess(resource) && resource.getResponse() instanceof ShippingMethod) {
             shippingMethod = (ShippingMethod) resource.getResponse();
-            methodSubject.e(shippingMethod);
+            methodSubject.onNext(shippingMethod);
         }
     }
 
@@ -218,7 +216,7 @@ public class EditMethodViewModel extends BobeContextViewModel {
         return shippingConfig;
     }
 
-    public dp8<ShippingMethod> getMethodSubject() {
+    public BehaviorSubject<ShippingMethod> getMethodSubject() {
         return methodSubject;
     }
 
