@@ -319,6 +319,7 @@ class SellAnItemTest {
         val form = openForm()
         driver.clickText(form.window.decorView, "Courier")
         val classes = driver.start(ShippingClassesListActivity::class.java, shadowOf(driver.app).nextStartedActivity)
+        driver.idleUntil { classes.viewModel.getShippingConfig() != null }
 
         // Editing the courier class: its method's cost, then its name.
         driver.clickText(classes.window.decorView, "Edit")
