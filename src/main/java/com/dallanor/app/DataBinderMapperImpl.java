@@ -1,8 +1,556 @@
 package com.dallanor.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
+import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dallanor.app.databinding.AboutStoreActivityBindingImpl;
+import com.dallanor.app.databinding.AboutStoreActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.AccountActivityBindingImpl;
+import com.dallanor.app.databinding.AccountDetailRowBindingImpl;
+import com.dallanor.app.databinding.AccountFilterFragmentBindingImpl;
+import com.dallanor.app.databinding.AccountFragmentBindingImpl;
+import com.dallanor.app.databinding.AccountFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.AccountFragmentIncludeBindingImpl;
+import com.dallanor.app.databinding.AccountPaymentAmountPayableIncludeBindingImpl;
+import com.dallanor.app.databinding.AccountPaymentCreditCardActivityBindingImpl;
+import com.dallanor.app.databinding.AccountPaymentCreditCardFragmentBindingImpl;
+import com.dallanor.app.databinding.AccountPaymentCreditCardFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.AccountPaymentEftActivityBindingImpl;
+import com.dallanor.app.databinding.AccountPaymentEftActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.AccountPaymentEftIncludeBindingImpl;
+import com.dallanor.app.databinding.AccountPaymentSelectionActivityBindingImpl;
+import com.dallanor.app.databinding.AccountPaymentSelectionActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.AccountPaymentSelectionIncludeBindingImpl;
+import com.dallanor.app.databinding.ActivityQuestionsBindingImpl;
+import com.dallanor.app.databinding.AllPromotionsSingleLayoutBindingImpl;
+import com.dallanor.app.databinding.AllPromotionsSingleLayoutBindingSw600dpImpl;
+import com.dallanor.app.databinding.AmountPayableIncludeBindingImpl;
+import com.dallanor.app.databinding.AuctionClosedMakeAnOfferButtonContainerBindingImpl;
+import com.dallanor.app.databinding.AvailablePaymentOptionRowBindingImpl;
+import com.dallanor.app.databinding.BidNowButtonContainerBindingImpl;
+import com.dallanor.app.databinding.BidOrBuyButtonContainerBindingImpl;
+import com.dallanor.app.databinding.BobeImageSliderBindingImpl;
+import com.dallanor.app.databinding.BottomSheetDialogCustomViewBindingImpl;
+import com.dallanor.app.databinding.BottomSheetDialogListViewBindingImpl;
+import com.dallanor.app.databinding.BottomSheetTextListRowBindingImpl;
+import com.dallanor.app.databinding.BuyNowButtonContainerBindingImpl;
+import com.dallanor.app.databinding.BuyNowOrMakeAnOfferButtonsContainerBindingImpl;
+import com.dallanor.app.databinding.CartActivityBindingImpl;
+import com.dallanor.app.databinding.CartActivityBindingLandImpl;
+import com.dallanor.app.databinding.CartActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.CartActivityBindingSw600dpLandImpl;
+import com.dallanor.app.databinding.CartGroupedBySellerBindingImpl;
+import com.dallanor.app.databinding.CartTradeItemRowBindingImpl;
+import com.dallanor.app.databinding.CartTradeItemRowEditModeBindingImpl;
+import com.dallanor.app.databinding.CategoryBlockSingleLayoutBindingImpl;
+import com.dallanor.app.databinding.CategoryBrowseActivityBindingImpl;
+import com.dallanor.app.databinding.CategoryBrowseFragmentBindingImpl;
+import com.dallanor.app.databinding.CategoryBrowseTabletFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.CategoryFragmentBindingImpl;
+import com.dallanor.app.databinding.CategorySingleLayoutBindingImpl;
+import com.dallanor.app.databinding.CheckoutActivityBindingImpl;
+import com.dallanor.app.databinding.CheckoutActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.CheckoutItemsGroupedBindingImpl;
+import com.dallanor.app.databinding.CheckoutNoteToSellerActivityBindingImpl;
+import com.dallanor.app.databinding.CheckoutPromptOptionLayoutBindingImpl;
+import com.dallanor.app.databinding.CheckoutQuantityFragmentBindingImpl;
+import com.dallanor.app.databinding.CheckoutQuantityTradeRowBindingImpl;
+import com.dallanor.app.databinding.CheckoutReviewFragmentBindingImpl;
+import com.dallanor.app.databinding.CheckoutReviewShippingLayoutBindingImpl;
+import com.dallanor.app.databinding.CheckoutReviewTradeBindingImpl;
+import com.dallanor.app.databinding.CheckoutShippingFragmentBindingImpl;
+import com.dallanor.app.databinding.CheckoutShippingMethodActivityBindingImpl;
+import com.dallanor.app.databinding.CheckoutShippingMethodActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.CheckoutToolBarLayoutBindingImpl;
+import com.dallanor.app.databinding.CheckoutWithSellerLayoutBindingImpl;
+import com.dallanor.app.databinding.ClassifiedRespondedToTradeSingleRowBindingImpl;
+import com.dallanor.app.databinding.ContactSellerButtonContainerBindingImpl;
+import com.dallanor.app.databinding.CreditCardBudgetPeriodSheetBindingImpl;
+import com.dallanor.app.databinding.CreditCardPaymentFormIncludeBindingImpl;
+import com.dallanor.app.databinding.CustomFilterRadioButtonSelectorBindingImpl;
+import com.dallanor.app.databinding.CustomHomeToolbarBindingImpl;
+import com.dallanor.app.databinding.CustomRadioButtonSelectorBindingImpl;
+import com.dallanor.app.databinding.CustomRadioButtonSelectorSavedCardBindingImpl;
+import com.dallanor.app.databinding.DealItemLayoutGridBindingImpl;
+import com.dallanor.app.databinding.DealItemLayoutGridBindingSw600dpImpl;
+import com.dallanor.app.databinding.DealItemLinearLayoutBindingImpl;
+import com.dallanor.app.databinding.DealOfTheWeekBannerFragmentBindingImpl;
+import com.dallanor.app.databinding.DealOfTheWeekBannerFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.DealOfTheWeekBannerFragmentBindingSw600dpLandImpl;
+import com.dallanor.app.databinding.DealOfTheWeekItemLayoutBindingImpl;
+import com.dallanor.app.databinding.DealsActivityBannerIncludeBindingImpl;
+import com.dallanor.app.databinding.DealsActivityBindingImpl;
+import com.dallanor.app.databinding.DealsActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.DealsActivityBindingSw600dpLandImpl;
+import com.dallanor.app.databinding.DealsActivityDotwHeaderIncludeBindingImpl;
+import com.dallanor.app.databinding.DealsActivityToolbarIncludeBindingImpl;
+import com.dallanor.app.databinding.DuplicateOrderInfoLayoutBindingImpl;
+import com.dallanor.app.databinding.EditSellerOrderStatusActivityBindingImpl;
+import com.dallanor.app.databinding.EditSellerOrderStatusActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.FeedBackCreateActivityBindingImpl;
+import com.dallanor.app.databinding.FeedBackCreateActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.FeedBackCreateContentIncludeBindingImpl;
+import com.dallanor.app.databinding.FeedBackListActivityBindingImpl;
+import com.dallanor.app.databinding.FeedBackListActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.FeedBackListSingleItemBindingImpl;
+import com.dallanor.app.databinding.FeedbackCreateFragmentBindingImpl;
+import com.dallanor.app.databinding.FeesSingleRowLayoutBindingImpl;
+import com.dallanor.app.databinding.ForgotPasswordActivityBindingImpl;
+import com.dallanor.app.databinding.ForgotPasswordActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.HomeActivityBindingImpl;
+import com.dallanor.app.databinding.HomeActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.HomeFragmentBindingImpl;
+import com.dallanor.app.databinding.HomeFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.HomeRecyclerHeaderBindingImpl;
+import com.dallanor.app.databinding.HomeRecyclerHeaderNoBannerBindingImpl;
+import com.dallanor.app.databinding.HomeScreenSlidingBannerBindingImpl;
+import com.dallanor.app.databinding.HomeScrollOptionBindingImpl;
+import com.dallanor.app.databinding.HomeSpecialOfTheDayBannerBindingImpl;
+import com.dallanor.app.databinding.HomeSpecialOfTheDayIncludeBindingImpl;
+import com.dallanor.app.databinding.HomeSpecialOfTheDayIncludeBindingSw600dpImpl;
+import com.dallanor.app.databinding.ImageGalleryActivityBindingImpl;
+import com.dallanor.app.databinding.IncludeOrExcludeOrderItemsForCheckoutBindingImpl;
+import com.dallanor.app.databinding.ItemAutoExtendSheetLayoutBindingImpl;
+import com.dallanor.app.databinding.ItemBidActivityBindingImpl;
+import com.dallanor.app.databinding.ItemBidActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.ItemBidHistoryLayoutBindingImpl;
+import com.dallanor.app.databinding.ItemBidHistoryRowBindingImpl;
+import com.dallanor.app.databinding.ItemBidHistoryRowBindingSw600dpImpl;
+import com.dallanor.app.databinding.ItemBidLayoutIncludeBindingImpl;
+import com.dallanor.app.databinding.ItemBuyerProtectionActivityBindingImpl;
+import com.dallanor.app.databinding.ItemDescriptionActivityBindingImpl;
+import com.dallanor.app.databinding.ItemDescriptionInformationLayoutBindingImpl;
+import com.dallanor.app.databinding.ItemDetailIncludeRowBindingImpl;
+import com.dallanor.app.databinding.ItemDiscreetNoteSheetLayoutBindingImpl;
+import com.dallanor.app.databinding.ItemFinanceCalculatorActivityBindingImpl;
+import com.dallanor.app.databinding.ItemFinanceCalculatorActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.ItemFinanceCalculatorActivityIncludeBindingImpl;
+import com.dallanor.app.databinding.ItemFinanceCalculatorRepaymentIncludeBindingImpl;
+import com.dallanor.app.databinding.ItemPageActivityBindingImpl;
+import com.dallanor.app.databinding.ItemPageCartWatchIncludeBindingImpl;
+import com.dallanor.app.databinding.ItemPageDescriptionFragmentBindingImpl;
+import com.dallanor.app.databinding.ItemPageOverviewFragmentBindingImpl;
+import com.dallanor.app.databinding.ItemPageOverviewFragmentBindingSw600dpLandImpl;
+import com.dallanor.app.databinding.ItemPaymentOptionsFragmentBindingImpl;
+import com.dallanor.app.databinding.ItemRowBindingImpl;
+import com.dallanor.app.databinding.ItemSellerContactActivityBindingImpl;
+import com.dallanor.app.databinding.ItemSellerContactActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.ItemSellerContactActivityIncludeBindingImpl;
+import com.dallanor.app.databinding.ItemSellerContactNoteIncludeBindingImpl;
+import com.dallanor.app.databinding.ItemShareSheetLayoutBindingImpl;
+import com.dallanor.app.databinding.ItemShippingMethodsSheetIncludeBindingImpl;
+import com.dallanor.app.databinding.ItemShippingOptionSingleOptionLayoutBindingImpl;
+import com.dallanor.app.databinding.ItemShippingOptionsFragmentBindingImpl;
+import com.dallanor.app.databinding.ItemSimilarItemLayoutBindingImpl;
+import com.dallanor.app.databinding.ItemSimilarItemsFragmentBindingImpl;
+import com.dallanor.app.databinding.ItemWarrantyFragmentBindingImpl;
+import com.dallanor.app.databinding.ListNoResultIncludeBindingImpl;
+import com.dallanor.app.databinding.LiveAuctionSingleRowBindingImpl;
+import com.dallanor.app.databinding.LiveAuctionsActivityBindingImpl;
+import com.dallanor.app.databinding.LiveAuctionsFragmentBindingImpl;
+import com.dallanor.app.databinding.LiveAuctionsRefineSheetBindingImpl;
+import com.dallanor.app.databinding.LiveAuctionsSortSheetBindingImpl;
+import com.dallanor.app.databinding.LoadingStateBindingImpl;
+import com.dallanor.app.databinding.LoadingStateNewBindingImpl;
+import com.dallanor.app.databinding.LoginActivityBindingImpl;
+import com.dallanor.app.databinding.LoginActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.LoginActivityIncludeBindingImpl;
+import com.dallanor.app.databinding.LoginRegisterInstructionsIncludeBindingImpl;
+import com.dallanor.app.databinding.MakeAnOfferActivityBindingImpl;
+import com.dallanor.app.databinding.MakeAnOfferActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.MakeAnOfferLayoutIncludeBindingImpl;
+import com.dallanor.app.databinding.MessageFragmentBindingImpl;
+import com.dallanor.app.databinding.MessageSingleRowLayoutBindingImpl;
+import com.dallanor.app.databinding.MybidorbuyActivityBindingImpl;
+import com.dallanor.app.databinding.MybidorbuyBuyerIncludeBindingImpl;
+import com.dallanor.app.databinding.MybidorbuyFragmentBindingImpl;
+import com.dallanor.app.databinding.MybidorbuyFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.MybidorbuyIncludeBindingImpl;
+import com.dallanor.app.databinding.MybidorbuyLoginIncludeBindingImpl;
+import com.dallanor.app.databinding.MybidorbuyMenuItemBindingImpl;
+import com.dallanor.app.databinding.MybidorbuySellerIncludeBindingImpl;
+import com.dallanor.app.databinding.MybidorbuySingleFragmentLayoutBindingImpl;
+import com.dallanor.app.databinding.MybidorbuyTabletContainerLayoutBindingImpl;
+import com.dallanor.app.databinding.NewsletterSwitchBindingImpl;
+import com.dallanor.app.databinding.NoConnectionBannerRetryLayoutBindingImpl;
+import com.dallanor.app.databinding.NoSearchResultsLayoutBindingImpl;
+import com.dallanor.app.databinding.NotificationOptionsActivityBindingImpl;
+import com.dallanor.app.databinding.NotificationOptionsBuyerFragmentBindingImpl;
+import com.dallanor.app.databinding.NotificationOptionsSellerFragmentBindingImpl;
+import com.dallanor.app.databinding.OfferDetailsActivityBindingImpl;
+import com.dallanor.app.databinding.OfferDetailsActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.OfferDetailsContentIncludeBindingImpl;
+import com.dallanor.app.databinding.OfferDetailsFragmentBindingImpl;
+import com.dallanor.app.databinding.OfferDetailsSingleEventBindingImpl;
+import com.dallanor.app.databinding.OfferSingleOfferLayoutBindingImpl;
+import com.dallanor.app.databinding.OffersListActivityBindingImpl;
+import com.dallanor.app.databinding.OffersListActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.OffersListFragmentBindingImpl;
+import com.dallanor.app.databinding.OneTimePinActivityBindingImpl;
+import com.dallanor.app.databinding.OneTimePinActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.OrderDetailActivityBindingImpl;
+import com.dallanor.app.databinding.OrderDetailAmountPayableIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderDetailBuyerPaymentFragmentLayoutBindingImpl;
+import com.dallanor.app.databinding.OrderDetailBuyerPaymentLayoutBindingImpl;
+import com.dallanor.app.databinding.OrderDetailDetailIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderDetailDetailsIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderDetailFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderDetailPaymentFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderDetailPaymentFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.OrderDetailPaymentFragmentIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderDetailPaymentOptionAmountPayableBindingImpl;
+import com.dallanor.app.databinding.OrderDetailStatusLayoutSellerBindingImpl;
+import com.dallanor.app.databinding.OrderDetailsDetailFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.OrderDetailsFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderDetailsFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.OrderItemBindingImpl;
+import com.dallanor.app.databinding.OrderItemPromptBindingImpl;
+import com.dallanor.app.databinding.OrderNoteActivityBindingImpl;
+import com.dallanor.app.databinding.OrderNoteActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.OrderNoteBindingImpl;
+import com.dallanor.app.databinding.OrderNotesFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentCreditCardActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentCreditCardFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentCreditCardThreedSecureActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentEftAndDepositInstructionsActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentEftAndDepositInstructionsFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentEftDepositActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentEftDepositFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentEftDepositIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentEftDepositInstructionsIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentEftFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentEftInstructionBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentMasterpassAmountActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentMasterpassAmountFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentMasterpassDetailActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentMasterpassDetailFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentMasterpassDetailIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentMobicredActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentMobicredFormIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentMobicredFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentMobicredOtpActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentMobicredOtpFormIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentMobicredOtpFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentOptionDescriptionIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentSCodeActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentSCodeDetailActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentSCodeDetailFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentSCodeDetailIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentSCodeFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentSinglePaymentRowBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentSnapScanAmountActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentSnapScanAmountFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentSnapScanDetailActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentSnapScanDetailFormIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentSnapScanDetailFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentVoucherActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentVoucherFormIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentVoucherFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentZapperAmountActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentZapperAmountFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentZapperDetailActivityBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentZapperDetailFragmentBindingImpl;
+import com.dallanor.app.databinding.OrderPaymentZapperDetailIncludeBindingImpl;
+import com.dallanor.app.databinding.OrderStatusActivityBindingImpl;
+import com.dallanor.app.databinding.OrderStatusActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.OrderStatusSingleRowBindingImpl;
+import com.dallanor.app.databinding.PargoAboutActivityBindingImpl;
+import com.dallanor.app.databinding.PargoAboutActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.PargoActivityBindingImpl;
+import com.dallanor.app.databinding.PargoActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.PargoPointBindingImpl;
+import com.dallanor.app.databinding.PasswordValidationIncludeBindingImpl;
+import com.dallanor.app.databinding.PaymentMadeSingleRowLayoutBindingImpl;
+import com.dallanor.app.databinding.PaymentOptionsWithFlowBindingImpl;
+import com.dallanor.app.databinding.PaymentsMadeActivityBindingImpl;
+import com.dallanor.app.databinding.PaymentsMadeFragmentBindingImpl;
+import com.dallanor.app.databinding.PaymentsMadeSinglePaymentBindingImpl;
+import com.dallanor.app.databinding.PaymentsMadeSortSheetBindingImpl;
+import com.dallanor.app.databinding.PayoutRequestActivityBindingImpl;
+import com.dallanor.app.databinding.PayoutRequestActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.PayoutRequestAvailableIncludeBindingImpl;
+import com.dallanor.app.databinding.PayoutRequestIncludeBindingImpl;
+import com.dallanor.app.databinding.PayoutRequestPendingActivityBindingImpl;
+import com.dallanor.app.databinding.PayoutRequestPendingActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.PayoutRequestPendingIncludeBindingImpl;
+import com.dallanor.app.databinding.PhotoBindingImpl;
+import com.dallanor.app.databinding.PostalCodeFinderActivityBindingImpl;
+import com.dallanor.app.databinding.PostalCodeFinderActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.PostalCodeFinderFormIncludeBindingImpl;
+import com.dallanor.app.databinding.ProductAttributeBooleanBindingImpl;
+import com.dallanor.app.databinding.ProductAttributeChildLayoutBindingImpl;
+import com.dallanor.app.databinding.ProductAttributeListActivityBindingImpl;
+import com.dallanor.app.databinding.ProductAttributeMultipleCheckBoxBindingImpl;
+import com.dallanor.app.databinding.ProductAttributeMultipleOptionsBindingImpl;
+import com.dallanor.app.databinding.ProductAttributeRadioButtonBindingImpl;
+import com.dallanor.app.databinding.ProductAttributeTextBindingImpl;
+import com.dallanor.app.databinding.ProductAttributesActivityBindingImpl;
+import com.dallanor.app.databinding.ProductAttributesRowBindingImpl;
+import com.dallanor.app.databinding.PromotionHeaderLayoutBindingImpl;
+import com.dallanor.app.databinding.PromotionLayoutBindingImpl;
+import com.dallanor.app.databinding.PromotionSingleBlockLayoutBindingImpl;
+import com.dallanor.app.databinding.PromotionsActivityBindingImpl;
+import com.dallanor.app.databinding.PromotionsFragmentBindingImpl;
+import com.dallanor.app.databinding.PromptButtonBindingImpl;
+import com.dallanor.app.databinding.PromptOptionsActivityBindingImpl;
+import com.dallanor.app.databinding.PromptOptionsActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.PromptSelectBindingImpl;
+import com.dallanor.app.databinding.PromptTextBindingImpl;
+import com.dallanor.app.databinding.PurchasesActivityBindingImpl;
+import com.dallanor.app.databinding.PurchasesFragmentBindingImpl;
+import com.dallanor.app.databinding.PurchasesSinglePurchaseLayoutBindingImpl;
+import com.dallanor.app.databinding.PurchasesSinglePurchasesBindingImpl;
+import com.dallanor.app.databinding.PurchasesSortSheetBindingImpl;
+import com.dallanor.app.databinding.QuestionSingleRowBindingImpl;
+import com.dallanor.app.databinding.QuestionsFilterActivityBindingImpl;
+import com.dallanor.app.databinding.QuestionsListFragmentBindingImpl;
+import com.dallanor.app.databinding.QuestionsRowBindingImpl;
+import com.dallanor.app.databinding.QuestionsTradeItemBindingImpl;
+import com.dallanor.app.databinding.RatingsActivityBindingImpl;
+import com.dallanor.app.databinding.RatingsListFragmentBindingImpl;
+import com.dallanor.app.databinding.RecentSearchSingleLayoutBindingImpl;
+import com.dallanor.app.databinding.RegistrationActivityBindingImpl;
+import com.dallanor.app.databinding.RegistrationActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.RegistrationActivityContentIncludeBindingImpl;
+import com.dallanor.app.databinding.RegistrationConfirmationContentIncludeBindingImpl;
+import com.dallanor.app.databinding.RegistrationConfirmationHeaderIncludeBindingImpl;
+import com.dallanor.app.databinding.RegistrationEmailConfirmationActivityBindingImpl;
+import com.dallanor.app.databinding.RegistrationNewslettersSwitchBindingImpl;
+import com.dallanor.app.databinding.ReplyToRatingFragmentBindingImpl;
+import com.dallanor.app.databinding.ReportAProblemActivityBindingImpl;
+import com.dallanor.app.databinding.ReportAProblemActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.ReportAProblemIncludeBindingImpl;
+import com.dallanor.app.databinding.ResponseToClassifiedAcitivtyBindingImpl;
+import com.dallanor.app.databinding.ResponseToClassifiedFragmentBindingImpl;
+import com.dallanor.app.databinding.ResponseToClassifiedFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.ResponsesToClassifiedsAcitivtyBindingImpl;
+import com.dallanor.app.databinding.ResponsesToClassifiedsFragmentBindingImpl;
+import com.dallanor.app.databinding.ResponsesToClassifiedsFragmentBindingLandImpl;
+import com.dallanor.app.databinding.ResponsesToClassifiedsFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SavedCardsBottomsheetListBindingImpl;
+import com.dallanor.app.databinding.SavedCardsListBindingImpl;
+import com.dallanor.app.databinding.SavedSearchOptionsActivityBindingImpl;
+import com.dallanor.app.databinding.SavedSearchOptionsFragmentBindingImpl;
+import com.dallanor.app.databinding.SavedSearchOptionsFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SavedSearchRowBindingImpl;
+import com.dallanor.app.databinding.SavedSearchesFragmentBindingImpl;
+import com.dallanor.app.databinding.SearchActivityBindingImpl;
+import com.dallanor.app.databinding.SearchFiltersAttributesFragmentBindingImpl;
+import com.dallanor.app.databinding.SearchFiltersConditionFragmentBindingImpl;
+import com.dallanor.app.databinding.SearchFiltersFragmentBindingImpl;
+import com.dallanor.app.databinding.SearchFiltersGenericSheetFragmentBindingImpl;
+import com.dallanor.app.databinding.SearchFiltersPaymentOptionsFragmentBindingImpl;
+import com.dallanor.app.databinding.SearchFiltersToolBarBindingImpl;
+import com.dallanor.app.databinding.SearchFloatingActionMenuLayoutBindingImpl;
+import com.dallanor.app.databinding.SearchFloatingActionMenuLayoutBindingLandImpl;
+import com.dallanor.app.databinding.SearchFloatingActionMenuLayoutBindingSw600dpImpl;
+import com.dallanor.app.databinding.SearchResultTradeItemGridBindingImpl;
+import com.dallanor.app.databinding.SearchResultTradeItemRowBindingImpl;
+import com.dallanor.app.databinding.SearchResultsLayoutBindingImpl;
+import com.dallanor.app.databinding.SearchResultsTabletFragmentBindingImpl;
+import com.dallanor.app.databinding.SearchSortBottomSheetBindingImpl;
+import com.dallanor.app.databinding.SearchStoreBottomSheetBindingImpl;
+import com.dallanor.app.databinding.SearchSuggestionSingleLayoutBindingImpl;
+import com.dallanor.app.databinding.SearchSuggestionsFragmentBindingImpl;
+import com.dallanor.app.databinding.SearchTabletActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.SearchTabletActivityBindingSw600dpLandImpl;
+import com.dallanor.app.databinding.SearchTabletActivityBindingSw720dpImpl;
+import com.dallanor.app.databinding.SearchTabletActivityBindingSw720dpLandImpl;
+import com.dallanor.app.databinding.SellAnItemActivityBindingImpl;
+import com.dallanor.app.databinding.SellAnItemActivityReviewBindingImpl;
+import com.dallanor.app.databinding.SellAnItemAdditionalOptionsFragmentBindingImpl;
+import com.dallanor.app.databinding.SellAnItemCategoryActivityBindingImpl;
+import com.dallanor.app.databinding.SellAnItemCategoryFragmentBindingImpl;
+import com.dallanor.app.databinding.SellAnItemCategoryLayoutBindingImpl;
+import com.dallanor.app.databinding.SellAnItemChangeTypeDialogBindingImpl;
+import com.dallanor.app.databinding.SellAnItemCreditCardPaymentActivityBindingImpl;
+import com.dallanor.app.databinding.SellAnItemCreditCardPaymentFragmentBindingImpl;
+import com.dallanor.app.databinding.SellAnItemEnhancementActivityBindingImpl;
+import com.dallanor.app.databinding.SellAnItemEnhancementSingleBindingImpl;
+import com.dallanor.app.databinding.SellAnItemFeesActivityBindingImpl;
+import com.dallanor.app.databinding.SellAnItemGuaranteeFragmentBindingImpl;
+import com.dallanor.app.databinding.SellAnItemImagePlaceHolderBindingImpl;
+import com.dallanor.app.databinding.SellAnItemImagesActivityBindingImpl;
+import com.dallanor.app.databinding.SellAnItemImagesCameraFragmentBindingImpl;
+import com.dallanor.app.databinding.SellAnItemImagesCloudinaryFragmentBindingImpl;
+import com.dallanor.app.databinding.SellAnItemListingDurationActivityBindingImpl;
+import com.dallanor.app.databinding.SellAnItemOptionsToolBarBindingImpl;
+import com.dallanor.app.databinding.SellAnItemPriceIncludeAuctionBindingImpl;
+import com.dallanor.app.databinding.SellAnItemPriceIncludeBuyNowBindingImpl;
+import com.dallanor.app.databinding.SellAnItemPriceIncludeClassifiedBindingImpl;
+import com.dallanor.app.databinding.SellAnItemRelistCountActivityBindingImpl;
+import com.dallanor.app.databinding.SellAnItemTypeIncludeBindingImpl;
+import com.dallanor.app.databinding.SellAnItemWarrantyFragmentBindingImpl;
+import com.dallanor.app.databinding.SellerActivityBindingImpl;
+import com.dallanor.app.databinding.SellerDetailsIncludeBindingImpl;
+import com.dallanor.app.databinding.SellerExistingPayoutFragmentBindingImpl;
+import com.dallanor.app.databinding.SellerListingBidSingleRowBindingImpl;
+import com.dallanor.app.databinding.SellerListingBidsActivityBindingImpl;
+import com.dallanor.app.databinding.SellerListingBidsActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.SellerListingDeleteBidActivityBindingImpl;
+import com.dallanor.app.databinding.SellerListingDeleteBidActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.SellerListingDetailBidsSalesLayoutBindingImpl;
+import com.dallanor.app.databinding.SellerListingDetailBidsSalesOffersLayoutBindingImpl;
+import com.dallanor.app.databinding.SellerListingDetailCountsLayoutBindingImpl;
+import com.dallanor.app.databinding.SellerListingDetailsFragmentBindingImpl;
+import com.dallanor.app.databinding.SellerListingDetailsFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SellerListingDetailsProductIdsLayoutBindingImpl;
+import com.dallanor.app.databinding.SellerListingSingleBidRowBindingImpl;
+import com.dallanor.app.databinding.SellerListingSingleRowBindingImpl;
+import com.dallanor.app.databinding.SellerListingsFilterFragmentBindingImpl;
+import com.dallanor.app.databinding.SellerListingsFragmentBindingImpl;
+import com.dallanor.app.databinding.SellerListingsFragmentBindingLandImpl;
+import com.dallanor.app.databinding.SellerListingsFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SellerOrderDetailLayoutBindingImpl;
+import com.dallanor.app.databinding.SellerPaymentOptionsActivityBindingImpl;
+import com.dallanor.app.databinding.SellerPaymentOptionsEnableDisableSheetBindingImpl;
+import com.dallanor.app.databinding.SellerPaymentOptionsSinglePaymentBindingImpl;
+import com.dallanor.app.databinding.SellerProfileItemPageLayoutBindingImpl;
+import com.dallanor.app.databinding.SellerProfileItemPageWithinSearchResultLayoutBindingImpl;
+import com.dallanor.app.databinding.SellerRatingsFragmentBindingImpl;
+import com.dallanor.app.databinding.SellerRatingsSingleRatingLayoutBindingImpl;
+import com.dallanor.app.databinding.SellerRecentSearchFiltersSingleLayoutBindingImpl;
+import com.dallanor.app.databinding.SellerSaleSingleRowBindingImpl;
+import com.dallanor.app.databinding.SellerSalesFiltersFragmentBindingImpl;
+import com.dallanor.app.databinding.SellerSalesFragmentBindingImpl;
+import com.dallanor.app.databinding.SellerSalesFragmentBindingLandImpl;
+import com.dallanor.app.databinding.SellerSalesFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SellerSearchSingleLayoutBindingImpl;
+import com.dallanor.app.databinding.SellerStoreItemPageWithinSearchResultsLayoutBindingImpl;
+import com.dallanor.app.databinding.SendANoteFragmentBindingImpl;
+import com.dallanor.app.databinding.SettingsAccountDetailsFragmentBindingImpl;
+import com.dallanor.app.databinding.SettingsAccountDetailsFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SettingsAccountDetailsFragmentContentIncludeBindingImpl;
+import com.dallanor.app.databinding.SettingsActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.SettingsAddressEditActivityBindingImpl;
+import com.dallanor.app.databinding.SettingsAddressEditActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.SettingsAddressEditFragmentBindingImpl;
+import com.dallanor.app.databinding.SettingsAddressEditFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SettingsAddressEditFragmentIncludeBindingImpl;
+import com.dallanor.app.databinding.SettingsAddressesActivityBindingImpl;
+import com.dallanor.app.databinding.SettingsAddressesFragmentBindingImpl;
+import com.dallanor.app.databinding.SettingsAddressesFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SettingsAddressesIncludeBindingImpl;
+import com.dallanor.app.databinding.SettingsChangeEmailAddressActivityBindingImpl;
+import com.dallanor.app.databinding.SettingsChangeEmailAddressContentBindingImpl;
+import com.dallanor.app.databinding.SettingsChangeEmailAddressFragmentBindingImpl;
+import com.dallanor.app.databinding.SettingsChangeEmailAddressFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SettingsChangePasswordActivityBindingImpl;
+import com.dallanor.app.databinding.SettingsChangePasswordContentBindingImpl;
+import com.dallanor.app.databinding.SettingsChangePasswordFragmentBindingImpl;
+import com.dallanor.app.databinding.SettingsChangePasswordFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SettingsEmailAlertsActivityBindingImpl;
+import com.dallanor.app.databinding.SettingsEmailAlertsFragmentBindingImpl;
+import com.dallanor.app.databinding.SettingsEmailAlertsFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SettingsFragmentBindingImpl;
+import com.dallanor.app.databinding.SettingsNewslettersActivityBindingImpl;
+import com.dallanor.app.databinding.SettingsNewslettersFragmentBindingImpl;
+import com.dallanor.app.databinding.SettingsNewslettersFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SettingsNewslettersFragmentContentIncludeBindingImpl;
+import com.dallanor.app.databinding.SettingsNotificationFragmentBindingImpl;
+import com.dallanor.app.databinding.SettingsNotificationFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SettingsNotificationFragmentContentIncludeBindingImpl;
+import com.dallanor.app.databinding.SettingsNotificationsActivityBindingImpl;
+import com.dallanor.app.databinding.SettingsSaveACardActivityBindingImpl;
+import com.dallanor.app.databinding.SettingsSaveACardFragmentBindingImpl;
+import com.dallanor.app.databinding.SettingsSaveACardFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SettingsSaveACardFragmentIncludeBindingImpl;
+import com.dallanor.app.databinding.SettingsSavedCardSheetBindingImpl;
+import com.dallanor.app.databinding.SettingsSavedCardSingleCardBindingImpl;
+import com.dallanor.app.databinding.SettingsSavedCardsActivityBindingImpl;
+import com.dallanor.app.databinding.SettingsSavedCardsFragmentBindingImpl;
+import com.dallanor.app.databinding.SettingsSavedCardsFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SettingsSupportActivityBindingImpl;
+import com.dallanor.app.databinding.SettingsSupportFragmentBindingImpl;
+import com.dallanor.app.databinding.SettingsSupportFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SettingsSupportFragmentContentBindingImpl;
+import com.dallanor.app.databinding.SettingsXratedTermsActivityBindingImpl;
+import com.dallanor.app.databinding.ShareFragmentBindingImpl;
+import com.dallanor.app.databinding.ShippingAddClassActivityBindingImpl;
+import com.dallanor.app.databinding.ShippingAddClassMethodBindingImpl;
+import com.dallanor.app.databinding.ShippingAddressBindingImpl;
+import com.dallanor.app.databinding.ShippingClassesActivityBindingImpl;
+import com.dallanor.app.databinding.ShippingEditMethodActivityBindingImpl;
+import com.dallanor.app.databinding.ShippingFulfillmentSingleOptionBindingImpl;
+import com.dallanor.app.databinding.ShippingMethodRowLayoutBindingImpl;
+import com.dallanor.app.databinding.ShippingSingleClassBindingImpl;
+import com.dallanor.app.databinding.ShippingSingleMethodBindingImpl;
+import com.dallanor.app.databinding.SingleImageThumbnailBlockBindingImpl;
+import com.dallanor.app.databinding.SncDetailFragmentBindingImpl;
+import com.dallanor.app.databinding.SncDetailFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.SncRowItemBindingImpl;
+import com.dallanor.app.databinding.SncsFragmentBindingImpl;
+import com.dallanor.app.databinding.SpinnerTextLayoutBindingImpl;
+import com.dallanor.app.databinding.SpinnerTextLayoutDropdownBindingImpl;
+import com.dallanor.app.databinding.StoreDetailHeaderIncludeBindingImpl;
+import com.dallanor.app.databinding.StoreDetailHeaderIncludeBindingSw600dpImpl;
+import com.dallanor.app.databinding.StoreSingleLayoutBindingImpl;
+import com.dallanor.app.databinding.StoresActivityBindingImpl;
+import com.dallanor.app.databinding.StoresFragmentBindingImpl;
+import com.dallanor.app.databinding.SubCategorySingleRowLayoutBindingImpl;
+import com.dallanor.app.databinding.SubmitCancelLayoutIncludeBindingImpl;
+import com.dallanor.app.databinding.SuggestedSearchTabletActivityBindingImpl;
+import com.dallanor.app.databinding.SuspiciousUserRowIncludeBindingImpl;
+import com.dallanor.app.databinding.SuspiciousUsersActivityBindingImpl;
+import com.dallanor.app.databinding.SuspiciousUsersActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.SuspiciousUsersIncludeBindingImpl;
+import com.dallanor.app.databinding.TermsAndConditionActivityBindingImpl;
+import com.dallanor.app.databinding.ToolBarBindingImpl;
+import com.dallanor.app.databinding.ToolbarHomeBindingImpl;
+import com.dallanor.app.databinding.ToolbarHomeBindingSw600dpImpl;
+import com.dallanor.app.databinding.ToolbarHomeBindingSw720dpImpl;
+import com.dallanor.app.databinding.TradeActivityBindingImpl;
+import com.dallanor.app.databinding.TradeActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.TradeDescriptionFragmentBindingImpl;
+import com.dallanor.app.databinding.TradeItemRowBindingImpl;
+import com.dallanor.app.databinding.TradeItemRowEditModeBindingImpl;
+import com.dallanor.app.databinding.TradeItemSingleGridRowBindingImpl;
+import com.dallanor.app.databinding.TradeItemSingleRowBindingImpl;
+import com.dallanor.app.databinding.TradeMakeAnOfferActivityBindingImpl;
+import com.dallanor.app.databinding.TradeMakeAnOfferFragmentBindingImpl;
+import com.dallanor.app.databinding.TradeMakeAnOfferFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.TradeMessagingActivityBindingImpl;
+import com.dallanor.app.databinding.TradeMessagingFragmentBindingImpl;
+import com.dallanor.app.databinding.TradeMessagingSingleLayoutBindingImpl;
+import com.dallanor.app.databinding.TradeSuspiciousBidderFragmentBindingImpl;
+import com.dallanor.app.databinding.TradeSuspiciousBidderFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.UepShippingMethodRadioButtonBindingImpl;
+import com.dallanor.app.databinding.UserDetailsIncludeBindingImpl;
+import com.dallanor.app.databinding.UserProfileLayoutBindingImpl;
+import com.dallanor.app.databinding.UserRatingsSummaryBindingImpl;
+import com.dallanor.app.databinding.UserRatingsSummaryBindingSw600dpImpl;
+import com.dallanor.app.databinding.UserReviewSingleRowBindingImpl;
+import com.dallanor.app.databinding.ViewedItemsActivityBindingImpl;
+import com.dallanor.app.databinding.ViewedItemsActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.ViewedItemsFragmentBindingImpl;
+import com.dallanor.app.databinding.ViewedItemsFragmentBindingLandImpl;
+import com.dallanor.app.databinding.ViewedItemsFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.VoucherAccountListFragmentBindingImpl;
+import com.dallanor.app.databinding.VoucherAccountSingleRowBindingImpl;
+import com.dallanor.app.databinding.VoucherBalanceIncludeBindingImpl;
+import com.dallanor.app.databinding.VoucherParentActivityBindingImpl;
+import com.dallanor.app.databinding.VoucherParentActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.VoucherParentFragmentIncludeBindingImpl;
+import com.dallanor.app.databinding.VoucherRedeemFragmentBindingImpl;
+import com.dallanor.app.databinding.VoucherTransactionsSortSheetBindingImpl;
+import com.dallanor.app.databinding.WatchlistActivityBindingImpl;
+import com.dallanor.app.databinding.WatchlistActivityBindingLandImpl;
+import com.dallanor.app.databinding.WatchlistActivityBindingSw600dpImpl;
+import com.dallanor.app.databinding.WatchlistActivityBindingSw600dpLandImpl;
+import com.dallanor.app.databinding.XRatedActivityBindingImpl;
+import com.dallanor.app.databinding.XRatedFragmentBindingImpl;
+import com.dallanor.app.databinding.XRatedFragmentBindingSw600dpImpl;
+import com.dallanor.app.databinding.XRatedFragmentContentIncludeBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 // Maps layout resource IDs to data binding layout codes, filled in a static initializer.
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -496,4 +1044,4692 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.x_rated_fragment_content_include, 448);
   }
 
+
+/**
+ * Each id from 1 to 50 has its own case, and each case accepts only the exact tags of that
+ * layout's folder variants. Every variant has its own binding class, and all of them are returned
+ * as ViewDataBinding.
+ */
+  // Builds the binding for a layout id, picking the variant named by the view's layout tag.
+  public final ViewDataBinding createBinding(DataBindingComponent component, View view, int internalId, Object tag) {
+    // An id with no case falls through to the null return at the end. A caller therefore gets
+    // null, not an exception, for an unknown id, and must check for it.
+    switch(internalId) {
+      case  1: {
+        // The constant is the receiver of equals, so a null tag simply fails to match. It then
+        // ends in the IllegalArgumentException with "Received: null" rather than a
+        // NullPointerException.
+        if ("layout/about_store_activity_0".equals(tag)) {
+          return new AboutStoreActivityBindingImpl(component, view);
+        }
+        // Each tag is the resource folder, a slash, the layout name and "_0". Only the folder part
+        // differs between the checks in one case, and it alone decides which binding class is
+        // built.
+        if ("layout-sw600dp/about_store_activity_0".equals(tag)) {
+          return new AboutStoreActivityBindingSw600dpImpl(component, view);
+        }
+        // A known id with an unrecognised tag always throws. Every resource folder that holds a
+        // copy of this layout needs its own branch here. A view tagged from a folder with no
+        // branch cannot get a binding.
+        throw new IllegalArgumentException("The tag for about_store_activity is invalid. Received: " + tag);
+      }
+      case  2: {
+        if ("layout/account_activity_0".equals(tag)) {
+          return new AccountActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_activity is invalid. Received: " + tag);
+      }
+      case  3: {
+        if ("layout/account_detail_row_0".equals(tag)) {
+          return new AccountDetailRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_detail_row is invalid. Received: " + tag);
+      }
+      case  4: {
+        if ("layout/account_filter_fragment_0".equals(tag)) {
+          return new AccountFilterFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_filter_fragment is invalid. Received: " + tag);
+      }
+      case  5: {
+        // The tablet check comes before the default one here but after it in other cases. Tags are
+        // compared as whole strings, so at most one branch can match and the order never changes
+        // the result.
+        if ("layout-sw600dp/account_fragment_0".equals(tag)) {
+          return new AccountFragmentBindingSw600dpImpl(component, view);
+        }
+        if ("layout/account_fragment_0".equals(tag)) {
+          return new AccountFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_fragment is invalid. Received: " + tag);
+      }
+      case  6: {
+        if ("layout/account_fragment_include_0".equals(tag)) {
+          return new AccountFragmentIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_fragment_include is invalid. Received: " + tag);
+      }
+      case  7: {
+        if ("layout/account_payment_amount_payable_include_0".equals(tag)) {
+          return new AccountPaymentAmountPayableIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_payment_amount_payable_include is invalid. Received: " + tag);
+      }
+      case  8: {
+        if ("layout/account_payment_credit_card_activity_0".equals(tag)) {
+          return new AccountPaymentCreditCardActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_payment_credit_card_activity is invalid. Received: " + tag);
+      }
+      case  9: {
+        if ("layout/account_payment_credit_card_fragment_0".equals(tag)) {
+          return new AccountPaymentCreditCardFragmentBindingImpl(component, view);
+        }
+        if ("layout-sw600dp/account_payment_credit_card_fragment_0".equals(tag)) {
+          return new AccountPaymentCreditCardFragmentBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_payment_credit_card_fragment is invalid. Received: " + tag);
+      }
+      case  10: {
+        if ("layout/account_payment_eft_activity_0".equals(tag)) {
+          return new AccountPaymentEftActivityBindingImpl(component, view);
+        }
+        if ("layout-sw600dp/account_payment_eft_activity_0".equals(tag)) {
+          return new AccountPaymentEftActivityBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_payment_eft_activity is invalid. Received: " + tag);
+      }
+      case  11: {
+        if ("layout/account_payment_eft_include_0".equals(tag)) {
+          return new AccountPaymentEftIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_payment_eft_include is invalid. Received: " + tag);
+      }
+      case  12: {
+        if ("layout/account_payment_selection_activity_0".equals(tag)) {
+          return new AccountPaymentSelectionActivityBindingImpl(component, view);
+        }
+        if ("layout-sw600dp/account_payment_selection_activity_0".equals(tag)) {
+          return new AccountPaymentSelectionActivityBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_payment_selection_activity is invalid. Received: " + tag);
+      }
+      case  13: {
+        if ("layout/account_payment_selection_include_0".equals(tag)) {
+          return new AccountPaymentSelectionIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for account_payment_selection_include is invalid. Received: " + tag);
+      }
+      case  14: {
+        if ("layout/activity_questions_0".equals(tag)) {
+          return new ActivityQuestionsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_questions is invalid. Received: " + tag);
+      }
+      case  15: {
+        // Same rule as the other multi-variant cases: only the two listed tags are accepted for
+        // this id, and each picks its own class.
+        if ("layout-sw600dp/all_promotions_single_layout_0".equals(tag)) {
+          return new AllPromotionsSingleLayoutBindingSw600dpImpl(component, view);
+        }
+        if ("layout/all_promotions_single_layout_0".equals(tag)) {
+          return new AllPromotionsSingleLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for all_promotions_single_layout is invalid. Received: " + tag);
+      }
+      case  16: {
+        if ("layout/amount_payable_include_0".equals(tag)) {
+          return new AmountPayableIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for amount_payable_include is invalid. Received: " + tag);
+      }
+      case  17: {
+        if ("layout/auction_closed_make_an_offer_button_container_0".equals(tag)) {
+          return new AuctionClosedMakeAnOfferButtonContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for auction_closed_make_an_offer_button_container is invalid. Received: " + tag);
+      }
+      case  18: {
+        if ("layout/available_payment_option_row_0".equals(tag)) {
+          return new AvailablePaymentOptionRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for available_payment_option_row is invalid. Received: " + tag);
+      }
+      case  19: {
+        if ("layout/bid_now_button_container_0".equals(tag)) {
+          return new BidNowButtonContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bid_now_button_container is invalid. Received: " + tag);
+      }
+      case  20: {
+        if ("layout/bid_or_buy_button_container_0".equals(tag)) {
+          return new BidOrBuyButtonContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bid_or_buy_button_container is invalid. Received: " + tag);
+      }
+      case  21: {
+        if ("layout/bobe_image_slider_0".equals(tag)) {
+          return new BobeImageSliderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bobe_image_slider is invalid. Received: " + tag);
+      }
+      case  22: {
+        if ("layout/bottom_sheet_dialog_custom_view_0".equals(tag)) {
+          return new BottomSheetDialogCustomViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bottom_sheet_dialog_custom_view is invalid. Received: " + tag);
+      }
+      case  23: {
+        if ("layout/bottom_sheet_dialog_list_view_0".equals(tag)) {
+          return new BottomSheetDialogListViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bottom_sheet_dialog_list_view is invalid. Received: " + tag);
+      }
+      case  24: {
+        if ("layout/bottom_sheet_text_list_row_0".equals(tag)) {
+          return new BottomSheetTextListRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bottom_sheet_text_list_row is invalid. Received: " + tag);
+      }
+      case  25: {
+        if ("layout/buy_now_button_container_0".equals(tag)) {
+          return new BuyNowButtonContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for buy_now_button_container is invalid. Received: " + tag);
+      }
+      case  26: {
+        if ("layout/buy_now_or_make_an_offer_buttons_container_0".equals(tag)) {
+          return new BuyNowOrMakeAnOfferButtonsContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for buy_now_or_make_an_offer_buttons_container is invalid. Received: " + tag);
+      }
+      case  27: {
+        // "layout-sw600dp-land/cart_activity_0" is a different string and never matches this
+        // check. Each of the four folder variants reaches only its own branch.
+        if ("layout-sw600dp/cart_activity_0".equals(tag)) {
+          return new CartActivityBindingSw600dpImpl(component, view);
+        }
+        if ("layout/cart_activity_0".equals(tag)) {
+          return new CartActivityBindingImpl(component, view);
+        }
+        // The landscape tablet tag gets its own binding class. It is not handled by the portrait
+        // tablet branch above.
+        if ("layout-sw600dp-land/cart_activity_0".equals(tag)) {
+          return new CartActivityBindingSw600dpLandImpl(component, view);
+        }
+        // Plain landscape is separate from both tablet variants. A landscape tag from another
+        // folder, such as a different width qualifier, matches none of these four and throws.
+        if ("layout-land/cart_activity_0".equals(tag)) {
+          return new CartActivityBindingLandImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cart_activity is invalid. Received: " + tag);
+      }
+      case  28: {
+        if ("layout/cart_grouped_by_seller_0".equals(tag)) {
+          return new CartGroupedBySellerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cart_grouped_by_seller is invalid. Received: " + tag);
+      }
+      case  29: {
+        if ("layout/cart_trade_item_row_0".equals(tag)) {
+          return new CartTradeItemRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cart_trade_item_row is invalid. Received: " + tag);
+      }
+      case  30: {
+        if ("layout/cart_trade_item_row_edit_mode_0".equals(tag)) {
+          return new CartTradeItemRowEditModeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cart_trade_item_row_edit_mode is invalid. Received: " + tag);
+      }
+      case  31: {
+        if ("layout/category_block_single_layout_0".equals(tag)) {
+          return new CategoryBlockSingleLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for category_block_single_layout is invalid. Received: " + tag);
+      }
+      case  32: {
+        if ("layout/category_browse_activity_0".equals(tag)) {
+          return new CategoryBrowseActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for category_browse_activity is invalid. Received: " + tag);
+      }
+      case  33: {
+        if ("layout/category_browse_fragment_0".equals(tag)) {
+          return new CategoryBrowseFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for category_browse_fragment is invalid. Received: " + tag);
+      }
+      case  34: {
+        // This layout is accepted only from the sw600dp folder. A view tagged
+        // "layout/category_browse_tablet_fragment_0" has no branch and throws.
+        if ("layout-sw600dp/category_browse_tablet_fragment_0".equals(tag)) {
+          return new CategoryBrowseTabletFragmentBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for category_browse_tablet_fragment is invalid. Received: " + tag);
+      }
+      case  35: {
+        if ("layout/category_fragment_0".equals(tag)) {
+          return new CategoryFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for category_fragment is invalid. Received: " + tag);
+      }
+      case  36: {
+        if ("layout/category_single_layout_0".equals(tag)) {
+          return new CategorySingleLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for category_single_layout is invalid. Received: " + tag);
+      }
+      case  37: {
+        if ("layout/checkout_activity_0".equals(tag)) {
+          return new CheckoutActivityBindingImpl(component, view);
+        }
+        if ("layout-sw600dp/checkout_activity_0".equals(tag)) {
+          return new CheckoutActivityBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_activity is invalid. Received: " + tag);
+      }
+      case  38: {
+        if ("layout/checkout_items_grouped_0".equals(tag)) {
+          return new CheckoutItemsGroupedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_items_grouped is invalid. Received: " + tag);
+      }
+      case  39: {
+        if ("layout/checkout_note_to_seller_activity_0".equals(tag)) {
+          return new CheckoutNoteToSellerActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_note_to_seller_activity is invalid. Received: " + tag);
+      }
+      case  40: {
+        if ("layout/checkout_prompt_option_layout_0".equals(tag)) {
+          return new CheckoutPromptOptionLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_prompt_option_layout is invalid. Received: " + tag);
+      }
+      case  41: {
+        if ("layout/checkout_quantity_fragment_0".equals(tag)) {
+          return new CheckoutQuantityFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_quantity_fragment is invalid. Received: " + tag);
+      }
+      case  42: {
+        if ("layout/checkout_quantity_trade_row_0".equals(tag)) {
+          return new CheckoutQuantityTradeRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_quantity_trade_row is invalid. Received: " + tag);
+      }
+      case  43: {
+        if ("layout/checkout_review_fragment_0".equals(tag)) {
+          return new CheckoutReviewFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_review_fragment is invalid. Received: " + tag);
+      }
+      case  44: {
+        if ("layout/checkout_review_shipping_layout_0".equals(tag)) {
+          return new CheckoutReviewShippingLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_review_shipping_layout is invalid. Received: " + tag);
+      }
+      case  45: {
+        if ("layout/checkout_review_trade_0".equals(tag)) {
+          return new CheckoutReviewTradeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_review_trade is invalid. Received: " + tag);
+      }
+      case  46: {
+        if ("layout/checkout_shipping_fragment_0".equals(tag)) {
+          return new CheckoutShippingFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_shipping_fragment is invalid. Received: " + tag);
+      }
+      case  47: {
+        if ("layout/checkout_shipping_method_activity_0".equals(tag)) {
+          return new CheckoutShippingMethodActivityBindingImpl(component, view);
+        }
+        if ("layout-sw600dp/checkout_shipping_method_activity_0".equals(tag)) {
+          return new CheckoutShippingMethodActivityBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_shipping_method_activity is invalid. Received: " + tag);
+      }
+      case  48: {
+        if ("layout/checkout_tool_bar_layout_0".equals(tag)) {
+          return new CheckoutToolBarLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_tool_bar_layout is invalid. Received: " + tag);
+      }
+      case  49: {
+        if ("layout/checkout_with_seller_layout_0".equals(tag)) {
+          return new CheckoutWithSellerLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for checkout_with_seller_layout is invalid. Received: " + tag);
+      }
+      case  50: {
+        if ("layout/classified_responded_to_trade_single_row_0".equals(tag)) {
+          return new ClassifiedRespondedToTradeSingleRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for classified_responded_to_trade_single_row is invalid. Received: " + tag);
+      }
+    }
+    // Reached only when internalId matches no case. Every listed case either returns a binding or
+    // throws.
+    return null;
+  }
+
+/**
+ * Maps each LAYOUT_* id to its generated binding class. These ids are plain indices local to this
+ * class, not Android resource ids, and here they run without gaps from 51 to 100. Each value must
+ * stay distinct because it is used as a case label, and Java rejects two equal constant labels in
+ * one switch.
+ */
+  private static final int LAYOUT_CONTACTSELLERBUTTONCONTAINER = 51;
+
+  private static final int LAYOUT_CREDITCARDBUDGETPERIODSHEET = 52;
+
+  private static final int LAYOUT_CREDITCARDPAYMENTFORMINCLUDE = 53;
+
+  private static final int LAYOUT_CUSTOMFILTERRADIOBUTTONSELECTOR = 54;
+
+  private static final int LAYOUT_CUSTOMHOMETOOLBAR = 55;
+
+  private static final int LAYOUT_CUSTOMRADIOBUTTONSELECTOR = 56;
+
+  private static final int LAYOUT_CUSTOMRADIOBUTTONSELECTORSAVEDCARD = 57;
+
+  private static final int LAYOUT_DEALITEMLAYOUTGRID = 58;
+
+  private static final int LAYOUT_DEALITEMLINEARLAYOUT = 59;
+
+  private static final int LAYOUT_DEALOFTHEWEEKBANNERFRAGMENT = 60;
+
+  private static final int LAYOUT_DEALOFTHEWEEKITEMLAYOUT = 61;
+
+  private static final int LAYOUT_DEALSACTIVITY = 62;
+
+  private static final int LAYOUT_DEALSACTIVITYBANNERINCLUDE = 63;
+
+  private static final int LAYOUT_DEALSACTIVITYDOTWHEADERINCLUDE = 64;
+
+  private static final int LAYOUT_DEALSACTIVITYTOOLBARINCLUDE = 65;
+
+  private static final int LAYOUT_DUPLICATEORDERINFOLAYOUT = 66;
+
+  private static final int LAYOUT_EDITSELLERORDERSTATUSACTIVITY = 67;
+
+  private static final int LAYOUT_FEEDBACKCREATEACTIVITY = 68;
+
+  private static final int LAYOUT_FEEDBACKCREATECONTENTINCLUDE = 69;
+
+  private static final int LAYOUT_FEEDBACKLISTACTIVITY = 70;
+
+  private static final int LAYOUT_FEEDBACKLISTSINGLEITEM = 71;
+
+  private static final int LAYOUT_FEEDBACKCREATEFRAGMENT = 72;
+
+  private static final int LAYOUT_FEESSINGLEROWLAYOUT = 73;
+
+  private static final int LAYOUT_FORGOTPASSWORDACTIVITY = 74;
+
+  private static final int LAYOUT_HOMEACTIVITY = 75;
+
+  private static final int LAYOUT_HOMEFRAGMENT = 76;
+
+  private static final int LAYOUT_HOMERECYCLERHEADER = 77;
+
+  private static final int LAYOUT_HOMERECYCLERHEADERNOBANNER = 78;
+
+  private static final int LAYOUT_HOMESCREENSLIDINGBANNER = 79;
+
+  private static final int LAYOUT_HOMESCROLLOPTION = 80;
+
+  private static final int LAYOUT_HOMESPECIALOFTHEDAYBANNER = 81;
+
+  private static final int LAYOUT_HOMESPECIALOFTHEDAYINCLUDE = 82;
+
+  private static final int LAYOUT_IMAGEGALLERYACTIVITY = 83;
+
+  private static final int LAYOUT_INCLUDEOREXCLUDEORDERITEMSFORCHECKOUT = 84;
+
+  private static final int LAYOUT_ITEMAUTOEXTENDSHEETLAYOUT = 85;
+
+  private static final int LAYOUT_ITEMBIDACTIVITY = 86;
+
+  private static final int LAYOUT_ITEMBIDHISTORYLAYOUT = 87;
+
+  private static final int LAYOUT_ITEMBIDHISTORYROW = 88;
+
+  private static final int LAYOUT_ITEMBIDLAYOUTINCLUDE = 89;
+
+  private static final int LAYOUT_ITEMBUYERPROTECTIONACTIVITY = 90;
+
+  private static final int LAYOUT_ITEMDESCRIPTIONACTIVITY = 91;
+
+  private static final int LAYOUT_ITEMDESCRIPTIONINFORMATIONLAYOUT = 92;
+
+  private static final int LAYOUT_ITEMDETAILINCLUDEROW = 93;
+
+  private static final int LAYOUT_ITEMDISCREETNOTESHEETLAYOUT = 94;
+
+  private static final int LAYOUT_ITEMFINANCECALCULATORACTIVITY = 95;
+
+  private static final int LAYOUT_ITEMFINANCECALCULATORACTIVITYINCLUDE = 96;
+
+  private static final int LAYOUT_ITEMFINANCECALCULATORREPAYMENTINCLUDE = 97;
+
+  private static final int LAYOUT_ITEMPAGEACTIVITY = 98;
+
+  private static final int LAYOUT_ITEMPAGECARTWATCHINCLUDE = 99;
+
+  /**
+   * This is the highest id the switch handles. A new layout needs both a new constant and a
+   * matching case, or createBindingForLayout returns null for it.
+   */
+  private static final int LAYOUT_ITEMPAGEDESCRIPTIONFRAGMENT = 100;
+
+  // Creates the binding for layouts 51 to 100, picking the variant that matches the view's tag.
+  public final ViewDataBinding createBindingForLayout(DataBindingComponent component, View view, int layoutId, Object tag) {
+      // The view's tag joins the resource folder, the layout name and a "_0" suffix, e.g.
+      // "layout-sw600dp/home_fragment_0". Only tags with exactly that suffix match, and a tag with
+      // any other suffix falls through to the throw for its case.
+      switch(layoutId) {
+        case  LAYOUT_CONTACTSELLERBUTTONCONTAINER: {
+          // The literal is the receiver of equals, so a null tag does not throw a
+          // NullPointerException here. It fails every comparison and reaches the
+          // IllegalArgumentException, whose message then ends in "Received: null".
+          if ("layout/contact_seller_button_container_0".equals(tag)) {
+            return new ContactSellerButtonContainerBindingImpl(component, view);
+          }
+          // Reached when the id is known but the tag is absent or names another layout or folder.
+          // A view inflated from a folder with no branch in this case lands here.
+          throw new IllegalArgumentException("The tag for contact_seller_button_container is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CREDITCARDBUDGETPERIODSHEET: {
+          if ("layout/credit_card_budget_period_sheet_0".equals(tag)) {
+            return new CreditCardBudgetPeriodSheetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for credit_card_budget_period_sheet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CREDITCARDPAYMENTFORMINCLUDE: {
+          if ("layout/credit_card_payment_form_include_0".equals(tag)) {
+            return new CreditCardPaymentFormIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for credit_card_payment_form_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CUSTOMFILTERRADIOBUTTONSELECTOR: {
+          if ("layout/custom_filter_radio_button_selector_0".equals(tag)) {
+            return new CustomFilterRadioButtonSelectorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for custom_filter_radio_button_selector is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CUSTOMHOMETOOLBAR: {
+          if ("layout/custom_home_toolbar_0".equals(tag)) {
+            return new CustomHomeToolbarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for custom_home_toolbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CUSTOMRADIOBUTTONSELECTOR: {
+          if ("layout/custom_radio_button_selector_0".equals(tag)) {
+            return new CustomRadioButtonSelectorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for custom_radio_button_selector is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CUSTOMRADIOBUTTONSELECTORSAVEDCARD: {
+          if ("layout/custom_radio_button_selector_saved_card_0".equals(tag)) {
+            return new CustomRadioButtonSelectorSavedCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for custom_radio_button_selector_saved_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DEALITEMLAYOUTGRID: {
+          if ("layout/deal_item_layout_grid_0".equals(tag)) {
+            return new DealItemLayoutGridBindingImpl(component, view);
+          }
+          // Large-screen inflation of this layout returns a different class from the default
+          // folder. Adding another folder for this layout needs a new branch here, otherwise
+          // inflating it throws below.
+          if ("layout-sw600dp/deal_item_layout_grid_0".equals(tag)) {
+            return new DealItemLayoutGridBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for deal_item_layout_grid is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DEALITEMLINEARLAYOUT: {
+          if ("layout/deal_item_linear_layout_0".equals(tag)) {
+            return new DealItemLinearLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for deal_item_linear_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DEALOFTHEWEEKBANNERFRAGMENT: {
+          // Three resource folders share this one layout id. Each branch compares the tag for
+          // exact equality, so a tag can match at most one literal and the order of the checks
+          // does not change the result. The "layout-sw600dp-land" tag gets its own Land binding
+          // class, separate from the plain sw600dp one.
+          if ("layout-sw600dp-land/deal_of_the_week_banner_fragment_0".equals(tag)) {
+            return new DealOfTheWeekBannerFragmentBindingSw600dpLandImpl(component, view);
+          }
+          if ("layout-sw600dp/deal_of_the_week_banner_fragment_0".equals(tag)) {
+            return new DealOfTheWeekBannerFragmentBindingSw600dpImpl(component, view);
+          }
+          if ("layout/deal_of_the_week_banner_fragment_0".equals(tag)) {
+            return new DealOfTheWeekBannerFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for deal_of_the_week_banner_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DEALOFTHEWEEKITEMLAYOUT: {
+          if ("layout/deal_of_the_week_item_layout_0".equals(tag)) {
+            return new DealOfTheWeekItemLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for deal_of_the_week_item_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DEALSACTIVITY: {
+          if ("layout-sw600dp/deals_activity_0".equals(tag)) {
+            return new DealsActivityBindingSw600dpImpl(component, view);
+          }
+          if ("layout/deals_activity_0".equals(tag)) {
+            return new DealsActivityBindingImpl(component, view);
+          }
+          // As with deal_of_the_week_banner_fragment, the landscape large-screen folder has its
+          // own binding class here. All three variants come back typed only as ViewDataBinding.
+          if ("layout-sw600dp-land/deals_activity_0".equals(tag)) {
+            return new DealsActivityBindingSw600dpLandImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for deals_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DEALSACTIVITYBANNERINCLUDE: {
+          if ("layout/deals_activity_banner_include_0".equals(tag)) {
+            return new DealsActivityBannerIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for deals_activity_banner_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DEALSACTIVITYDOTWHEADERINCLUDE: {
+          if ("layout/deals_activity_dotw_header_include_0".equals(tag)) {
+            return new DealsActivityDotwHeaderIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for deals_activity_dotw_header_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DEALSACTIVITYTOOLBARINCLUDE: {
+          if ("layout/deals_activity_toolbar_include_0".equals(tag)) {
+            return new DealsActivityToolbarIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for deals_activity_toolbar_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DUPLICATEORDERINFOLAYOUT: {
+          if ("layout/duplicate_order_info_layout_0".equals(tag)) {
+            return new DuplicateOrderInfoLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for duplicate_order_info_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EDITSELLERORDERSTATUSACTIVITY: {
+          if ("layout/edit_seller_order_status_activity_0".equals(tag)) {
+            return new EditSellerOrderStatusActivityBindingImpl(component, view);
+          }
+          // The default and sw600dp folders each map to their own binding class. A tag from any
+          // other folder, such as a landscape variant, has no branch and throws.
+          if ("layout-sw600dp/edit_seller_order_status_activity_0".equals(tag)) {
+            return new EditSellerOrderStatusActivityBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for edit_seller_order_status_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FEEDBACKCREATEACTIVITY: {
+          if ("layout/feed_back_create_activity_0".equals(tag)) {
+            return new FeedBackCreateActivityBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/feed_back_create_activity_0".equals(tag)) {
+            return new FeedBackCreateActivityBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for feed_back_create_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FEEDBACKCREATECONTENTINCLUDE: {
+          if ("layout/feed_back_create_content_include_0".equals(tag)) {
+            return new FeedBackCreateContentIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for feed_back_create_content_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FEEDBACKLISTACTIVITY: {
+          if ("layout/feed_back_list_activity_0".equals(tag)) {
+            return new FeedBackListActivityBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/feed_back_list_activity_0".equals(tag)) {
+            return new FeedBackListActivityBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for feed_back_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FEEDBACKLISTSINGLEITEM: {
+          if ("layout/feed_back_list_single_item_0".equals(tag)) {
+            return new FeedBackListSingleItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for feed_back_list_single_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FEEDBACKCREATEFRAGMENT: {
+          if ("layout/feedback_create_fragment_0".equals(tag)) {
+            return new FeedbackCreateFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for feedback_create_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FEESSINGLEROWLAYOUT: {
+          if ("layout/fees_single_row_layout_0".equals(tag)) {
+            return new FeesSingleRowLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fees_single_row_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FORGOTPASSWORDACTIVITY: {
+          if ("layout-sw600dp/forgot_password_activity_0".equals(tag)) {
+            return new ForgotPasswordActivityBindingSw600dpImpl(component, view);
+          }
+          if ("layout/forgot_password_activity_0".equals(tag)) {
+            return new ForgotPasswordActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for forgot_password_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEACTIVITY: {
+          if ("layout-sw600dp/home_activity_0".equals(tag)) {
+            return new HomeActivityBindingSw600dpImpl(component, view);
+          }
+          if ("layout/home_activity_0".equals(tag)) {
+            return new HomeActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEFRAGMENT: {
+          if ("layout-sw600dp/home_fragment_0".equals(tag)) {
+            return new HomeFragmentBindingSw600dpImpl(component, view);
+          }
+          if ("layout/home_fragment_0".equals(tag)) {
+            return new HomeFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMERECYCLERHEADER: {
+          if ("layout/home_recycler_header_0".equals(tag)) {
+            return new HomeRecyclerHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_recycler_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMERECYCLERHEADERNOBANNER: {
+          if ("layout/home_recycler_header_no_banner_0".equals(tag)) {
+            return new HomeRecyclerHeaderNoBannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_recycler_header_no_banner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMESCREENSLIDINGBANNER: {
+          if ("layout/home_screen_sliding_banner_0".equals(tag)) {
+            return new HomeScreenSlidingBannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_screen_sliding_banner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMESCROLLOPTION: {
+          if ("layout/home_scroll_option_0".equals(tag)) {
+            return new HomeScrollOptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_scroll_option is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMESPECIALOFTHEDAYBANNER: {
+          if ("layout/home_special_of_the_day_banner_0".equals(tag)) {
+            return new HomeSpecialOfTheDayBannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_special_of_the_day_banner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMESPECIALOFTHEDAYINCLUDE: {
+          if ("layout-sw600dp/home_special_of_the_day_include_0".equals(tag)) {
+            return new HomeSpecialOfTheDayIncludeBindingSw600dpImpl(component, view);
+          }
+          if ("layout/home_special_of_the_day_include_0".equals(tag)) {
+            return new HomeSpecialOfTheDayIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_special_of_the_day_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMAGEGALLERYACTIVITY: {
+          if ("layout/image_gallery_activity_0".equals(tag)) {
+            return new ImageGalleryActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for image_gallery_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEOREXCLUDEORDERITEMSFORCHECKOUT: {
+          if ("layout/include_or_exclude_order_items_for_checkout_0".equals(tag)) {
+            return new IncludeOrExcludeOrderItemsForCheckoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_or_exclude_order_items_for_checkout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMAUTOEXTENDSHEETLAYOUT: {
+          if ("layout/item_auto_extend_sheet_layout_0".equals(tag)) {
+            return new ItemAutoExtendSheetLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_auto_extend_sheet_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBIDACTIVITY: {
+          if ("layout-sw600dp/item_bid_activity_0".equals(tag)) {
+            return new ItemBidActivityBindingSw600dpImpl(component, view);
+          }
+          if ("layout/item_bid_activity_0".equals(tag)) {
+            return new ItemBidActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bid_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBIDHISTORYLAYOUT: {
+          if ("layout/item_bid_history_layout_0".equals(tag)) {
+            return new ItemBidHistoryLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bid_history_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBIDHISTORYROW: {
+          if ("layout/item_bid_history_row_0".equals(tag)) {
+            return new ItemBidHistoryRowBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/item_bid_history_row_0".equals(tag)) {
+            return new ItemBidHistoryRowBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bid_history_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBIDLAYOUTINCLUDE: {
+          if ("layout/item_bid_layout_include_0".equals(tag)) {
+            return new ItemBidLayoutIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bid_layout_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBUYERPROTECTIONACTIVITY: {
+          if ("layout/item_buyer_protection_activity_0".equals(tag)) {
+            return new ItemBuyerProtectionActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_buyer_protection_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDESCRIPTIONACTIVITY: {
+          if ("layout/item_description_activity_0".equals(tag)) {
+            return new ItemDescriptionActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_description_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDESCRIPTIONINFORMATIONLAYOUT: {
+          if ("layout/item_description_information_layout_0".equals(tag)) {
+            return new ItemDescriptionInformationLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_description_information_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDETAILINCLUDEROW: {
+          if ("layout/item_detail_include_row_0".equals(tag)) {
+            return new ItemDetailIncludeRowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_detail_include_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDISCREETNOTESHEETLAYOUT: {
+          if ("layout/item_discreet_note_sheet_layout_0".equals(tag)) {
+            return new ItemDiscreetNoteSheetLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_discreet_note_sheet_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINANCECALCULATORACTIVITY: {
+          if ("layout-sw600dp/item_finance_calculator_activity_0".equals(tag)) {
+            return new ItemFinanceCalculatorActivityBindingSw600dpImpl(component, view);
+          }
+          if ("layout/item_finance_calculator_activity_0".equals(tag)) {
+            return new ItemFinanceCalculatorActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_finance_calculator_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINANCECALCULATORACTIVITYINCLUDE: {
+          if ("layout/item_finance_calculator_activity_include_0".equals(tag)) {
+            return new ItemFinanceCalculatorActivityIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_finance_calculator_activity_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFINANCECALCULATORREPAYMENTINCLUDE: {
+          if ("layout/item_finance_calculator_repayment_include_0".equals(tag)) {
+            return new ItemFinanceCalculatorRepaymentIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_finance_calculator_repayment_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPAGEACTIVITY: {
+          if ("layout/item_page_activity_0".equals(tag)) {
+            return new ItemPageActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_page_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPAGECARTWATCHINCLUDE: {
+          if ("layout/item_page_cart_watch_include_0".equals(tag)) {
+            return new ItemPageCartWatchIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_page_cart_watch_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPAGEDESCRIPTIONFRAGMENT: {
+          if ("layout/item_page_description_fragment_0".equals(tag)) {
+            return new ItemPageDescriptionFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_page_description_fragment is invalid. Received: " + tag);
+        }
+      }
+    // An id that matches no case, such as anything outside 51 to 100, gives null instead of an
+    // exception, so callers must check the result. Only a known id with an unrecognised tag
+    // throws.
+    return null;
+  }
+
+/**
+ * Maps internal layout indices to generated binding classes. Each layout file gets one index, and
+ * its screen-size variants share it, so a variant is told apart only by the view's tag string,
+ * never by the index.
+ */
+  /**
+   * The indices run contiguously from 101 to 150, one per layout, and must stay unique because
+   * they are the only key for the switch in bindingForLayouts101To150. Adding a layout means a new
+   * index, a matching case below and its binding import. Renumbering an existing index silently
+   * routes its views to another case.
+   */
+  private static final int LAYOUT_ITEMPAGEOVERVIEWFRAGMENT = 101;
+
+  private static final int LAYOUT_ITEMPAYMENTOPTIONSFRAGMENT = 102;
+
+  private static final int LAYOUT_ITEMROW = 103;
+
+  private static final int LAYOUT_ITEMSELLERCONTACTACTIVITY = 104;
+
+  private static final int LAYOUT_ITEMSELLERCONTACTACTIVITYINCLUDE = 105;
+
+  private static final int LAYOUT_ITEMSELLERCONTACTNOTEINCLUDE = 106;
+
+  private static final int LAYOUT_ITEMSHARESHEETLAYOUT = 107;
+
+  private static final int LAYOUT_ITEMSHIPPINGMETHODSSHEETINCLUDE = 108;
+
+  private static final int LAYOUT_ITEMSHIPPINGOPTIONSINGLEOPTIONLAYOUT = 109;
+
+  private static final int LAYOUT_ITEMSHIPPINGOPTIONSFRAGMENT = 110;
+
+  private static final int LAYOUT_ITEMSIMILARITEMLAYOUT = 111;
+
+  private static final int LAYOUT_ITEMSIMILARITEMSFRAGMENT = 112;
+
+  private static final int LAYOUT_ITEMWARRANTYFRAGMENT = 113;
+
+  private static final int LAYOUT_LISTNORESULTINCLUDE = 114;
+
+  private static final int LAYOUT_LIVEAUCTIONSINGLEROW = 115;
+
+  private static final int LAYOUT_LIVEAUCTIONSACTIVITY = 116;
+
+  private static final int LAYOUT_LIVEAUCTIONSFRAGMENT = 117;
+
+  private static final int LAYOUT_LIVEAUCTIONSREFINESHEET = 118;
+
+  private static final int LAYOUT_LIVEAUCTIONSSORTSHEET = 119;
+
+  private static final int LAYOUT_LOADINGSTATE = 120;
+
+  private static final int LAYOUT_LOADINGSTATENEW = 121;
+
+  private static final int LAYOUT_LOGINACTIVITY = 122;
+
+  private static final int LAYOUT_LOGINACTIVITYINCLUDE = 123;
+
+  private static final int LAYOUT_LOGINREGISTERINSTRUCTIONSINCLUDE = 124;
+
+  private static final int LAYOUT_MAKEANOFFERACTIVITY = 125;
+
+  private static final int LAYOUT_MAKEANOFFERLAYOUTINCLUDE = 126;
+
+  private static final int LAYOUT_MESSAGEFRAGMENT = 127;
+
+  private static final int LAYOUT_MESSAGESINGLEROWLAYOUT = 128;
+
+  private static final int LAYOUT_MYBIDORBUYACTIVITY = 129;
+
+  private static final int LAYOUT_MYBIDORBUYBUYERINCLUDE = 130;
+
+  private static final int LAYOUT_MYBIDORBUYFRAGMENT = 131;
+
+  private static final int LAYOUT_MYBIDORBUYINCLUDE = 132;
+
+  private static final int LAYOUT_MYBIDORBUYLOGININCLUDE = 133;
+
+  private static final int LAYOUT_MYBIDORBUYMENUITEM = 134;
+
+  private static final int LAYOUT_MYBIDORBUYSELLERINCLUDE = 135;
+
+  private static final int LAYOUT_MYBIDORBUYSINGLEFRAGMENTLAYOUT = 136;
+
+  private static final int LAYOUT_MYBIDORBUYTABLETCONTAINERLAYOUT = 137;
+
+  private static final int LAYOUT_NEWSLETTERSWITCH = 138;
+
+  private static final int LAYOUT_NOCONNECTIONBANNERRETRYLAYOUT = 139;
+
+  private static final int LAYOUT_NOSEARCHRESULTSLAYOUT = 140;
+
+  private static final int LAYOUT_NOTIFICATIONOPTIONSACTIVITY = 141;
+
+  private static final int LAYOUT_NOTIFICATIONOPTIONSBUYERFRAGMENT = 142;
+
+  private static final int LAYOUT_NOTIFICATIONOPTIONSSELLERFRAGMENT = 143;
+
+  private static final int LAYOUT_OFFERDETAILSACTIVITY = 144;
+
+  private static final int LAYOUT_OFFERDETAILSCONTENTINCLUDE = 145;
+
+  private static final int LAYOUT_OFFERDETAILSFRAGMENT = 146;
+
+  private static final int LAYOUT_OFFERDETAILSSINGLEEVENT = 147;
+
+  private static final int LAYOUT_OFFERSINGLEOFFERLAYOUT = 148;
+
+  private static final int LAYOUT_OFFERSLISTACTIVITY = 149;
+
+  private static final int LAYOUT_OFFERSLISTFRAGMENT = 150;
+
+  // Creates the binding for an internal layout index, choosing the layout variant by the view's tag.
+  public final ViewDataBinding bindingForLayouts101To150(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
+      // An index with no case falls out of the switch to the null return at the end, not to an
+      // exception. Only a known index with an unexpected tag throws.
+      switch(localizedLayoutId) {
+        // This layout has two folders, the default one and sw600dp-land, so both tags map to the
+        // same index. A third folder variant would need its own tag check here, or it reaches the
+        // throw.
+        case  LAYOUT_ITEMPAGEOVERVIEWFRAGMENT: {
+          // The literal is the receiver of equals, so a null tag is compared rather than
+          // dereferenced. It matches nothing and ends in the IllegalArgumentException below, whose
+          // message then reads "Received: null".
+          if ("layout-sw600dp-land/item_page_overview_fragment_0".equals(tag)) {
+            return new ItemPageOverviewFragmentBindingSw600dpLandImpl(component, view);
+          }
+          if ("layout/item_page_overview_fragment_0".equals(tag)) {
+            return new ItemPageOverviewFragmentBindingImpl(component, view);
+          }
+          // Reached when the index is known but the tag matches no folder variant. That includes a
+          // null tag and any tag differing in case or in the "_0" suffix, because equals compares
+          // the whole string exactly.
+          throw new IllegalArgumentException("The tag for item_page_overview_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPAYMENTOPTIONSFRAGMENT: {
+          if ("layout/item_payment_options_fragment_0".equals(tag)) {
+            return new ItemPaymentOptionsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_payment_options_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMROW: {
+          if ("layout/item_row_0".equals(tag)) {
+            return new ItemRowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_row is invalid. Received: " + tag);
+        }
+        // The default folder is tested before sw600dp here, but login_activity tests sw600dp
+        // first. Since each tag is matched exactly and the two strings differ, the order of these
+        // checks never changes which binding is built.
+        case  LAYOUT_ITEMSELLERCONTACTACTIVITY: {
+          if ("layout/item_seller_contact_activity_0".equals(tag)) {
+            return new ItemSellerContactActivityBindingImpl(component, view);
+          }
+          // Only the sw600dp folder prefix distinguishes this from the default tag above. The
+          // tablet binding is therefore chosen from the tag alone, not from the current screen
+          // configuration.
+          if ("layout-sw600dp/item_seller_contact_activity_0".equals(tag)) {
+            return new ItemSellerContactActivityBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_seller_contact_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSELLERCONTACTACTIVITYINCLUDE: {
+          if ("layout/item_seller_contact_activity_include_0".equals(tag)) {
+            return new ItemSellerContactActivityIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_seller_contact_activity_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSELLERCONTACTNOTEINCLUDE: {
+          if ("layout/item_seller_contact_note_include_0".equals(tag)) {
+            return new ItemSellerContactNoteIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_seller_contact_note_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSHARESHEETLAYOUT: {
+          if ("layout/item_share_sheet_layout_0".equals(tag)) {
+            return new ItemShareSheetLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_share_sheet_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSHIPPINGMETHODSSHEETINCLUDE: {
+          if ("layout/item_shipping_methods_sheet_include_0".equals(tag)) {
+            return new ItemShippingMethodsSheetIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_shipping_methods_sheet_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSHIPPINGOPTIONSINGLEOPTIONLAYOUT: {
+          if ("layout/item_shipping_option_single_option_layout_0".equals(tag)) {
+            return new ItemShippingOptionSingleOptionLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_shipping_option_single_option_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSHIPPINGOPTIONSFRAGMENT: {
+          if ("layout/item_shipping_options_fragment_0".equals(tag)) {
+            return new ItemShippingOptionsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_shipping_options_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSIMILARITEMLAYOUT: {
+          if ("layout/item_similar_item_layout_0".equals(tag)) {
+            return new ItemSimilarItemLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_similar_item_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSIMILARITEMSFRAGMENT: {
+          if ("layout/item_similar_items_fragment_0".equals(tag)) {
+            return new ItemSimilarItemsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_similar_items_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMWARRANTYFRAGMENT: {
+          if ("layout/item_warranty_fragment_0".equals(tag)) {
+            return new ItemWarrantyFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_warranty_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTNORESULTINCLUDE: {
+          if ("layout/list_no_result_include_0".equals(tag)) {
+            return new ListNoResultIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_no_result_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVEAUCTIONSINGLEROW: {
+          if ("layout/live_auction_single_row_0".equals(tag)) {
+            return new LiveAuctionSingleRowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_auction_single_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVEAUCTIONSACTIVITY: {
+          if ("layout/live_auctions_activity_0".equals(tag)) {
+            return new LiveAuctionsActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_auctions_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVEAUCTIONSFRAGMENT: {
+          if ("layout/live_auctions_fragment_0".equals(tag)) {
+            return new LiveAuctionsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_auctions_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVEAUCTIONSREFINESHEET: {
+          if ("layout/live_auctions_refine_sheet_0".equals(tag)) {
+            return new LiveAuctionsRefineSheetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_auctions_refine_sheet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVEAUCTIONSSORTSHEET: {
+          if ("layout/live_auctions_sort_sheet_0".equals(tag)) {
+            return new LiveAuctionsSortSheetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_auctions_sort_sheet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOADINGSTATE: {
+          if ("layout/loading_state_0".equals(tag)) {
+            return new LoadingStateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loading_state is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOADINGSTATENEW: {
+          if ("layout/loading_state_new_0".equals(tag)) {
+            return new LoadingStateNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loading_state_new is invalid. Received: " + tag);
+        }
+        // sw600dp is checked first in this case. The result is the same as checking the default
+        // folder first, because the two tags can never both equal one value.
+        case  LAYOUT_LOGINACTIVITY: {
+          if ("layout-sw600dp/login_activity_0".equals(tag)) {
+            return new LoginActivityBindingSw600dpImpl(component, view);
+          }
+          if ("layout/login_activity_0".equals(tag)) {
+            return new LoginActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGINACTIVITYINCLUDE: {
+          if ("layout/login_activity_include_0".equals(tag)) {
+            return new LoginActivityIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_activity_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGINREGISTERINSTRUCTIONSINCLUDE: {
+          if ("layout/login_register_instructions_include_0".equals(tag)) {
+            return new LoginRegisterInstructionsIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_register_instructions_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAKEANOFFERACTIVITY: {
+          if ("layout-sw600dp/make_an_offer_activity_0".equals(tag)) {
+            return new MakeAnOfferActivityBindingSw600dpImpl(component, view);
+          }
+          if ("layout/make_an_offer_activity_0".equals(tag)) {
+            return new MakeAnOfferActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for make_an_offer_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MAKEANOFFERLAYOUTINCLUDE: {
+          if ("layout/make_an_offer_layout_include_0".equals(tag)) {
+            return new MakeAnOfferLayoutIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for make_an_offer_layout_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MESSAGEFRAGMENT: {
+          if ("layout/message_fragment_0".equals(tag)) {
+            return new MessageFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for message_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MESSAGESINGLEROWLAYOUT: {
+          if ("layout/message_single_row_layout_0".equals(tag)) {
+            return new MessageSingleRowLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for message_single_row_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYBIDORBUYACTIVITY: {
+          if ("layout/mybidorbuy_activity_0".equals(tag)) {
+            return new MybidorbuyActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mybidorbuy_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYBIDORBUYBUYERINCLUDE: {
+          if ("layout/mybidorbuy_buyer_include_0".equals(tag)) {
+            return new MybidorbuyBuyerIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mybidorbuy_buyer_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYBIDORBUYFRAGMENT: {
+          // Two folder variants share this index. A tag from any other folder, such as a
+          // landscape-only one, throws rather than falling back to either binding.
+          if ("layout/mybidorbuy_fragment_0".equals(tag)) {
+            return new MybidorbuyFragmentBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/mybidorbuy_fragment_0".equals(tag)) {
+            return new MybidorbuyFragmentBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mybidorbuy_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYBIDORBUYINCLUDE: {
+          if ("layout/mybidorbuy_include_0".equals(tag)) {
+            return new MybidorbuyIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mybidorbuy_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYBIDORBUYLOGININCLUDE: {
+          if ("layout/mybidorbuy_login_include_0".equals(tag)) {
+            return new MybidorbuyLoginIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mybidorbuy_login_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYBIDORBUYMENUITEM: {
+          if ("layout/mybidorbuy_menu_item_0".equals(tag)) {
+            return new MybidorbuyMenuItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mybidorbuy_menu_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYBIDORBUYSELLERINCLUDE: {
+          if ("layout/mybidorbuy_seller_include_0".equals(tag)) {
+            return new MybidorbuySellerIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mybidorbuy_seller_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYBIDORBUYSINGLEFRAGMENTLAYOUT: {
+          if ("layout/mybidorbuy_single_fragment_layout_0".equals(tag)) {
+            return new MybidorbuySingleFragmentLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mybidorbuy_single_fragment_layout is invalid. Received: " + tag);
+        }
+        // This layout exists only under the sw600dp folder. A tag with the plain "layout/" prefix
+        // is rejected with the exception below, so there is no phone binding to fall back to.
+        case  LAYOUT_MYBIDORBUYTABLETCONTAINERLAYOUT: {
+          if ("layout-sw600dp/mybidorbuy_tablet_container_layout_0".equals(tag)) {
+            return new MybidorbuyTabletContainerLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mybidorbuy_tablet_container_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSLETTERSWITCH: {
+          if ("layout/newsletter_switch_0".equals(tag)) {
+            return new NewsletterSwitchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for newsletter_switch is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NOCONNECTIONBANNERRETRYLAYOUT: {
+          if ("layout/no_connection_banner_retry_layout_0".equals(tag)) {
+            return new NoConnectionBannerRetryLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for no_connection_banner_retry_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NOSEARCHRESULTSLAYOUT: {
+          if ("layout/no_search_results_layout_0".equals(tag)) {
+            return new NoSearchResultsLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for no_search_results_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NOTIFICATIONOPTIONSACTIVITY: {
+          if ("layout/notification_options_activity_0".equals(tag)) {
+            return new NotificationOptionsActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for notification_options_activity is invalid. Received: " + tag);
+        }
+        // The binding class names end in "2", while the tag and error text use the plain layout
+        // name. When renaming either side, keep the tag literal tied to the layout file name, not
+        // to the class name.
+        case  LAYOUT_NOTIFICATIONOPTIONSBUYERFRAGMENT: {
+          if ("layout/notification_options_buyer_fragment_0".equals(tag)) {
+            return new NotificationOptionsBuyerFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for notification_options_buyer_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NOTIFICATIONOPTIONSSELLERFRAGMENT: {
+          // Same pattern as the buyer case above: the class name carries a "2" suffix that does
+          // not appear in the tag.
+          if ("layout/notification_options_seller_fragment_0".equals(tag)) {
+            return new NotificationOptionsSellerFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for notification_options_seller_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OFFERDETAILSACTIVITY: {
+          if ("layout/offer_details_activity_0".equals(tag)) {
+            return new OfferDetailsActivityBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/offer_details_activity_0".equals(tag)) {
+            return new OfferDetailsActivityBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for offer_details_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OFFERDETAILSCONTENTINCLUDE: {
+          if ("layout/offer_details_content_include_0".equals(tag)) {
+            return new OfferDetailsContentIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for offer_details_content_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OFFERDETAILSFRAGMENT: {
+          if ("layout/offer_details_fragment_0".equals(tag)) {
+            return new OfferDetailsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for offer_details_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OFFERDETAILSSINGLEEVENT: {
+          if ("layout/offer_details_single_event_0".equals(tag)) {
+            return new OfferDetailsSingleEventBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for offer_details_single_event is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OFFERSINGLEOFFERLAYOUT: {
+          if ("layout/offer_single_offer_layout_0".equals(tag)) {
+            return new OfferSingleOfferLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for offer_single_offer_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OFFERSLISTACTIVITY: {
+          // As with login_activity and make_an_offer_activity, the sw600dp tag is tested before
+          // the default one. Each branch returns at once, so at most one binding is created per
+          // call.
+          if ("layout-sw600dp/offers_list_activity_0".equals(tag)) {
+            return new OffersListActivityBindingSw600dpImpl(component, view);
+          }
+          if ("layout/offers_list_activity_0".equals(tag)) {
+            return new OffersListActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for offers_list_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OFFERSLISTFRAGMENT: {
+          if ("layout/offers_list_fragment_0".equals(tag)) {
+            return new OffersListFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for offers_list_fragment is invalid. Received: " + tag);
+        }
+      }
+    // Unknown indices end here. Callers receive null rather than an exception, so they must handle
+    // a missing binding themselves.
+    return null;
+  }
+
+  /**
+   * Translates a local id to its name through VariableNames.variableNames. The lookup result is returned
+   * unchanged, and this method adds no fallback or validation of its own for ids outside the
+   * table.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The local id is passed straight through as the key, with no offset or range check in this
+    // method.
+    String tmpVal = VariableNames.variableNames.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * Lists the other mappers whose layouts and ids this one does not cover. The base adapters
+   * mapper from androidx.databinding.library is the only dependency returned.
+   */
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The capacity of 1 matches the single add below. Adding more dependencies only costs a
+    // resize; nothing depends on the capacity value.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    // A fresh mapper instance is created on every call, so callers that compare or cache
+    // dependencies cannot rely on getting the same object back.
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+/**
+ * Maps a layout index and its root view's tag to the matching binding class, for indexes 151 to
+ * 200. Each index is tied to exactly one layout name, so an index passed for the wrong layout
+ * always ends in an IllegalArgumentException rather than a mismatched binding.
+ */
+  // Builds the binding for layout indexes 151 to 200, choosing the variant by the view's tag.
+  public final ViewDataBinding getDataBinder151To200(DataBindingComponent component, View view, int layoutIndex, Object tag) {
+    // The tag is compared with String.equals on the literal, so a null tag never matches anything.
+    // For every index from 151 to 200 a null tag falls through to the throw, and the message reads
+    // "Received: null".
+    switch(layoutIndex) {
+      case 151:
+        // Two variants exist here: the sw600dp one is tested first, then the plain one. The order
+        // is not significant, because both are exact string matches and the two tags differ. For
+        // example, "layout-sw600dp/one_time_pin_activity_0" gives the Sw600dp binding,
+        // "layout/one_time_pin_activity_0" gives the plain one, and anything else throws.
+        if ("layout-sw600dp/one_time_pin_activity_0".equals(tag)) {
+          return new OneTimePinActivityBindingSw600dpImpl(component, view);
+        }
+        // Any tag that is neither accepted form is rejected here, including one with another
+        // qualifier such as "layout-land/", a different trailing number, or different letter case.
+        if (!"layout/one_time_pin_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for one_time_pin_activity is invalid. Received: " + tag);
+        }
+        return new OneTimePinActivityBindingImpl(component, view);
+      case 152:
+        // Cases with a single check accept exactly one tag, in the form "layout/<name>_0". An
+        // sw600dp-qualified tag for these layouts is rejected, because there is no sw600dp binding
+        // to return for them.
+        if (!"layout/order_detail_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_detail_activity is invalid. Received: " + tag);
+        }
+        return new OrderDetailActivityBindingImpl(component, view);
+      case 153:
+        if (!"layout/order_detail_amount_payable_include_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_detail_amount_payable_include is invalid. Received: "
+              + tag);
+        }
+        return new OrderDetailAmountPayableIncludeBindingImpl(component, view);
+      case 154:
+        if (!"layout/order_detail_buyer_payment_fragment_layout_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_detail_buyer_payment_fragment_layout is invalid. Received: "
+              + tag);
+        }
+        return new OrderDetailBuyerPaymentFragmentLayoutBindingImpl(component, view);
+      case 155:
+        if (!"layout/order_detail_buyer_payment_layout_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_detail_buyer_payment_layout is invalid. Received: "
+              + tag);
+        }
+        return new OrderDetailBuyerPaymentLayoutBindingImpl(component, view);
+      case 156:
+        if (!"layout/order_detail_detail_include_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_detail_detail_include is invalid. Received: "
+              + tag);
+        }
+        return new OrderDetailDetailIncludeBindingImpl(component, view);
+      case 157:
+        if (!"layout/order_detail_details_include_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_detail_details_include is invalid. Received: "
+              + tag);
+        }
+        return new OrderDetailDetailsIncludeBindingImpl(component, view);
+      case 158:
+        if (!"layout/order_detail_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_detail_fragment is invalid. Received: " + tag);
+        }
+        return new OrderDetailFragmentBindingImpl(component, view);
+      case 159:
+        // In this case the plain variant is tested first and the sw600dp one second, the reverse
+        // of index 151. Swapping the two tests would not change which binding a given tag
+        // produces.
+        if ("layout/order_detail_payment_fragment_0".equals(tag)) {
+          return new OrderDetailPaymentFragmentBindingImpl(component, view);
+        }
+        // Only reached when the tag is not the plain one. The sw600dp tag is then the last
+        // accepted value, so everything else throws, including null.
+        if (!"layout-sw600dp/order_detail_payment_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_detail_payment_fragment is invalid. Received: "
+              + tag);
+        }
+        return new OrderDetailPaymentFragmentBindingSw600dpImpl(component, view);
+      case 160:
+        if (!"layout/order_detail_payment_fragment_include_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_detail_payment_fragment_include is invalid. Received: "
+              + tag);
+        }
+        return new OrderDetailPaymentFragmentIncludeBindingImpl(component, view);
+      case 161:
+        if (!"layout/order_detail_payment_option_amount_payable_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_detail_payment_option_amount_payable is invalid. Received: "
+              + tag);
+        }
+        return new OrderDetailPaymentOptionAmountPayableBindingImpl(component, view);
+      case 162:
+        if (!"layout/order_detail_status_layout_seller_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_detail_status_layout_seller is invalid. Received: "
+              + tag);
+        }
+        return new OrderDetailStatusLayoutSellerBindingImpl(component, view);
+      case 163:
+        // Index 163 is the reverse of the single-variant cases: only the sw600dp tag is accepted.
+        // A plain "layout/order_details_detail_fragment_0" tag throws, because no non-sw600dp
+        // binding is returned for this layout.
+        if (!"layout-sw600dp/order_details_detail_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_details_detail_fragment is invalid. Received: "
+              + tag);
+        }
+        return new OrderDetailsDetailFragmentBindingSw600dpImpl(component, view);
+      case 164:
+        // Worked example: the tag "layout/order_details_fragment_0" returns
+        // OrderDetailsFragmentBindingImpl here. The tag "layout-sw600dp/order_details_fragment_0"
+        // fails this test, passes the next one, and returns
+        // OrderDetailsFragmentBindingSw600dpImpl.
+        if ("layout/order_details_fragment_0".equals(tag)) {
+          return new OrderDetailsFragmentBindingImpl(component, view);
+        }
+        if (!"layout-sw600dp/order_details_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_details_fragment is invalid. Received: " + tag);
+        }
+        return new OrderDetailsFragmentBindingSw600dpImpl(component, view);
+      case 165:
+        if (!"layout/order_item_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_item is invalid. Received: " + tag);
+        }
+        return new OrderItemBindingImpl(component, view);
+      case 166:
+        if (!"layout/order_item_prompt_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_item_prompt is invalid. Received: " + tag);
+        }
+        return new OrderItemPromptBindingImpl(component, view);
+      // Note that order_note (index 167) and order_note_activity (index 168) are separate layouts
+      // with separate tags. A tag for one is never accepted at the other's index.
+      case 167:
+        if (!"layout/order_note_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_note is invalid. Received: " + tag);
+        }
+        return new OrderNoteBindingImpl(component, view);
+      case 168:
+        // The plain and sw600dp variants of order_note_activity are matched the same way as at
+        // index 164: plain first, then sw600dp, then throw.
+        if ("layout/order_note_activity_0".equals(tag)) {
+          return new OrderNoteActivityBindingImpl(component, view);
+        }
+        if (!"layout-sw600dp/order_note_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_note_activity is invalid. Received: " + tag);
+        }
+        return new OrderNoteActivityBindingSw600dpImpl(component, view);
+      case 169:
+        if (!"layout/order_notes_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_notes_fragment is invalid. Received: " + tag);
+        }
+        return new OrderNotesFragmentBindingImpl(component, view);
+      case 170:
+        if (!"layout/order_payment_credit_card_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_credit_card_activity is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentCreditCardActivityBindingImpl(component, view);
+      case 171:
+        if (!"layout/order_payment_credit_card_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_credit_card_fragment is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentCreditCardFragmentBindingImpl(component, view);
+      case 172:
+        if (!"layout/order_payment_credit_card_threed_secure_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_credit_card_threed_secure_activity is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentCreditCardThreedSecureActivityBindingImpl(component, view);
+      case 173:
+        if (!"layout/order_payment_eft_and_deposit_instructions_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_eft_and_deposit_instructions_activity is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentEftAndDepositInstructionsActivityBindingImpl(component, view);
+      case 174:
+        if (!"layout/order_payment_eft_and_deposit_instructions_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_eft_and_deposit_instructions_fragment is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentEftAndDepositInstructionsFragmentBindingImpl(component, view);
+      case 175:
+        if (!"layout/order_payment_eft_deposit_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_eft_deposit_activity is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentEftDepositActivityBindingImpl(component, view);
+      case 176:
+        if (!"layout/order_payment_eft_deposit_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_eft_deposit_fragment is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentEftDepositFragmentBindingImpl(component, view);
+      case 177:
+        if (!"layout/order_payment_eft_deposit_include_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_eft_deposit_include is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentEftDepositIncludeBindingImpl(component, view);
+      case 178:
+        if (!"layout/order_payment_eft_deposit_instructions_include_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_eft_deposit_instructions_include is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentEftDepositInstructionsIncludeBindingImpl(component, view);
+      case 179:
+        if (!"layout/order_payment_eft_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_eft_fragment is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentEftFragmentBindingImpl(component, view);
+      case 180:
+        if (!"layout/order_payment_eft_instruction_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_eft_instruction is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentEftInstructionBindingImpl(component, view);
+      case 181:
+        if (!"layout/order_payment_include_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_include is invalid. Received: " + tag);
+        }
+        return new OrderPaymentIncludeBindingImpl(component, view);
+      case 182:
+        if (!"layout/order_payment_masterpass_amount_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_masterpass_amount_activity is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentMasterpassAmountActivityBindingImpl(component, view);
+      case 183:
+        if (!"layout/order_payment_masterpass_amount_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_masterpass_amount_fragment is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentMasterpassAmountFragmentBindingImpl(component, view);
+      case 184:
+        if (!"layout/order_payment_masterpass_detail_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_masterpass_detail_activity is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentMasterpassDetailActivityBindingImpl(component, view);
+      case 185:
+        if (!"layout/order_payment_masterpass_detail_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_masterpass_detail_fragment is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentMasterpassDetailFragmentBindingImpl(component, view);
+      case 186:
+        if (!"layout/order_payment_masterpass_detail_include_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_masterpass_detail_include is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentMasterpassDetailIncludeBindingImpl(component, view);
+      case 187:
+        if (!"layout/order_payment_mobicred_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_mobicred_activity is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentMobicredActivityBindingImpl(component, view);
+      case 188:
+        if (!"layout/order_payment_mobicred_form_include_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_mobicred_form_include is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentMobicredFormIncludeBindingImpl(component, view);
+      case 189:
+        if (!"layout/order_payment_mobicred_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_mobicred_fragment is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentMobicredFragmentBindingImpl(component, view);
+      case 190:
+        if (!"layout/order_payment_mobicred_otp_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_mobicred_otp_activity is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentMobicredOtpActivityBindingImpl(component, view);
+      case 191:
+        if (!"layout/order_payment_mobicred_otp_form_include_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_mobicred_otp_form_include is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentMobicredOtpFormIncludeBindingImpl(component, view);
+      case 192:
+        if (!"layout/order_payment_mobicred_otp_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_mobicred_otp_fragment is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentMobicredOtpFragmentBindingImpl(component, view);
+      case 193:
+        if (!"layout/order_payment_option_description_include_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_option_description_include is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentOptionDescriptionIncludeBindingImpl(component, view);
+      case 194:
+        if (!"layout/order_payment_s_code_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_s_code_activity is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentSCodeActivityBindingImpl(component, view);
+      case 195:
+        if (!"layout/order_payment_s_code_detail_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_s_code_detail_activity is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentSCodeDetailActivityBindingImpl(component, view);
+      case 196:
+        if (!"layout/order_payment_s_code_detail_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_s_code_detail_fragment is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentSCodeDetailFragmentBindingImpl(component, view);
+      case 197:
+        if (!"layout/order_payment_s_code_detail_include_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_s_code_detail_include is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentSCodeDetailIncludeBindingImpl(component, view);
+      case 198:
+        if (!"layout/order_payment_s_code_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_s_code_fragment is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentSCodeFragmentBindingImpl(component, view);
+      case 199:
+        if (!"layout/order_payment_single_payment_row_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_single_payment_row is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentSinglePaymentRowBindingImpl(component, view);
+      case 200:
+        if (!"layout/order_payment_snap_scan_amount_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for order_payment_snap_scan_amount_activity is invalid. Received: "
+              + tag);
+        }
+        return new OrderPaymentSnapScanAmountActivityBindingImpl(component, view);
+      // Indexes outside 151 to 200 are not handled in this method and return null instead of
+      // throwing. A caller can read null as "not in this range", while a wrong tag for an index
+      // inside the range always throws.
+      default:
+        // Only this default branch returns null. Every case from 151 to 200 either returns a new
+        // binding built from the given component and view, or throws.
+        return null;
+    }
+  }
+
+/**
+ * Maps the layout ids 201 to 250 to their binding classes. Each id accepts only the exact tag
+ * strings listed in its case. The tag decides which class is built, and a view tagged for a
+ * different layout is rejected rather than bound with the wrong fields.
+ */
+  // Creates the binding for the given layout id after checking the view's tag.
+  public final ViewDataBinding createBinderForLayout(DataBindingComponent component, View view, int layoutId, Object tag) {
+    // Each case ties one id to its expected tags and its binding class. When a layout is added,
+    // its case must use the same id that callers pass as layoutId, otherwise the default branch
+    // returns null for it.
+    switch(layoutId) {
+      case  201: {
+        // The string literal is the receiver of equals, so a null tag does not throw
+        // NullPointerException here. It fails the match and reaches the IllegalArgumentException
+        // below. A tag that is not a String also fails, as does one that differs in folder prefix,
+        // layout name or the trailing "_0".
+        if("layout/order_payment_snap_scan_amount_fragment_0".equals(tag)) {
+          // A new binding is constructed on every call. Nothing in this method caches a binding or
+          // reuses one for the same view.
+          return new OrderPaymentSnapScanAmountFragmentBindingImpl(component, view);
+        }
+        // Every case from 201 to 250 ends in a throw, so a known id with a wrong tag is an error,
+        // while an unknown id only yields null. The message includes the received tag, which
+        // prints as "null" when the tag is missing.
+        throw new IllegalArgumentException("The tag for order_payment_snap_scan_amount_fragment is invalid. Received: " + tag);
+      }
+      case  202: {
+        if("layout/order_payment_snap_scan_detail_activity_0".equals(tag)) {
+          return new OrderPaymentSnapScanDetailActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_payment_snap_scan_detail_activity is invalid. Received: " + tag);
+      }
+      case  203: {
+        if("layout/order_payment_snap_scan_detail_form_include_0".equals(tag)) {
+          return new OrderPaymentSnapScanDetailFormIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_payment_snap_scan_detail_form_include is invalid. Received: " + tag);
+      }
+      case  204: {
+        if("layout/order_payment_snap_scan_detail_fragment_0".equals(tag)) {
+          return new OrderPaymentSnapScanDetailFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_payment_snap_scan_detail_fragment is invalid. Received: " + tag);
+      }
+      case  205: {
+        if("layout/order_payment_voucher_activity_0".equals(tag)) {
+          return new OrderPaymentVoucherActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_payment_voucher_activity is invalid. Received: " + tag);
+      }
+      case  206: {
+        if("layout/order_payment_voucher_form_include_0".equals(tag)) {
+          return new OrderPaymentVoucherFormIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_payment_voucher_form_include is invalid. Received: " + tag);
+      }
+      case  207: {
+        if("layout/order_payment_voucher_fragment_0".equals(tag)) {
+          return new OrderPaymentVoucherFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_payment_voucher_fragment is invalid. Received: " + tag);
+      }
+      case  208: {
+        if("layout/order_payment_zapper_amount_activity_0".equals(tag)) {
+          return new OrderPaymentZapperAmountActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_payment_zapper_amount_activity is invalid. Received: " + tag);
+      }
+      case  209: {
+        if("layout/order_payment_zapper_amount_fragment_0".equals(tag)) {
+          return new OrderPaymentZapperAmountFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_payment_zapper_amount_fragment is invalid. Received: " + tag);
+      }
+      case  210: {
+        if("layout/order_payment_zapper_detail_activity_0".equals(tag)) {
+          return new OrderPaymentZapperDetailActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_payment_zapper_detail_activity is invalid. Received: " + tag);
+      }
+      case  211: {
+        if("layout/order_payment_zapper_detail_fragment_0".equals(tag)) {
+          return new OrderPaymentZapperDetailFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_payment_zapper_detail_fragment is invalid. Received: " + tag);
+      }
+      case  212: {
+        if("layout/order_payment_zapper_detail_include_0".equals(tag)) {
+          return new OrderPaymentZapperDetailIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_payment_zapper_detail_include is invalid. Received: " + tag);
+      }
+      case  213: {
+        // Layouts with an sw600dp variant accept two tags. "layout-sw600dp/" selects the Sw600dp
+        // binding and "layout/" selects the default binding. The two strings can never both match,
+        // so the order of the checks does not change the result. Cases 215 and 225 test them in
+        // the opposite order with the same effect.
+        if("layout-sw600dp/order_status_activity_0".equals(tag)) {
+          return new OrderStatusActivityBindingSw600dpImpl(component, view);
+        }
+        // The default binding is returned only for the plain "layout/" tag. It is not a fallback
+        // for whatever tag failed the sw600dp check, so any third value still throws below.
+        if("layout/order_status_activity_0".equals(tag)) {
+          return new OrderStatusActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_status_activity is invalid. Received: " + tag);
+      }
+      case  214: {
+        if("layout/order_status_single_row_0".equals(tag)) {
+          return new OrderStatusSingleRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for order_status_single_row is invalid. Received: " + tag);
+      }
+      case  215: {
+        if("layout/pargo_about_activity_0".equals(tag)) {
+          return new PargoAboutActivityBindingImpl(component, view);
+        }
+        // This case checks the sw600dp tag second. Because both tags are exact, distinct strings,
+        // this order selects the same class as the order used in case 213.
+        if("layout-sw600dp/pargo_about_activity_0".equals(tag)) {
+          return new PargoAboutActivityBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pargo_about_activity is invalid. Received: " + tag);
+      }
+      case  216: {
+        if("layout-sw600dp/pargo_activity_0".equals(tag)) {
+          return new PargoActivityBindingSw600dpImpl(component, view);
+        }
+        if("layout/pargo_activity_0".equals(tag)) {
+          return new PargoActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pargo_activity is invalid. Received: " + tag);
+      }
+      case  217: {
+        if("layout/pargo_point_0".equals(tag)) {
+          return new PargoPointBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pargo_point is invalid. Received: " + tag);
+      }
+      case  218: {
+        if("layout/password_validation_include_0".equals(tag)) {
+          return new PasswordValidationIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for password_validation_include is invalid. Received: " + tag);
+      }
+      case  219: {
+        if("layout/payment_made_single_row_layout_0".equals(tag)) {
+          return new PaymentMadeSingleRowLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payment_made_single_row_layout is invalid. Received: " + tag);
+      }
+      case  220: {
+        if("layout/payment_options_with_flow_0".equals(tag)) {
+          return new PaymentOptionsWithFlowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payment_options_with_flow is invalid. Received: " + tag);
+      }
+      case  221: {
+        if("layout/payments_made_activity_0".equals(tag)) {
+          return new PaymentsMadeActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payments_made_activity is invalid. Received: " + tag);
+      }
+      case  222: {
+        if("layout/payments_made_fragment_0".equals(tag)) {
+          return new PaymentsMadeFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payments_made_fragment is invalid. Received: " + tag);
+      }
+      case  223: {
+        if("layout/payments_made_single_payment_0".equals(tag)) {
+          return new PaymentsMadeSinglePaymentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payments_made_single_payment is invalid. Received: " + tag);
+      }
+      case  224: {
+        if("layout/payments_made_sort_sheet_0".equals(tag)) {
+          return new PaymentsMadeSortSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payments_made_sort_sheet is invalid. Received: " + tag);
+      }
+      case  225: {
+        if("layout/payout_request_activity_0".equals(tag)) {
+          return new PayoutRequestActivityBindingImpl(component, view);
+        }
+        // Keep the sw600dp class paired with the "layout-sw600dp/" tag when editing. Swapping the
+        // constructors between the two checks would still compile, but views from each folder
+        // would get the other variant's binding.
+        if("layout-sw600dp/payout_request_activity_0".equals(tag)) {
+          return new PayoutRequestActivityBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payout_request_activity is invalid. Received: " + tag);
+      }
+      case  226: {
+        if("layout/payout_request_available_include_0".equals(tag)) {
+          return new PayoutRequestAvailableIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payout_request_available_include is invalid. Received: " + tag);
+      }
+      case  227: {
+        if("layout/payout_request_include_0".equals(tag)) {
+          return new PayoutRequestIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payout_request_include is invalid. Received: " + tag);
+      }
+      case  228: {
+        if("layout-sw600dp/payout_request_pending_activity_0".equals(tag)) {
+          return new PayoutRequestPendingActivityBindingSw600dpImpl(component, view);
+        }
+        if("layout/payout_request_pending_activity_0".equals(tag)) {
+          return new PayoutRequestPendingActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payout_request_pending_activity is invalid. Received: " + tag);
+      }
+      case  229: {
+        if("layout/payout_request_pending_include_0".equals(tag)) {
+          return new PayoutRequestPendingIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payout_request_pending_include is invalid. Received: " + tag);
+      }
+      case  230: {
+        // The match is exact and case-sensitive, so a tag such as "layout/photo_1" or
+        // "layout/Photo_0" is rejected even though it names the same layout.
+        if("layout/photo_0".equals(tag)) {
+          return new PhotoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for photo is invalid. Received: " + tag);
+      }
+      case  231: {
+        if("layout-sw600dp/postal_code_finder_activity_0".equals(tag)) {
+          return new PostalCodeFinderActivityBindingSw600dpImpl(component, view);
+        }
+        if("layout/postal_code_finder_activity_0".equals(tag)) {
+          return new PostalCodeFinderActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for postal_code_finder_activity is invalid. Received: " + tag);
+      }
+      case  232: {
+        if("layout/postal_code_finder_form_include_0".equals(tag)) {
+          return new PostalCodeFinderFormIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for postal_code_finder_form_include is invalid. Received: " + tag);
+      }
+      case  233: {
+        if("layout/product_attribute_boolean_0".equals(tag)) {
+          return new ProductAttributeBooleanBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for product_attribute_boolean is invalid. Received: " + tag);
+      }
+      case  234: {
+        if("layout/product_attribute_child_layout_0".equals(tag)) {
+          return new ProductAttributeChildLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for product_attribute_child_layout is invalid. Received: " + tag);
+      }
+      case  235: {
+        if("layout/product_attribute_list_activity_0".equals(tag)) {
+          return new ProductAttributeListActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for product_attribute_list_activity is invalid. Received: " + tag);
+      }
+      case  236: {
+        if("layout/product_attribute_multiple_check_box_0".equals(tag)) {
+          return new ProductAttributeMultipleCheckBoxBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for product_attribute_multiple_check_box is invalid. Received: " + tag);
+      }
+      case  237: {
+        if("layout/product_attribute_multiple_options_0".equals(tag)) {
+          return new ProductAttributeMultipleOptionsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for product_attribute_multiple_options is invalid. Received: " + tag);
+      }
+      case  238: {
+        if("layout/product_attribute_radio_button_0".equals(tag)) {
+          return new ProductAttributeRadioButtonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for product_attribute_radio_button is invalid. Received: " + tag);
+      }
+      case  239: {
+        if("layout/product_attribute_text_0".equals(tag)) {
+          return new ProductAttributeTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for product_attribute_text is invalid. Received: " + tag);
+      }
+      case  240: {
+        if("layout/product_attributes_activity_0".equals(tag)) {
+          return new ProductAttributesActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for product_attributes_activity is invalid. Received: " + tag);
+      }
+      case  241: {
+        if("layout/product_attributes_row_0".equals(tag)) {
+          return new ProductAttributesRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for product_attributes_row is invalid. Received: " + tag);
+      }
+      case  242: {
+        if("layout/promotion_header_layout_0".equals(tag)) {
+          return new PromotionHeaderLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for promotion_header_layout is invalid. Received: " + tag);
+      }
+      case  243: {
+        if("layout/promotion_layout_0".equals(tag)) {
+          return new PromotionLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for promotion_layout is invalid. Received: " + tag);
+      }
+      case  244: {
+        if("layout/promotion_single_block_layout_0".equals(tag)) {
+          return new PromotionSingleBlockLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for promotion_single_block_layout is invalid. Received: " + tag);
+      }
+      case  245: {
+        if("layout/promotions_activity_0".equals(tag)) {
+          return new PromotionsActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for promotions_activity is invalid. Received: " + tag);
+      }
+      case  246: {
+        if("layout/promotions_fragment_0".equals(tag)) {
+          return new PromotionsFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for promotions_fragment is invalid. Received: " + tag);
+      }
+      case  247: {
+        if("layout/prompt_button_0".equals(tag)) {
+          return new PromptButtonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for prompt_button is invalid. Received: " + tag);
+      }
+      case  248: {
+        if("layout-sw600dp/prompt_options_activity_0".equals(tag)) {
+          return new PromptOptionsActivityBindingSw600dpImpl(component, view);
+        }
+        if("layout/prompt_options_activity_0".equals(tag)) {
+          return new PromptOptionsActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for prompt_options_activity is invalid. Received: " + tag);
+      }
+      case  249: {
+        if("layout/prompt_select_0".equals(tag)) {
+          return new PromptSelectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for prompt_select is invalid. Received: " + tag);
+      }
+      case  250: {
+        if("layout/prompt_text_0".equals(tag)) {
+          return new PromptTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for prompt_text is invalid. Received: " + tag);
+      }
+      // Ids outside 201 to 250 get null instead of an exception, so callers must handle a null
+      // result. The same null comes back for a layout whose id was never given a case here.
+      default:
+        return null;
+    }
+  }
+
+/**
+ * Maps this class's internal layout ids to data binding classes. Each id stands for one layout
+ * name. Where that layout exists in several resource folders, the view's tag picks the matching
+ * binding class. All behaviour is in the switch below, and the class keeps no state.
+ */
+    /**
+     * The layout ids form one contiguous block, 251 through 300, in alphabetical order of layout
+     * name. They are private and only meaningful as case labels in this class. Each value must be
+     * unique, since a repeated value is a duplicate case label and does not compile. A new layout
+     * needs a new constant and a matching case, or lookups for it fall through to null.
+     */
+    private static final int LAYOUT_PURCHASESACTIVITY = 251;
+
+    private static final int LAYOUT_PURCHASESFRAGMENT = 252;
+
+    private static final int LAYOUT_PURCHASESSINGLEPURCHASELAYOUT = 253;
+
+    private static final int LAYOUT_PURCHASESSINGLEPURCHASES = 254;
+
+    private static final int LAYOUT_PURCHASESSORTSHEET = 255;
+
+    private static final int LAYOUT_QUESTIONSINGLEROW = 256;
+
+    private static final int LAYOUT_QUESTIONSFILTERACTIVITY = 257;
+
+    private static final int LAYOUT_QUESTIONSLISTFRAGMENT = 258;
+
+    private static final int LAYOUT_QUESTIONSROW = 259;
+
+    private static final int LAYOUT_QUESTIONSTRADEITEM = 260;
+
+    private static final int LAYOUT_RATINGSACTIVITY = 261;
+
+    private static final int LAYOUT_RATINGSLISTFRAGMENT = 262;
+
+    private static final int LAYOUT_RECENTSEARCHSINGLELAYOUT = 263;
+
+    private static final int LAYOUT_REGISTRATIONACTIVITY = 264;
+
+    private static final int LAYOUT_REGISTRATIONACTIVITYCONTENTINCLUDE = 265;
+
+    private static final int LAYOUT_REGISTRATIONCONFIRMATIONCONTENTINCLUDE = 266;
+
+    private static final int LAYOUT_REGISTRATIONCONFIRMATIONHEADERINCLUDE = 267;
+
+    private static final int LAYOUT_REGISTRATIONEMAILCONFIRMATIONACTIVITY = 268;
+
+    private static final int LAYOUT_REGISTRATIONNEWSLETTERSSWITCH = 269;
+
+    private static final int LAYOUT_REPLYTORATINGFRAGMENT = 270;
+
+    private static final int LAYOUT_REPORTAPROBLEMACTIVITY = 271;
+
+    private static final int LAYOUT_REPORTAPROBLEMINCLUDE = 272;
+
+    private static final int LAYOUT_RESPONSETOCLASSIFIEDACITIVTY = 273;
+
+    private static final int LAYOUT_RESPONSETOCLASSIFIEDFRAGMENT = 274;
+
+    private static final int LAYOUT_RESPONSESTOCLASSIFIEDSACITIVTY = 275;
+
+    private static final int LAYOUT_RESPONSESTOCLASSIFIEDSFRAGMENT = 276;
+
+    private static final int LAYOUT_SAVEDCARDSBOTTOMSHEETLIST = 277;
+
+    private static final int LAYOUT_SAVEDCARDSLIST = 278;
+
+    private static final int LAYOUT_SAVEDSEARCHOPTIONSACTIVITY = 279;
+
+    private static final int LAYOUT_SAVEDSEARCHOPTIONSFRAGMENT = 280;
+
+    private static final int LAYOUT_SAVEDSEARCHROW = 281;
+
+    private static final int LAYOUT_SAVEDSEARCHESFRAGMENT = 282;
+
+    private static final int LAYOUT_SEARCHACTIVITY = 283;
+
+    private static final int LAYOUT_SEARCHFILTERSATTRIBUTESFRAGMENT = 284;
+
+    private static final int LAYOUT_SEARCHFILTERSCONDITIONFRAGMENT = 285;
+
+    private static final int LAYOUT_SEARCHFILTERSFRAGMENT = 286;
+
+    private static final int LAYOUT_SEARCHFILTERSGENERICSHEETFRAGMENT = 287;
+
+    private static final int LAYOUT_SEARCHFILTERSPAYMENTOPTIONSFRAGMENT = 288;
+
+    private static final int LAYOUT_SEARCHFILTERSTOOLBAR = 289;
+
+    private static final int LAYOUT_SEARCHFLOATINGACTIONMENULAYOUT = 290;
+
+    private static final int LAYOUT_SEARCHRESULTTRADEITEMGRID = 291;
+
+    private static final int LAYOUT_SEARCHRESULTTRADEITEMROW = 292;
+
+    private static final int LAYOUT_SEARCHRESULTSLAYOUT = 293;
+
+    private static final int LAYOUT_SEARCHRESULTSTABLETFRAGMENT = 294;
+
+    private static final int LAYOUT_SEARCHSORTBOTTOMSHEET = 295;
+
+    private static final int LAYOUT_SEARCHSTOREBOTTOMSHEET = 296;
+
+    private static final int LAYOUT_SEARCHSUGGESTIONSINGLELAYOUT = 297;
+
+    private static final int LAYOUT_SEARCHSUGGESTIONSFRAGMENT = 298;
+
+    private static final int LAYOUT_SEARCHTABLETACTIVITY = 299;
+
+    private static final int LAYOUT_SELLANITEMACTIVITY = 300;
+
+    /**
+     * Builds the binding for one inflated layout. internalId selects the layout, and tag selects
+     * which configuration variant of it the view came from. The result is a new binding object on
+     * every call, and nothing is cached in this class. Outcomes are: a binding when both the id
+     * and the tag match; IllegalArgumentException when the id matches but the tag does not; null
+     * when the id is not one of the cases below.
+     */
+    public final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
+            int internalId, Object tag) {
+        // One case per layout id, each in its own block. Every case either returns a binding or
+        // throws, so no case falls through to the next one. Only ids with no case reach the return
+        // after the switch.
+        switch(internalId) {
+            case  LAYOUT_PURCHASESACTIVITY: {
+                // The literal is the receiver of equals, so a null tag does not throw
+                // NullPointerException here. It just fails the match and ends in the
+                // IllegalArgumentException below, with "Received: null" in the message. Every case
+                // in this switch uses the same pattern.
+                if ("layout/purchases_activity_0".equals(tag)) {
+                    return new PurchasesActivityBindingImpl(component, view);
+                }
+                // The message names the layout and echoes the received tag. A mismatch between the
+                // view and the id it was paired with shows up directly in the stack trace, rather
+                // than as a wrong binding type later.
+                throw new IllegalArgumentException("The tag for purchases_activity is invalid. Received: " + tag);
+            }
+            case  LAYOUT_PURCHASESFRAGMENT: {
+                if ("layout/purchases_fragment_0".equals(tag)) {
+                    return new PurchasesFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for purchases_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_PURCHASESSINGLEPURCHASELAYOUT: {
+                if ("layout/purchases_single_purchase_layout_0".equals(tag)) {
+                    return new PurchasesSinglePurchaseLayoutBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for purchases_single_purchase_layout is invalid. Received: " + tag);
+            }
+            case  LAYOUT_PURCHASESSINGLEPURCHASES: {
+                if ("layout/purchases_single_purchases_0".equals(tag)) {
+                    return new PurchasesSinglePurchasesBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for purchases_single_purchases is invalid. Received: " + tag);
+            }
+            case  LAYOUT_PURCHASESSORTSHEET: {
+                if ("layout/purchases_sort_sheet_0".equals(tag)) {
+                    return new PurchasesSortSheetBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for purchases_sort_sheet is invalid. Received: " + tag);
+            }
+            // The constant's name and the tag differ in singular and plural ("QUESTIONSINGLEROW"
+            // against question_single_row). The string is what is matched, so keep it as the
+            // layout resource is named.
+            case  LAYOUT_QUESTIONSINGLEROW: {
+                if ("layout/question_single_row_0".equals(tag)) {
+                    return new QuestionSingleRowBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for question_single_row is invalid. Received: " + tag);
+            }
+            case  LAYOUT_QUESTIONSFILTERACTIVITY: {
+                if ("layout/questions_filter_activity_0".equals(tag)) {
+                    return new QuestionsFilterActivityBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for questions_filter_activity is invalid. Received: " + tag);
+            }
+            case  LAYOUT_QUESTIONSLISTFRAGMENT: {
+                if ("layout/questions_list_fragment_0".equals(tag)) {
+                    return new QuestionsListFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for questions_list_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_QUESTIONSROW: {
+                if ("layout/questions_row_0".equals(tag)) {
+                    return new QuestionsRowBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for questions_row is invalid. Received: " + tag);
+            }
+            case  LAYOUT_QUESTIONSTRADEITEM: {
+                if ("layout/questions_trade_item_0".equals(tag)) {
+                    return new QuestionsTradeItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for questions_trade_item is invalid. Received: " + tag);
+            }
+            case  LAYOUT_RATINGSACTIVITY: {
+                if ("layout/ratings_activity_0".equals(tag)) {
+                    return new RatingsActivityBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for ratings_activity is invalid. Received: " + tag);
+            }
+            case  LAYOUT_RATINGSLISTFRAGMENT: {
+                if ("layout/ratings_list_fragment_0".equals(tag)) {
+                    return new RatingsListFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for ratings_list_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_RECENTSEARCHSINGLELAYOUT: {
+                if ("layout/recent_search_single_layout_0".equals(tag)) {
+                    return new RecentSearchSingleLayoutBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for recent_search_single_layout is invalid. Received: " + tag);
+            }
+            // A layout with a tablet variant gets one branch per folder. The plain "layout/" tag
+            // yields RegistrationActivityBinding, and "layout-sw600dp/" yields
+            // RegistrationActivitySw600Binding. Both are returned for the same internalId, so
+            // callers can rely only on the common ViewDataBinding type unless they check the
+            // concrete class.
+            case  LAYOUT_REGISTRATIONACTIVITY: {
+                if ("layout/registration_activity_0".equals(tag)) {
+                    return new RegistrationActivityBindingImpl(component, view);
+                }
+                // The sw600dp check runs only after the default tag has failed to match. The two
+                // strings can never both equal one tag, so either order returns the same binding.
+                if ("layout-sw600dp/registration_activity_0".equals(tag)) {
+                    return new RegistrationActivityBindingSw600dpImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for registration_activity is invalid. Received: " + tag);
+            }
+            case  LAYOUT_REGISTRATIONACTIVITYCONTENTINCLUDE: {
+                if ("layout/registration_activity_content_include_0".equals(tag)) {
+                    return new RegistrationActivityContentIncludeBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for registration_activity_content_include is invalid. Received: " + tag);
+            }
+            case  LAYOUT_REGISTRATIONCONFIRMATIONCONTENTINCLUDE: {
+                if ("layout/registration_confirmation_content_include_0".equals(tag)) {
+                    return new RegistrationConfirmationContentIncludeBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for registration_confirmation_content_include is invalid. Received: " + tag);
+            }
+            case  LAYOUT_REGISTRATIONCONFIRMATIONHEADERINCLUDE: {
+                if ("layout/registration_confirmation_header_include_0".equals(tag)) {
+                    return new RegistrationConfirmationHeaderIncludeBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for registration_confirmation_header_include is invalid. Received: " + tag);
+            }
+            case  LAYOUT_REGISTRATIONEMAILCONFIRMATIONACTIVITY: {
+                if ("layout/registration_email_confirmation_activity_0".equals(tag)) {
+                    return new RegistrationEmailConfirmationActivityBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for registration_email_confirmation_activity is invalid. Received: " + tag);
+            }
+            case  LAYOUT_REGISTRATIONNEWSLETTERSSWITCH: {
+                if ("layout/registration_newsletters_switch_0".equals(tag)) {
+                    return new RegistrationNewslettersSwitchBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for registration_newsletters_switch is invalid. Received: " + tag);
+            }
+            case  LAYOUT_REPLYTORATINGFRAGMENT: {
+                if ("layout/reply_to_rating_fragment_0".equals(tag)) {
+                    return new ReplyToRatingFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for reply_to_rating_fragment is invalid. Received: " + tag);
+            }
+            // Same two-variant rule as registration_activity. The default folder gives
+            // ReportAProblemActivityBinding, and sw600dp gives ReportAProblemActivitySw600Binding.
+            case  LAYOUT_REPORTAPROBLEMACTIVITY: {
+                if ("layout/report_a_problem_activity_0".equals(tag)) {
+                    return new ReportAProblemActivityBindingImpl(component, view);
+                }
+                if ("layout-sw600dp/report_a_problem_activity_0".equals(tag)) {
+                    return new ReportAProblemActivityBindingSw600dpImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for report_a_problem_activity is invalid. Received: " + tag);
+            }
+            case  LAYOUT_REPORTAPROBLEMINCLUDE: {
+                if ("layout/report_a_problem_include_0".equals(tag)) {
+                    return new ReportAProblemIncludeBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for report_a_problem_include is invalid. Received: " + tag);
+            }
+            // The tag must spell the layout name exactly as the layout resource is named. The
+            // comparison is case-sensitive and character for character. Changing the constant's
+            // name is harmless, but changing this string breaks the match.
+            case  LAYOUT_RESPONSETOCLASSIFIEDACITIVTY: {
+                if ("layout/response_to_classified_acitivty_0".equals(tag)) {
+                    return new ResponseToClassifiedAcitivtyBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for response_to_classified_acitivty is invalid. Received: " + tag);
+            }
+            // Same two-variant rule. The default folder gives ResponseToClassifiedFragmentBinding,
+            // and sw600dp gives ResponseToClassifiedFragmentSw600Binding.
+            case  LAYOUT_RESPONSETOCLASSIFIEDFRAGMENT: {
+                if ("layout/response_to_classified_fragment_0".equals(tag)) {
+                    return new ResponseToClassifiedFragmentBindingImpl(component, view);
+                }
+                if ("layout-sw600dp/response_to_classified_fragment_0".equals(tag)) {
+                    return new ResponseToClassifiedFragmentBindingSw600dpImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for response_to_classified_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_RESPONSESTOCLASSIFIEDSACITIVTY: {
+                if ("layout/responses_to_classifieds_acitivty_0".equals(tag)) {
+                    return new ResponsesToClassifiedsAcitivtyBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for responses_to_classifieds_acitivty is invalid. Received: " + tag);
+            }
+            // Three variants share this id. The tag decides among
+            // ResponsesToClassifiedsFragmentLandBinding, ResponsesToClassifiedsFragmentBinding and
+            // ResponsesToClassifiedsFragmentSw600Binding. Tags are compared as whole strings, so
+            // "layout-land/" never matches "layout/", and the order of these checks does not
+            // matter.
+            case  LAYOUT_RESPONSESTOCLASSIFIEDSFRAGMENT: {
+                if ("layout-land/responses_to_classifieds_fragment_0".equals(tag)) {
+                    return new ResponsesToClassifiedsFragmentBindingLandImpl(component, view);
+                }
+                if ("layout/responses_to_classifieds_fragment_0".equals(tag)) {
+                    return new ResponsesToClassifiedsFragmentBindingImpl(component, view);
+                }
+                if ("layout-sw600dp/responses_to_classifieds_fragment_0".equals(tag)) {
+                    return new ResponsesToClassifiedsFragmentBindingSw600dpImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for responses_to_classifieds_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SAVEDCARDSBOTTOMSHEETLIST: {
+                if ("layout/saved_cards_bottomsheet_list_0".equals(tag)) {
+                    return new SavedCardsBottomsheetListBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for saved_cards_bottomsheet_list is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SAVEDCARDSLIST: {
+                if ("layout/saved_cards_list_0".equals(tag)) {
+                    return new SavedCardsListBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for saved_cards_list is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SAVEDSEARCHOPTIONSACTIVITY: {
+                if ("layout/saved_search_options_activity_0".equals(tag)) {
+                    return new SavedSearchOptionsActivityBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for saved_search_options_activity is invalid. Received: " + tag);
+            }
+            // Same two-variant rule. The default folder gives SavedSearchOptionsFragmentBinding,
+            // and sw600dp gives SavedSearchOptionsFragmentSw600Binding.
+            case  LAYOUT_SAVEDSEARCHOPTIONSFRAGMENT: {
+                if ("layout/saved_search_options_fragment_0".equals(tag)) {
+                    return new SavedSearchOptionsFragmentBindingImpl(component, view);
+                }
+                if ("layout-sw600dp/saved_search_options_fragment_0".equals(tag)) {
+                    return new SavedSearchOptionsFragmentBindingSw600dpImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for saved_search_options_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SAVEDSEARCHROW: {
+                if ("layout/saved_search_row_0".equals(tag)) {
+                    return new SavedSearchRowBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for saved_search_row is invalid. Received: " + tag);
+            }
+            // This id maps to SavedSearchesFragmentBinding2, named as it stands. The class
+            // imported and constructed here is the one returned, whatever other binding classes
+            // exist with similar names.
+            case  LAYOUT_SAVEDSEARCHESFRAGMENT: {
+                if ("layout/saved_searches_fragment_0".equals(tag)) {
+                    return new SavedSearchesFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for saved_searches_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHACTIVITY: {
+                if ("layout/search_activity_0".equals(tag)) {
+                    return new SearchActivityBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_activity is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHFILTERSATTRIBUTESFRAGMENT: {
+                if ("layout/search_filters_attributes_fragment_0".equals(tag)) {
+                    return new SearchFiltersAttributesFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_filters_attributes_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHFILTERSCONDITIONFRAGMENT: {
+                if ("layout/search_filters_condition_fragment_0".equals(tag)) {
+                    return new SearchFiltersConditionFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_filters_condition_fragment is invalid. Received: " + tag);
+            }
+            // This id maps to SearchFiltersFragmentBinding2, named as it stands, as in the
+            // saved_searches_fragment case.
+            case  LAYOUT_SEARCHFILTERSFRAGMENT: {
+                if ("layout/search_filters_fragment_0".equals(tag)) {
+                    return new SearchFiltersFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_filters_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHFILTERSGENERICSHEETFRAGMENT: {
+                if ("layout/search_filters_generic_sheet_fragment_0".equals(tag)) {
+                    return new SearchFiltersGenericSheetFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_filters_generic_sheet_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHFILTERSPAYMENTOPTIONSFRAGMENT: {
+                if ("layout/search_filters_payment_options_fragment_0".equals(tag)) {
+                    return new SearchFiltersPaymentOptionsFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_filters_payment_options_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHFILTERSTOOLBAR: {
+                if ("layout/search_filters_tool_bar_0".equals(tag)) {
+                    return new SearchFiltersToolBarBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_filters_tool_bar is invalid. Received: " + tag);
+            }
+            // Same three-variant pattern as above, with the sw600dp check first. Because each tag
+            // is an exact full string, moving the checks around changes nothing. Adding a new
+            // resource qualifier folder for this layout needs its own branch here, or its views
+            // will throw.
+            case  LAYOUT_SEARCHFLOATINGACTIONMENULAYOUT: {
+                if ("layout-sw600dp/search_floating_action_menu_layout_0".equals(tag)) {
+                    return new SearchFloatingActionMenuLayoutBindingSw600dpImpl(component, view);
+                }
+                if ("layout/search_floating_action_menu_layout_0".equals(tag)) {
+                    return new SearchFloatingActionMenuLayoutBindingImpl(component, view);
+                }
+                if ("layout-land/search_floating_action_menu_layout_0".equals(tag)) {
+                    return new SearchFloatingActionMenuLayoutBindingLandImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_floating_action_menu_layout is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHRESULTTRADEITEMGRID: {
+                if ("layout/search_result_trade_item_grid_0".equals(tag)) {
+                    return new SearchResultTradeItemGridBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_result_trade_item_grid is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHRESULTTRADEITEMROW: {
+                if ("layout/search_result_trade_item_row_0".equals(tag)) {
+                    return new SearchResultTradeItemRowBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_result_trade_item_row is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHRESULTSLAYOUT: {
+                if ("layout/search_results_layout_0".equals(tag)) {
+                    return new SearchResultsLayoutBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_results_layout is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHRESULTSTABLETFRAGMENT: {
+                if ("layout/search_results_tablet_fragment_0".equals(tag)) {
+                    return new SearchResultsTabletFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_results_tablet_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHSORTBOTTOMSHEET: {
+                if ("layout/search_sort_bottom_sheet_0".equals(tag)) {
+                    return new SearchSortBottomSheetBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_sort_bottom_sheet is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHSTOREBOTTOMSHEET: {
+                if ("layout/search_store_bottom_sheet_0".equals(tag)) {
+                    return new SearchStoreBottomSheetBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_store_bottom_sheet is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHSUGGESTIONSINGLELAYOUT: {
+                if ("layout/search_suggestion_single_layout_0".equals(tag)) {
+                    return new SearchSuggestionSingleLayoutBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_suggestion_single_layout is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SEARCHSUGGESTIONSFRAGMENT: {
+                if ("layout/search_suggestions_fragment_0".equals(tag)) {
+                    return new SearchSuggestionsFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_suggestions_fragment is invalid. Received: " + tag);
+            }
+            // This id has no plain "layout/" variant: only the sw600dp, sw720dp and their -land
+            // tags match. A view inflated from any other folder, including the default one, throws
+            // here rather than falling back. The four tags differ in full, so their order has no
+            // effect on which binding is chosen.
+            case  LAYOUT_SEARCHTABLETACTIVITY: {
+                if ("layout-sw600dp/search_tablet_activity_0".equals(tag)) {
+                    return new SearchTabletActivityBindingSw600dpImpl(component, view);
+                }
+                if ("layout-sw720dp/search_tablet_activity_0".equals(tag)) {
+                    return new SearchTabletActivityBindingSw720dpImpl(component, view);
+                }
+                // The -land qualifier is part of the tag, so sw720dp-land and sw720dp are separate
+                // branches with separate binding classes. The same holds for sw600dp-land below.
+                if ("layout-sw720dp-land/search_tablet_activity_0".equals(tag)) {
+                    return new SearchTabletActivityBindingSw720dpLandImpl(component, view);
+                }
+                if ("layout-sw600dp-land/search_tablet_activity_0".equals(tag)) {
+                    return new SearchTabletActivityBindingSw600dpLandImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for search_tablet_activity is invalid. Received: " + tag);
+            }
+            // The last id in the range, 300. Any layout added after it needs a new constant above
+            // 300 that no other case in this switch already uses.
+            case  LAYOUT_SELLANITEMACTIVITY: {
+                if ("layout/sell_an_item_activity_0".equals(tag)) {
+                    return new SellAnItemActivityBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for sell_an_item_activity is invalid. Received: " + tag);
+            }
+        }
+        // Reached only when internalId matches none of the ids 251 to 300. That case returns null
+        // instead of throwing, so callers must treat null as "not handled here." A known id with
+        // an unknown tag throws instead. These two failures must stay distinct.
+        return null;
+    }
+
+/**
+ * Picks the generated binding class for an inflated layout. Calls go through getDataBinder, which
+ * turns an Android layout resource id into the 1-based internal id used by the switches below.
+ */
+  /**
+   * These internal ids must stay in the range 301 to 350, because getDataBinder sends only that
+   * range to bindingForLayouts301To350. Each value must also match the internal id that layoutIds
+   * stores for the same layout. A constant outside the range, or one that disagrees with
+   * layoutIds, is never reached by the switch below.
+   */
+  private static final int LAYOUT_SELLANITEMACTIVITYREVIEW = 301;
+
+  private static final int LAYOUT_SELLANITEMADDITIONALOPTIONSFRAGMENT = 302;
+
+  private static final int LAYOUT_SELLANITEMCATEGORYACTIVITY = 303;
+
+  private static final int LAYOUT_SELLANITEMCATEGORYFRAGMENT = 304;
+
+  private static final int LAYOUT_SELLANITEMCATEGORYLAYOUT = 305;
+
+  private static final int LAYOUT_SELLANITEMCHANGETYPEDIALOG = 306;
+
+  private static final int LAYOUT_SELLANITEMCREDITCARDPAYMENTACTIVITY = 307;
+
+  private static final int LAYOUT_SELLANITEMCREDITCARDPAYMENTFRAGMENT = 308;
+
+  private static final int LAYOUT_SELLANITEMENHANCEMENTACTIVITY = 309;
+
+  private static final int LAYOUT_SELLANITEMENHANCEMENTSINGLE = 310;
+
+  private static final int LAYOUT_SELLANITEMFEESACTIVITY = 311;
+
+  private static final int LAYOUT_SELLANITEMGUARANTEEFRAGMENT = 312;
+
+  private static final int LAYOUT_SELLANITEMIMAGEPLACEHOLDER = 313;
+
+  private static final int LAYOUT_SELLANITEMIMAGESACTIVITY = 314;
+
+  private static final int LAYOUT_SELLANITEMIMAGESCAMERAFRAGMENT = 315;
+
+  private static final int LAYOUT_SELLANITEMIMAGESCLOUDINARYFRAGMENT = 316;
+
+  private static final int LAYOUT_SELLANITEMLISTINGDURATIONACTIVITY = 317;
+
+  private static final int LAYOUT_SELLANITEMOPTIONSTOOLBAR = 318;
+
+  private static final int LAYOUT_SELLANITEMPRICEINCLUDEAUCTION = 319;
+
+  private static final int LAYOUT_SELLANITEMPRICEINCLUDEBUYNOW = 320;
+
+  private static final int LAYOUT_SELLANITEMPRICEINCLUDECLASSIFIED = 321;
+
+  private static final int LAYOUT_SELLANITEMRELISTCOUNTACTIVITY = 322;
+
+  private static final int LAYOUT_SELLANITEMTYPEINCLUDE = 323;
+
+  private static final int LAYOUT_SELLANITEMWARRANTYFRAGMENT = 324;
+
+  private static final int LAYOUT_SELLERACTIVITY = 325;
+
+  private static final int LAYOUT_SELLERDETAILSINCLUDE = 326;
+
+  private static final int LAYOUT_SELLEREXISTINGPAYOUTFRAGMENT = 327;
+
+  private static final int LAYOUT_SELLERLISTINGBIDSINGLEROW = 328;
+
+  private static final int LAYOUT_SELLERLISTINGBIDSACTIVITY = 329;
+
+  private static final int LAYOUT_SELLERLISTINGDELETEBIDACTIVITY = 330;
+
+  private static final int LAYOUT_SELLERLISTINGDETAILBIDSSALESLAYOUT = 331;
+
+  private static final int LAYOUT_SELLERLISTINGDETAILBIDSSALESOFFERSLAYOUT = 332;
+
+  private static final int LAYOUT_SELLERLISTINGDETAILCOUNTSLAYOUT = 333;
+
+  private static final int LAYOUT_SELLERLISTINGDETAILSFRAGMENT = 334;
+
+  private static final int LAYOUT_SELLERLISTINGDETAILSPRODUCTIDSLAYOUT = 335;
+
+  private static final int LAYOUT_SELLERLISTINGSINGLEBIDROW = 336;
+
+  private static final int LAYOUT_SELLERLISTINGSINGLEROW = 337;
+
+  private static final int LAYOUT_SELLERLISTINGSFILTERFRAGMENT = 338;
+
+  private static final int LAYOUT_SELLERLISTINGSFRAGMENT = 339;
+
+  private static final int LAYOUT_SELLERORDERDETAILLAYOUT = 340;
+
+  private static final int LAYOUT_SELLERPAYMENTOPTIONSACTIVITY = 341;
+
+  private static final int LAYOUT_SELLERPAYMENTOPTIONSENABLEDISABLESHEET = 342;
+
+  private static final int LAYOUT_SELLERPAYMENTOPTIONSSINGLEPAYMENT = 343;
+
+  private static final int LAYOUT_SELLERPROFILEITEMPAGELAYOUT = 344;
+
+  private static final int LAYOUT_SELLERPROFILEITEMPAGEWITHINSEARCHRESULTLAYOUT = 345;
+
+  private static final int LAYOUT_SELLERRATINGSFRAGMENT = 346;
+
+  private static final int LAYOUT_SELLERRATINGSSINGLERATINGLAYOUT = 347;
+
+  private static final int LAYOUT_SELLERRECENTSEARCHFILTERSSINGLELAYOUT = 348;
+
+  private static final int LAYOUT_SELLERSALESINGLEROW = 349;
+
+  private static final int LAYOUT_SELLERSALESFILTERSFRAGMENT = 350;
+
+  /**
+   * Builds the binding for an internal id from 301 to 350. The tag must equal one of the
+   * "layout.../name_0" strings listed for that id; any other tag throws IllegalArgumentException.
+   * An id with no case here returns null.
+   */
+  public final ViewDataBinding bindingForLayouts301To350(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    // The case labels are compile-time constants, so two layouts sharing a value would fail to
+    // compile rather than silently shadow each other.
+    switch(internalId) {
+      case  LAYOUT_SELLANITEMACTIVITYREVIEW: {
+        // The literal sits on the left of equals. A tag that is not a String (for example a
+        // non-String object set with setTag) just compares false and ends in the exception below,
+        // not a ClassCastException.
+        if ("layout/sell_an_item_activity_review_0".equals(tag)) {
+          return new SellAnItemActivityReviewBindingImpl(component, view);
+        }
+        // The message carries the received tag, so a view inflated from an unexpected resource
+        // folder can be identified from the error alone.
+        throw new IllegalArgumentException("The tag for sell_an_item_activity_review is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMADDITIONALOPTIONSFRAGMENT: {
+        if ("layout/sell_an_item_additional_options_fragment_0".equals(tag)) {
+          return new SellAnItemAdditionalOptionsFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_additional_options_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMCATEGORYACTIVITY: {
+        if ("layout/sell_an_item_category_activity_0".equals(tag)) {
+          return new SellAnItemCategoryActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_category_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMCATEGORYFRAGMENT: {
+        if ("layout/sell_an_item_category_fragment_0".equals(tag)) {
+          return new SellAnItemCategoryFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_category_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMCATEGORYLAYOUT: {
+        if ("layout/sell_an_item_category_layout_0".equals(tag)) {
+          return new SellAnItemCategoryLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_category_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMCHANGETYPEDIALOG: {
+        if ("layout/sell_an_item_change_type_dialog_0".equals(tag)) {
+          return new SellAnItemChangeTypeDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_change_type_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMCREDITCARDPAYMENTACTIVITY: {
+        if ("layout/sell_an_item_credit_card_payment_activity_0".equals(tag)) {
+          return new SellAnItemCreditCardPaymentActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_credit_card_payment_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMCREDITCARDPAYMENTFRAGMENT: {
+        if ("layout/sell_an_item_credit_card_payment_fragment_0".equals(tag)) {
+          return new SellAnItemCreditCardPaymentFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_credit_card_payment_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMENHANCEMENTACTIVITY: {
+        if ("layout/sell_an_item_enhancement_activity_0".equals(tag)) {
+          return new SellAnItemEnhancementActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_enhancement_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMENHANCEMENTSINGLE: {
+        if ("layout/sell_an_item_enhancement_single_0".equals(tag)) {
+          return new SellAnItemEnhancementSingleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_enhancement_single is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMFEESACTIVITY: {
+        if ("layout/sell_an_item_fees_activity_0".equals(tag)) {
+          return new SellAnItemFeesActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_fees_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMGUARANTEEFRAGMENT: {
+        if ("layout/sell_an_item_guarantee_fragment_0".equals(tag)) {
+          return new SellAnItemGuaranteeFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_guarantee_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMIMAGEPLACEHOLDER: {
+        if ("layout/sell_an_item_image_place_holder_0".equals(tag)) {
+          return new SellAnItemImagePlaceHolderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_image_place_holder is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMIMAGESACTIVITY: {
+        if ("layout/sell_an_item_images_activity_0".equals(tag)) {
+          return new SellAnItemImagesActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_images_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMIMAGESCAMERAFRAGMENT: {
+        if ("layout/sell_an_item_images_camera_fragment_0".equals(tag)) {
+          return new SellAnItemImagesCameraFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_images_camera_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMIMAGESCLOUDINARYFRAGMENT: {
+        if ("layout/sell_an_item_images_cloudinary_fragment_0".equals(tag)) {
+          return new SellAnItemImagesCloudinaryFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_images_cloudinary_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMLISTINGDURATIONACTIVITY: {
+        if ("layout/sell_an_item_listing_duration_activity_0".equals(tag)) {
+          return new SellAnItemListingDurationActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_listing_duration_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMOPTIONSTOOLBAR: {
+        if ("layout/sell_an_item_options_tool_bar_0".equals(tag)) {
+          return new SellAnItemOptionsToolBarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_options_tool_bar is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMPRICEINCLUDEAUCTION: {
+        if ("layout/sell_an_item_price_include_auction_0".equals(tag)) {
+          return new SellAnItemPriceIncludeAuctionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_price_include_auction is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMPRICEINCLUDEBUYNOW: {
+        if ("layout/sell_an_item_price_include_buy_now_0".equals(tag)) {
+          return new SellAnItemPriceIncludeBuyNowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_price_include_buy_now is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMPRICEINCLUDECLASSIFIED: {
+        if ("layout/sell_an_item_price_include_classified_0".equals(tag)) {
+          return new SellAnItemPriceIncludeClassifiedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_price_include_classified is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMRELISTCOUNTACTIVITY: {
+        if ("layout/sell_an_item_relist_count_activity_0".equals(tag)) {
+          return new SellAnItemRelistCountActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_relist_count_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMTYPEINCLUDE: {
+        if ("layout/sell_an_item_type_include_0".equals(tag)) {
+          return new SellAnItemTypeIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_type_include is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLANITEMWARRANTYFRAGMENT: {
+        if ("layout/sell_an_item_warranty_fragment_0".equals(tag)) {
+          return new SellAnItemWarrantyFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sell_an_item_warranty_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERACTIVITY: {
+        if ("layout/seller_activity_0".equals(tag)) {
+          return new SellerActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERDETAILSINCLUDE: {
+        if ("layout/seller_details_include_0".equals(tag)) {
+          return new SellerDetailsIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_details_include is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLEREXISTINGPAYOUTFRAGMENT: {
+        if ("layout/seller_existing_payout_fragment_0".equals(tag)) {
+          return new SellerExistingPayoutFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_existing_payout_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERLISTINGBIDSINGLEROW: {
+        if ("layout/seller_listing_bid_single_row_0".equals(tag)) {
+          return new SellerListingBidSingleRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_listing_bid_single_row is invalid. Received: " + tag);
+      }
+      // This layout exists in two resource folders, and each folder has its own binding class. The
+      // "layout-sw600dp/" tag marks the copy inflated on screens at least 600dp wide.
+      case  LAYOUT_SELLERLISTINGBIDSACTIVITY: {
+        if ("layout-sw600dp/seller_listing_bids_activity_0".equals(tag)) {
+          return new SellerListingBidsActivityBindingSw600dpImpl(component, view);
+        }
+        // Comparison is exact string equality, so the order of these checks does not change the
+        // result. Each tag matches at most one branch.
+        if ("layout/seller_listing_bids_activity_0".equals(tag)) {
+          return new SellerListingBidsActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_listing_bids_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERLISTINGDELETEBIDACTIVITY: {
+        if ("layout-sw600dp/seller_listing_delete_bid_activity_0".equals(tag)) {
+          return new SellerListingDeleteBidActivityBindingSw600dpImpl(component, view);
+        }
+        if ("layout/seller_listing_delete_bid_activity_0".equals(tag)) {
+          return new SellerListingDeleteBidActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_listing_delete_bid_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERLISTINGDETAILBIDSSALESLAYOUT: {
+        if ("layout/seller_listing_detail_bids_sales_layout_0".equals(tag)) {
+          return new SellerListingDetailBidsSalesLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_listing_detail_bids_sales_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERLISTINGDETAILBIDSSALESOFFERSLAYOUT: {
+        if ("layout/seller_listing_detail_bids_sales_offers_layout_0".equals(tag)) {
+          return new SellerListingDetailBidsSalesOffersLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_listing_detail_bids_sales_offers_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERLISTINGDETAILCOUNTSLAYOUT: {
+        if ("layout/seller_listing_detail_counts_layout_0".equals(tag)) {
+          return new SellerListingDetailCountsLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_listing_detail_counts_layout is invalid. Received: " + tag);
+      }
+      // Here the default folder is checked before the sw600dp folder, the reverse of the cases
+      // above. Because tags are matched exactly, the outcome is the same.
+      case  LAYOUT_SELLERLISTINGDETAILSFRAGMENT: {
+        if ("layout/seller_listing_details_fragment_0".equals(tag)) {
+          return new SellerListingDetailsFragmentBindingImpl(component, view);
+        }
+        if ("layout-sw600dp/seller_listing_details_fragment_0".equals(tag)) {
+          return new SellerListingDetailsFragmentBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_listing_details_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERLISTINGDETAILSPRODUCTIDSLAYOUT: {
+        if ("layout/seller_listing_details_product_ids_layout_0".equals(tag)) {
+          return new SellerListingDetailsProductIdsLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_listing_details_product_ids_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERLISTINGSINGLEBIDROW: {
+        if ("layout/seller_listing_single_bid_row_0".equals(tag)) {
+          return new SellerListingSingleBidRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_listing_single_bid_row is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERLISTINGSINGLEROW: {
+        if ("layout/seller_listing_single_row_0".equals(tag)) {
+          return new SellerListingSingleRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_listing_single_row is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERLISTINGSFILTERFRAGMENT: {
+        if ("layout/seller_listings_filter_fragment_0".equals(tag)) {
+          return new SellerListingsFilterFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_listings_filter_fragment is invalid. Received: " + tag);
+      }
+      // Three variants share this internal id: sw600dp, land and the default folder. Adding a
+      // further qualified copy of this layout needs its own tag branch here; otherwise views
+      // inflated from it end in the exception below.
+      case  LAYOUT_SELLERLISTINGSFRAGMENT: {
+        if ("layout-sw600dp/seller_listings_fragment_0".equals(tag)) {
+          return new SellerListingsFragmentBindingSw600dpImpl(component, view);
+        }
+        // The "layout-land/" tag marks the landscape copy, which is bound with
+        // SellerListingsFragmentLandBinding instead of the default class.
+        if ("layout-land/seller_listings_fragment_0".equals(tag)) {
+          return new SellerListingsFragmentBindingLandImpl(component, view);
+        }
+        if ("layout/seller_listings_fragment_0".equals(tag)) {
+          return new SellerListingsFragmentBindingImpl(component, view);
+        }
+        // Reached when the tag names a folder or layout not listed above, such as a qualifier with
+        // no branch in this case.
+        throw new IllegalArgumentException("The tag for seller_listings_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERORDERDETAILLAYOUT: {
+        if ("layout/seller_order_detail_layout_0".equals(tag)) {
+          return new SellerOrderDetailLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_order_detail_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERPAYMENTOPTIONSACTIVITY: {
+        if ("layout/seller_payment_options_activity_0".equals(tag)) {
+          return new SellerPaymentOptionsActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_payment_options_activity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERPAYMENTOPTIONSENABLEDISABLESHEET: {
+        if ("layout/seller_payment_options_enable_disable_sheet_0".equals(tag)) {
+          return new SellerPaymentOptionsEnableDisableSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_payment_options_enable_disable_sheet is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERPAYMENTOPTIONSSINGLEPAYMENT: {
+        if ("layout/seller_payment_options_single_payment_0".equals(tag)) {
+          return new SellerPaymentOptionsSinglePaymentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_payment_options_single_payment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERPROFILEITEMPAGELAYOUT: {
+        if ("layout/seller_profile_item_page_layout_0".equals(tag)) {
+          return new SellerProfileItemPageLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_profile_item_page_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERPROFILEITEMPAGEWITHINSEARCHRESULTLAYOUT: {
+        if ("layout/seller_profile_item_page_within_search_result_layout_0".equals(tag)) {
+          return new SellerProfileItemPageWithinSearchResultLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_profile_item_page_within_search_result_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERRATINGSFRAGMENT: {
+        if ("layout/seller_ratings_fragment_0".equals(tag)) {
+          return new SellerRatingsFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_ratings_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERRATINGSSINGLERATINGLAYOUT: {
+        if ("layout/seller_ratings_single_rating_layout_0".equals(tag)) {
+          return new SellerRatingsSingleRatingLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_ratings_single_rating_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERRECENTSEARCHFILTERSSINGLELAYOUT: {
+        if ("layout/seller_recent_search_filters_single_layout_0".equals(tag)) {
+          return new SellerRecentSearchFiltersSingleLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_recent_search_filters_single_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERSALESINGLEROW: {
+        if ("layout/seller_sale_single_row_0".equals(tag)) {
+          return new SellerSaleSingleRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_sale_single_row is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SELLERSALESFILTERSFRAGMENT: {
+        if ("layout/seller_sales_filters_fragment_0".equals(tag)) {
+          return new SellerSalesFiltersFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for seller_sales_filters_fragment is invalid. Received: " + tag);
+      }
+    }
+    // Reached only when the internal id is not one of the 50 constants above. getDataBinder passes
+    // this null straight back to its caller.
+    return null;
+  }
+
+  /**
+   * Returns null when the layout id is not registered for data binding. Throws RuntimeException
+   * when the root view has no tag, and IllegalArgumentException when the tag does not match the
+   * layout's known variants.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // SparseIntArray.get returns 0 for a key it does not hold. Internal ids start at 1, so a
+    // result of 0 means the layout has no data binding here.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    // Layouts with no internal id skip the tag check entirely and fall through to return null, so
+    // an unknown layout never throws from this method.
+    if(localizedLayoutId > 0) {
+      // getTag is read once, and the same value is passed down to every range method, so all tag
+      // checks in one call see one value.
+      final Object tag = view.getTag();
+      // The tag on the root view records which resource folder the layout was inflated from.
+      // Without it the per-layout switches could not choose between variants, so its absence is
+      // reported here before any switch is reached.
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Bindings are split across methods in blocks of 50 internal ids
+      switch((localizedLayoutId - 1) / 50) {
+        // Internal ids 1 to 50 land here, since (id - 1) / 50 is 0 only for them.
+        case 0: {
+          return createBinding(component, view, localizedLayoutId, tag);
+        }
+        case 1: {
+          return createBindingForLayout(component, view, localizedLayoutId, tag);
+        }
+        case 2: {
+          return bindingForLayouts101To150(component, view, localizedLayoutId, tag);
+        }
+        case 3: {
+          return getDataBinder151To200(component, view, localizedLayoutId, tag);
+        }
+        case 4: {
+          return createBinderForLayout(component, view, localizedLayoutId, tag);
+        }
+        case 5: {
+          return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
+        }
+        // This case is the only caller of bindingForLayouts301To350, for internal ids 301 to 350.
+        case 6: {
+          return bindingForLayouts301To350(component, view, localizedLayoutId, tag);
+        }
+        // Each case hands the full internal id to its range method. Those methods switch on the id
+        // itself, not on its offset within the block.
+        case 7: {
+          return createBindingForTag(component, view, localizedLayoutId, tag);
+        }
+        // Case 8 covers internal ids 401 to 450, the highest range dispatched. Any id whose block
+        // index is 9 or more matches no case and reaches the final return null.
+        case 8: {
+          return bindingForTag(component, view, localizedLayoutId, tag);
+        }
+      }
+    }
+    // Null is returned both for layout ids missing from layoutIds and for internal ids outside
+    // every dispatched block.
+    return null;
+  }
+
+/**
+ * Maps data binding layout tags and internal layout ids to binding classes. In the switch below,
+ * the ids 351 to 400 each stand for one layout name, and each resource folder variant of that
+ * layout gets its own binding class.
+ */
+  /**
+   * Returns 0 for both a null tag and a tag not found in the lookup. Callers therefore get 0 for
+   * "no layout" either way and cannot tell the two cases apart.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    // A null tag is answered here, before the lookup, so the lookup is never asked for a null key.
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = LayoutFileIds.layoutFileIds.get(tag);
+    // The lookup yields a boxed Integer. Returning it directly when the tag is missing would throw
+    // NullPointerException on unboxing, so a missing entry becomes 0.
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  // Picks the binding class for the given internal layout id by the view's layout tag.
+  public final ViewDataBinding createBindingForTag(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
+      // The ids in the cases follow the layout names in alphabetical order, from
+      // seller_sales_fragment at 351 to single_image_thumbnail_block at 400. Nothing outside that
+      // range is handled in this switch.
+      switch(localizedLayoutId) {
+        // Each tag has the form "<resource folder>/<layout name>_0". The folder part (layout,
+        // layout-land, layout-sw600dp) decides which binding class is built. All variants of one
+        // layout share one id, so the tag is the only thing that tells them apart.
+        case 351: {
+          // equals is called on the string literal, not on tag. A null tag therefore fails every
+          // comparison and reaches the throw instead of raising NullPointerException.
+          if ("layout-land/seller_sales_fragment_0".equals(tag)) {
+            return new SellerSalesFragmentBindingLandImpl(component, view);
+          }
+          // The comparisons are exact string matches, so at most one branch in a case can match.
+          // The order of the branches does not change the result.
+          if ("layout/seller_sales_fragment_0".equals(tag)) {
+            return new SellerSalesFragmentBindingImpl(component, view);
+          }
+          // A new folder variant of an existing layout needs its own branch with its own binding
+          // class. Without one, every view inflated from that folder ends at the throw below.
+          if ("layout-sw600dp/seller_sales_fragment_0".equals(tag)) {
+            return new SellerSalesFragmentBindingSw600dpImpl(component, view);
+          }
+          // This is reached when the id is known but the tag names another layout or a folder
+          // variant with no branch here. Failing here avoids returning a binding built for a
+          // different variant of the view tree.
+          throw new IllegalArgumentException("The tag for seller_sales_fragment is invalid. Received: " + tag);
+        }
+        case 352: {
+          if ("layout/seller_search_single_layout_0".equals(tag)) {
+            return new SellerSearchSingleLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for seller_search_single_layout is invalid. Received: " + tag);
+        }
+        case 353: {
+          if ("layout/seller_store_item_page_within_search_results_layout_0".equals(tag)) {
+            return new SellerStoreItemPageWithinSearchResultsLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for seller_store_item_page_within_search_results_layout is invalid. Received: " + tag);
+        }
+        case 354: {
+          if ("layout/send_a_note_fragment_0".equals(tag)) {
+            return new SendANoteFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for send_a_note_fragment is invalid. Received: " + tag);
+        }
+        // Two variants share id 355. A view from the default folder gets
+        // SettingsAccountDetailsFragmentBinding, and one from layout-sw600dp gets the Sw600dp
+        // class.
+        case 355: {
+          if ("layout/settings_account_details_fragment_0".equals(tag)) {
+            return new SettingsAccountDetailsFragmentBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/settings_account_details_fragment_0".equals(tag)) {
+            return new SettingsAccountDetailsFragmentBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_account_details_fragment is invalid. Received: " + tag);
+        }
+        case 356: {
+          if ("layout/settings_account_details_fragment_content_include_0".equals(tag)) {
+            return new SettingsAccountDetailsFragmentContentIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_account_details_fragment_content_include is invalid. Received: " + tag);
+        }
+        // Only the layout-sw600dp variant of settings_activity is accepted. A tag of
+        // "layout/settings_activity_0", or any other folder, throws for id 357.
+        case 357: {
+          if ("layout-sw600dp/settings_activity_0".equals(tag)) {
+            return new SettingsActivityBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_activity is invalid. Received: " + tag);
+        }
+        case 358: {
+          // Here the sw600dp branch is checked before the default one, the reverse of case 355.
+          // Because the matches are exact, both orders give the same result.
+          if ("layout-sw600dp/settings_address_edit_activity_0".equals(tag)) {
+            return new SettingsAddressEditActivityBindingSw600dpImpl(component, view);
+          }
+          if ("layout/settings_address_edit_activity_0".equals(tag)) {
+            return new SettingsAddressEditActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_address_edit_activity is invalid. Received: " + tag);
+        }
+        case 359: {
+          if ("layout-sw600dp/settings_address_edit_fragment_0".equals(tag)) {
+            return new SettingsAddressEditFragmentBindingSw600dpImpl(component, view);
+          }
+          if ("layout/settings_address_edit_fragment_0".equals(tag)) {
+            return new SettingsAddressEditFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_address_edit_fragment is invalid. Received: " + tag);
+        }
+        case 360: {
+          if ("layout/settings_address_edit_fragment_include_0".equals(tag)) {
+            return new SettingsAddressEditFragmentIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_address_edit_fragment_include is invalid. Received: " + tag);
+        }
+        case 361: {
+          if ("layout/settings_addresses_activity_0".equals(tag)) {
+            return new SettingsAddressesActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_addresses_activity is invalid. Received: " + tag);
+        }
+        case 362: {
+          if ("layout/settings_addresses_fragment_0".equals(tag)) {
+            return new SettingsAddressesFragmentBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/settings_addresses_fragment_0".equals(tag)) {
+            return new SettingsAddressesFragmentBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_addresses_fragment is invalid. Received: " + tag);
+        }
+        case 363: {
+          if ("layout/settings_addresses_include_0".equals(tag)) {
+            return new SettingsAddressesIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_addresses_include is invalid. Received: " + tag);
+        }
+        case 364: {
+          if ("layout/settings_change_email_address_activity_0".equals(tag)) {
+            return new SettingsChangeEmailAddressActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_change_email_address_activity is invalid. Received: " + tag);
+        }
+        case 365: {
+          if ("layout/settings_change_email_address_content_0".equals(tag)) {
+            return new SettingsChangeEmailAddressContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_change_email_address_content is invalid. Received: " + tag);
+        }
+        case 366: {
+          if ("layout-sw600dp/settings_change_email_address_fragment_0".equals(tag)) {
+            return new SettingsChangeEmailAddressFragmentBindingSw600dpImpl(component, view);
+          }
+          if ("layout/settings_change_email_address_fragment_0".equals(tag)) {
+            return new SettingsChangeEmailAddressFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_change_email_address_fragment is invalid. Received: " + tag);
+        }
+        case 367: {
+          if ("layout/settings_change_password_activity_0".equals(tag)) {
+            return new SettingsChangePasswordActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_change_password_activity is invalid. Received: " + tag);
+        }
+        case 368: {
+          if ("layout/settings_change_password_content_0".equals(tag)) {
+            return new SettingsChangePasswordContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_change_password_content is invalid. Received: " + tag);
+        }
+        case 369: {
+          if ("layout/settings_change_password_fragment_0".equals(tag)) {
+            return new SettingsChangePasswordFragmentBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/settings_change_password_fragment_0".equals(tag)) {
+            return new SettingsChangePasswordFragmentBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_change_password_fragment is invalid. Received: " + tag);
+        }
+        case 370: {
+          if ("layout/settings_email_alerts_activity_0".equals(tag)) {
+            return new SettingsEmailAlertsActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_email_alerts_activity is invalid. Received: " + tag);
+        }
+        case 371: {
+          if ("layout/settings_email_alerts_fragment_0".equals(tag)) {
+            return new SettingsEmailAlertsFragmentBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/settings_email_alerts_fragment_0".equals(tag)) {
+            return new SettingsEmailAlertsFragmentBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_email_alerts_fragment is invalid. Received: " + tag);
+        }
+        case 372: {
+          if ("layout/settings_fragment_0".equals(tag)) {
+            return new SettingsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_fragment is invalid. Received: " + tag);
+        }
+        case 373: {
+          if ("layout/settings_newsletters_activity_0".equals(tag)) {
+            return new SettingsNewslettersActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_newsletters_activity is invalid. Received: " + tag);
+        }
+        case 374: {
+          if ("layout-sw600dp/settings_newsletters_fragment_0".equals(tag)) {
+            return new SettingsNewslettersFragmentBindingSw600dpImpl(component, view);
+          }
+          if ("layout/settings_newsletters_fragment_0".equals(tag)) {
+            return new SettingsNewslettersFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_newsletters_fragment is invalid. Received: " + tag);
+        }
+        case 375: {
+          if ("layout/settings_newsletters_fragment_content_include_0".equals(tag)) {
+            return new SettingsNewslettersFragmentContentIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_newsletters_fragment_content_include is invalid. Received: " + tag);
+        }
+        case 376: {
+          if ("layout-sw600dp/settings_notification_fragment_0".equals(tag)) {
+            return new SettingsNotificationFragmentBindingSw600dpImpl(component, view);
+          }
+          if ("layout/settings_notification_fragment_0".equals(tag)) {
+            return new SettingsNotificationFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_notification_fragment is invalid. Received: " + tag);
+        }
+        case 377: {
+          if ("layout/settings_notification_fragment_content_include_0".equals(tag)) {
+            return new SettingsNotificationFragmentContentIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_notification_fragment_content_include is invalid. Received: " + tag);
+        }
+        case 378: {
+          if ("layout/settings_notifications_activity_0".equals(tag)) {
+            return new SettingsNotificationsActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_notifications_activity is invalid. Received: " + tag);
+        }
+        case 379: {
+          if ("layout/settings_save_a_card_activity_0".equals(tag)) {
+            return new SettingsSaveACardActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_save_a_card_activity is invalid. Received: " + tag);
+        }
+        case 380: {
+          if ("layout-sw600dp/settings_save_a_card_fragment_0".equals(tag)) {
+            return new SettingsSaveACardFragmentBindingSw600dpImpl(component, view);
+          }
+          if ("layout/settings_save_a_card_fragment_0".equals(tag)) {
+            return new SettingsSaveACardFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_save_a_card_fragment is invalid. Received: " + tag);
+        }
+        case 381: {
+          if ("layout/settings_save_a_card_fragment_include_0".equals(tag)) {
+            return new SettingsSaveACardFragmentIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_save_a_card_fragment_include is invalid. Received: " + tag);
+        }
+        case 382: {
+          if ("layout/settings_saved_card_sheet_0".equals(tag)) {
+            return new SettingsSavedCardSheetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_saved_card_sheet is invalid. Received: " + tag);
+        }
+        case 383: {
+          if ("layout/settings_saved_card_single_card_0".equals(tag)) {
+            return new SettingsSavedCardSingleCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_saved_card_single_card is invalid. Received: " + tag);
+        }
+        case 384: {
+          if ("layout/settings_saved_cards_activity_0".equals(tag)) {
+            return new SettingsSavedCardsActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_saved_cards_activity is invalid. Received: " + tag);
+        }
+        case 385: {
+          if ("layout/settings_saved_cards_fragment_0".equals(tag)) {
+            return new SettingsSavedCardsFragmentBindingImpl(component, view);
+          }
+          if ("layout-sw600dp/settings_saved_cards_fragment_0".equals(tag)) {
+            return new SettingsSavedCardsFragmentBindingSw600dpImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_saved_cards_fragment is invalid. Received: " + tag);
+        }
+        case 386: {
+          if ("layout/settings_support_activity_0".equals(tag)) {
+            return new SettingsSupportActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_support_activity is invalid. Received: " + tag);
+        }
+        // For example, id 387 with tag "layout-sw600dp/settings_support_fragment_0" yields
+        // SettingsSupportFragmentSw600dpBinding. The same id with
+        // "layout/settings_support_fragment_0" yields SettingsSupportFragmentBinding. The same id
+        // with "layout-land/settings_support_fragment_0" throws.
+        case 387: {
+          if ("layout-sw600dp/settings_support_fragment_0".equals(tag)) {
+            return new SettingsSupportFragmentBindingSw600dpImpl(component, view);
+          }
+          if ("layout/settings_support_fragment_0".equals(tag)) {
+            return new SettingsSupportFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_support_fragment is invalid. Received: " + tag);
+        }
+        case 388: {
+          // settings_support_fragment_content has its own id, 388, separate from
+          // settings_support_fragment at 387. A content tag passed with id 387 throws rather than
+          // being matched here.
+          if ("layout/settings_support_fragment_content_0".equals(tag)) {
+            return new SettingsSupportFragmentContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_support_fragment_content is invalid. Received: " + tag);
+        }
+        case 389: {
+          if ("layout/settings_xrated_terms_activity_0".equals(tag)) {
+            return new SettingsXratedTermsActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_xrated_terms_activity is invalid. Received: " + tag);
+        }
+        case 390: {
+          if ("layout/share_fragment_0".equals(tag)) {
+            return new ShareFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_fragment is invalid. Received: " + tag);
+        }
+        case 391: {
+          if ("layout/shipping_add_class_activity_0".equals(tag)) {
+            return new ShippingAddClassActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shipping_add_class_activity is invalid. Received: " + tag);
+        }
+        case 392: {
+          if ("layout/shipping_add_class_method_0".equals(tag)) {
+            return new ShippingAddClassMethodBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shipping_add_class_method is invalid. Received: " + tag);
+        }
+        case 393: {
+          if ("layout/shipping_address_0".equals(tag)) {
+            return new ShippingAddressBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shipping_address is invalid. Received: " + tag);
+        }
+        case 394: {
+          if ("layout/shipping_classes_activity_0".equals(tag)) {
+            return new ShippingClassesActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shipping_classes_activity is invalid. Received: " + tag);
+        }
+        case 395: {
+          if ("layout/shipping_edit_method_activity_0".equals(tag)) {
+            return new ShippingEditMethodActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shipping_edit_method_activity is invalid. Received: " + tag);
+        }
+        case 396: {
+          if ("layout/shipping_fulfillment_single_option_0".equals(tag)) {
+            return new ShippingFulfillmentSingleOptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shipping_fulfillment_single_option is invalid. Received: " + tag);
+        }
+        case 397: {
+          if ("layout/shipping_method_row_layout_0".equals(tag)) {
+            return new ShippingMethodRowLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shipping_method_row_layout is invalid. Received: " + tag);
+        }
+        case 398: {
+          if ("layout/shipping_single_class_0".equals(tag)) {
+            return new ShippingSingleClassBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shipping_single_class is invalid. Received: " + tag);
+        }
+        case 399: {
+          if ("layout/shipping_single_method_0".equals(tag)) {
+            return new ShippingSingleMethodBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shipping_single_method is invalid. Received: " + tag);
+        }
+        case 400: {
+          if ("layout/single_image_thumbnail_block_0".equals(tag)) {
+            return new SingleImageThumbnailBlockBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for single_image_thumbnail_block is invalid. Received: " + tag);
+        }
+        // An id outside 351 to 400 returns null instead of throwing. Only a known id paired with
+        // an unexpected tag raises IllegalArgumentException.
+        default:
+          return null;
+      }
+  }
+
+/**
+ * Maps a layout id and a view tag to the generated binding class for that layout variant. Only
+ * layout ids 401 through 448 are handled in bindingForTag.
+ */
+  // Creates the binding for the layout variant named by the view's tag.
+  public final ViewDataBinding bindingForTag(DataBindingComponent component, View view, int layoutId, Object tag) {
+    // Each case is one layout name. The cases run consecutively from 401 to 448 in alphabetical
+    // order of that name, and each case lists every folder variant of the layout.
+    switch(layoutId) {
+      case  401:  {
+        // Tags name the resource folder and file plus a trailing _0, and must match exactly. Each
+        // string selects one binding class for one folder variant, so the order of the checks
+        // within a case does not change the result.
+        if ("layout-sw600dp/snc_detail_fragment_0".equals(tag)) {
+          return new SncDetailFragmentBindingSw600dpImpl(component, view);
+        }
+        if ("layout/snc_detail_fragment_0".equals(tag)) {
+          return new SncDetailFragmentBindingImpl(component, view);
+        }
+        // A known layout id whose tag matches none of its variants is a hard error. A null tag
+        // also ends here, because the literal-first equals returns false for null instead of
+        // throwing NullPointerException. A tag that is not a String ends here too.
+        throw new IllegalArgumentException("The tag for snc_detail_fragment is invalid. Received: " + tag);
+      }
+      case  402:  {
+        if ("layout/snc_row_item_0".equals(tag)) {
+          return new SncRowItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for snc_row_item is invalid. Received: " + tag);
+      }
+      case  403:  {
+        if ("layout/sncs_fragment_0".equals(tag)) {
+          return new SncsFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sncs_fragment is invalid. Received: " + tag);
+      }
+      case  404:  {
+        if ("layout/spinner_text_layout_0".equals(tag)) {
+          return new SpinnerTextLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for spinner_text_layout is invalid. Received: " + tag);
+      }
+      case  405:  {
+        if ("layout/spinner_text_layout_dropdown_0".equals(tag)) {
+          return new SpinnerTextLayoutDropdownBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for spinner_text_layout_dropdown is invalid. Received: " + tag);
+      }
+      case  406:  {
+        if ("layout/store_detail_header_include_0".equals(tag)) {
+          return new StoreDetailHeaderIncludeBindingImpl(component, view);
+        }
+        if ("layout-sw600dp/store_detail_header_include_0".equals(tag)) {
+          return new StoreDetailHeaderIncludeBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for store_detail_header_include is invalid. Received: " + tag);
+      }
+      case  407:  {
+        if ("layout/store_single_layout_0".equals(tag)) {
+          return new StoreSingleLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for store_single_layout is invalid. Received: " + tag);
+      }
+      case  408:  {
+        if ("layout/stores_activity_0".equals(tag)) {
+          return new StoresActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for stores_activity is invalid. Received: " + tag);
+      }
+      case  409:  {
+        if ("layout/stores_fragment_0".equals(tag)) {
+          return new StoresFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for stores_fragment is invalid. Received: " + tag);
+      }
+      case  410:  {
+        if ("layout/sub_category_single_row_layout_0".equals(tag)) {
+          return new SubCategorySingleRowLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sub_category_single_row_layout is invalid. Received: " + tag);
+      }
+      case  411:  {
+        if ("layout/submit_cancel_layout_include_0".equals(tag)) {
+          return new SubmitCancelLayoutIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for submit_cancel_layout_include is invalid. Received: " + tag);
+      }
+      case  412:  {
+        if ("layout/suggested_search_tablet_activity_0".equals(tag)) {
+          return new SuggestedSearchTabletActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for suggested_search_tablet_activity is invalid. Received: " + tag);
+      }
+      case  413:  {
+        if ("layout/suspicious_user_row_include_0".equals(tag)) {
+          return new SuspiciousUserRowIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for suspicious_user_row_include is invalid. Received: " + tag);
+      }
+      case  414:  {
+        if ("layout-sw600dp/suspicious_users_activity_0".equals(tag)) {
+          return new SuspiciousUsersActivityBindingSw600dpImpl(component, view);
+        }
+        if ("layout/suspicious_users_activity_0".equals(tag)) {
+          return new SuspiciousUsersActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for suspicious_users_activity is invalid. Received: " + tag);
+      }
+      case  415:  {
+        if ("layout/suspicious_users_include_0".equals(tag)) {
+          return new SuspiciousUsersIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for suspicious_users_include is invalid. Received: " + tag);
+      }
+      case  416:  {
+        if ("layout/terms_and_condition_activity_0".equals(tag)) {
+          return new TermsAndConditionActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for terms_and_condition_activity is invalid. Received: " + tag);
+      }
+      case  417:  {
+        if ("layout/tool_bar_0".equals(tag)) {
+          return new ToolBarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for tool_bar is invalid. Received: " + tag);
+      }
+      case  418:  {
+        // toolbar_home has three variants, and no variant falls back to another. A tag from a
+        // folder without its own check, such as a new qualifier folder, throws below instead of
+        // getting the base class.
+        if ("layout-sw720dp/toolbar_home_0".equals(tag)) {
+          return new ToolbarHomeBindingSw720dpImpl(component, view);
+        }
+        if ("layout/toolbar_home_0".equals(tag)) {
+          return new ToolbarHomeBindingImpl(component, view);
+        }
+        if ("layout-sw600dp/toolbar_home_0".equals(tag)) {
+          return new ToolbarHomeBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_home is invalid. Received: " + tag);
+      }
+      case  419:  {
+        if ("layout/trade_activity_0".equals(tag)) {
+          return new TradeActivityBindingImpl(component, view);
+        }
+        if ("layout-sw600dp/trade_activity_0".equals(tag)) {
+          return new TradeActivityBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trade_activity is invalid. Received: " + tag);
+      }
+      case  420:  {
+        if ("layout/trade_description_fragment_0".equals(tag)) {
+          return new TradeDescriptionFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trade_description_fragment is invalid. Received: " + tag);
+      }
+      case  421:  {
+        if ("layout/trade_item_row_0".equals(tag)) {
+          return new TradeItemRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trade_item_row is invalid. Received: " + tag);
+      }
+      case  422:  {
+        if ("layout/trade_item_row_edit_mode_0".equals(tag)) {
+          return new TradeItemRowEditModeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trade_item_row_edit_mode is invalid. Received: " + tag);
+      }
+      case  423:  {
+        if ("layout/trade_item_single_grid_row_0".equals(tag)) {
+          return new TradeItemSingleGridRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trade_item_single_grid_row is invalid. Received: " + tag);
+      }
+      case  424:  {
+        if ("layout/trade_item_single_row_0".equals(tag)) {
+          return new TradeItemSingleRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trade_item_single_row is invalid. Received: " + tag);
+      }
+      case  425:  {
+        if ("layout/trade_make_an_offer_activity_0".equals(tag)) {
+          return new TradeMakeAnOfferActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trade_make_an_offer_activity is invalid. Received: " + tag);
+      }
+      case  426:  {
+        if ("layout-sw600dp/trade_make_an_offer_fragment_0".equals(tag)) {
+          return new TradeMakeAnOfferFragmentBindingSw600dpImpl(component, view);
+        }
+        if ("layout/trade_make_an_offer_fragment_0".equals(tag)) {
+          return new TradeMakeAnOfferFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trade_make_an_offer_fragment is invalid. Received: " + tag);
+      }
+      case  427:  {
+        if ("layout/trade_messaging_activity_0".equals(tag)) {
+          return new TradeMessagingActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trade_messaging_activity is invalid. Received: " + tag);
+      }
+      case  428:  {
+        if ("layout/trade_messaging_fragment_0".equals(tag)) {
+          return new TradeMessagingFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trade_messaging_fragment is invalid. Received: " + tag);
+      }
+      case  429:  {
+        if ("layout/trade_messaging_single_layout_0".equals(tag)) {
+          return new TradeMessagingSingleLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trade_messaging_single_layout is invalid. Received: " + tag);
+      }
+      case  430:  {
+        if ("layout-sw600dp/trade_suspicious_bidder_fragment_0".equals(tag)) {
+          return new TradeSuspiciousBidderFragmentBindingSw600dpImpl(component, view);
+        }
+        if ("layout/trade_suspicious_bidder_fragment_0".equals(tag)) {
+          return new TradeSuspiciousBidderFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for trade_suspicious_bidder_fragment is invalid. Received: " + tag);
+      }
+      case  431:  {
+        if ("layout/uep_shipping_method_radio_button_0".equals(tag)) {
+          return new UepShippingMethodRadioButtonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for uep_shipping_method_radio_button is invalid. Received: " + tag);
+      }
+      case  432:  {
+        if ("layout/user_details_include_0".equals(tag)) {
+          return new UserDetailsIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for user_details_include is invalid. Received: " + tag);
+      }
+      case  433:  {
+        if ("layout/user_profile_layout_0".equals(tag)) {
+          return new UserProfileLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for user_profile_layout is invalid. Received: " + tag);
+      }
+      case  434:  {
+        if ("layout/user_ratings_summary_0".equals(tag)) {
+          return new UserRatingsSummaryBindingImpl(component, view);
+        }
+        if ("layout-sw600dp/user_ratings_summary_0".equals(tag)) {
+          return new UserRatingsSummaryBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for user_ratings_summary is invalid. Received: " + tag);
+      }
+      case  435:  {
+        if ("layout/user_review_single_row_0".equals(tag)) {
+          return new UserReviewSingleRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for user_review_single_row is invalid. Received: " + tag);
+      }
+      case  436:  {
+        if ("layout-sw600dp/viewed_items_activity_0".equals(tag)) {
+          return new ViewedItemsActivityBindingSw600dpImpl(component, view);
+        }
+        if ("layout/viewed_items_activity_0".equals(tag)) {
+          return new ViewedItemsActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for viewed_items_activity is invalid. Received: " + tag);
+      }
+      case  437:  {
+        if ("layout-sw600dp/viewed_items_fragment_0".equals(tag)) {
+          return new ViewedItemsFragmentBindingSw600dpImpl(component, view);
+        }
+        // For layoutId 437, the tag "layout-land/viewed_items_fragment_0" returns
+        // ViewedItemsFragmentLandBinding. The tag "layout-sw600dp-land/viewed_items_fragment_0"
+        // matches nothing here and throws below.
+        if ("layout-land/viewed_items_fragment_0".equals(tag)) {
+          return new ViewedItemsFragmentBindingLandImpl(component, view);
+        }
+        if ("layout/viewed_items_fragment_0".equals(tag)) {
+          return new ViewedItemsFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for viewed_items_fragment is invalid. Received: " + tag);
+      }
+      case  438:  {
+        if ("layout/voucher_account_list_fragment_0".equals(tag)) {
+          return new VoucherAccountListFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for voucher_account_list_fragment is invalid. Received: " + tag);
+      }
+      case  439:  {
+        if ("layout/voucher_account_single_row_0".equals(tag)) {
+          return new VoucherAccountSingleRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for voucher_account_single_row is invalid. Received: " + tag);
+      }
+      case  440:  {
+        if ("layout/voucher_balance_include_0".equals(tag)) {
+          return new VoucherBalanceIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for voucher_balance_include is invalid. Received: " + tag);
+      }
+      case  441:  {
+        if ("layout/voucher_parent_activity_0".equals(tag)) {
+          return new VoucherParentActivityBindingImpl(component, view);
+        }
+        if ("layout-sw600dp/voucher_parent_activity_0".equals(tag)) {
+          return new VoucherParentActivityBindingSw600dpImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for voucher_parent_activity is invalid. Received: " + tag);
+      }
+      case  442:  {
+        if ("layout/voucher_parent_fragment_include_0".equals(tag)) {
+          return new VoucherParentFragmentIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for voucher_parent_fragment_include is invalid. Received: " + tag);
+      }
+      case  443:  {
+        if ("layout/voucher_redeem_fragment_0".equals(tag)) {
+          return new VoucherRedeemFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for voucher_redeem_fragment is invalid. Received: " + tag);
+      }
+      case  444:  {
+        if ("layout/voucher_transactions_sort_sheet_0".equals(tag)) {
+          return new VoucherTransactionsSortSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for voucher_transactions_sort_sheet is invalid. Received: " + tag);
+      }
+      case  445:  {
+        if ("layout-sw600dp/watchlist_activity_0".equals(tag)) {
+          return new WatchlistActivityBindingSw600dpImpl(component, view);
+        }
+        if ("layout-land/watchlist_activity_0".equals(tag)) {
+          return new WatchlistActivityBindingLandImpl(component, view);
+        }
+        // layout-sw600dp-land is its own variant. Neither the sw600dp check nor the land check
+        // above matches it, because equals is exact. A view tagged with this string gets
+        // WatchlistActivitySw600dpLandBinding.
+        if ("layout-sw600dp-land/watchlist_activity_0".equals(tag)) {
+          return new WatchlistActivityBindingSw600dpLandImpl(component, view);
+        }
+        if ("layout/watchlist_activity_0".equals(tag)) {
+          return new WatchlistActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for watchlist_activity is invalid. Received: " + tag);
+      }
+      case  446:  {
+        if ("layout/x_rated_activity_0".equals(tag)) {
+          return new XRatedActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for x_rated_activity is invalid. Received: " + tag);
+      }
+      case  447:  {
+        if ("layout-sw600dp/x_rated_fragment_0".equals(tag)) {
+          return new XRatedFragmentBindingSw600dpImpl(component, view);
+        }
+        if ("layout/x_rated_fragment_0".equals(tag)) {
+          return new XRatedFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for x_rated_fragment is invalid. Received: " + tag);
+      }
+      case  448:  {
+        if ("layout/x_rated_fragment_content_include_0".equals(tag)) {
+          return new XRatedFragmentContentIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for x_rated_fragment_content_include is invalid. Received: " + tag);
+      }
+    }
+    // Any layoutId outside 401 to 448 reaches this point, so an unhandled id yields null rather
+    // than an exception, and callers must handle a null binding. Only an id that has a case but an
+    // unmatched tag throws.
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // The check fires only when at least one view is given, the layout id maps to a positive
+    // value, and the first view has no tag. SparseIntArray.get returns 0 for an absent key, so ids
+    // never stored count as unregistered and skip the check. Only views[0] is inspected; tags on
+    // later views are never looked at.
+    if(views != null && views.length != 0 && layoutIds.get(layoutId) > 0 && views[0].getTag() == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    // Every path that does not throw returns null, so this method never yields a binding for a set
+    // of root views. Its only effect is the tag check above.
+    return null;
+  }
+
+  /**
+   * Because this is a nested class, its static initializer runs only when LayoutFileIds is first
+   * used. It does not run when DataBinderMapperImpl loads.
+   */
+  public static class LayoutFileIds {
+    /**
+     * 539 is an initial capacity, not a limit. HashMap rounds it up to 1024 buckets, and with the
+     * default load factor of 0.75 up to 768 entries fit before the first resize.
+     */
+    public static final HashMap<String, Integer> layoutFileIds = new HashMap<>(539);
+
+    static {
+      // The two calls run once, in this order, during class initialization, before any other code
+      // can read layoutFileIds. Class initialization holds the JVM's initialization lock, so other
+      // threads see the writes made here. If either call throws, the first use fails with
+      // ExceptionInInitializerError and every later use of LayoutFileIds fails with
+      // NoClassDefFoundError.
+      populateLayoutKeys();
+      putTradeThroughXRatedLayouts();
+    }
+
+
+    /**
+     * Puts every known key into layoutFileIds. Calling this more than once is harmless: put() on
+     * an existing key replaces the value with the same R.layout id, so the map ends with the same
+     * 500 entries. Until this runs, get() returns null for every key. Unboxing that null Integer
+     * into an int throws a NullPointerException. The order of the calls does not matter, because
+     * every key is distinct and a HashMap does not keep insertion order.
+     */
+    public static void populateLayoutKeys() {
+      // Each key is a layout resource directory, a slash, then the layout name with "_0" appended.
+      // Lookups must match the whole string exactly. The key is a plain string the compiler never
+      // checks, so renaming a layout file breaks the R.layout reference at compile time but leaves
+      // a stale key that still compiles.
+      layoutFileIds.put("layout/about_store_activity_0", R.layout.about_store_activity);
+      // The "-sw600dp" directory (smallest screen width of at least 600dp) gets its own key but
+      // the same value. Android assigns one R.layout id per layout name, not per configuration, so
+      // every variant of about_store_activity resolves to R.layout.about_store_activity.
+      layoutFileIds.put("layout-sw600dp/about_store_activity_0", R.layout.about_store_activity);
+      layoutFileIds.put("layout/account_activity_0", R.layout.account_activity);
+      layoutFileIds.put("layout/account_detail_row_0", R.layout.account_detail_row);
+      layoutFileIds.put("layout/account_filter_fragment_0", R.layout.account_filter_fragment);
+      layoutFileIds.put("layout-sw600dp/account_fragment_0", R.layout.account_fragment);
+      layoutFileIds.put("layout/account_fragment_0", R.layout.account_fragment);
+      layoutFileIds.put("layout/account_fragment_include_0", R.layout.account_fragment_include);
+      layoutFileIds.put("layout/account_payment_amount_payable_include_0", R.layout.account_payment_amount_payable_include);
+      layoutFileIds.put("layout/account_payment_credit_card_activity_0", R.layout.account_payment_credit_card_activity);
+      layoutFileIds.put("layout/account_payment_credit_card_fragment_0", R.layout.account_payment_credit_card_fragment);
+      layoutFileIds.put("layout-sw600dp/account_payment_credit_card_fragment_0", R.layout.account_payment_credit_card_fragment);
+      layoutFileIds.put("layout/account_payment_eft_activity_0", R.layout.account_payment_eft_activity);
+      layoutFileIds.put("layout-sw600dp/account_payment_eft_activity_0", R.layout.account_payment_eft_activity);
+      layoutFileIds.put("layout/account_payment_eft_include_0", R.layout.account_payment_eft_include);
+      layoutFileIds.put("layout/account_payment_selection_activity_0", R.layout.account_payment_selection_activity);
+      layoutFileIds.put("layout-sw600dp/account_payment_selection_activity_0", R.layout.account_payment_selection_activity);
+      layoutFileIds.put("layout/account_payment_selection_include_0", R.layout.account_payment_selection_include);
+      layoutFileIds.put("layout/activity_questions_0", R.layout.activity_questions);
+      layoutFileIds.put("layout-sw600dp/all_promotions_single_layout_0", R.layout.all_promotions_single_layout);
+      layoutFileIds.put("layout/all_promotions_single_layout_0", R.layout.all_promotions_single_layout);
+      layoutFileIds.put("layout/amount_payable_include_0", R.layout.amount_payable_include);
+      layoutFileIds.put("layout/auction_closed_make_an_offer_button_container_0", R.layout.auction_closed_make_an_offer_button_container);
+      layoutFileIds.put("layout/available_payment_option_row_0", R.layout.available_payment_option_row);
+      layoutFileIds.put("layout/bid_now_button_container_0", R.layout.bid_now_button_container);
+      layoutFileIds.put("layout/bid_or_buy_button_container_0", R.layout.bid_or_buy_button_container);
+      layoutFileIds.put("layout/bobe_image_slider_0", R.layout.bobe_image_slider);
+      layoutFileIds.put("layout/bottom_sheet_dialog_custom_view_0", R.layout.bottom_sheet_dialog_custom_view);
+      layoutFileIds.put("layout/bottom_sheet_dialog_list_view_0", R.layout.bottom_sheet_dialog_list_view);
+      layoutFileIds.put("layout/bottom_sheet_text_list_row_0", R.layout.bottom_sheet_text_list_row);
+      layoutFileIds.put("layout/buy_now_button_container_0", R.layout.buy_now_button_container);
+      layoutFileIds.put("layout/buy_now_or_make_an_offer_buttons_container_0", R.layout.buy_now_or_make_an_offer_buttons_container);
+      // cart_activity has four keys: plain, sw600dp, sw600dp-land and land. All four map to
+      // R.layout.cart_activity. For example, get("layout-sw600dp-land/cart_activity_0") and
+      // get("layout/cart_activity_0") both return that same id. A qualifier not listed here, such
+      // as "layout-sw720dp/cart_activity_0", returns null. The lookup never falls back to the
+      // "layout/" key.
+      layoutFileIds.put("layout-sw600dp/cart_activity_0", R.layout.cart_activity);
+      layoutFileIds.put("layout/cart_activity_0", R.layout.cart_activity);
+      // Qualifiers combine in the directory name, so "-sw600dp-land" is a different key from both
+      // "-sw600dp" and "-land". Each combination has to be listed on its own to be found.
+      layoutFileIds.put("layout-sw600dp-land/cart_activity_0", R.layout.cart_activity);
+      layoutFileIds.put("layout-land/cart_activity_0", R.layout.cart_activity);
+      layoutFileIds.put("layout/cart_grouped_by_seller_0", R.layout.cart_grouped_by_seller);
+      layoutFileIds.put("layout/cart_trade_item_row_0", R.layout.cart_trade_item_row);
+      layoutFileIds.put("layout/cart_trade_item_row_edit_mode_0", R.layout.cart_trade_item_row_edit_mode);
+      layoutFileIds.put("layout/category_block_single_layout_0", R.layout.category_block_single_layout);
+      layoutFileIds.put("layout/category_browse_activity_0", R.layout.category_browse_activity);
+      layoutFileIds.put("layout/category_browse_fragment_0", R.layout.category_browse_fragment);
+      // This layout is listed only under "layout-sw600dp/". A lookup with
+      // "layout/category_browse_tablet_fragment_0" is not in the map and returns null.
+      layoutFileIds.put("layout-sw600dp/category_browse_tablet_fragment_0", R.layout.category_browse_tablet_fragment);
+      layoutFileIds.put("layout/category_fragment_0", R.layout.category_fragment);
+      layoutFileIds.put("layout/category_single_layout_0", R.layout.category_single_layout);
+      layoutFileIds.put("layout/checkout_activity_0", R.layout.checkout_activity);
+      layoutFileIds.put("layout-sw600dp/checkout_activity_0", R.layout.checkout_activity);
+      layoutFileIds.put("layout/checkout_items_grouped_0", R.layout.checkout_items_grouped);
+      layoutFileIds.put("layout/checkout_note_to_seller_activity_0", R.layout.checkout_note_to_seller_activity);
+      layoutFileIds.put("layout/checkout_prompt_option_layout_0", R.layout.checkout_prompt_option_layout);
+      layoutFileIds.put("layout/checkout_quantity_fragment_0", R.layout.checkout_quantity_fragment);
+      layoutFileIds.put("layout/checkout_quantity_trade_row_0", R.layout.checkout_quantity_trade_row);
+      layoutFileIds.put("layout/checkout_review_fragment_0", R.layout.checkout_review_fragment);
+      layoutFileIds.put("layout/checkout_review_shipping_layout_0", R.layout.checkout_review_shipping_layout);
+      layoutFileIds.put("layout/checkout_review_trade_0", R.layout.checkout_review_trade);
+      layoutFileIds.put("layout/checkout_shipping_fragment_0", R.layout.checkout_shipping_fragment);
+      layoutFileIds.put("layout/checkout_shipping_method_activity_0", R.layout.checkout_shipping_method_activity);
+      layoutFileIds.put("layout-sw600dp/checkout_shipping_method_activity_0", R.layout.checkout_shipping_method_activity);
+      layoutFileIds.put("layout/checkout_tool_bar_layout_0", R.layout.checkout_tool_bar_layout);
+      layoutFileIds.put("layout/checkout_with_seller_layout_0", R.layout.checkout_with_seller_layout);
+      layoutFileIds.put("layout/classified_responded_to_trade_single_row_0", R.layout.classified_responded_to_trade_single_row);
+      layoutFileIds.put("layout/contact_seller_button_container_0", R.layout.contact_seller_button_container);
+      layoutFileIds.put("layout/credit_card_budget_period_sheet_0", R.layout.credit_card_budget_period_sheet);
+      layoutFileIds.put("layout/credit_card_payment_form_include_0", R.layout.credit_card_payment_form_include);
+      layoutFileIds.put("layout/custom_filter_radio_button_selector_0", R.layout.custom_filter_radio_button_selector);
+      layoutFileIds.put("layout/custom_home_toolbar_0", R.layout.custom_home_toolbar);
+      layoutFileIds.put("layout/custom_radio_button_selector_0", R.layout.custom_radio_button_selector);
+      layoutFileIds.put("layout/custom_radio_button_selector_saved_card_0", R.layout.custom_radio_button_selector_saved_card);
+      layoutFileIds.put("layout/deal_item_layout_grid_0", R.layout.deal_item_layout_grid);
+      layoutFileIds.put("layout-sw600dp/deal_item_layout_grid_0", R.layout.deal_item_layout_grid);
+      layoutFileIds.put("layout/deal_item_linear_layout_0", R.layout.deal_item_linear_layout);
+      // deal_of_the_week_banner_fragment is listed for sw600dp-land, sw600dp and plain, but not
+      // for "layout-land/". A landscape key without sw600dp returns null.
+      layoutFileIds.put("layout-sw600dp-land/deal_of_the_week_banner_fragment_0", R.layout.deal_of_the_week_banner_fragment);
+      layoutFileIds.put("layout-sw600dp/deal_of_the_week_banner_fragment_0", R.layout.deal_of_the_week_banner_fragment);
+      layoutFileIds.put("layout/deal_of_the_week_banner_fragment_0", R.layout.deal_of_the_week_banner_fragment);
+      layoutFileIds.put("layout/deal_of_the_week_item_layout_0", R.layout.deal_of_the_week_item_layout);
+      layoutFileIds.put("layout-sw600dp/deals_activity_0", R.layout.deals_activity);
+      layoutFileIds.put("layout/deals_activity_0", R.layout.deals_activity);
+      layoutFileIds.put("layout-sw600dp-land/deals_activity_0", R.layout.deals_activity);
+      layoutFileIds.put("layout/deals_activity_banner_include_0", R.layout.deals_activity_banner_include);
+      layoutFileIds.put("layout/deals_activity_dotw_header_include_0", R.layout.deals_activity_dotw_header_include);
+      layoutFileIds.put("layout/deals_activity_toolbar_include_0", R.layout.deals_activity_toolbar_include);
+      layoutFileIds.put("layout/duplicate_order_info_layout_0", R.layout.duplicate_order_info_layout);
+      layoutFileIds.put("layout/edit_seller_order_status_activity_0", R.layout.edit_seller_order_status_activity);
+      layoutFileIds.put("layout-sw600dp/edit_seller_order_status_activity_0", R.layout.edit_seller_order_status_activity);
+      layoutFileIds.put("layout/feed_back_create_activity_0", R.layout.feed_back_create_activity);
+      layoutFileIds.put("layout-sw600dp/feed_back_create_activity_0", R.layout.feed_back_create_activity);
+      layoutFileIds.put("layout/feed_back_create_content_include_0", R.layout.feed_back_create_content_include);
+      layoutFileIds.put("layout/feed_back_list_activity_0", R.layout.feed_back_list_activity);
+      layoutFileIds.put("layout-sw600dp/feed_back_list_activity_0", R.layout.feed_back_list_activity);
+      layoutFileIds.put("layout/feed_back_list_single_item_0", R.layout.feed_back_list_single_item);
+      layoutFileIds.put("layout/feedback_create_fragment_0", R.layout.feedback_create_fragment);
+      layoutFileIds.put("layout/fees_single_row_layout_0", R.layout.fees_single_row_layout);
+      layoutFileIds.put("layout-sw600dp/forgot_password_activity_0", R.layout.forgot_password_activity);
+      layoutFileIds.put("layout/forgot_password_activity_0", R.layout.forgot_password_activity);
+      layoutFileIds.put("layout-sw600dp/home_activity_0", R.layout.home_activity);
+      layoutFileIds.put("layout/home_activity_0", R.layout.home_activity);
+      layoutFileIds.put("layout-sw600dp/home_fragment_0", R.layout.home_fragment);
+      layoutFileIds.put("layout/home_fragment_0", R.layout.home_fragment);
+      layoutFileIds.put("layout/home_recycler_header_0", R.layout.home_recycler_header);
+      layoutFileIds.put("layout/home_recycler_header_no_banner_0", R.layout.home_recycler_header_no_banner);
+      layoutFileIds.put("layout/home_screen_sliding_banner_0", R.layout.home_screen_sliding_banner);
+      layoutFileIds.put("layout/home_scroll_option_0", R.layout.home_scroll_option);
+      layoutFileIds.put("layout/home_special_of_the_day_banner_0", R.layout.home_special_of_the_day_banner);
+      layoutFileIds.put("layout-sw600dp/home_special_of_the_day_include_0", R.layout.home_special_of_the_day_include);
+      layoutFileIds.put("layout/home_special_of_the_day_include_0", R.layout.home_special_of_the_day_include);
+      layoutFileIds.put("layout/image_gallery_activity_0", R.layout.image_gallery_activity);
+      layoutFileIds.put("layout/include_or_exclude_order_items_for_checkout_0", R.layout.include_or_exclude_order_items_for_checkout);
+      layoutFileIds.put("layout/item_auto_extend_sheet_layout_0", R.layout.item_auto_extend_sheet_layout);
+      layoutFileIds.put("layout-sw600dp/item_bid_activity_0", R.layout.item_bid_activity);
+      layoutFileIds.put("layout/item_bid_activity_0", R.layout.item_bid_activity);
+      layoutFileIds.put("layout/item_bid_history_layout_0", R.layout.item_bid_history_layout);
+      layoutFileIds.put("layout/item_bid_history_row_0", R.layout.item_bid_history_row);
+      layoutFileIds.put("layout-sw600dp/item_bid_history_row_0", R.layout.item_bid_history_row);
+      layoutFileIds.put("layout/item_bid_layout_include_0", R.layout.item_bid_layout_include);
+      layoutFileIds.put("layout/item_buyer_protection_activity_0", R.layout.item_buyer_protection_activity);
+      layoutFileIds.put("layout/item_description_activity_0", R.layout.item_description_activity);
+      layoutFileIds.put("layout/item_description_information_layout_0", R.layout.item_description_information_layout);
+      layoutFileIds.put("layout/item_detail_include_row_0", R.layout.item_detail_include_row);
+      layoutFileIds.put("layout/item_discreet_note_sheet_layout_0", R.layout.item_discreet_note_sheet_layout);
+      layoutFileIds.put("layout-sw600dp/item_finance_calculator_activity_0", R.layout.item_finance_calculator_activity);
+      layoutFileIds.put("layout/item_finance_calculator_activity_0", R.layout.item_finance_calculator_activity);
+      layoutFileIds.put("layout/item_finance_calculator_activity_include_0", R.layout.item_finance_calculator_activity_include);
+      layoutFileIds.put("layout/item_finance_calculator_repayment_include_0", R.layout.item_finance_calculator_repayment_include);
+      layoutFileIds.put("layout/item_page_activity_0", R.layout.item_page_activity);
+      layoutFileIds.put("layout/item_page_cart_watch_include_0", R.layout.item_page_cart_watch_include);
+      layoutFileIds.put("layout/item_page_description_fragment_0", R.layout.item_page_description_fragment);
+      // item_page_overview_fragment has a sw600dp-land key and a plain key, but no plain sw600dp
+      // key. "layout-sw600dp/item_page_overview_fragment_0" is therefore not found.
+      layoutFileIds.put("layout-sw600dp-land/item_page_overview_fragment_0", R.layout.item_page_overview_fragment);
+      layoutFileIds.put("layout/item_page_overview_fragment_0", R.layout.item_page_overview_fragment);
+      layoutFileIds.put("layout/item_payment_options_fragment_0", R.layout.item_payment_options_fragment);
+      layoutFileIds.put("layout/item_row_0", R.layout.item_row);
+      layoutFileIds.put("layout/item_seller_contact_activity_0", R.layout.item_seller_contact_activity);
+      layoutFileIds.put("layout-sw600dp/item_seller_contact_activity_0", R.layout.item_seller_contact_activity);
+      layoutFileIds.put("layout/item_seller_contact_activity_include_0", R.layout.item_seller_contact_activity_include);
+      layoutFileIds.put("layout/item_seller_contact_note_include_0", R.layout.item_seller_contact_note_include);
+      layoutFileIds.put("layout/item_share_sheet_layout_0", R.layout.item_share_sheet_layout);
+      layoutFileIds.put("layout/item_shipping_methods_sheet_include_0", R.layout.item_shipping_methods_sheet_include);
+      layoutFileIds.put("layout/item_shipping_option_single_option_layout_0", R.layout.item_shipping_option_single_option_layout);
+      layoutFileIds.put("layout/item_shipping_options_fragment_0", R.layout.item_shipping_options_fragment);
+      layoutFileIds.put("layout/item_similar_item_layout_0", R.layout.item_similar_item_layout);
+      layoutFileIds.put("layout/item_similar_items_fragment_0", R.layout.item_similar_items_fragment);
+      layoutFileIds.put("layout/item_warranty_fragment_0", R.layout.item_warranty_fragment);
+      layoutFileIds.put("layout/list_no_result_include_0", R.layout.list_no_result_include);
+      layoutFileIds.put("layout/live_auction_single_row_0", R.layout.live_auction_single_row);
+      layoutFileIds.put("layout/live_auctions_activity_0", R.layout.live_auctions_activity);
+      layoutFileIds.put("layout/live_auctions_fragment_0", R.layout.live_auctions_fragment);
+      layoutFileIds.put("layout/live_auctions_refine_sheet_0", R.layout.live_auctions_refine_sheet);
+      layoutFileIds.put("layout/live_auctions_sort_sheet_0", R.layout.live_auctions_sort_sheet);
+      layoutFileIds.put("layout/loading_state_0", R.layout.loading_state);
+      layoutFileIds.put("layout/loading_state_new_0", R.layout.loading_state_new);
+      layoutFileIds.put("layout-sw600dp/login_activity_0", R.layout.login_activity);
+      layoutFileIds.put("layout/login_activity_0", R.layout.login_activity);
+      layoutFileIds.put("layout/login_activity_include_0", R.layout.login_activity_include);
+      layoutFileIds.put("layout/login_register_instructions_include_0", R.layout.login_register_instructions_include);
+      layoutFileIds.put("layout-sw600dp/make_an_offer_activity_0", R.layout.make_an_offer_activity);
+      layoutFileIds.put("layout/make_an_offer_activity_0", R.layout.make_an_offer_activity);
+      layoutFileIds.put("layout/make_an_offer_layout_include_0", R.layout.make_an_offer_layout_include);
+      layoutFileIds.put("layout/message_fragment_0", R.layout.message_fragment);
+      layoutFileIds.put("layout/message_single_row_layout_0", R.layout.message_single_row_layout);
+      layoutFileIds.put("layout/mybidorbuy_activity_0", R.layout.mybidorbuy_activity);
+      layoutFileIds.put("layout/mybidorbuy_buyer_include_0", R.layout.mybidorbuy_buyer_include);
+      layoutFileIds.put("layout/mybidorbuy_fragment_0", R.layout.mybidorbuy_fragment);
+      layoutFileIds.put("layout-sw600dp/mybidorbuy_fragment_0", R.layout.mybidorbuy_fragment);
+      layoutFileIds.put("layout/mybidorbuy_include_0", R.layout.mybidorbuy_include);
+      layoutFileIds.put("layout/mybidorbuy_login_include_0", R.layout.mybidorbuy_login_include);
+      layoutFileIds.put("layout/mybidorbuy_menu_item_0", R.layout.mybidorbuy_menu_item);
+      layoutFileIds.put("layout/mybidorbuy_seller_include_0", R.layout.mybidorbuy_seller_include);
+      layoutFileIds.put("layout/mybidorbuy_single_fragment_layout_0", R.layout.mybidorbuy_single_fragment_layout);
+      // Listed only for sw600dp. There is no "layout/" entry for
+      // mybidorbuy_tablet_container_layout.
+      layoutFileIds.put("layout-sw600dp/mybidorbuy_tablet_container_layout_0", R.layout.mybidorbuy_tablet_container_layout);
+      layoutFileIds.put("layout/newsletter_switch_0", R.layout.newsletter_switch);
+      layoutFileIds.put("layout/no_connection_banner_retry_layout_0", R.layout.no_connection_banner_retry_layout);
+      layoutFileIds.put("layout/no_search_results_layout_0", R.layout.no_search_results_layout);
+      layoutFileIds.put("layout/notification_options_activity_0", R.layout.notification_options_activity);
+      layoutFileIds.put("layout/notification_options_buyer_fragment_0", R.layout.notification_options_buyer_fragment);
+      layoutFileIds.put("layout/notification_options_seller_fragment_0", R.layout.notification_options_seller_fragment);
+      layoutFileIds.put("layout/offer_details_activity_0", R.layout.offer_details_activity);
+      layoutFileIds.put("layout-sw600dp/offer_details_activity_0", R.layout.offer_details_activity);
+      layoutFileIds.put("layout/offer_details_content_include_0", R.layout.offer_details_content_include);
+      layoutFileIds.put("layout/offer_details_fragment_0", R.layout.offer_details_fragment);
+      layoutFileIds.put("layout/offer_details_single_event_0", R.layout.offer_details_single_event);
+      layoutFileIds.put("layout/offer_single_offer_layout_0", R.layout.offer_single_offer_layout);
+      layoutFileIds.put("layout-sw600dp/offers_list_activity_0", R.layout.offers_list_activity);
+      layoutFileIds.put("layout/offers_list_activity_0", R.layout.offers_list_activity);
+      layoutFileIds.put("layout/offers_list_fragment_0", R.layout.offers_list_fragment);
+      layoutFileIds.put("layout-sw600dp/one_time_pin_activity_0", R.layout.one_time_pin_activity);
+      layoutFileIds.put("layout/one_time_pin_activity_0", R.layout.one_time_pin_activity);
+      layoutFileIds.put("layout/order_detail_activity_0", R.layout.order_detail_activity);
+      layoutFileIds.put("layout/order_detail_amount_payable_include_0", R.layout.order_detail_amount_payable_include);
+      layoutFileIds.put("layout/order_detail_buyer_payment_fragment_layout_0", R.layout.order_detail_buyer_payment_fragment_layout);
+      layoutFileIds.put("layout/order_detail_buyer_payment_layout_0", R.layout.order_detail_buyer_payment_layout);
+      layoutFileIds.put("layout/order_detail_detail_include_0", R.layout.order_detail_detail_include);
+      layoutFileIds.put("layout/order_detail_details_include_0", R.layout.order_detail_details_include);
+      layoutFileIds.put("layout/order_detail_fragment_0", R.layout.order_detail_fragment);
+      layoutFileIds.put("layout/order_detail_payment_fragment_0", R.layout.order_detail_payment_fragment);
+      layoutFileIds.put("layout-sw600dp/order_detail_payment_fragment_0", R.layout.order_detail_payment_fragment);
+      layoutFileIds.put("layout/order_detail_payment_fragment_include_0", R.layout.order_detail_payment_fragment_include);
+      layoutFileIds.put("layout/order_detail_payment_option_amount_payable_0", R.layout.order_detail_payment_option_amount_payable);
+      layoutFileIds.put("layout/order_detail_status_layout_seller_0", R.layout.order_detail_status_layout_seller);
+      // order_details_detail_fragment exists here only under "layout-sw600dp/". The similarly
+      // named order_details_fragment on the next lines has both a plain and a sw600dp key, so the
+      // two names are not interchangeable when building a lookup string.
+      layoutFileIds.put("layout-sw600dp/order_details_detail_fragment_0", R.layout.order_details_detail_fragment);
+      layoutFileIds.put("layout/order_details_fragment_0", R.layout.order_details_fragment);
+      layoutFileIds.put("layout-sw600dp/order_details_fragment_0", R.layout.order_details_fragment);
+      layoutFileIds.put("layout/order_item_0", R.layout.order_item);
+      layoutFileIds.put("layout/order_item_prompt_0", R.layout.order_item_prompt);
+      layoutFileIds.put("layout/order_note_0", R.layout.order_note);
+      layoutFileIds.put("layout/order_note_activity_0", R.layout.order_note_activity);
+      layoutFileIds.put("layout-sw600dp/order_note_activity_0", R.layout.order_note_activity);
+      layoutFileIds.put("layout/order_notes_fragment_0", R.layout.order_notes_fragment);
+      layoutFileIds.put("layout/order_payment_credit_card_activity_0", R.layout.order_payment_credit_card_activity);
+      layoutFileIds.put("layout/order_payment_credit_card_fragment_0", R.layout.order_payment_credit_card_fragment);
+      layoutFileIds.put("layout/order_payment_credit_card_threed_secure_activity_0", R.layout.order_payment_credit_card_threed_secure_activity);
+      layoutFileIds.put("layout/order_payment_eft_and_deposit_instructions_activity_0", R.layout.order_payment_eft_and_deposit_instructions_activity);
+      layoutFileIds.put("layout/order_payment_eft_and_deposit_instructions_fragment_0", R.layout.order_payment_eft_and_deposit_instructions_fragment);
+      layoutFileIds.put("layout/order_payment_eft_deposit_activity_0", R.layout.order_payment_eft_deposit_activity);
+      layoutFileIds.put("layout/order_payment_eft_deposit_fragment_0", R.layout.order_payment_eft_deposit_fragment);
+      layoutFileIds.put("layout/order_payment_eft_deposit_include_0", R.layout.order_payment_eft_deposit_include);
+      layoutFileIds.put("layout/order_payment_eft_deposit_instructions_include_0", R.layout.order_payment_eft_deposit_instructions_include);
+      layoutFileIds.put("layout/order_payment_eft_fragment_0", R.layout.order_payment_eft_fragment);
+      layoutFileIds.put("layout/order_payment_eft_instruction_0", R.layout.order_payment_eft_instruction);
+      layoutFileIds.put("layout/order_payment_include_0", R.layout.order_payment_include);
+      layoutFileIds.put("layout/order_payment_masterpass_amount_activity_0", R.layout.order_payment_masterpass_amount_activity);
+      layoutFileIds.put("layout/order_payment_masterpass_amount_fragment_0", R.layout.order_payment_masterpass_amount_fragment);
+      layoutFileIds.put("layout/order_payment_masterpass_detail_activity_0", R.layout.order_payment_masterpass_detail_activity);
+      layoutFileIds.put("layout/order_payment_masterpass_detail_fragment_0", R.layout.order_payment_masterpass_detail_fragment);
+      layoutFileIds.put("layout/order_payment_masterpass_detail_include_0", R.layout.order_payment_masterpass_detail_include);
+      layoutFileIds.put("layout/order_payment_mobicred_activity_0", R.layout.order_payment_mobicred_activity);
+      layoutFileIds.put("layout/order_payment_mobicred_form_include_0", R.layout.order_payment_mobicred_form_include);
+      layoutFileIds.put("layout/order_payment_mobicred_fragment_0", R.layout.order_payment_mobicred_fragment);
+      layoutFileIds.put("layout/order_payment_mobicred_otp_activity_0", R.layout.order_payment_mobicred_otp_activity);
+      layoutFileIds.put("layout/order_payment_mobicred_otp_form_include_0", R.layout.order_payment_mobicred_otp_form_include);
+      layoutFileIds.put("layout/order_payment_mobicred_otp_fragment_0", R.layout.order_payment_mobicred_otp_fragment);
+      layoutFileIds.put("layout/order_payment_option_description_include_0", R.layout.order_payment_option_description_include);
+      layoutFileIds.put("layout/order_payment_s_code_activity_0", R.layout.order_payment_s_code_activity);
+      layoutFileIds.put("layout/order_payment_s_code_detail_activity_0", R.layout.order_payment_s_code_detail_activity);
+      layoutFileIds.put("layout/order_payment_s_code_detail_fragment_0", R.layout.order_payment_s_code_detail_fragment);
+      layoutFileIds.put("layout/order_payment_s_code_detail_include_0", R.layout.order_payment_s_code_detail_include);
+      layoutFileIds.put("layout/order_payment_s_code_fragment_0", R.layout.order_payment_s_code_fragment);
+      layoutFileIds.put("layout/order_payment_single_payment_row_0", R.layout.order_payment_single_payment_row);
+      layoutFileIds.put("layout/order_payment_snap_scan_amount_activity_0", R.layout.order_payment_snap_scan_amount_activity);
+      layoutFileIds.put("layout/order_payment_snap_scan_amount_fragment_0", R.layout.order_payment_snap_scan_amount_fragment);
+      layoutFileIds.put("layout/order_payment_snap_scan_detail_activity_0", R.layout.order_payment_snap_scan_detail_activity);
+      layoutFileIds.put("layout/order_payment_snap_scan_detail_form_include_0", R.layout.order_payment_snap_scan_detail_form_include);
+      layoutFileIds.put("layout/order_payment_snap_scan_detail_fragment_0", R.layout.order_payment_snap_scan_detail_fragment);
+      layoutFileIds.put("layout/order_payment_voucher_activity_0", R.layout.order_payment_voucher_activity);
+      layoutFileIds.put("layout/order_payment_voucher_form_include_0", R.layout.order_payment_voucher_form_include);
+      layoutFileIds.put("layout/order_payment_voucher_fragment_0", R.layout.order_payment_voucher_fragment);
+      layoutFileIds.put("layout/order_payment_zapper_amount_activity_0", R.layout.order_payment_zapper_amount_activity);
+      layoutFileIds.put("layout/order_payment_zapper_amount_fragment_0", R.layout.order_payment_zapper_amount_fragment);
+      layoutFileIds.put("layout/order_payment_zapper_detail_activity_0", R.layout.order_payment_zapper_detail_activity);
+      layoutFileIds.put("layout/order_payment_zapper_detail_fragment_0", R.layout.order_payment_zapper_detail_fragment);
+      layoutFileIds.put("layout/order_payment_zapper_detail_include_0", R.layout.order_payment_zapper_detail_include);
+      layoutFileIds.put("layout-sw600dp/order_status_activity_0", R.layout.order_status_activity);
+      layoutFileIds.put("layout/order_status_activity_0", R.layout.order_status_activity);
+      layoutFileIds.put("layout/order_status_single_row_0", R.layout.order_status_single_row);
+      layoutFileIds.put("layout/pargo_about_activity_0", R.layout.pargo_about_activity);
+      layoutFileIds.put("layout-sw600dp/pargo_about_activity_0", R.layout.pargo_about_activity);
+      layoutFileIds.put("layout-sw600dp/pargo_activity_0", R.layout.pargo_activity);
+      layoutFileIds.put("layout/pargo_activity_0", R.layout.pargo_activity);
+      layoutFileIds.put("layout/pargo_point_0", R.layout.pargo_point);
+      layoutFileIds.put("layout/password_validation_include_0", R.layout.password_validation_include);
+      layoutFileIds.put("layout/payment_made_single_row_layout_0", R.layout.payment_made_single_row_layout);
+      layoutFileIds.put("layout/payment_options_with_flow_0", R.layout.payment_options_with_flow);
+      layoutFileIds.put("layout/payments_made_activity_0", R.layout.payments_made_activity);
+      layoutFileIds.put("layout/payments_made_fragment_0", R.layout.payments_made_fragment);
+      layoutFileIds.put("layout/payments_made_single_payment_0", R.layout.payments_made_single_payment);
+      layoutFileIds.put("layout/payments_made_sort_sheet_0", R.layout.payments_made_sort_sheet);
+      layoutFileIds.put("layout/payout_request_activity_0", R.layout.payout_request_activity);
+      layoutFileIds.put("layout-sw600dp/payout_request_activity_0", R.layout.payout_request_activity);
+      layoutFileIds.put("layout/payout_request_available_include_0", R.layout.payout_request_available_include);
+      layoutFileIds.put("layout/payout_request_include_0", R.layout.payout_request_include);
+      layoutFileIds.put("layout-sw600dp/payout_request_pending_activity_0", R.layout.payout_request_pending_activity);
+      layoutFileIds.put("layout/payout_request_pending_activity_0", R.layout.payout_request_pending_activity);
+      layoutFileIds.put("layout/payout_request_pending_include_0", R.layout.payout_request_pending_include);
+      layoutFileIds.put("layout/photo_0", R.layout.photo);
+      layoutFileIds.put("layout-sw600dp/postal_code_finder_activity_0", R.layout.postal_code_finder_activity);
+      layoutFileIds.put("layout/postal_code_finder_activity_0", R.layout.postal_code_finder_activity);
+      layoutFileIds.put("layout/postal_code_finder_form_include_0", R.layout.postal_code_finder_form_include);
+      layoutFileIds.put("layout/product_attribute_boolean_0", R.layout.product_attribute_boolean);
+      layoutFileIds.put("layout/product_attribute_child_layout_0", R.layout.product_attribute_child_layout);
+      layoutFileIds.put("layout/product_attribute_list_activity_0", R.layout.product_attribute_list_activity);
+      layoutFileIds.put("layout/product_attribute_multiple_check_box_0", R.layout.product_attribute_multiple_check_box);
+      layoutFileIds.put("layout/product_attribute_multiple_options_0", R.layout.product_attribute_multiple_options);
+      layoutFileIds.put("layout/product_attribute_radio_button_0", R.layout.product_attribute_radio_button);
+      layoutFileIds.put("layout/product_attribute_text_0", R.layout.product_attribute_text);
+      layoutFileIds.put("layout/product_attributes_activity_0", R.layout.product_attributes_activity);
+      layoutFileIds.put("layout/product_attributes_row_0", R.layout.product_attributes_row);
+      layoutFileIds.put("layout/promotion_header_layout_0", R.layout.promotion_header_layout);
+      layoutFileIds.put("layout/promotion_layout_0", R.layout.promotion_layout);
+      layoutFileIds.put("layout/promotion_single_block_layout_0", R.layout.promotion_single_block_layout);
+      layoutFileIds.put("layout/promotions_activity_0", R.layout.promotions_activity);
+      layoutFileIds.put("layout/promotions_fragment_0", R.layout.promotions_fragment);
+      layoutFileIds.put("layout/prompt_button_0", R.layout.prompt_button);
+      layoutFileIds.put("layout-sw600dp/prompt_options_activity_0", R.layout.prompt_options_activity);
+      layoutFileIds.put("layout/prompt_options_activity_0", R.layout.prompt_options_activity);
+      layoutFileIds.put("layout/prompt_select_0", R.layout.prompt_select);
+      layoutFileIds.put("layout/prompt_text_0", R.layout.prompt_text);
+      layoutFileIds.put("layout/purchases_activity_0", R.layout.purchases_activity);
+      layoutFileIds.put("layout/purchases_fragment_0", R.layout.purchases_fragment);
+      layoutFileIds.put("layout/purchases_single_purchase_layout_0", R.layout.purchases_single_purchase_layout);
+      layoutFileIds.put("layout/purchases_single_purchases_0", R.layout.purchases_single_purchases);
+      layoutFileIds.put("layout/purchases_sort_sheet_0", R.layout.purchases_sort_sheet);
+      layoutFileIds.put("layout/question_single_row_0", R.layout.question_single_row);
+      layoutFileIds.put("layout/questions_filter_activity_0", R.layout.questions_filter_activity);
+      layoutFileIds.put("layout/questions_list_fragment_0", R.layout.questions_list_fragment);
+      layoutFileIds.put("layout/questions_row_0", R.layout.questions_row);
+      layoutFileIds.put("layout/questions_trade_item_0", R.layout.questions_trade_item);
+      layoutFileIds.put("layout/ratings_activity_0", R.layout.ratings_activity);
+      layoutFileIds.put("layout/ratings_list_fragment_0", R.layout.ratings_list_fragment);
+      layoutFileIds.put("layout/recent_search_single_layout_0", R.layout.recent_search_single_layout);
+      layoutFileIds.put("layout/registration_activity_0", R.layout.registration_activity);
+      layoutFileIds.put("layout-sw600dp/registration_activity_0", R.layout.registration_activity);
+      layoutFileIds.put("layout/registration_activity_content_include_0", R.layout.registration_activity_content_include);
+      layoutFileIds.put("layout/registration_confirmation_content_include_0", R.layout.registration_confirmation_content_include);
+      layoutFileIds.put("layout/registration_confirmation_header_include_0", R.layout.registration_confirmation_header_include);
+      layoutFileIds.put("layout/registration_email_confirmation_activity_0", R.layout.registration_email_confirmation_activity);
+      layoutFileIds.put("layout/registration_newsletters_switch_0", R.layout.registration_newsletters_switch);
+      layoutFileIds.put("layout/reply_to_rating_fragment_0", R.layout.reply_to_rating_fragment);
+      layoutFileIds.put("layout/report_a_problem_activity_0", R.layout.report_a_problem_activity);
+      layoutFileIds.put("layout-sw600dp/report_a_problem_activity_0", R.layout.report_a_problem_activity);
+      layoutFileIds.put("layout/report_a_problem_include_0", R.layout.report_a_problem_include);
+      // The name part of these keys is spelled exactly as the R.layout field it maps to. A lookup
+      // has to use that same spelling, or get() returns null.
+      layoutFileIds.put("layout/response_to_classified_acitivty_0", R.layout.response_to_classified_acitivty);
+      layoutFileIds.put("layout/response_to_classified_fragment_0", R.layout.response_to_classified_fragment);
+      layoutFileIds.put("layout-sw600dp/response_to_classified_fragment_0", R.layout.response_to_classified_fragment);
+      layoutFileIds.put("layout/responses_to_classifieds_acitivty_0", R.layout.responses_to_classifieds_acitivty);
+      // responses_to_classifieds_fragment is listed for land, plain and sw600dp. All three return
+      // R.layout.responses_to_classifieds_fragment.
+      layoutFileIds.put("layout-land/responses_to_classifieds_fragment_0", R.layout.responses_to_classifieds_fragment);
+      layoutFileIds.put("layout/responses_to_classifieds_fragment_0", R.layout.responses_to_classifieds_fragment);
+      layoutFileIds.put("layout-sw600dp/responses_to_classifieds_fragment_0", R.layout.responses_to_classifieds_fragment);
+      layoutFileIds.put("layout/saved_cards_bottomsheet_list_0", R.layout.saved_cards_bottomsheet_list);
+      layoutFileIds.put("layout/saved_cards_list_0", R.layout.saved_cards_list);
+      layoutFileIds.put("layout/saved_search_options_activity_0", R.layout.saved_search_options_activity);
+      layoutFileIds.put("layout/saved_search_options_fragment_0", R.layout.saved_search_options_fragment);
+      layoutFileIds.put("layout-sw600dp/saved_search_options_fragment_0", R.layout.saved_search_options_fragment);
+      layoutFileIds.put("layout/saved_search_row_0", R.layout.saved_search_row);
+      layoutFileIds.put("layout/saved_searches_fragment_0", R.layout.saved_searches_fragment);
+      layoutFileIds.put("layout/search_activity_0", R.layout.search_activity);
+      layoutFileIds.put("layout/search_filters_attributes_fragment_0", R.layout.search_filters_attributes_fragment);
+      layoutFileIds.put("layout/search_filters_condition_fragment_0", R.layout.search_filters_condition_fragment);
+      layoutFileIds.put("layout/search_filters_fragment_0", R.layout.search_filters_fragment);
+      layoutFileIds.put("layout/search_filters_generic_sheet_fragment_0", R.layout.search_filters_generic_sheet_fragment);
+      layoutFileIds.put("layout/search_filters_payment_options_fragment_0", R.layout.search_filters_payment_options_fragment);
+      layoutFileIds.put("layout/search_filters_tool_bar_0", R.layout.search_filters_tool_bar);
+      layoutFileIds.put("layout-sw600dp/search_floating_action_menu_layout_0", R.layout.search_floating_action_menu_layout);
+      layoutFileIds.put("layout/search_floating_action_menu_layout_0", R.layout.search_floating_action_menu_layout);
+      layoutFileIds.put("layout-land/search_floating_action_menu_layout_0", R.layout.search_floating_action_menu_layout);
+      layoutFileIds.put("layout/search_result_trade_item_grid_0", R.layout.search_result_trade_item_grid);
+      layoutFileIds.put("layout/search_result_trade_item_row_0", R.layout.search_result_trade_item_row);
+      layoutFileIds.put("layout/search_results_layout_0", R.layout.search_results_layout);
+      // Listed only under "layout/", with no sw600dp key. A
+      // "layout-sw600dp/search_results_tablet_fragment_0" lookup returns null.
+      layoutFileIds.put("layout/search_results_tablet_fragment_0", R.layout.search_results_tablet_fragment);
+      layoutFileIds.put("layout/search_sort_bottom_sheet_0", R.layout.search_sort_bottom_sheet);
+      layoutFileIds.put("layout/search_store_bottom_sheet_0", R.layout.search_store_bottom_sheet);
+      layoutFileIds.put("layout/search_suggestion_single_layout_0", R.layout.search_suggestion_single_layout);
+      layoutFileIds.put("layout/search_suggestions_fragment_0", R.layout.search_suggestions_fragment);
+      // search_tablet_activity has four keys, sw600dp, sw720dp, sw720dp-land and sw600dp-land, and
+      // no "layout/" key. "layout/search_tablet_activity_0" and
+      // "layout-land/search_tablet_activity_0" both return null.
+      layoutFileIds.put("layout-sw600dp/search_tablet_activity_0", R.layout.search_tablet_activity);
+      // sw720dp is a separate directory from sw600dp. A layout must have its own "-sw720dp" key
+      // here to be found under that prefix.
+      layoutFileIds.put("layout-sw720dp/search_tablet_activity_0", R.layout.search_tablet_activity);
+      layoutFileIds.put("layout-sw720dp-land/search_tablet_activity_0", R.layout.search_tablet_activity);
+      layoutFileIds.put("layout-sw600dp-land/search_tablet_activity_0", R.layout.search_tablet_activity);
+      layoutFileIds.put("layout/sell_an_item_activity_0", R.layout.sell_an_item_activity);
+      layoutFileIds.put("layout/sell_an_item_activity_review_0", R.layout.sell_an_item_activity_review);
+      layoutFileIds.put("layout/sell_an_item_additional_options_fragment_0", R.layout.sell_an_item_additional_options_fragment);
+      layoutFileIds.put("layout/sell_an_item_category_activity_0", R.layout.sell_an_item_category_activity);
+      layoutFileIds.put("layout/sell_an_item_category_fragment_0", R.layout.sell_an_item_category_fragment);
+      layoutFileIds.put("layout/sell_an_item_category_layout_0", R.layout.sell_an_item_category_layout);
+      layoutFileIds.put("layout/sell_an_item_change_type_dialog_0", R.layout.sell_an_item_change_type_dialog);
+      layoutFileIds.put("layout/sell_an_item_credit_card_payment_activity_0", R.layout.sell_an_item_credit_card_payment_activity);
+      layoutFileIds.put("layout/sell_an_item_credit_card_payment_fragment_0", R.layout.sell_an_item_credit_card_payment_fragment);
+      layoutFileIds.put("layout/sell_an_item_enhancement_activity_0", R.layout.sell_an_item_enhancement_activity);
+      layoutFileIds.put("layout/sell_an_item_enhancement_single_0", R.layout.sell_an_item_enhancement_single);
+      layoutFileIds.put("layout/sell_an_item_fees_activity_0", R.layout.sell_an_item_fees_activity);
+      layoutFileIds.put("layout/sell_an_item_guarantee_fragment_0", R.layout.sell_an_item_guarantee_fragment);
+      layoutFileIds.put("layout/sell_an_item_image_place_holder_0", R.layout.sell_an_item_image_place_holder);
+      layoutFileIds.put("layout/sell_an_item_images_activity_0", R.layout.sell_an_item_images_activity);
+      layoutFileIds.put("layout/sell_an_item_images_camera_fragment_0", R.layout.sell_an_item_images_camera_fragment);
+      layoutFileIds.put("layout/sell_an_item_images_cloudinary_fragment_0", R.layout.sell_an_item_images_cloudinary_fragment);
+      layoutFileIds.put("layout/sell_an_item_listing_duration_activity_0", R.layout.sell_an_item_listing_duration_activity);
+      layoutFileIds.put("layout/sell_an_item_options_tool_bar_0", R.layout.sell_an_item_options_tool_bar);
+      layoutFileIds.put("layout/sell_an_item_price_include_auction_0", R.layout.sell_an_item_price_include_auction);
+      layoutFileIds.put("layout/sell_an_item_price_include_buy_now_0", R.layout.sell_an_item_price_include_buy_now);
+      layoutFileIds.put("layout/sell_an_item_price_include_classified_0", R.layout.sell_an_item_price_include_classified);
+      layoutFileIds.put("layout/sell_an_item_relist_count_activity_0", R.layout.sell_an_item_relist_count_activity);
+      layoutFileIds.put("layout/sell_an_item_type_include_0", R.layout.sell_an_item_type_include);
+      layoutFileIds.put("layout/sell_an_item_warranty_fragment_0", R.layout.sell_an_item_warranty_fragment);
+      layoutFileIds.put("layout/seller_activity_0", R.layout.seller_activity);
+      layoutFileIds.put("layout/seller_details_include_0", R.layout.seller_details_include);
+      layoutFileIds.put("layout/seller_existing_payout_fragment_0", R.layout.seller_existing_payout_fragment);
+      layoutFileIds.put("layout/seller_listing_bid_single_row_0", R.layout.seller_listing_bid_single_row);
+      layoutFileIds.put("layout-sw600dp/seller_listing_bids_activity_0", R.layout.seller_listing_bids_activity);
+      layoutFileIds.put("layout/seller_listing_bids_activity_0", R.layout.seller_listing_bids_activity);
+      layoutFileIds.put("layout-sw600dp/seller_listing_delete_bid_activity_0", R.layout.seller_listing_delete_bid_activity);
+      layoutFileIds.put("layout/seller_listing_delete_bid_activity_0", R.layout.seller_listing_delete_bid_activity);
+      layoutFileIds.put("layout/seller_listing_detail_bids_sales_layout_0", R.layout.seller_listing_detail_bids_sales_layout);
+      layoutFileIds.put("layout/seller_listing_detail_bids_sales_offers_layout_0", R.layout.seller_listing_detail_bids_sales_offers_layout);
+      layoutFileIds.put("layout/seller_listing_detail_counts_layout_0", R.layout.seller_listing_detail_counts_layout);
+      layoutFileIds.put("layout/seller_listing_details_fragment_0", R.layout.seller_listing_details_fragment);
+      layoutFileIds.put("layout-sw600dp/seller_listing_details_fragment_0", R.layout.seller_listing_details_fragment);
+      layoutFileIds.put("layout/seller_listing_details_product_ids_layout_0", R.layout.seller_listing_details_product_ids_layout);
+      layoutFileIds.put("layout/seller_listing_single_bid_row_0", R.layout.seller_listing_single_bid_row);
+      layoutFileIds.put("layout/seller_listing_single_row_0", R.layout.seller_listing_single_row);
+      layoutFileIds.put("layout/seller_listings_filter_fragment_0", R.layout.seller_listings_filter_fragment);
+      layoutFileIds.put("layout-sw600dp/seller_listings_fragment_0", R.layout.seller_listings_fragment);
+      layoutFileIds.put("layout-land/seller_listings_fragment_0", R.layout.seller_listings_fragment);
+      layoutFileIds.put("layout/seller_listings_fragment_0", R.layout.seller_listings_fragment);
+      layoutFileIds.put("layout/seller_order_detail_layout_0", R.layout.seller_order_detail_layout);
+      layoutFileIds.put("layout/seller_payment_options_activity_0", R.layout.seller_payment_options_activity);
+      layoutFileIds.put("layout/seller_payment_options_enable_disable_sheet_0", R.layout.seller_payment_options_enable_disable_sheet);
+      layoutFileIds.put("layout/seller_payment_options_single_payment_0", R.layout.seller_payment_options_single_payment);
+      layoutFileIds.put("layout/seller_profile_item_page_layout_0", R.layout.seller_profile_item_page_layout);
+      layoutFileIds.put("layout/seller_profile_item_page_within_search_result_layout_0", R.layout.seller_profile_item_page_within_search_result_layout);
+      layoutFileIds.put("layout/seller_ratings_fragment_0", R.layout.seller_ratings_fragment);
+      layoutFileIds.put("layout/seller_ratings_single_rating_layout_0", R.layout.seller_ratings_single_rating_layout);
+      layoutFileIds.put("layout/seller_recent_search_filters_single_layout_0", R.layout.seller_recent_search_filters_single_layout);
+      layoutFileIds.put("layout/seller_sale_single_row_0", R.layout.seller_sale_single_row);
+      layoutFileIds.put("layout/seller_sales_filters_fragment_0", R.layout.seller_sales_filters_fragment);
+      layoutFileIds.put("layout-land/seller_sales_fragment_0", R.layout.seller_sales_fragment);
+      layoutFileIds.put("layout/seller_sales_fragment_0", R.layout.seller_sales_fragment);
+      layoutFileIds.put("layout-sw600dp/seller_sales_fragment_0", R.layout.seller_sales_fragment);
+      layoutFileIds.put("layout/seller_search_single_layout_0", R.layout.seller_search_single_layout);
+      layoutFileIds.put("layout/seller_store_item_page_within_search_results_layout_0", R.layout.seller_store_item_page_within_search_results_layout);
+      layoutFileIds.put("layout/send_a_note_fragment_0", R.layout.send_a_note_fragment);
+      layoutFileIds.put("layout/settings_account_details_fragment_0", R.layout.settings_account_details_fragment);
+      layoutFileIds.put("layout-sw600dp/settings_account_details_fragment_0", R.layout.settings_account_details_fragment);
+      layoutFileIds.put("layout/settings_account_details_fragment_content_include_0", R.layout.settings_account_details_fragment_content_include);
+      // settings_activity is listed only for sw600dp. A "layout/settings_activity_0" lookup is not
+      // in the map.
+      layoutFileIds.put("layout-sw600dp/settings_activity_0", R.layout.settings_activity);
+      layoutFileIds.put("layout-sw600dp/settings_address_edit_activity_0", R.layout.settings_address_edit_activity);
+      layoutFileIds.put("layout/settings_address_edit_activity_0", R.layout.settings_address_edit_activity);
+      layoutFileIds.put("layout-sw600dp/settings_address_edit_fragment_0", R.layout.settings_address_edit_fragment);
+      layoutFileIds.put("layout/settings_address_edit_fragment_0", R.layout.settings_address_edit_fragment);
+      layoutFileIds.put("layout/settings_address_edit_fragment_include_0", R.layout.settings_address_edit_fragment_include);
+      layoutFileIds.put("layout/settings_addresses_activity_0", R.layout.settings_addresses_activity);
+      layoutFileIds.put("layout/settings_addresses_fragment_0", R.layout.settings_addresses_fragment);
+      layoutFileIds.put("layout-sw600dp/settings_addresses_fragment_0", R.layout.settings_addresses_fragment);
+      layoutFileIds.put("layout/settings_addresses_include_0", R.layout.settings_addresses_include);
+      layoutFileIds.put("layout/settings_change_email_address_activity_0", R.layout.settings_change_email_address_activity);
+      layoutFileIds.put("layout/settings_change_email_address_content_0", R.layout.settings_change_email_address_content);
+      layoutFileIds.put("layout-sw600dp/settings_change_email_address_fragment_0", R.layout.settings_change_email_address_fragment);
+      layoutFileIds.put("layout/settings_change_email_address_fragment_0", R.layout.settings_change_email_address_fragment);
+      layoutFileIds.put("layout/settings_change_password_activity_0", R.layout.settings_change_password_activity);
+      layoutFileIds.put("layout/settings_change_password_content_0", R.layout.settings_change_password_content);
+      layoutFileIds.put("layout/settings_change_password_fragment_0", R.layout.settings_change_password_fragment);
+      layoutFileIds.put("layout-sw600dp/settings_change_password_fragment_0", R.layout.settings_change_password_fragment);
+      layoutFileIds.put("layout/settings_email_alerts_activity_0", R.layout.settings_email_alerts_activity);
+      layoutFileIds.put("layout/settings_email_alerts_fragment_0", R.layout.settings_email_alerts_fragment);
+      layoutFileIds.put("layout-sw600dp/settings_email_alerts_fragment_0", R.layout.settings_email_alerts_fragment);
+      layoutFileIds.put("layout/settings_fragment_0", R.layout.settings_fragment);
+      layoutFileIds.put("layout/settings_newsletters_activity_0", R.layout.settings_newsletters_activity);
+      layoutFileIds.put("layout-sw600dp/settings_newsletters_fragment_0", R.layout.settings_newsletters_fragment);
+      layoutFileIds.put("layout/settings_newsletters_fragment_0", R.layout.settings_newsletters_fragment);
+      layoutFileIds.put("layout/settings_newsletters_fragment_content_include_0", R.layout.settings_newsletters_fragment_content_include);
+      layoutFileIds.put("layout-sw600dp/settings_notification_fragment_0", R.layout.settings_notification_fragment);
+      layoutFileIds.put("layout/settings_notification_fragment_0", R.layout.settings_notification_fragment);
+      layoutFileIds.put("layout/settings_notification_fragment_content_include_0", R.layout.settings_notification_fragment_content_include);
+      layoutFileIds.put("layout/settings_notifications_activity_0", R.layout.settings_notifications_activity);
+      layoutFileIds.put("layout/settings_save_a_card_activity_0", R.layout.settings_save_a_card_activity);
+      layoutFileIds.put("layout-sw600dp/settings_save_a_card_fragment_0", R.layout.settings_save_a_card_fragment);
+      layoutFileIds.put("layout/settings_save_a_card_fragment_0", R.layout.settings_save_a_card_fragment);
+      layoutFileIds.put("layout/settings_save_a_card_fragment_include_0", R.layout.settings_save_a_card_fragment_include);
+      layoutFileIds.put("layout/settings_saved_card_sheet_0", R.layout.settings_saved_card_sheet);
+      layoutFileIds.put("layout/settings_saved_card_single_card_0", R.layout.settings_saved_card_single_card);
+      layoutFileIds.put("layout/settings_saved_cards_activity_0", R.layout.settings_saved_cards_activity);
+      layoutFileIds.put("layout/settings_saved_cards_fragment_0", R.layout.settings_saved_cards_fragment);
+      layoutFileIds.put("layout-sw600dp/settings_saved_cards_fragment_0", R.layout.settings_saved_cards_fragment);
+      layoutFileIds.put("layout/settings_support_activity_0", R.layout.settings_support_activity);
+      layoutFileIds.put("layout-sw600dp/settings_support_fragment_0", R.layout.settings_support_fragment);
+      layoutFileIds.put("layout/settings_support_fragment_0", R.layout.settings_support_fragment);
+      layoutFileIds.put("layout/settings_support_fragment_content_0", R.layout.settings_support_fragment_content);
+      layoutFileIds.put("layout/settings_xrated_terms_activity_0", R.layout.settings_xrated_terms_activity);
+      layoutFileIds.put("layout/share_fragment_0", R.layout.share_fragment);
+      layoutFileIds.put("layout/shipping_add_class_activity_0", R.layout.shipping_add_class_activity);
+      layoutFileIds.put("layout/shipping_add_class_method_0", R.layout.shipping_add_class_method);
+      layoutFileIds.put("layout/shipping_address_0", R.layout.shipping_address);
+      layoutFileIds.put("layout/shipping_classes_activity_0", R.layout.shipping_classes_activity);
+      layoutFileIds.put("layout/shipping_edit_method_activity_0", R.layout.shipping_edit_method_activity);
+      layoutFileIds.put("layout/shipping_fulfillment_single_option_0", R.layout.shipping_fulfillment_single_option);
+      layoutFileIds.put("layout/shipping_method_row_layout_0", R.layout.shipping_method_row_layout);
+      layoutFileIds.put("layout/shipping_single_class_0", R.layout.shipping_single_class);
+      layoutFileIds.put("layout/shipping_single_method_0", R.layout.shipping_single_method);
+      layoutFileIds.put("layout/single_image_thumbnail_block_0", R.layout.single_image_thumbnail_block);
+      layoutFileIds.put("layout-sw600dp/snc_detail_fragment_0", R.layout.snc_detail_fragment);
+      layoutFileIds.put("layout/snc_detail_fragment_0", R.layout.snc_detail_fragment);
+      layoutFileIds.put("layout/snc_row_item_0", R.layout.snc_row_item);
+      layoutFileIds.put("layout/sncs_fragment_0", R.layout.sncs_fragment);
+      layoutFileIds.put("layout/spinner_text_layout_0", R.layout.spinner_text_layout);
+      layoutFileIds.put("layout/spinner_text_layout_dropdown_0", R.layout.spinner_text_layout_dropdown);
+      layoutFileIds.put("layout/store_detail_header_include_0", R.layout.store_detail_header_include);
+      layoutFileIds.put("layout-sw600dp/store_detail_header_include_0", R.layout.store_detail_header_include);
+      layoutFileIds.put("layout/store_single_layout_0", R.layout.store_single_layout);
+      layoutFileIds.put("layout/stores_activity_0", R.layout.stores_activity);
+      layoutFileIds.put("layout/stores_fragment_0", R.layout.stores_fragment);
+      layoutFileIds.put("layout/sub_category_single_row_layout_0", R.layout.sub_category_single_row_layout);
+      layoutFileIds.put("layout/submit_cancel_layout_include_0", R.layout.submit_cancel_layout_include);
+      // Listed only under "layout/", with no sw600dp variant, so only the plain-directory key
+      // resolves.
+      layoutFileIds.put("layout/suggested_search_tablet_activity_0", R.layout.suggested_search_tablet_activity);
+      layoutFileIds.put("layout/suspicious_user_row_include_0", R.layout.suspicious_user_row_include);
+      layoutFileIds.put("layout-sw600dp/suspicious_users_activity_0", R.layout.suspicious_users_activity);
+      layoutFileIds.put("layout/suspicious_users_activity_0", R.layout.suspicious_users_activity);
+      layoutFileIds.put("layout/suspicious_users_include_0", R.layout.suspicious_users_include);
+      layoutFileIds.put("layout/terms_and_condition_activity_0", R.layout.terms_and_condition_activity);
+      layoutFileIds.put("layout/tool_bar_0", R.layout.tool_bar);
+      // toolbar_home has sw720dp, plain and sw600dp keys. All three return R.layout.toolbar_home.
+      // A landscape key for it is not listed and returns null.
+      layoutFileIds.put("layout-sw720dp/toolbar_home_0", R.layout.toolbar_home);
+      layoutFileIds.put("layout/toolbar_home_0", R.layout.toolbar_home);
+      layoutFileIds.put("layout-sw600dp/toolbar_home_0", R.layout.toolbar_home);
+      layoutFileIds.put("layout/trade_activity_0", R.layout.trade_activity);
+      layoutFileIds.put("layout-sw600dp/trade_activity_0", R.layout.trade_activity);
+      layoutFileIds.put("layout/trade_description_fragment_0", R.layout.trade_description_fragment);
+    }
+
+    /**
+     * Fills the map only when called, unlike the static block in VariableNames, so these keys are
+     * absent until then. A repeated call puts the same values again and leaves the map unchanged.
+     * Keys are the qualifier folder, the layout name and the suffix "_0".
+     */
+    public static void putTradeThroughXRatedLayouts() {
+      HashMap<String, Integer> ids = LayoutFileIds.layoutFileIds;
+      // Android gives one resource id per layout name, whatever its folder. So every qualifier
+      // variant of a layout must map to this same value.
+      int key = R.layout.trade_item_row;
+      ids.put("layout/trade_item_row_0", key);
+      ids.put("layout/trade_item_row_edit_mode_0", R.layout.trade_item_row_edit_mode);
+      ids.put("layout/trade_item_single_grid_row_0", R.layout.trade_item_single_grid_row);
+      ids.put("layout/trade_item_single_row_0", R.layout.trade_item_single_row);
+      ids.put("layout/trade_make_an_offer_activity_0", R.layout.trade_make_an_offer_activity);
+      // The sw600dp and default variants share one id. Lookups by either folder key therefore
+      // resolve to the same layout.
+      key = R.layout.trade_make_an_offer_fragment;
+      ids.put("layout-sw600dp/trade_make_an_offer_fragment_0", key);
+      ids.put("layout/trade_make_an_offer_fragment_0", key);
+      ids.put("layout/trade_messaging_activity_0", R.layout.trade_messaging_activity);
+      ids.put("layout/trade_messaging_fragment_0", R.layout.trade_messaging_fragment);
+      ids.put("layout/trade_messaging_single_layout_0", R.layout.trade_messaging_single_layout);
+      key = R.layout.trade_suspicious_bidder_fragment;
+      ids.put("layout-sw600dp/trade_suspicious_bidder_fragment_0", key);
+      ids.put("layout/trade_suspicious_bidder_fragment_0", key);
+      ids.put("layout/uep_shipping_method_radio_button_0", R.layout.uep_shipping_method_radio_button);
+      ids.put("layout/user_details_include_0", R.layout.user_details_include);
+      ids.put("layout/user_profile_layout_0", R.layout.user_profile_layout);
+      key = R.layout.user_ratings_summary;
+      ids.put("layout/user_ratings_summary_0", key);
+      ids.put("layout-sw600dp/user_ratings_summary_0", key);
+      ids.put("layout/user_review_single_row_0", R.layout.user_review_single_row);
+      key = R.layout.viewed_items_activity;
+      ids.put("layout-sw600dp/viewed_items_activity_0", key);
+      ids.put("layout/viewed_items_activity_0", key);
+      // Three folders, one id: "layout-sw600dp", "layout-land" and "layout" each need their own
+      // key, or that configuration's lookup finds nothing.
+      key = R.layout.viewed_items_fragment;
+      ids.put("layout-sw600dp/viewed_items_fragment_0", key);
+      ids.put("layout-land/viewed_items_fragment_0", key);
+      ids.put("layout/viewed_items_fragment_0", key);
+      ids.put("layout/voucher_account_list_fragment_0", R.layout.voucher_account_list_fragment);
+      ids.put("layout/voucher_account_single_row_0", R.layout.voucher_account_single_row);
+      ids.put("layout/voucher_balance_include_0", R.layout.voucher_balance_include);
+      key = R.layout.voucher_parent_activity;
+      ids.put("layout/voucher_parent_activity_0", key);
+      ids.put("layout-sw600dp/voucher_parent_activity_0", key);
+      ids.put("layout/voucher_parent_fragment_include_0", R.layout.voucher_parent_fragment_include);
+      ids.put("layout/voucher_redeem_fragment_0", R.layout.voucher_redeem_fragment);
+      ids.put("layout/voucher_transactions_sort_sheet_0", R.layout.voucher_transactions_sort_sheet);
+      // Four keys cover the tablet, landscape and combined tablet-landscape variants. A new
+      // qualifier folder for this layout needs one more put here with the same id.
+      key = R.layout.watchlist_activity;
+      ids.put("layout-sw600dp/watchlist_activity_0", key);
+      ids.put("layout-land/watchlist_activity_0", key);
+      ids.put("layout-sw600dp-land/watchlist_activity_0", key);
+      ids.put("layout/watchlist_activity_0", key);
+      ids.put("layout/x_rated_activity_0", R.layout.x_rated_activity);
+      key = R.layout.x_rated_fragment;
+      ids.put("layout-sw600dp/x_rated_fragment_0", key);
+      ids.put("layout/x_rated_fragment_0", key);
+      ids.put("layout/x_rated_fragment_content_include_0", R.layout.x_rated_fragment_content_include);
+    }
+  }
+
+  // Maps binding variable ids to their variable names.
+  public static class VariableNames {
+    /**
+     * The capacity 143 matches the ids 0 through 142 put below, so the array is never grown during
+     * setup.
+     */
+    public static final SparseArray<String> variableNames = new SparseArray<String>(143);
+
+    static {
+      // Id 0 is "_all", which data binding uses for a change to all properties rather than to one
+      // named variable.
+      variableNames.put(0, "_all");
+      // Ids run without gaps in ASCII order of the names, with uppercase before lowercase.
+      // Inserting a name therefore shifts every id after it.
+      variableNames.put(1, "aViewModel");
+      variableNames.put(2, "accountDetailsSelected");
+      variableNames.put(3, "accountId");
+      variableNames.put(4, "action");
+      variableNames.put(5, "activeLayout");
+      variableNames.put(6, "activity");
+      variableNames.put(7, "activityTitle");
+      variableNames.put(8, "address");
+      variableNames.put(9, "addressesSelected");
+      variableNames.put(10, "amount");
+      variableNames.put(11, "amountPayable");
+      variableNames.put(12, "anyMethodEnabled");
+      variableNames.put(13, "attribute");
+      variableNames.put(14, "banner");
+      variableNames.put(15, "bannerUrl");
+      variableNames.put(16, "bid");
+      variableNames.put(17, "budgetPeriod");
+      variableNames.put(18, "buyerSummary");
+      variableNames.put(19, "callBack");
+      // "callBack" and "callback" are distinct because names are case-sensitive. 'B' sorts before
+      // 'b', so "callBack" takes the lower id.
+      variableNames.put(20, "callback");
+      variableNames.put(21, "cancelText");
+      variableNames.put(22, "card");
+      variableNames.put(23, "cardAction");
+      variableNames.put(24, "category");
+      variableNames.put(25, "changeEmailSelected");
+      variableNames.put(26, "changePasswordSelected");
+      variableNames.put(27, "clickHandler");
+      variableNames.put(28, "configResponse");
+      variableNames.put(29, "content");
+      variableNames.put(30, "context");
+      variableNames.put(31, "count");
+      variableNames.put(32, "currency");
+      variableNames.put(33, "cvv");
+      variableNames.put(34, "deliveryAddress");
+      variableNames.put(35, "description");
+      variableNames.put(36, "detail");
+      variableNames.put(37, "detailDisplay");
+      variableNames.put(38, "details");
+      variableNames.put(39, "display");
+      variableNames.put(40, "displayDiscount");
+      variableNames.put(41, "displayMapper");
+      variableNames.put(42, "displayMessage");
+      variableNames.put(43, "displayTrade");
+      variableNames.put(44, "dotwBannerUrl");
+      variableNames.put(45, "enhancement");
+      variableNames.put(46, "expiry");
+      variableNames.put(47, "facebookInstalled");
+      variableNames.put(48, "fee");
+      variableNames.put(49, "floatingActionButtonCallback");
+      variableNames.put(50, "fragment");
+      variableNames.put(51, "handler");
+      variableNames.put(52, "heading");
+      variableNames.put(53, "hidePaymentsTextIcon");
+      variableNames.put(54, "image");
+      variableNames.put(55, "imageUrl");
+      variableNames.put(56, "isBuyerProtection");
+      variableNames.put(57, "isEdit");
+      variableNames.put(58, "isEft");
+      variableNames.put(59, "isTablet");
+      variableNames.put(60, "isVisible");
+      variableNames.put(61, "listing");
+      variableNames.put(62, "loading");
+      variableNames.put(63, "loginResource");
+      variableNames.put(64, "mailList");
+      variableNames.put(65, "method");
+      variableNames.put(66, "myDallanorSummary");
+      variableNames.put(67, "name");
+      variableNames.put(68, "navigator");
+      variableNames.put(69, "newsletter");
+      variableNames.put(70, "newslettersSelected");
+      variableNames.put(71, "noContent");
+      variableNames.put(72, "noResultsText");
+      variableNames.put(73, "noTransactions");
+      variableNames.put(74, "note");
+      variableNames.put(75, "notificationsSelected");
+      variableNames.put(76, "number");
+      variableNames.put(77, "offer");
+      variableNames.put(78, "offerEvent");
+      variableNames.put(79, "option");
+      variableNames.put(80, "orderDate");
+      variableNames.put(81, "orderDetail");
+      variableNames.put(82, "orderId");
+      variableNames.put(83, "orderItem");
+      variableNames.put(84, "paidPromotionCost");
+      variableNames.put(85, "pargoPoint");
+      variableNames.put(86, "passwordValidation");
+      variableNames.put(87, "payment");
+      variableNames.put(88, "position");
+      variableNames.put(89, "problemType");
+      variableNames.put(90, "promoBannerUrl");
+      variableNames.put(91, "promotionDisplay");
+      variableNames.put(92, "prompt");
+      variableNames.put(93, "promptOption");
+      variableNames.put(94, "quantity");
+      variableNames.put(95, "questionType");
+      variableNames.put(96, "quickestShipping");
+      variableNames.put(97, "ratingSummary");
+      variableNames.put(98, "recentSearch");
+      variableNames.put(99, "refineCallBack");
+      variableNames.put(100, "resource");
+      variableNames.put(101, "response");
+      variableNames.put(102, "review");
+      variableNames.put(103, "savedCard");
+      variableNames.put(104, "savedCardsSelected");
+      variableNames.put(105, "searchFilter");
+      variableNames.put(106, "searchSuggestion");
+      variableNames.put(107, "selectedBidStatus");
+      variableNames.put(108, "selectedOptions");
+      variableNames.put(109, "selectedSortOrder");
+      variableNames.put(110, "seller");
+      variableNames.put(111, "sellerSummary");
+      variableNames.put(112, "shipping");
+      variableNames.put(113, "shippingAmountObservable");
+      variableNames.put(114, "shippingMethod");
+      variableNames.put(115, "sortCallBack");
+      variableNames.put(116, "sortClickCallBack");
+      variableNames.put(117, "sortOrderType");
+      variableNames.put(118, "store");
+      variableNames.put(119, "storeImageUrl");
+      variableNames.put(120, "storeLogo");
+      variableNames.put(121, "storeType");
+      variableNames.put(122, "submitText");
+      variableNames.put(123, "supportSelected");
+      variableNames.put(124, "termsSelected");
+      variableNames.put(125, "text");
+      variableNames.put(126, "title");
+      variableNames.put(127, "totalAmount");
+      variableNames.put(128, "trade");
+      variableNames.put(129, "tradeClickCallback");
+      variableNames.put(130, "tradeSearchSavedObservableBoolean");
+      variableNames.put(131, "tradeStatus");
+      variableNames.put(132, "tradeTitle");
+      variableNames.put(133, "transaction");
+      variableNames.put(134, "twitterInstalled");
+      variableNames.put(135, "user");
+      variableNames.put(136, "userType");
+      variableNames.put(137, "value");
+      // "viewModel", "viewmodel" and "vm" are three separate variables. Merging any two would
+      // renumber the rest.
+      variableNames.put(138, "viewModel");
+      variableNames.put(139, "viewmodel");
+      variableNames.put(140, "vm");
+      variableNames.put(141, "watchlistCallback");
+      variableNames.put(142, "xratedSelected");
+    }
+  }
 }
