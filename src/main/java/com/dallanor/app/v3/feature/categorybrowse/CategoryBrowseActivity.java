@@ -18,6 +18,7 @@ import com.dallanor.app.v3.feature.common.BaseActivity;
 import com.dallanor.app.v3.model.Category;
 
 import com.dallanor.app.databinding.CategoryBrowseActivityBinding;
+import com.dallanor.app.v3.feature.categorybrowse.tablet.CategoryBrowseTabletFragment;
 import com.dallanor.app.v3.util.AnalyticsEvents;
 
 /**
@@ -74,6 +75,13 @@ public class CategoryBrowseActivity extends BaseActivity implements CategorySele
 
     public final void loadCategoryFragment() {
         Intent intent = getIntent();
+        if (isTablet()) {
+            // tablets: the two-level category menu takes the list's place, under the list's tag, so
+            // no phone list is added below
+            addFragmentIfAbsent(R.id.categoryFragmentContainer, new CategoryBrowseTabletFragment(),
+                    CategoryBrowseFragment.TAG);
+            getSupportFragmentManager().executePendingTransactions();
+        }
         // Missing id or count extras read as 0 through the getInt default.
         if (intent.getExtras() != null && intent.hasExtra(CATEGORY_FULL_NAME)) {
             setTitle(intent.getExtras().getString(CATEGORY_FULL_NAME));

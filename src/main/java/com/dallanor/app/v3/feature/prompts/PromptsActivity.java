@@ -30,7 +30,7 @@ import com.dallanor.app.databinding.PromptButtonBinding;
 import com.dallanor.app.databinding.PromptOptionsActivityBinding;
 import com.dallanor.app.databinding.PromptSelectBinding;
 import com.dallanor.app.databinding.PromptTextBinding;
-import com.dallanor.app.databinding.PromptsHeaderBinding;
+import com.dallanor.app.databinding.SearchFiltersToolBarBinding;
 import com.dallanor.app.v3.util.PromptUtils;
 
 import org.parceler.Parcels;
@@ -83,7 +83,7 @@ public class PromptsActivity extends BaseActivity {
 	}
 
 	public final void bindClickListeners() {
-		PromptsHeaderBinding header = binding.header;
+		SearchFiltersToolBarBinding header = binding.header;
 		if (header != null) {
 			header.doneButton.setOnClickListener(this::onDoneClick);
 			header.cancelButton.setOnClickListener(this::onCancelClick);

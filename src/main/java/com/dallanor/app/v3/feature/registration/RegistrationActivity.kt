@@ -92,7 +92,7 @@ class RegistrationActivity : BaseActivity() {
         // The adapter's item id is used as the country id and the position as the index;
         // showSelectedCountry reads countries[selectedIndex], so the position must match
         // mViewModel.countries.
-        countrySpinnerBinding.countryList.setOnItemClickListener { _, _, index, id ->
+        countrySpinnerBinding.spinner.setOnItemClickListener { _, _, index, id ->
             selectCountry(id.toInt(), index)
             dismissBottomSheetUtil(countrySpinnerBinding.root)
         }

@@ -124,9 +124,8 @@ class BidActivity : BaseUserActivity() {
         binding.bidGotItButton.setOnClickListener { view ->
             dismissBidHistory(activity, binding, view)
         }
-        // The summary binding is nullable, so without it the history sheet has no opener.
-        val summary = this.binding.bidSummary
-        summary?.bidCount?.setOnClickListener {
+        // The bid count opens the history sheet.
+        this.binding.bidCount.setOnClickListener {
             showBidHistory(activity, binding, it)
         }
     }
@@ -248,8 +247,8 @@ class BidActivity : BaseUserActivity() {
         // The recommended amount is preset only when both the summary view and the display trade
         // exist.
         if (bidSummary != null && dTrade != null) {
-            bidSummary.currentBidAmount.text = dTrade.formattedCurrentBidAmount
-            binding.bidSummary!!.bidCount.text = dTrade.formattedBidsCount
+            binding.currentBidAmount.text = dTrade.formattedCurrentBidAmount
+            binding.bidCount.text = dTrade.formattedBidsCount
             viewModel.setAmount(trade.recommendedBidAmount.toString())
         }
     }

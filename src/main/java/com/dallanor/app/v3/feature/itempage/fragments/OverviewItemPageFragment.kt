@@ -145,7 +145,7 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
     binding.sellerSection.avatar = mItemViewModel.store?.avatar
     ImageLoader.loadImages(
       activity,
-      binding.mainPhotoMiddleLayout.imageView, mItemViewModel.trade.images
+      binding.mainPhotoMiddleLayout, mItemViewModel.trade.images
     ) {
       paymentAppLauncher.showImages(
         activity,

@@ -13,7 +13,7 @@ import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.model.PaymentOption
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.databinding.ItemPaymentOptionsFragmentBinding
-import com.dallanor.app.databinding.PaymentOptionItemBinding
+import com.dallanor.app.databinding.PaymentOptionsWithFlowBinding
 import com.dallanor.app.v3.feature.common.Retryable
 import com.dallanor.app.v3.util.ResourceUtils
 
@@ -51,7 +51,7 @@ class PaymentOptionsFragment : BaseItemPageFragment(), Retryable {
             for (optionShortName: PaymentOption in paymentOptions) {
                 // Inflating against the grid without attaching gives the tile the grid's layout
                 // params. The tile is then added explicitly, one per option, in list order.
-                val binding = PaymentOptionItemBinding.inflate(inflater, mBinding.paymentOptionsGridLayout, false)
+                val binding = PaymentOptionsWithFlowBinding.inflate(inflater, mBinding.paymentOptionsGridLayout, false)
                 binding.paymentMethod = PaymentMethod.getValueOrNull(optionShortName.shortName)
 
                 mBinding.paymentOptionsGridLayout.addView(binding.root)

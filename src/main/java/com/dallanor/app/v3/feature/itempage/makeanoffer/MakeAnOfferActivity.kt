@@ -19,7 +19,7 @@ import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.model.OfferDetail
 import com.dallanor.app.v3.model.Resource
 import com.dallanor.app.v3.model.Trade
-import com.dallanor.app.databinding.AutoCompleteAdapterBinding
+import com.dallanor.app.databinding.BottomSheetDialogCustomViewBinding
 import com.dallanor.app.databinding.MakeAnOfferActivityBinding
 import com.dallanor.app.v3.feature.registration.CountrySpinnerBindingFactory
 import com.dallanor.app.v3.util.ResourceUtils
@@ -85,14 +85,14 @@ class MakeAnOfferActivity: BaseActivity() {
         }
     }
 
-    private fun onQuantitySelected(adapter: AutoCompleteAdapterBinding, aParent: AdapterView<*>, aView: View, aPosition: Int, aId: Long) {
+    private fun onQuantitySelected(adapter: BottomSheetDialogCustomViewBinding, aParent: AdapterView<*>, aView: View, aPosition: Int, aId: Long) {
         // Shows the picked option, recomputes the totals, then closes the sheet.
         binding.content.quantityField.text = adapter.spinner.getItemAtPosition(aPosition).toString();
         updateSummary();
         dismissBottomSheetUtil(adapter.root)
     }
 
-    private fun onQuantityFieldClick(adapter: AutoCompleteAdapterBinding, aView: View) {
+    private fun onQuantityFieldClick(adapter: BottomSheetDialogCustomViewBinding, aView: View) {
         showBottomSheet(adapter.root, trackingPath);
     }
 

@@ -25,7 +25,7 @@ import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.SavedCard;
 import com.dallanor.app.v3.model.ThreeDSecureResponse;
 
-import com.dallanor.app.databinding.AddressTypeSheetBinding;
+import com.dallanor.app.databinding.BottomSheetDialogListViewBinding;
 import com.dallanor.app.databinding.OrderPaymentCreditCardFragmentBinding;
 import com.dallanor.app.v3.feature.payments.OrderAmountCalculator;
 import com.dallanor.app.v3.feature.payments.PaymentRequestFactory;
@@ -63,8 +63,8 @@ public class CreditCardFragment extends BasePaymentFragment {
   }
 
   public final void initializeDropDown() {
-    AddressTypeSheetBinding addressTypeSheetBinding =
-        AddressTypeSheetBinding.inflate(getLayoutInflater());
+    BottomSheetDialogListViewBinding addressTypeSheetBinding =
+        BottomSheetDialogListViewBinding.inflate(getLayoutInflater());
 
     ArrayAdapter<CharSequence> adapter =
         ArrayAdapter.createFromResource(getContext(),

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import com.dallanor.app.databinding.BankItemBinding;
+import com.dallanor.app.databinding.CustomFilterRadioButtonSelectorBinding;
 import com.dallanor.app.databinding.OrderPaymentEftDepositFragmentBinding;
 import com.dallanor.app.v3.util.ListUtils;
 
@@ -184,7 +184,7 @@ public class BankSelectFragment extends BasePaymentFragment {
      * The click handler is replaced on each call, so it carries the latest Bank object for that
      * item.
      */
-    public final void addBankView(@NonNull BankItemBinding bankBinding, @NonNull Bank bank) {
+    public final void addBankView(@NonNull CustomFilterRadioButtonSelectorBinding bankBinding, @NonNull Bank bank) {
         binding.content.bankList.addView(bankBinding.bankView);
         bankBinding.setOnClick(view -> onBankSelected(bank, view));
     }

@@ -28,7 +28,7 @@ import java.util.Locale
 import javax.inject.Inject
 import com.dallanor.app.databinding.SettingsAccountDetailsFragmentBinding
 import io.reactivex.disposables.CompositeDisposable
-import com.dallanor.app.databinding.CountrySpinnerBinding
+import com.dallanor.app.databinding.BottomSheetDialogCustomViewBinding
 
 import com.dallanor.app.v3.util.AnalyticsEvents
 import com.dallanor.app.v3.util.ResourceUtils
@@ -239,7 +239,7 @@ class AccountDetailsFragment : BaseUserFragment() {
                 R.layout.country_select_spinner_layout,
                 mViewModel.countries as ArrayList<Country>
             )
-        val binding: CountrySpinnerBinding =
+        val binding: BottomSheetDialogCustomViewBinding =
             CountrySpinnerBindingFactory.create(layoutInflater, countryAdapter)
         binding.spinner
             .onItemClickListener =

@@ -98,7 +98,7 @@ class ChangeEmailAddressFragment : BaseFragment() {
         // When the flag is false, the app bar is hidden. When it is true, the toolbar is installed
         // as the support action bar.
         if (!hideToolbar) {
-            var toolbar = binding.toolbarLayout?.appBarLayout
+            var toolbar: View? = binding.appBarLayout
             toolbar?.visibility = View.GONE
         } else {
             setupToolbar()

@@ -25,7 +25,7 @@ import com.dallanor.app.v3.model.PargoPoint;
 import com.dallanor.app.v3.model.PargoPointResponse;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.databinding.PargoActivityBinding;
-import com.dallanor.app.databinding.PromptsHeaderBinding;
+import com.dallanor.app.databinding.SearchFiltersToolBarBinding;
 import com.dallanor.app.v3.util.ListUtils;
 import com.dallanor.app.v3.util.PermissionUtils;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -252,7 +252,7 @@ public class PargoActivity extends BaseUserActivity
      * Set listeners to the UI views.
      */
     public final void setupClickListeners() {
-        final PromptsHeaderBinding prompts = binding.promptsHeader;
+        final SearchFiltersToolBarBinding prompts = binding.promptsHeader;
 
         if (prompts != null) {
             prompts.cancelButton.setOnClickListener(this::onCancelClick);

@@ -16,7 +16,7 @@ import com.dallanor.app.v3.model.Fees
 import com.dallanor.app.v3.model.Payment
 import com.dallanor.app.v3.util.AmountFormatter
 import com.dallanor.app.v3.util.DateUtils
-import com.dallanor.app.databinding.DetailSellerFragmentBinding
+import com.dallanor.app.databinding.SellerOrderDetailLayoutBinding
 import com.dallanor.app.databinding.FeesSingleRowLayoutBinding
 import com.dallanor.app.databinding.PaymentMadeSingleRowLayoutBinding
 import com.dallanor.app.v3.util.SpanBuilder
@@ -26,7 +26,7 @@ import com.dallanor.app.v3.util.SpanBuilder
  * hosting activity.
  */
 class DetailSellerFragment : BaseFragment() {
-    private lateinit var binding: DetailSellerFragmentBinding
+    private lateinit var binding: SellerOrderDetailLayoutBinding
 
     private lateinit var viewModel: OrderDetailViewModelKt
 
@@ -35,7 +35,7 @@ class DetailSellerFragment : BaseFragment() {
         aContainer: ViewGroup?,
         aSavedInstanceState: Bundle?,
     ): View {
-        binding = DetailSellerFragmentBinding.inflate(aInflater, aContainer, false)
+        binding = SellerOrderDetailLayoutBinding.inflate(aInflater, aContainer, false)
         return binding.root
     }
 

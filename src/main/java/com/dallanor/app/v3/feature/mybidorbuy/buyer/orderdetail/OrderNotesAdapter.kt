@@ -3,7 +3,7 @@ package com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.dallanor.app.databinding.OrderNoteItemBinding
+import com.dallanor.app.databinding.OrderNoteBinding
 import com.dallanor.app.v3.model.Note
 import com.dallanor.app.v3.util.DateUtils
 
@@ -21,7 +21,7 @@ class OrderNotesAdapter : RecyclerView.Adapter<OrderNotesAdapter.Holder>() {
     override fun getItemCount() = notes.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(OrderNoteItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            Holder(OrderNoteBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val note = notes[position]
@@ -29,5 +29,5 @@ class OrderNotesAdapter : RecyclerView.Adapter<OrderNotesAdapter.Holder>() {
         holder.binding.noteDate.text = DateUtils.formatDateTime(holder.itemView.context, note.createdTime)
     }
 
-    class Holder(val binding: OrderNoteItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: OrderNoteBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -30,7 +30,7 @@ import com.dallanor.app.v3.model.OrderDetail
 import com.dallanor.app.v3.model.SavedCard
 
 import com.dallanor.app.v3.util.AmountFormatter
-import com.dallanor.app.databinding.CompletedPaymentItemBinding
+import com.dallanor.app.databinding.OrderPaymentSinglePaymentRowBinding
 import com.dallanor.app.v3.util.DateUtils
 import com.dallanor.app.v3.navigation.IntentResolver
 import com.dallanor.app.databinding.OrderDetailBuyerPaymentFragmentLayoutBinding
@@ -217,7 +217,7 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
                 // Clears any click handler left on the reused container so the completed-payment
                 // row does nothing when tapped.
                 latestPaymentContainer.setOnClickListener(null)
-                latestPaymentContainer.addView(CompletedPaymentItemBinding.inflate(
+                latestPaymentContainer.addView(OrderPaymentSinglePaymentRowBinding.inflate(
                     layoutInflater, latestPaymentContainer, false).run {
                     setPayment(it)
                     root
@@ -257,7 +257,7 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
                 completedPayments.removeAllViews()
                 completedPaymentsLayout.visibility = View.VISIBLE
                 for (payment in it) {
-                    completedPayments.addView(CompletedPaymentItemBinding.inflate(
+                    completedPayments.addView(OrderPaymentSinglePaymentRowBinding.inflate(
                         layoutInflater, completedPayments, false).run {
                         setPayment(payment)
                         root

@@ -11,7 +11,7 @@ import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.Review
 import com.dallanor.app.v3.util.DateUtils
 import org.parceler.Parcels
-import com.dallanor.app.databinding.ReplyToReviewFragmentBinding
+import com.dallanor.app.databinding.ReplyToRatingFragmentBinding
 
 class ReplyToReviewFragment : BaseFragment() {
 
@@ -32,7 +32,7 @@ class ReplyToReviewFragment : BaseFragment() {
     }
 
     private var host: OrderDetailListener? = null
-    private lateinit var binding: ReplyToReviewFragmentBinding
+    private lateinit var binding: ReplyToRatingFragmentBinding
     private lateinit var viewModel: OrderDetailViewModelKt
     private lateinit var review: Review
     private lateinit var userType: UserType
@@ -49,7 +49,7 @@ class ReplyToReviewFragment : BaseFragment() {
         aContainer: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ReplyToReviewFragmentBinding.inflate(aInflater, aContainer, false)
+        binding = ReplyToRatingFragmentBinding.inflate(aInflater, aContainer, false)
         // Data binding needs a lifecycle owner to observe LiveData in the layout.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root

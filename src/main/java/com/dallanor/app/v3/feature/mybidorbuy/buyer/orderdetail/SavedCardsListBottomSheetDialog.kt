@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.SavedCard
-import com.dallanor.app.databinding.SavedCardItemBinding
+import com.dallanor.app.databinding.SavedCardsBottomsheetListBinding
 import com.dallanor.app.databinding.SavedCardsListBinding
 
 class SavedCardsListBottomSheetDialog(private val mCallback: () -> Unit) : BaseFragment() {
@@ -35,7 +35,7 @@ class SavedCardsListBottomSheetDialog(private val mCallback: () -> Unit) : BaseF
         // A null card list adds no rows. Otherwise one row is added per card, in list order.
         viewModel.orderDetail.savedCards?.forEach { card ->
             bottomSheetBinding.cardsContainer.addView(
-                SavedCardItemBinding.inflate(layoutInflater, bottomSheetBinding.cardsContainer, false).apply {
+                SavedCardsBottomsheetListBinding.inflate(layoutInflater, bottomSheetBinding.cardsContainer, false).apply {
                     this.card = card
                     root.setOnClickListener { view ->
                         onCardClick(card, view)

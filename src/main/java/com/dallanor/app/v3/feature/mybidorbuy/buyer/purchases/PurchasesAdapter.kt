@@ -3,7 +3,7 @@ package com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.dallanor.app.databinding.PurchasesSinglePurchaseBinding
+import com.dallanor.app.databinding.PurchasesSinglePurchaseLayoutBinding
 import com.dallanor.app.v3.model.OrderDetailDisplay
 
 /** The purchases, a row each: a tap on the row opens the order, a tap on the thumbnail its item. */
@@ -24,7 +24,7 @@ class PurchasesAdapter(private val onOrderClick: (OrderDetailDisplay) -> Unit,
     override fun getItemCount() = orders.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(PurchasesSinglePurchaseBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            Holder(PurchasesSinglePurchaseLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val order = orders[position]
@@ -35,5 +35,5 @@ class PurchasesAdapter(private val onOrderClick: (OrderDetailDisplay) -> Unit,
         holder.binding.executePendingBindings()
     }
 
-    class Holder(val binding: PurchasesSinglePurchaseBinding) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: PurchasesSinglePurchaseLayoutBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
-import com.dallanor.app.databinding.EditAddressContentBinding
+import com.dallanor.app.databinding.UserDetailsIncludeBinding
 import com.dallanor.app.databinding.SettingsAddressEditActivityBinding
 import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.model.Address
@@ -57,7 +57,7 @@ class EditAddressActivity : BaseActivity() {
             R.layout.settings_address_edit_activity
         )
         // Hidden for logged-in users who arrive here from a MAO or bid flow
-        binding.content?.let { content: EditAddressContentBinding ->
+        binding.content?.let { content: UserDetailsIncludeBinding ->
             content.hideableView.apply {
                 // Both conditions must hold to hide the view. The extra defaults to false, so only
                 // noAddressesIntent can hide it, and a logged-out user still sees it.

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
-import com.dallanor.app.databinding.AddressTypeSheetBinding
+import com.dallanor.app.databinding.BottomSheetDialogListViewBinding
 import com.dallanor.app.databinding.SettingsAddressEditFragmentBinding
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.model.Address
@@ -283,7 +283,7 @@ class EditAddressFragment : BaseFragment() {
     private fun setupAddressTypeSpinner() {
         // One sheet binding is created per setup and reused each time the address type field is
         // tapped.
-        val addressTypeSheetBinding = AddressTypeSheetBinding.inflate(layoutInflater)
+        val addressTypeSheetBinding = BottomSheetDialogListViewBinding.inflate(layoutInflater)
 
         addressTypeSheetBinding.list.adapter = ArrayAdapter.createFromResource(
             requireContext(),
@@ -299,7 +299,7 @@ class EditAddressFragment : BaseFragment() {
     }
 
     private fun onAddressTypeSelected(
-        sheetBinding: AddressTypeSheetBinding,
+        sheetBinding: BottomSheetDialogListViewBinding,
         parent: AdapterView<*>,
         position: Int
     ) {
@@ -312,7 +312,7 @@ class EditAddressFragment : BaseFragment() {
         viewModel.clearAllErrors()
     }
 
-    private fun onLookupClick(sheetBinding: AddressTypeSheetBinding) {
+    private fun onLookupClick(sheetBinding: BottomSheetDialogListViewBinding) {
         resizeForKeyboard(requireActivity())
         showBottomSheet(sheetBinding.root, TAG)
     }

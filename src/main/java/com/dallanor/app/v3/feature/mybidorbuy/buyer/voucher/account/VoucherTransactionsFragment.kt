@@ -169,7 +169,7 @@ class VoucherTransactionsFragment : BaseFragment(),
     }
 
     private fun onBalanceChanged(aBalance: String?) {
-        binding.balanceHeader.balance.text =
+        binding.balanceHeader.balanceText.text =
             getString(R.string.voucher_account_balance, aBalance)
     }
 

@@ -243,9 +243,9 @@ public class FeedbackListActivity extends BaseUserActivity implements ReviewChec
     supportInvalidateOptionsMenu();
     binding.swipeRefresh.setRefreshing(false);
 
-    binding.emptyState.view.setVisibility(value ? View.VISIBLE : View.GONE);
+    binding.emptyState.setVisibility(value ? View.VISIBLE : View.GONE);
     // The message is set on every empty-state change, including when the view is hidden.
-    binding.emptyState.setMessage(getString(R.string.feedback_no_feedback_found));
+    binding.emptyState.setText(getString(R.string.feedback_no_feedback_found));
   }
 
   public final void setupRefresh() {
