@@ -49,4 +49,26 @@ object PromptUtils {
             answer(prompt)?.let { params["prompt_" + prompt.promptId] = it }
         }
     }
+
+    /** Checkout: every mandatory prompt is answered. */
+    @JvmStatic
+    fun isComplete(prompts: List<Prompt>?): Boolean = areMandatoryPromptsAnswered(prompts)
+
+    @JvmStatic
+    fun areRequiredPromptsAnswered(prompts: List<Prompt>?): Boolean = areMandatoryPromptsAnswered(prompts)
+
+    @JvmStatic
+    fun hasRequiredPrompts(prompts: List<Prompt>?): Boolean = prompts.orEmpty().any { it.isMandatory }
+
+    /** The answered prompts, whose answers checkout sends. */
+    @JvmStatic
+    fun getActive(prompts: List<Prompt>?): List<Prompt> = prompts.orEmpty().filter { answer(it) != null }
+
+    @JvmStatic
+    fun getSelectedPrompts(prompts: List<Prompt>?): List<Prompt> = getActive(prompts)
+
+    /** What the chosen options add to the item's price. */
+    @JvmStatic
+    fun getTotalAmount(prompts: List<Prompt>?): Double =
+            getActive(prompts).sumOf { prompt -> prompt.promptOptions.orEmpty().filter { it.isSelected }.sumOf { it.amount } }
 }

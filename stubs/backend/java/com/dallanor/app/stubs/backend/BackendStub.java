@@ -55,6 +55,7 @@ public final class BackendStub {
     private final MockWebServer server = new MockWebServer();
     private final MarketState state;
     private final AccountSettings settings;
+    private final Checkout checkout;
     private final SellerAccount sellerAccount;
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -62,6 +63,7 @@ public final class BackendStub {
     private BackendStub(MarketState state) {
         this.state = state;
         this.settings = new AccountSettings(state, this);
+        this.checkout = new Checkout(state, this);
         this.sellerAccount = new SellerAccount(state.sellerAccounts, this);
         server.setDispatcher(new Routes());
     }
@@ -228,6 +230,10 @@ public final class BackendStub {
                     MockResponse settingsAnswer = path.startsWith(API)
                             ? settings.answer(method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
                     if (settingsAnswer != null) return settingsAnswer;
+                    // ---- checkout (issue 12): the order's steps and its confirmation ----
+                    MockResponse checkoutAnswer = path.startsWith(API + "/order/process/")
+                            ? checkout.answer(method, path.substring(API.length()), query(url), shopper) : null;
+                    if (checkoutAnswer != null) return checkoutAnswer;
                     // the buyer lists (issue 17): saved searches, live auctions, classified responses, SNCs, vouchers
                     MockResponse buyerListsAnswer = path.startsWith(API)
                             ? state.buyerLists.answer(BackendStub.this, method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
