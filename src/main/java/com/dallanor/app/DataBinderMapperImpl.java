@@ -1044,12 +1044,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.x_rated_fragment_content_include, 448);
   }
 
-
-/**
- * Each id from 1 to 50 has its own case, and each case accepts only the exact tags of that
- * layout's folder variants. Every variant has its own binding class, and all of them are returned
- * as ViewDataBinding.
- */
+  /**
+   * Each id from 1 to 50 has its own case, and each case accepts only the exact tags of that
+   * layout's folder variants. Every variant has its own binding class, and all of them are returned
+   * as ViewDataBinding.
+   */
   // Builds the binding for a layout id, picking the variant named by the view's layout tag.
   public final ViewDataBinding createBinding(DataBindingComponent component, View view, int internalId, Object tag) {
     // An id with no case falls through to the null return at the end. A caller therefore gets
@@ -1416,12 +1415,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Maps each LAYOUT_* id to its generated binding class. These ids are plain indices local to this
- * class, not Android resource ids, and here they run without gaps from 51 to 100. Each value must
- * stay distinct because it is used as a case label, and Java rejects two equal constant labels in
- * one switch.
- */
+  /**
+   * Maps each LAYOUT_* id to its generated binding class. These ids are plain indices local to this
+   * class, not Android resource ids, and here they run without gaps from 51 to 100. Each value must
+   * stay distinct because it is used as a case label, and Java rejects two equal constant labels in
+   * one switch.
+   */
   private static final int LAYOUT_CONTACTSELLERBUTTONCONTAINER = 51;
 
   private static final int LAYOUT_CREDITCARDBUDGETPERIODSHEET = 52;
@@ -1900,11 +1899,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Maps internal layout indices to generated binding classes. Each layout file gets one index, and
- * its screen-size variants share it, so a variant is told apart only by the view's tag string,
- * never by the index.
- */
+  /**
+   * Maps internal layout indices to generated binding classes. Each layout file gets one index, and
+   * its screen-size variants share it, so a variant is told apart only by the view's tag string,
+   * never by the index.
+   */
   /**
    * The indices run contiguously from 101 to 150, one per layout, and must stay unique because
    * they are the only key for the switch in bindingForLayouts101To150. Adding a layout means a new
@@ -2400,11 +2399,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return result;
   }
 
-/**
- * Maps a layout index and its root view's tag to the matching binding class, for indexes 151 to
- * 200. Each index is tied to exactly one layout name, so an index passed for the wrong layout
- * always ends in an IllegalArgumentException rather than a mismatched binding.
- */
+  /**
+   * Maps a layout index and its root view's tag to the matching binding class, for indexes 151 to
+   * 200. Each index is tied to exactly one layout name, so an index passed for the wrong layout
+   * always ends in an IllegalArgumentException rather than a mismatched binding.
+   */
   // Builds the binding for layout indexes 151 to 200, choosing the variant by the view's tag.
   public final ViewDataBinding getDataBinder151To200(DataBindingComponent component, View view, int layoutIndex, Object tag) {
     // The tag is compared with String.equals on the literal, so a null tag never matches anything.
@@ -2748,11 +2747,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
   }
 
-/**
- * Maps the layout ids 201 to 250 to their binding classes. Each id accepts only the exact tag
- * strings listed in its case. The tag decides which class is built, and a view tagged for a
- * different layout is rejected rather than bound with the wrong fields.
- */
+  /**
+   * Maps the layout ids 201 to 250 to their binding classes. Each id accepts only the exact tag
+   * strings listed in its case. The tag decides which class is built, and a view tagged for a
+   * different layout is rejected rather than bound with the wrong fields.
+   */
   // Creates the binding for the given layout id after checking the view's tag.
   public final ViewDataBinding createBinderForLayout(DataBindingComponent component, View view, int layoutId, Object tag) {
     // Each case ties one id to its expected tags and its binding class. When a layout is added,
@@ -3109,11 +3108,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
   }
 
-/**
- * Maps this class's internal layout ids to data binding classes. Each id stands for one layout
- * name. Where that layout exists in several resource folders, the view's tag picks the matching
- * binding class. All behaviour is in the switch below, and the class keeps no state.
- */
+  /**
+   * Maps this class's internal layout ids to data binding classes. Each id stands for one layout
+   * name. Where that layout exists in several resource folders, the view's tag picks the matching
+   * binding class. All behaviour is in the switch below, and the class keeps no state.
+   */
     /**
      * The layout ids form one contiguous block, 251 through 300, in alphabetical order of layout
      * name. They are private and only meaningful as case labels in this class. Each value must be
@@ -3621,10 +3620,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-/**
- * Picks the generated binding class for an inflated layout. Calls go through getDataBinder, which
- * turns an Android layout resource id into the 1-based internal id used by the switches below.
- */
+  /**
+   * Picks the generated binding class for an inflated layout. Calls go through getDataBinder, which
+   * turns an Android layout resource id into the 1-based internal id used by the switches below.
+   */
   /**
    * These internal ids must stay in the range 301 to 350, because getDataBinder sends only that
    * range to bindingForLayouts301To350. Each value must also match the internal id that layoutIds
@@ -4144,11 +4143,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-/**
- * Maps data binding layout tags and internal layout ids to binding classes. In the switch below,
- * the ids 351 to 400 each stand for one layout name, and each resource folder variant of that
- * layout gets its own binding class.
- */
+  /**
+   * Maps data binding layout tags and internal layout ids to binding classes. In the switch below,
+   * the ids 351 to 400 each stand for one layout name, and each resource folder variant of that
+   * layout gets its own binding class.
+   */
   /**
    * Returns 0 for both a null tag and a tag not found in the lookup. Callers therefore get 0 for
    * "no layout" either way and cannot tell the two cases apart.
@@ -4546,10 +4545,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
   }
 
-/**
- * Maps a layout id and a view tag to the generated binding class for that layout variant. Only
- * layout ids 401 through 448 are handled in bindingForTag.
- */
+  /**
+   * Maps a layout id and a view tag to the generated binding class for that layout variant. Only
+   * layout ids 401 through 448 are handled in bindingForTag.
+   */
   // Creates the binding for the layout variant named by the view's tag.
   public final ViewDataBinding bindingForTag(DataBindingComponent component, View view, int layoutId, Object tag) {
     // Each case is one layout name. The cases run consecutively from 401 to 448 in alphabetical
@@ -4950,7 +4949,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       populateLayoutKeys();
       putTradeThroughXRatedLayouts();
     }
-
 
     /**
      * Puts every known key into layoutFileIds. Calling this more than once is harmless: put() on
