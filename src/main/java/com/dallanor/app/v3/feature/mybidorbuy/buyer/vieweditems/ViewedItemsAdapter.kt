@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.dallanor.app.databinding.TradeItemSingleRowBinding
+import com.dallanor.app.databinding.TradeItemRowEditModeBinding
 import com.dallanor.app.v3.enums.LayoutType
 import com.dallanor.app.v3.model.DisplayTrade
 
@@ -41,7 +41,7 @@ class ViewedItemsAdapter(
     override fun getItemCount(): Int = trades.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-            Holder(TradeItemSingleRowBinding.inflate(LayoutInflater.from(context), parent, false))
+            Holder(TradeItemRowEditModeBinding.inflate(LayoutInflater.from(context), parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val trade = trades[position]
@@ -64,5 +64,5 @@ class ViewedItemsAdapter(
         holder.binding.executePendingBindings()
     }
 
-    class Holder(val binding: TradeItemSingleRowBinding) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: TradeItemRowEditModeBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -28,7 +28,7 @@ import com.dallanor.app.v3.model.Payment;
 import com.dallanor.app.v3.model.Resource;
 
 import com.dallanor.app.databinding.AccountPaymentCreditCardFragmentBinding;
-import com.dallanor.app.databinding.AddressTypeSheetBinding;
+import com.dallanor.app.databinding.BottomSheetDialogListViewBinding;
 import com.dallanor.app.v3.feature.payments.PaymentRequestFactory;
 
 public class AccountPaymentCreditCardFragment extends BaseFragment
@@ -145,7 +145,7 @@ public class AccountPaymentCreditCardFragment extends BaseFragment
     {
         // One sheet per view, reused for every opening of the picker, so its adapter and click
         // listener are set only once.
-        final AddressTypeSheetBinding sheet = AddressTypeSheetBinding.inflate(getLayoutInflater());
+        final BottomSheetDialogListViewBinding sheet = BottomSheetDialogListViewBinding.inflate(getLayoutInflater());
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.credit_card_budget_period, R.layout.bottom_sheet_text_list_row);
         sheet.list.setAdapter(adapter);
@@ -155,12 +155,12 @@ public class AccountPaymentCreditCardFragment extends BaseFragment
         binding.form.budgetPeriod.setOnClickListener(v -> showBudgetSheet(sheet, v));
     }
 
-    private void showBudgetSheet(AddressTypeSheetBinding sheet, View v)
+    private void showBudgetSheet(BottomSheetDialogListViewBinding sheet, View v)
     {
         showBottomSheet(sheet.getRoot(), TAG);
     }
 
-    private void onBudgetPeriodSelected(AddressTypeSheetBinding sheet, AdapterView<?> adapterView, View view1, int itemPosition, long itemId)
+    private void onBudgetPeriodSelected(BottomSheetDialogListViewBinding sheet, AdapterView<?> adapterView, View view1, int itemPosition, long itemId)
     {
         // The visible row text is what gets parsed, so every entry in the budget period array must
         // be parseable by parseBudgetPeriod.

@@ -25,7 +25,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dallanor.app.R;
-import com.dallanor.app.databinding.AddressTypeSheetBinding;
+import com.dallanor.app.databinding.BottomSheetDialogListViewBinding;
 import com.dallanor.app.databinding.SellAnItemCreditCardPaymentFragmentBinding;
 import com.dallanor.app.v3.feature.common.BaseFragment;
 import com.dallanor.app.v3.feature.payments.PaymentAppLauncher;
@@ -53,7 +53,7 @@ public class CreditCardPaymentFragment extends BaseFragment {
     public SellAnItemCreditCardPaymentFragmentBinding binding;
     public CreditCardViewModel viewModel;
 
-    private void showBudgetPeriodPicker(AddressTypeSheetBinding sheetBinding, View anchorView) {
+    private void showBudgetPeriodPicker(BottomSheetDialogListViewBinding sheetBinding, View anchorView) {
         // Shows the budget-period list prepared in setupBudgetPicker as a bottom sheet.
         showBottomSheet(sheetBinding.getRoot(), TAG);
     }
@@ -92,7 +92,7 @@ public class CreditCardPaymentFragment extends BaseFragment {
         finishPayment();
     }
 
-    private void onBudgetPeriodSelected(AddressTypeSheetBinding sheetBinding, AdapterView parent, View view, int position,
+    private void onBudgetPeriodSelected(BottomSheetDialogListViewBinding sheetBinding, AdapterView parent, View view, int position,
             long id) {
         // The list item's text is both the label shown and the input to budgetPeriodOf. The array
         // entries must be strings that budgetPeriodOf accepts.
@@ -213,7 +213,7 @@ public class CreditCardPaymentFragment extends BaseFragment {
     }
 
     public final void setupBudgetPicker() {
-        AddressTypeSheetBinding sheetBinding = AddressTypeSheetBinding.inflate(getLayoutInflater());
+        BottomSheetDialogListViewBinding sheetBinding = BottomSheetDialogListViewBinding.inflate(getLayoutInflater());
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array
                         .credit_card_budget_period,
