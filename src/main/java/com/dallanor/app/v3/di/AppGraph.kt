@@ -17,6 +17,11 @@ import com.dallanor.app.v3.feature.profile.UserReviewsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.ListingsRepository
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.ListingBidsRepository
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.delete.DeleteBidRepository
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.SalesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.orderstatus.OrderStatusRepository
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.ListingFeeSource
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesRepository
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.ShippingRepository
@@ -38,6 +43,7 @@ import com.dallanor.app.v3.repository.CartRepository
 import com.dallanor.app.v3.repository.CountryRepository
 import com.dallanor.app.v3.repository.TradeRepository
 import com.dallanor.app.v3.repository.HomeRepository
+import com.dallanor.app.v3.repository.ListingRepository
 import com.dallanor.app.v3.repository.SessionManager
 import com.dallanor.app.v3.repository.UserRepository
 import com.dallanor.app.v3.repository.ViewedItemsRepository
@@ -98,6 +104,13 @@ class AppGraph(val application: Application) {
     val listingFeeSource by lazy { ListingFeeSource(apiClient.bobeApiService) }
     val imagesRepository by lazy { ImagesRepository(apiClient.bobeApiService) }
     val shippingRepository by lazy { ShippingRepository(apiClient.bobeApiService) }
+    // seller listings and sales (issue 19)
+    val listingsRepository by lazy { ListingsRepository(apiClient.bobeApiService) }
+    val listingRepository by lazy { ListingRepository(apiClient.bobeApiService) }
+    val listingBidsRepository by lazy { ListingBidsRepository(apiClient.bobeApiService) }
+    val deleteBidRepository by lazy { DeleteBidRepository(apiClient.bobeApiService) }
+    val salesRepository by lazy { SalesRepository(apiClient.bobeApiService) }
+    val orderStatusRepository by lazy { OrderStatusRepository(apiClient.bobeApiService) }
 
     /** The photo uploader (Cloudinary's SDK), sending its uploads to the api_base_url machine. */
     val mediaManager: MediaManager by lazy {

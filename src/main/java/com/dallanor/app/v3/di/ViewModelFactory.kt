@@ -50,6 +50,13 @@ import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.shipping.Shippin
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.ReviewViewModel
 import com.dallanor.app.v3.feature.shipping.pargo.PargoViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.ListingsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.ListingBidsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.delete.ListingDeleteBidViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.details.ListingDetailsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.SalesViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.orderstatus.OrderStatusViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.orderstatus.edit.EditOrderStatusViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 import com.dallanor.app.v3.feature.watchlist.WatchlistViewModel
 
@@ -127,6 +134,13 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         ListingDurationViewModel::class.java -> ListingDurationViewModel(graph.application)
         RelistCountViewModel::class.java -> RelistCountViewModel(graph.application)
         ShippingClassesListViewModel::class.java -> ShippingClassesListViewModel(graph.application, graph.shippingRepository)
+        ListingsViewModel::class.java -> ListingsViewModel(graph.listingsRepository)
+        ListingDetailsViewModel::class.java -> ListingDetailsViewModel(graph.listingRepository)
+        ListingBidsViewModel::class.java -> ListingBidsViewModel(graph.listingBidsRepository)
+        ListingDeleteBidViewModel::class.java -> ListingDeleteBidViewModel(graph.deleteBidRepository)
+        SalesViewModel::class.java -> SalesViewModel(graph.salesRepository)
+        OrderStatusViewModel::class.java -> OrderStatusViewModel(graph.orderStatusRepository)
+        EditOrderStatusViewModel::class.java -> EditOrderStatusViewModel(graph.application, graph.orderStatusRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }

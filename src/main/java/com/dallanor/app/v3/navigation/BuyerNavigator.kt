@@ -60,6 +60,16 @@ import com.dallanor.app.v3.feature.settings.savedcards.SavedCardsActivity
 import com.dallanor.app.v3.feature.settings.support.SupportActivity
 import com.dallanor.app.v3.feature.settings.xrated.TermsActivity
 import com.dallanor.app.v3.feature.settings.xrated.XRatedActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.ListingsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.ListingBidsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.delete.ListingDeleteBidActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.details.ListingDetailsActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.SalesActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.orderstatus.OrderStatusActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.orderstatus.edit.EditOrderStatusActivity
+import com.dallanor.app.v3.model.BidDeleteReason
+import com.dallanor.app.v3.model.SellerOrderStatus
+import com.dallanor.app.v3.model.Trade
 import org.parceler.Parcels
 
 /**
@@ -200,11 +210,8 @@ class BuyerNavigator(private val session: SessionManager) {
     }
 
     /** The seller's status of an order; the order reloads when it was changed (request 175). */
-    fun openOrderStatus(activity: Activity, statusId: Int, orderId: Int) {
-        activity.startActivityForResult(screen(activity, "mybidorbuy.seller.sales.orderstatus.OrderStatusActivity")
-                .putExtra("com.dallanor.app.EXTRA_SELLER_STATUS_ID", statusId)
-                .putExtra("com.dallanor.app.EXTRA_ORDER_ID", orderId), ORDER_CHANGED_REQUEST)
-    }
+    fun openOrderStatus(activity: Activity, statusId: Int, orderId: Int) =
+            activity.startActivityForResult(OrderStatusActivity.createIntent(activity, statusId, orderId), ORDER_CHANGED_REQUEST)
 
     /** The site's messages with a user (the app has no chat screen). */
     fun openChat(context: Context, userId: Int) = openUrl(context, "$WEB_URL/jsp/messages/Messages.jsp?userId=$userId")
@@ -242,7 +249,7 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openWatchlist(context: Context) = context.startActivity(WatchlistActivity.createIntent(context))
 
-    fun openSales(context: Context) = open(context, "mybidorbuy.seller.sales.SalesActivity")
+    fun openSales(context: Context) = context.startActivity(SalesActivity.createIntent(context))
 
     fun openSellAnItem(context: Context) = context.startActivity(SellAnItemActivity.createIntent(context))
 
@@ -250,7 +257,7 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openShippingSelection(activity: Activity, shipping: List<Shipping>) =
             activity.startActivityForResult(ShippingClassesListActivity.createIntent(activity, shipping), 192)
 
-    fun openListings(context: Context) = open(context, "mybidorbuy.seller.listings.ListingsActivity")
+    fun openListings(context: Context) = context.startActivity(ListingsActivity.newIntent(context))
 
     fun openRecentlyViewed(context: Context) = open(context, "mybidorbuy.buyer.vieweditems.ViewedItemsActivity")
 
@@ -286,6 +293,36 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun navigateToRecentSearch(context: Context, recentSearch: RecentSearch) =
             context.startActivity(BaseSearchActivity.createRecentSearchIntent(context, recentSearch))
+
+    // Seller listings and sales (issue 19): the listings reload when a listing changed (646), its
+    // details when a bid was deleted (283), the sales when an order changed (473), the statuses
+    // when one was added, edited or deleted (72).
+
+    fun openSellerListing(activity: Activity, tradeId: Int) =
+            activity.startActivityForResult(ListingDetailsActivity.createIntent(activity, tradeId), LISTING_CHANGED_REQUEST)
+
+    /** The bids on [trade]; nothing opens without bids' delete reasons (ListingBidsActivity.createIntent). */
+    fun showBidList(activity: Activity, trade: Trade, bidDeleteReasons: List<BidDeleteReason>?) {
+        ListingBidsActivity.createIntent(activity, trade, bidDeleteReasons)?.let { activity.startActivityForResult(it, BIDS_CHANGED_REQUEST) }
+    }
+
+    fun openListingDeleteBid(activity: Activity, tradeId: Int, bidId: Long, reasons: List<BidDeleteReason>?) {
+        ListingDeleteBidActivity.createIntent(activity, reasons, bidId, tradeId)?.let { activity.startActivityForResult(it, DELETE_BID_REQUEST) }
+    }
+
+    /** The seller's store on the site (the app has no store screen of the seller's own). */
+    fun showSellerStore(activity: Activity) = openUrl(activity, "$WEB_URL/jsp/seller/store/Store.jsp")
+
+    fun showSearch(context: Context, userId: Int, searchType: SearchType) = navigateToSearch(context, userId, searchType)
+
+    fun openSearch(activity: Activity, userId: Int, searchType: SearchType) = navigateToSearch(activity, userId, searchType)
+
+    fun openSellerOrderDetail(activity: Activity, orderId: Int) = activity.startActivityForResult(
+            OrderDetailActivity.newIntentWithUserType(activity, orderId, UserType.SELLER), SALE_CHANGED_REQUEST)
+
+    /** Edits [status], or adds a status when it is null. */
+    fun openEditOrderStatus(activity: Activity, status: SellerOrderStatus?) =
+            activity.startActivityForResult(EditOrderStatusActivity.createIntent(activity, status), EDIT_ORDER_STATUS_REQUEST)
 
     // Delivery addresses
     fun openAddresses(activity: Activity) = activity.startActivity(AddressesActivity.createIntent(activity))
@@ -401,6 +438,11 @@ class BuyerNavigator(private val session: SessionManager) {
         const val XRATED_TERMS_REQUEST = 1002
         /** A screen that changed an order; the order screen reloads (OrderDetailActivity). */
         const val ORDER_CHANGED_REQUEST = 175
+        private const val LISTING_CHANGED_REQUEST = 646
+        private const val BIDS_CHANGED_REQUEST = 283
+        private const val DELETE_BID_REQUEST = 906
+        private const val SALE_CHANGED_REQUEST = 473
+        private const val EDIT_ORDER_STATUS_REQUEST = 72
         private const val WEB_URL = "https://m.auction.example"
         private const val ITEM = "itempage.ItemPageActivity"
         private const val QUESTIONS = "mybidorbuy.common.questions.list.QuestionsListActivity"

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateActivity;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.details.ListingDetailsActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.category.CategoryActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.description.DescriptionActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.duration.ListingDurationActivity;
@@ -117,7 +118,7 @@ public final class IntentResolver {
 
     /** A created listing's details (the My area's seller listing screen). */
     public static Intent listingDetails(@NonNull Context context, int tradeId) {
-        return screen(context, "mybidorbuy.seller.listings.details.ListingDetailsActivity").putExtra("EXTRA_TRADE_ID", tradeId);
+        return ListingDetailsActivity.createIntent(context, tradeId);
     }
 
     /** A new shipping class; the classes list reloads on its answer (request code 9090). */

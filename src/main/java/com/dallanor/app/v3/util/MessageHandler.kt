@@ -65,4 +65,16 @@ class MessageHandler(private val activity: Activity, private val detached: Boole
         if (detached || activity.isFinishing) return
         AlertDialog.Builder(activity).setMessage(message).setPositiveButton(confirmText, onConfirm).show()
     }
+
+    /** [message] with three choices: [positiveText], [negativeText] and [neutralText], each running its listener. */
+    fun showOptionsDialog(message: String, positiveText: String, onPositive: DialogInterface.OnClickListener,
+                          negativeText: String, onNegative: DialogInterface.OnClickListener,
+                          neutralText: String, onNeutral: DialogInterface.OnClickListener, cancelable: Boolean) {
+        if (detached || activity.isFinishing) return
+        AlertDialog.Builder(activity).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(positiveText, onPositive)
+                .setNegativeButton(negativeText, onNegative)
+                .setNeutralButton(neutralText, onNeutral)
+                .show()
+    }
 }

@@ -135,6 +135,20 @@ public final class BackendStub {
         }
     }
 
+    /** A trade's status now: OPEN, CLOSED, DELETED... */
+    public String tradeStatus(int tradeId) {
+        synchronized (state) {
+            return state.tradeStatus(tradeId);
+        }
+    }
+
+    /** The ids of the bids left on a listing. */
+    public List<Long> listingBidIds(int tradeId) {
+        synchronized (state) {
+            return state.listingBidIds(tradeId);
+        }
+    }
+
     /** Usage: BackendStub PORT — serves on 127.0.0.1:PORT until the process is stopped. */
     public static void main(String[] args) throws Exception {
         BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -204,6 +218,9 @@ public final class BackendStub {
                     MockResponse settingsAnswer = path.startsWith(API)
                             ? settings.answer(method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
                     if (settingsAnswer != null) return settingsAnswer;
+                    // ---- seller listings and sales (issue 19): listings, their offers, closing, deleting, bids; sales and order statuses ----
+                    MockResponse sellerAnswer = sellerRoutes(method, path, request, shopper);
+                    if (sellerAnswer != null) return sellerAnswer;
                     // ---- the My area's buyer orders: purchases, order detail, payments made, notes, feedback ----
                     if (path.equals(API + "/buyer/order/") && method.equals("GET")) return json(200, state.purchases(shopper, query(url)));
                     if (path.matches(API + "/(buyer|seller)/order/\\d+") && method.equals("GET")) {
@@ -357,6 +374,67 @@ public final class BackendStub {
                 return error(400, "HTTP_ARGUMENT_NOT_NUMBER", "The value is not a valid number", badNumber.getMessage());
             }
         }
+    }
+
+    /**
+     * The seller's listings and sales (issue 19); null for any other request. Called with the
+     * state locked, for a signed-in [seller].
+     */
+    private MockResponse sellerRoutes(String method, String path, RecordedRequest request, int seller) {
+        if (!path.startsWith(API + "/seller/listings") && !path.startsWith(API + "/seller/order")) return null;
+        String sub = path.substring(API.length());
+        Map<String, String> params = params(request);
+        try {
+            if (sub.equals("/seller/listings") && method.equals("GET")) return json(200, state.sellerListings(seller, params));
+            if (sub.matches("/seller/listings/\\d+")) {
+                int tradeId = Integer.parseInt(segment(sub, 3));
+                if (method.equals("GET")) return json(200, state.sellerListingDetails(seller, tradeId));
+                if (method.equals("POST")) return json(200, state.updateSellerListing(seller, tradeId, params));
+                if (method.equals("DELETE")) {
+                    state.deleteSellerListing(seller, tradeId);
+                    return new MockResponse().setResponseCode(200);
+                }
+            }
+            if (sub.matches("/seller/listings/\\d+/close") && method.equals("POST")) {
+                state.closeSellerListing(seller, Integer.parseInt(segment(sub, 3)));
+                return new MockResponse().setResponseCode(200);
+            }
+            if (sub.matches("/seller/listings/\\d+/bids/\\d+") && method.equals("DELETE")) {
+                String reason = params.get("reason");
+                if (reason == null || reason.trim().isEmpty()) return error(400, "HTTP_ARGUMENT_NOT_SET", "No value is specified", "reason");
+                state.deleteListingBid(seller, Integer.parseInt(segment(sub, 3)), Long.parseLong(segment(sub, 5)), reason);
+                return new MockResponse().setResponseCode(200);
+            }
+            if (sub.equals("/seller/order/") && method.equals("GET")) return json(200, state.sales(seller, params));
+            if (sub.equals("/seller/order/status/") || sub.equals("/seller/order/status")) {
+                if (method.equals("GET")) return json(200, state.orderStatuses(seller));
+                if (method.equals("POST")) {
+                    state.saveOrderStatus(seller, -1, params);
+                    return new MockResponse().setResponseCode(200);
+                }
+            }
+            if (sub.matches("/seller/order/status/\\d+")) {
+                int statusId = Integer.parseInt(segment(sub, 4));
+                if (method.equals("GET")) return json(200, state.orderStatus(seller, statusId));
+                if (method.equals("POST")) state.saveOrderStatus(seller, statusId, params);
+                if (method.equals("DELETE")) state.deleteOrderStatus(seller, statusId);
+                return new MockResponse().setResponseCode(200);
+            }
+            if (sub.matches("/seller/order/\\d+/status") && method.equals("POST")) {
+                String statusId = params.get("statusId");
+                if (statusId == null || !statusId.matches("\\d+")) return error(400, "HTTP_ARGUMENT_NOT_SET", "No value is specified", "statusId");
+                state.setOrderStatus(seller, Integer.parseInt(segment(sub, 3)), Integer.parseInt(statusId));
+                return new MockResponse().setResponseCode(200);
+            }
+        } catch (MarketState.SellerRefusal refused) {
+            return error(refused.status, refused.code, refused.getMessage(), refused.param);
+        }
+        return null;
+    }
+
+    /** The [index]th segment of a path that starts with "/" (segment 1 is the first). */
+    private static String segment(String path, int index) {
+        return path.split("/")[index];
     }
 
     /**

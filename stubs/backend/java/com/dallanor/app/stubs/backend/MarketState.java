@@ -112,6 +112,7 @@ final class MarketState {
         bids = seed.getAsJsonObject("bids");
         pargoPoints = seed.getAsJsonArray("pargoPoints");
         promotions = seed.getAsJsonObject("promotions");
+        readSellerArea(seed.has("sellerArea") ? seed.getAsJsonObject("sellerArea") : new JsonObject());
         settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
         promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));
@@ -1434,5 +1435,349 @@ final class MarketState {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * EARTH_RADIUS_KM * Math.asin(Math.sqrt(a));
+    }
+
+    // ---- seller listings and sales (issue 19): the seller's listings with their offers switch,
+    // closing and deleting, bid deletion, the sales and the seller's own order statuses ----
+
+    /** The stub's clock for the seller's listings and sales (seed "sellerArea.today"), so answers stay the same from day to day. */
+    private java.time.LocalDateTime today = java.time.LocalDateTime.now().withNano(0);
+    /** Each seller's own order statuses (id, name, displayClass, lockAuctionOrders), in their order. */
+    private final Map<Integer, List<JsonObject>> orderStatuses = new HashMap<>();
+    /** The reasons a seller may give for deleting a bid (name, displayName). */
+    private JsonArray bidDeleteReasons = new JsonArray();
+    private int nextStatusId = 100;
+
+    /** The seed's "sellerArea": its clock, more listings and orders, bids on the listings, statuses, delete reasons. */
+    private void readSellerArea(JsonObject area) {
+        if (area.has("today")) today = java.time.LocalDateTime.parse(area.get("today").getAsString());
+        if (area.has("listings")) {
+            for (JsonElement e : area.getAsJsonArray("listings")) trades.put(e.getAsJsonObject().get("tradeId").getAsInt(), e.getAsJsonObject());
+        }
+        if (area.has("orders")) {
+            for (JsonElement e : area.getAsJsonArray("orders")) orders.put(e.getAsJsonObject().get("orderId").getAsInt(), e.getAsJsonObject());
+        }
+        if (area.has("bids")) {
+            for (Map.Entry<String, JsonElement> entry : area.getAsJsonObject("bids").entrySet()) bids.add(entry.getKey(), entry.getValue());
+        }
+        if (area.has("orderStatuses")) {
+            for (Map.Entry<String, JsonElement> entry : area.getAsJsonObject("orderStatuses").entrySet()) {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonElement e : entry.getValue().getAsJsonArray()) {
+                    list.add(e.getAsJsonObject());
+                    nextStatusId = Math.max(nextStatusId, e.getAsJsonObject().get("id").getAsInt() + 1);
+                }
+                orderStatuses.put(Integer.parseInt(entry.getKey()), list);
+            }
+        }
+        if (area.has("bidDeleteReasons")) bidDeleteReasons = area.getAsJsonArray("bidDeleteReasons");
+    }
+
+    /** A refused seller request: its error code, message and parameter (BackendStub answers 400 or 404). */
+    static final class SellerRefusal extends Exception {
+        private static final long serialVersionUID = 1L;
+        final int status;
+        final String code;
+        final String param;
+
+        SellerRefusal(int status, String code, String message, String param) {
+            super(message);
+            this.status = status;
+            this.code = code;
+            this.param = param;
+        }
+    }
+
+    /** The seller's trade [tradeId]; refused as not found when it is not theirs. */
+    private JsonObject ownTrade(int sellerId, int tradeId) throws SellerRefusal {
+        JsonObject trade = trades.get(tradeId);
+        if (trade == null || trade.get("userId").getAsInt() != sellerId) {
+            throw new SellerRefusal(404, "TRADE_NOT_FOUND", "Listing " + tradeId + " could not be found.", "tradeId");
+        }
+        return trade;
+    }
+
+    /** The seller's status of a trade: the trade's status, a listing awaiting payment or approval counting as unconfirmed. */
+    private static String listingStatus(JsonObject trade) {
+        String status = trade.get("status").getAsString();
+        return status.equals("PENDING_PAYMENT") ? "UNCONFIRMED" : status;
+    }
+
+    /** The order items (bidId, buyer, quantity, amount) that bought from [tradeId]. */
+    private List<JsonObject> salesOf(int tradeId) {
+        List<JsonObject> sold = new ArrayList<>();
+        for (JsonObject order : orders.values()) {
+            for (JsonElement e : order.getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.get("tradeId").getAsInt() != tradeId) continue;
+                JsonObject bid = new JsonObject();
+                bid.add("bidId", item.get("bidId"));
+                bid.addProperty("tradeId", tradeId);
+                bid.add("amount", item.get("amount"));
+                bid.add("quantity", item.get("quantity"));
+                bid.addProperty("status", "WON");
+                bid.add("buyer", users.get(order.get("buyerId").getAsInt()).deepCopy());
+                sold.add(bid);
+            }
+        }
+        return sold;
+    }
+
+    /** SellerListing: the trade with its bid count, sold quantity, views and watchers. */
+    private JsonObject sellerListing(JsonObject trade) {
+        int tradeId = trade.get("tradeId").getAsInt();
+        JsonObject listing = trade(tradeId, trade.get("userId").getAsInt());
+        listing.addProperty("status", listingStatus(trade));
+        listing.addProperty("bidCount", bids.has(String.valueOf(tradeId)) ? bids.getAsJsonArray(String.valueOf(tradeId)).size() : 0);
+        int sold = 0;
+        for (JsonObject bid : salesOf(tradeId)) sold += bid.get("quantity").getAsInt();
+        listing.addProperty("wonQuantity", sold);
+        int watchers = 0;
+        for (Set<Integer> watched : watchLists.values()) if (watched.contains(tradeId)) watchers++;
+        listing.addProperty("watching", watchers);
+        for (String key : new String[] {"views", "autoRelistCount", "offerCount"}) {
+            if (!listing.has(key)) listing.addProperty(key, 0);
+        }
+        return listing;
+    }
+
+    /** Whether an open listing closes within a day of the stub's clock. */
+    private boolean closingSoon(JsonObject trade) {
+        String close = trade.has("closeTime") ? trade.get("closeTime").getAsString() : "";
+        return !close.isEmpty() && java.time.LocalDateTime.parse(close).isBefore(today.plusDays(1));
+    }
+
+    /**
+     * SellerListingsResponse (GET /seller/listings): the seller's listings of the status "mode"
+     * (Open, ClosingSoon, Closed, Unsold, Pending, Deleted, Loaded) and trade "type" (UNSPECIFIED
+     * for all), sorted by "orderBy" and paged.
+     */
+    JsonObject sellerListings(int sellerId, Map<String, String> params) {
+        String mode = params.getOrDefault("mode", "Open");
+        String type = params.getOrDefault("type", "UNSPECIFIED");
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonObject trade : trades.values()) {
+            if (trade.get("userId").getAsInt() != sellerId) continue;
+            if (!type.equals("UNSPECIFIED") && !type.equals(trade.get("type").getAsString())) continue;
+            String status = listingStatus(trade);
+            boolean wanted;
+            switch (mode) {
+                case "ClosingSoon": wanted = status.equals("OPEN") && closingSoon(trade); break;
+                case "Unsold": wanted = status.equals("CLOSED") && salesOf(trade.get("tradeId").getAsInt()).isEmpty(); break;
+                case "Pending": wanted = status.equals("UNCONFIRMED"); break;
+                default: wanted = status.equalsIgnoreCase(mode);
+            }
+            if (wanted) matches.add(trade);
+        }
+        matches.sort(sortOrder(params.getOrDefault("orderBy", "Time-Desc")));
+        List<JsonObject> listings = new ArrayList<>();
+        for (JsonObject trade : matches) listings.add(sellerListing(trade));
+        return page("trades", listings, params);
+    }
+
+    /** SellerListingDetailsResponse (GET /seller/listings/{tradeId}): the listing, its bids and sales, the bid delete reasons. */
+    JsonObject sellerListingDetails(int sellerId, int tradeId) throws SellerRefusal {
+        JsonObject trade = ownTrade(sellerId, tradeId);
+        JsonObject details = sellerListing(trade);
+        details.addProperty("allowOffers", trade.has("allowOffers") && trade.get("allowOffers").getAsBoolean());
+        details.addProperty("canChangeOffer", canChangeOffer(trade));
+        details.addProperty("lastModifiedMillis", lastModified(trade));
+        JsonArray list = new JsonArray();
+        JsonObject history = bidHistory(tradeId);
+        for (String key : new String[] {"winningBids", "losingBids"}) {
+            for (JsonElement bid : history.getAsJsonArray(key)) {
+                bid.getAsJsonObject().addProperty("status", !details.get("status").getAsString().equals("OPEN") && key.equals("winningBids") ? "WON" : "ACTIVE");
+                list.add(bid);
+            }
+        }
+        for (JsonObject sale : salesOf(tradeId)) list.add(sale);
+        details.add("bids", list);
+        details.add("reasons", bidDeleteReasons.deepCopy());
+        return details;
+    }
+
+    private static boolean canChangeOffer(JsonObject trade) {
+        return "OPEN".equals(trade.get("status").getAsString()) && "FIXED_PRICE".equals(trade.get("type").getAsString());
+    }
+
+    private static long lastModified(JsonObject trade) {
+        return trade.has("lastModifiedMillis") ? trade.get("lastModifiedMillis").getAsLong() : 0L;
+    }
+
+    private void touch(JsonObject trade) {
+        trade.addProperty("lastModifiedMillis", lastModified(trade) + 1);
+    }
+
+    /** POST /seller/listings/{tradeId}: allowOffers true or false, on an open fixed-price listing only. */
+    JsonObject updateSellerListing(int sellerId, int tradeId, Map<String, String> params) throws SellerRefusal {
+        JsonObject trade = ownTrade(sellerId, tradeId);
+        String allow = params.get("allowOffers");
+        if (!"true".equals(allow) && !"false".equals(allow)) {
+            throw new SellerRefusal(400, "HTTP_ARGUMENT_NOT_SET", "No value is specified", "allowOffers");
+        }
+        if (!canChangeOffer(trade)) {
+            throw new SellerRefusal(400, "OFFERS_NOT_CHANGEABLE", "Offers can only be changed on an open Buy Now listing.", "allowOffers");
+        }
+        trade.addProperty("allowOffers", Boolean.parseBoolean(allow));
+        touch(trade);
+        return sellerListingDetails(sellerId, tradeId);
+    }
+
+    /** POST /seller/listings/{tradeId}/close: an open listing closes now. */
+    void closeSellerListing(int sellerId, int tradeId) throws SellerRefusal {
+        JsonObject trade = ownTrade(sellerId, tradeId);
+        if (!"OPEN".equals(trade.get("status").getAsString())) {
+            throw new SellerRefusal(400, "TRADE_CLOSED", "This listing has already closed.", "tradeId");
+        }
+        trade.addProperty("status", "CLOSED");
+        trade.addProperty("closeTime", today.toString());
+        touch(trade);
+    }
+
+    /** DELETE /seller/listings/{tradeId}: the listing (or draft) is deleted; it no longer shows to buyers. */
+    void deleteSellerListing(int sellerId, int tradeId) throws SellerRefusal {
+        JsonObject trade = ownTrade(sellerId, tradeId);
+        if ("DELETED".equals(trade.get("status").getAsString())) {
+            throw new SellerRefusal(400, "TRADE_DELETED", "This listing has already been deleted.", "tradeId");
+        }
+        trade.addProperty("status", "DELETED");
+        touch(trade);
+    }
+
+    /** DELETE /seller/listings/{tradeId}/bids/{bidId}?reason: the bid is taken off the listing for one of the reasons. */
+    void deleteListingBid(int sellerId, int tradeId, long bidId, String reason) throws SellerRefusal {
+        ownTrade(sellerId, tradeId);
+        boolean known = false;
+        for (JsonElement r : bidDeleteReasons) known |= r.getAsJsonObject().get("name").getAsString().equals(reason);
+        if (!known) throw new SellerRefusal(400, "INVALID_REASON", "Please choose a reason for deleting the bid.", "reason");
+        JsonArray listingBids = bids.has(String.valueOf(tradeId)) ? bids.getAsJsonArray(String.valueOf(tradeId)) : new JsonArray();
+        for (int i = 0; i < listingBids.size(); i++) {
+            if (listingBids.get(i).getAsJsonObject().get("bidId").getAsLong() == bidId) {
+                listingBids.remove(i);
+                return;
+            }
+        }
+        throw new SellerRefusal(404, "BID_NOT_FOUND", "The bid could not be found.", "bidId");
+    }
+
+    /** The bid ids left on a listing, as seeded or bid since. */
+    List<Long> listingBidIds(int tradeId) {
+        List<Long> ids = new ArrayList<>();
+        if (bids.has(String.valueOf(tradeId))) {
+            for (JsonElement bid : bids.getAsJsonArray(String.valueOf(tradeId))) ids.add(bid.getAsJsonObject().get("bidId").getAsLong());
+        }
+        return ids;
+    }
+
+    /** A trade's status now (OPEN, CLOSED, DELETED...). */
+    String tradeStatus(int tradeId) {
+        return trades.get(tradeId).get("status").getAsString();
+    }
+
+    /** The days each sales "period" reaches back from the stub's clock. */
+    private static int periodDays(String period) {
+        switch (period == null ? "PastMonth" : period) {
+            case "Yesterday": return 1;
+            case "PastTwoDays": return 2;
+            case "PastWeek": return 7;
+            case "PastTwoMonths": return 61;
+            case "PastThreeMonths": return 92;
+            case "PastYear": return 365;
+            case "PastTwoYears": return 730;
+            default: return 31;
+        }
+    }
+
+    /**
+     * SalesResponse (GET /seller/order/): the seller's orders won in the "period" before the stub's
+     * clock, of the status "sellersOrderStatus" when given, sorted by "orderBy" and paged.
+     */
+    JsonObject sales(int sellerId, Map<String, String> params) {
+        String since = today.minusDays(periodDays(params.get("period"))).toString();
+        String statusId = params.get("sellersOrderStatus");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject order : ordersOf(sellerId, true)) {
+            if (order.get("bidWonCheckoutTime").getAsString().compareTo(since) < 0) continue;
+            if (statusId != null && !(order.has("sellersOrderStatus")
+                    && order.getAsJsonObject("sellersOrderStatus").get("id").getAsString().equals(statusId))) continue;
+            all.add(orderDetail(order.get("orderId").getAsInt(), sellerId, true));
+        }
+        all.sort(byOrderBy(params.get("orderBy"), "bidWonCheckoutTime", "totalAmount"));
+        return page("orders", all, params);
+    }
+
+    private List<JsonObject> statusesOf(int sellerId) {
+        return orderStatuses.computeIfAbsent(sellerId, id -> new ArrayList<>());
+    }
+
+    private int ordersWithStatus(int sellerId, int statusId) {
+        int count = 0;
+        for (JsonObject order : ordersOf(sellerId, true)) {
+            if (order.has("sellersOrderStatus") && order.getAsJsonObject("sellersOrderStatus").get("id").getAsInt() == statusId) count++;
+        }
+        return count;
+    }
+
+    /** SellerOrderStatusesResponse (GET /seller/order/status/): the seller's statuses. */
+    JsonObject orderStatuses(int sellerId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject status : statusesOf(sellerId)) list.add(status.deepCopy());
+        JsonObject answer = new JsonObject();
+        answer.add("statuses", list);
+        return answer;
+    }
+
+    private JsonObject ownStatus(int sellerId, int statusId) throws SellerRefusal {
+        for (JsonObject status : statusesOf(sellerId)) {
+            if (status.get("id").getAsInt() == statusId) return status;
+        }
+        throw new SellerRefusal(404, "STATUS_NOT_FOUND", "The order status could not be found.", "statusId");
+    }
+
+    /** SellerOrderStatusesResponse (GET /seller/order/status/{id}): one status at the top level, with how many orders have it. */
+    JsonObject orderStatus(int sellerId, int statusId) throws SellerRefusal {
+        JsonObject answer = ownStatus(sellerId, statusId).deepCopy();
+        answer.addProperty("ordersWithStatus", ordersWithStatus(sellerId, statusId));
+        return answer;
+    }
+
+    /** POST /seller/order/status/ (create) or /seller/order/status/{id} (edit): name, displayClass, lockAuctionOrders. */
+    void saveOrderStatus(int sellerId, int statusId, Map<String, String> params) throws SellerRefusal {
+        String name = params.getOrDefault("name", "").trim();
+        if (name.isEmpty() || name.length() > 30) {
+            throw new SellerRefusal(400, "INVALID_STATUS_NAME", "A status name has 1 to 30 characters.", "name");
+        }
+        JsonObject status = statusId < 0 ? new JsonObject() : ownStatus(sellerId, statusId);
+        if (statusId < 0) {
+            status.addProperty("id", nextStatusId++);
+            statusesOf(sellerId).add(status);
+        }
+        status.addProperty("name", name);
+        status.addProperty("displayClass", params.getOrDefault("displayClass", "orderStatus00White"));
+        status.addProperty("lockAuctionOrders", Boolean.parseBoolean(params.get("lockAuctionOrders")));
+        for (JsonObject order : ordersOf(sellerId, true)) {
+            if (order.has("sellersOrderStatus") && order.getAsJsonObject("sellersOrderStatus").get("id").getAsInt() == status.get("id").getAsInt()) {
+                order.add("sellersOrderStatus", status.deepCopy());
+            }
+        }
+    }
+
+    /** DELETE /seller/order/status/{id}: the status goes, and the orders that had it have none. */
+    void deleteOrderStatus(int sellerId, int statusId) throws SellerRefusal {
+        statusesOf(sellerId).remove(ownStatus(sellerId, statusId));
+        for (JsonObject order : ordersOf(sellerId, true)) {
+            if (order.has("sellersOrderStatus") && order.getAsJsonObject("sellersOrderStatus").get("id").getAsInt() == statusId) {
+                order.remove("sellersOrderStatus");
+            }
+        }
+    }
+
+    /** POST /seller/order/{orderId}/status (statusId): the seller gives their order one of their statuses. */
+    void setOrderStatus(int sellerId, int orderId, int statusId) throws SellerRefusal {
+        JsonObject order = orders.get(orderId);
+        if (order == null || order.get("sellerId").getAsInt() != sellerId) {
+            throw new SellerRefusal(404, "ORDER_NOT_FOUND", "Order " + orderId + " could not be found.", "orderId");
+        }
+        order.add("sellersOrderStatus", ownStatus(sellerId, statusId).deepCopy());
     }
 }

@@ -7,7 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.databinding.ViewDataBinding;
+
+import com.dallanor.app.databinding.SellerListingSingleBidRowBinding;
 import com.dallanor.app.databinding.UserReviewSingleRowBinding;
+import com.dallanor.app.v3.model.Bid;
 import com.dallanor.app.v3.model.Review;
 import com.dallanor.app.v3.model.User;
 
@@ -15,24 +19,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The reviews a user received; a tap on one goes to its reviewer.
+ * A list of users: the reviews a user received (a tap goes to the reviewer), or the winning bids
+ * on a listing (a tap goes to the winner).
  */
 public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ReviewViewHolder> {
 
-    /** Told of the reviewer of the review tapped. */
+    /** Told of the reviewer or the bidder tapped. */
     public interface OnUserClickListener {
         void onUserClick(User user);
     }
 
     private final OnUserClickListener listener;
-    private List<Review> reviews = new ArrayList<>();
+    private List<?> reviews = new ArrayList<>();
 
     public UserListAdapter(OnUserClickListener listener) {
         this.listener = listener;
     }
 
-    /** Null empties the list. */
-    public void setItems(@Nullable List<Review> items) {
+    /** Reviews or bids; null empties the list. */
+    public void setItems(@Nullable List<?> items) {
         reviews = items == null ? new ArrayList<>() : new ArrayList<>(items);
         notifyDataSetChanged();
     }
@@ -42,26 +47,38 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.Review
         return reviews.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return reviews.get(position) instanceof Bid ? 1 : 0;
+    }
+
     @NonNull
     @Override
     public ReviewViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ReviewViewHolder(UserReviewSingleRowBinding.inflate(
-                LayoutInflater.from(parent.getContext()), parent, false));
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        return new ReviewViewHolder(viewType == 1 ? SellerListingSingleBidRowBinding.inflate(inflater, parent, false)
+                : UserReviewSingleRowBinding.inflate(inflater, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull ReviewViewHolder holder, int position) {
-        final Review review = reviews.get(position);
-        holder.binding.setReview(review);
-        holder.binding.getRoot().setOnClickListener(view -> listener.onUserClick(review.getReviewingUser()));
+        if (holder.binding instanceof SellerListingSingleBidRowBinding) {
+            final Bid bid = (Bid) reviews.get(position);
+            ((SellerListingSingleBidRowBinding) holder.binding).setBid(bid);
+            holder.binding.getRoot().setOnClickListener(view -> listener.onUserClick(bid.getBuyer()));
+        } else {
+            final Review review = (Review) reviews.get(position);
+            ((UserReviewSingleRowBinding) holder.binding).setReview(review);
+            holder.binding.getRoot().setOnClickListener(view -> listener.onUserClick(review.getReviewingUser()));
+        }
         holder.binding.executePendingBindings();
     }
 
     static class ReviewViewHolder extends RecyclerView.ViewHolder {
 
-        final UserReviewSingleRowBinding binding;
+        final ViewDataBinding binding;
 
-        ReviewViewHolder(UserReviewSingleRowBinding binding) {
+        ReviewViewHolder(ViewDataBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -14,9 +14,8 @@ import com.dallanor.app.v3.model.SellerListing;
 
 import java.util.List;
 
-import unnamed.Disposable;
-import unnamed.ListUtils2;
-import unnamed.ListingListener;
+import io.reactivex.disposables.Disposable;
+import com.dallanor.app.v3.util.ListUtils;
 
 /**
  * Hosts the listings list and, in two-pane layouts, a details pane that follows the list's
@@ -34,12 +33,12 @@ public class ListingsActivity extends MyDallanorBaseActivity implements ListingL
 
         listingsViewModel = new ViewModelProvider(this, getViewModelFactory()).get(ListingsViewModel.class);
 
-        addListFragment(new ListingsFragment(), ListingsFragment.TAG);
-        if (isTwoPane()) {
+        addFragment(new ListingsFragment(), ListingsFragment.TAG);
+        if (isTablet()) {
             // The details view model and both subscriptions exist only in two-pane mode, so
             // handleListings and onRefreshSignal only ever run with listingDetailsViewModel set.
             listingDetailsViewModel = new ViewModelProvider(this, getViewModelFactory()).get(ListingDetailsViewModel.class);
-            addDetailsFragment(new ListingDetailsFragment(), ListingDetailsFragment.CLASS_NAME);
+            addRightFragment(new ListingDetailsFragment(), ListingDetailsFragment.CLASS_NAME);
             subscribeToViewModels();
         }
 
@@ -101,16 +100,16 @@ public class ListingsActivity extends MyDallanorBaseActivity implements ListingL
         }
         // A selection fills the details pane in two-pane mode; otherwise it opens a separate
         // seller listing screen.
-        if (isTwoPane()) {
+        if (isTablet()) {
             listingDetailsViewModel.loadListing(listing.getTradeId());
         } else {
-            getRouter().openSellerListing(this, listing.getTradeId());
+            getMenuHandler().openSellerListing(this, listing.getTradeId());
         }
     }
 
     private void handleListings(List<SellerListing> listings) {
         // A null or empty list passes -1 to the details view model instead of a trade id.
-        if (!ListUtils2.isNotEmpty(listings)) {
+        if (!ListUtils.isNotEmpty(listings)) {
             listingDetailsViewModel.loadListing(-1);
             return;
         }

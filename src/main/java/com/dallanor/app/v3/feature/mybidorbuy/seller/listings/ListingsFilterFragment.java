@@ -16,7 +16,7 @@ import com.dallanor.app.v3.enums.TradeType;
 import com.dallanor.app.v3.feature.common.BaseFragment;
 import com.dallanor.app.v3.model.SellerListingStatusType;
 
-import unnamed.ListingsFilterFragmentBinding;
+import com.dallanor.app.databinding.SellerListingsFilterFragmentBinding;
 
 /**
  * Filter drawer content. It shares the activity-scoped ListingsViewModel with ListingsFragment, so
@@ -26,7 +26,7 @@ public class ListingsFilterFragment extends BaseFragment {
 
     static public final String TAG = ListingsFilterFragment.class.getName();
 
-    public ListingsFilterFragmentBinding binding;
+    public SellerListingsFilterFragmentBinding binding;
 
     public ListingsViewModel viewModel;
 

@@ -28,13 +28,11 @@ import com.github.clans.fab.FloatingActionMenu;
 
 import java.util.List;
 
-import unnamed.ButtonStateHelper;
-import unnamed.Disposable;
-import unnamed.EndlessScrollListener;
-import unnamed.ListingListener;
-import unnamed.ListingsAdapter;
-import unnamed.ListingsFragmentBinding;
-import unnamed.ResourceUtils;
+import com.dallanor.app.v3.util.ButtonStateHelper;
+import io.reactivex.disposables.Disposable;
+import com.dallanor.app.v3.feature.common.EndlessScrollListener;
+import com.dallanor.app.databinding.SellerListingsFragmentBinding;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Seller listings list with a sort menu of floating buttons and a refine drawer. It shares the
@@ -48,7 +46,7 @@ public class ListingsFragment extends BaseFragment {
     final static String SELECTED_ITEM_POSITION_KEY = "SELECTED_ITEM_POSITION_KEY";
     final static String REFINE_DRAWER_OPEN_STATE = "REFINE_DRAWER_OPEN_STATE";
 
-    public ListingsFragmentBinding binding;
+    public SellerListingsFragmentBinding binding;
     public ListingsViewModel viewModel;
     public ListingsAdapter adapter;
     public ListingListener listener;
@@ -100,7 +98,7 @@ public class ListingsFragment extends BaseFragment {
                     fab = binding.getRoot().findViewById(selectedFabId);
                 }
 
-                selectedFab = ButtonStateHelper.updateSelectedFab(null, fab, viewModel.getSortOrder(), getResources(), getActivity());
+                selectedFab = ButtonStateHelper.selectSortButton(null, fab, viewModel.getSortOrder(), getResources(), getActivity());
 
                 if (savedInstanceState.getBoolean(FAM_OPEN_STATE)) {
                     binding.sortMenu.open(false);
@@ -119,7 +117,7 @@ public class ListingsFragment extends BaseFragment {
                     return;
                 }
                 selectedFabId = binding.defaultSortButton.getId();
-                selectedFab = ButtonStateHelper.updateSelectedFab(null, (FloatingActionButton) binding.getRoot().findViewById(selectedFabId), viewModel.getSortOrder(), getResources(), getActivity());
+                selectedFab = ButtonStateHelper.selectSortButton(null, (FloatingActionButton) binding.getRoot().findViewById(selectedFabId), viewModel.getSortOrder(), getResources(), getActivity());
             }
 
             setupAdapter();
@@ -247,7 +245,7 @@ public class ListingsFragment extends BaseFragment {
         // list is already cleared and the highlighted button still changes.
         viewModel.setSortOrder((SortOrderType) view.getTag());
         selectedFabId = view.getId();
-        selectedFab = ButtonStateHelper.updateSelectedFab(selectedFab, (FloatingActionButton) view, viewModel.getSortOrder(), getResources(), getActivity());
+        selectedFab = ButtonStateHelper.selectSortButton(selectedFab, (FloatingActionButton) view, viewModel.getSortOrder(), getResources(), getActivity());
         binding.sortMenu.close(false);
     }
 

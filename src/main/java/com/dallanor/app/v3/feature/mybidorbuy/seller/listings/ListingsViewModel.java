@@ -13,13 +13,13 @@ import com.dallanor.app.v3.model.SellerListing;
 import com.dallanor.app.v3.model.SellerListingStatusType;
 import com.dallanor.app.v3.model.SellerListingsResponse;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ListUtils2;
-import unnamed.ListingsRepository;
-import unnamed.ResourceUtils;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds the sort order, filters and accumulated pages for the seller listings. The activity and
@@ -30,8 +30,8 @@ public class ListingsViewModel extends BobeViewModel {
     public final LiveData<Resource<SellerListingsResponse>> resultLiveData;
 
     public final MutableLiveData<HashMap<String, String>> queryParams = new MutableLiveData<>();
-    public final SingleEvent<List<SellerListing>> listingsSubject = SingleEvent.create();
-    public final SingleEvent<Boolean> emptyStateSubject = SingleEvent.create();
+    public final BehaviorSubject<List<SellerListing>> listingsSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> emptyStateSubject = BehaviorSubject.create();
     public SellerListingsResponse lastResponse;
     public SortOrderType sortOrder = SortOrderType.MAGIC;
     public TradeType tradeType = TradeType.UNSPECIFIED;
@@ -58,26 +58,26 @@ public class ListingsViewModel extends BobeViewModel {
             if (lastResponse != null) {
                 // An empty or null list marks the first page, which replaces the list with the
                 // response's own list. Later pages are appended to that same list.
-                if (ListUtils2.isEmpty(listings)) {
+                if (ListUtils.isEmpty(listings)) {
                     listings = lastResponse.getSellerListings();
                 } else {
                     listings.addAll(lastResponse.getSellerListings());
                 }
                 // The list and its empty state are published after every successful page,
                 // including appended pages.
-                listingsSubject.publish(listings);
-                emptyStateSubject.publish(ListUtils2.isEmpty(listings));
+                listingsSubject.onNext(listings);
+                emptyStateSubject.onNext(ListUtils.isEmpty(listings));
             }
         } else if (ResourceUtils.isError(resource)) {
             loadingMore = false;
         }
     }
 
-    public SingleEvent<Boolean> getEmptyStateSubject() {
+    public BehaviorSubject<Boolean> getEmptyStateSubject() {
         return emptyStateSubject;
     }
 
-    public SingleEvent<List<SellerListing>> getListingsSubject() {
+    public BehaviorSubject<List<SellerListing>> getListingsSubject() {
         return listingsSubject;
     }
 
@@ -94,12 +94,12 @@ public class ListingsViewModel extends BobeViewModel {
             return;
         }
         this.sortOrder = sortOrder;
-        // The list is cleared in place, keeping its reference. When nothing has loaded yet, null
-        // is published.
-        if (ListUtils2.isNotEmpty(listings)) {
+        // The list is cleared in place, keeping its reference. When nothing has loaded yet, an
+        // empty list is published.
+        if (ListUtils.isNotEmpty(listings)) {
             listings.clear();
         }
-        listingsSubject.publish(listings);
+        listingsSubject.onNext(listings != null ? listings : new ArrayList<>());
         refresh();
     }
 
@@ -131,10 +131,10 @@ public class ListingsViewModel extends BobeViewModel {
     }
 
     public final void reloadListings() {
-        if (ListUtils2.isNotEmpty(listings)) {
+        if (ListUtils.isNotEmpty(listings)) {
             listings.clear();
         }
-        listingsSubject.publish(listings);
+        listingsSubject.onNext(listings != null ? listings : new ArrayList<>());
         refresh();
     }
 

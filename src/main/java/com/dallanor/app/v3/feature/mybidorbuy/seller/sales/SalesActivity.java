@@ -15,7 +15,6 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActiv
 import com.dallanor.app.v3.feature.mybidorbuy.common.MyDallanorBaseActivityKt;
 import com.dallanor.app.v3.model.OrderDetail;
 
-import unnamed.OnOrderSelectedListener;
 
 public class SalesActivity extends MyDallanorBaseActivityKt implements OnOrderSelectedListener {
 
@@ -54,7 +53,7 @@ public class SalesActivity extends MyDallanorBaseActivityKt implements OnOrderSe
       showFragment(new SalesFragment(), SalesFragment.TAG);
       viewModel.refresh();
     } else {
-      requestLogin();
+      navigateToLogin();
     }
   }
 
@@ -62,7 +61,7 @@ public class SalesActivity extends MyDallanorBaseActivityKt implements OnOrderSe
   public void onOrderSelected(OrderDetail order) {
     // A null order is ignored, so no detail screen opens.
     if (order != null) {
-      getNavigator().openSellerOrderDetail(this, order.getOrderId());
+      getMenuHandler().openSellerOrderDetail(this, order.getOrderId());
     }
   }
 
@@ -82,7 +81,7 @@ public class SalesActivity extends MyDallanorBaseActivityKt implements OnOrderSe
     // Created here with the factory because SalesViewModel needs a repository. The fragments look
     // it up from this activity without a factory and get this same instance.
     viewModel = new ViewModelProvider(this, getFactory()).get(SalesViewModel.class);
-    if (shouldShowContent(savedInstanceState)) {
+    if (isFirstCreate(savedInstanceState)) {
       showSalesFragment();
     }
   }

@@ -25,11 +25,11 @@ import java.util.List;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.Disposable;
-import unnamed.EmailValidator;
-import unnamed.SellerSalesFiltersFragmentBinding;
-import unnamed.DimenUtil;
-import unnamed.ListUtils2;
+import io.reactivex.disposables.Disposable;
+import com.dallanor.app.v3.util.EmailValidator;
+import com.dallanor.app.databinding.SellerSalesFiltersFragmentBinding;
+import com.dallanor.app.v3.util.DimenUtil;
+import com.dallanor.app.v3.util.ListUtils;
 
 /**
  * Drawer content that edits the period and status filters on the shared SalesViewModel. Every
@@ -72,7 +72,7 @@ public class SalesFiltersFragment extends BaseFragment {
     super.onDestroy();
     // The subscription lives until onDestroy, not until the view is destroyed.
     if (statusSubscription != null) {
-      statusSubscription.f();
+      statusSubscription.dispose();
     }
   }
 
@@ -86,7 +86,7 @@ public class SalesFiltersFragment extends BaseFragment {
     // highlighting always follows the view model's statusId.
     binding.statusRadioGroup.removeAllViews();
     updateFilterColors();
-    if (ListUtils2.isNotEmpty(statuses)) {
+    if (ListUtils.isNotEmpty(statuses)) {
       StreamSupport.stream(statuses).forEach(this::addStatusButton);
     } else {
       // A null or empty list hides the status section. This method does not make those views
@@ -246,7 +246,7 @@ public class SalesFiltersFragment extends BaseFragment {
     int buttonId = status.getId();
 
     statusButton.setId(buttonId);
-    statusButton.setText(EmailValidator.format(status.getName()));
+    statusButton.setText(EmailValidator.fromHtml(status.getName()));
     statusButton.setOnClickListener(view -> onStatusSelected(view));
 
     // A statusId of -1 means no status filter, so no button starts checked unless a status really

@@ -27,13 +27,11 @@ import com.github.clans.fab.FloatingActionButton;
 
 import java.util.List;
 
-import unnamed.OnOrderSelectedListener;
-import unnamed.SalesAdapter;
-import unnamed.ButtonStateHelper;
-import unnamed.Disposable;
-import unnamed.EndlessScrollListener;
-import unnamed.SellerSalesFragmentBinding;
-import unnamed.ResourceUtils;
+import com.dallanor.app.v3.util.ButtonStateHelper;
+import io.reactivex.disposables.Disposable;
+import com.dallanor.app.v3.feature.common.EndlessScrollListener;
+import com.dallanor.app.databinding.SellerSalesFragmentBinding;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Seller sales list with a sort FAB menu, endless paging and a refine drawer that holds
@@ -95,9 +93,9 @@ public class SalesFragment extends BaseFragment {
         fab = binding.getRoot().findViewById(selectedFabId);
       }
       selectedFab = ButtonStateHelper
-          .highlightSelectedFab(null, fab, viewModel.getSortOrder(), getResources(), getActivity());
+          .selectSortButton(null, fab, viewModel.getSortOrder(), getResources(), getActivity());
       if (savedInstanceState.getBoolean(FAM_OPEN_STATE)) {
-        binding.sortFabMenu.t(false);
+        binding.sortFabMenu.open(false);
       }
       if (savedInstanceState.getBoolean(REFINE_DRAWER_OPEN_STATE)) {
         // The key is stored only when true. onResume reopens the drawer from this flag.
@@ -110,7 +108,7 @@ public class SalesFragment extends BaseFragment {
       if (selectedFab == null && binding.defaultSortFab != null) {
         // highlight the default sort button when none is selected yet
         selectedFabId = binding.defaultSortFab.getId();
-        selectedFab = ButtonStateHelper.highlightSelectedFab(null,
+        selectedFab = ButtonStateHelper.selectSortButton(null,
             (FloatingActionButton) binding.getRoot().findViewById(selectedFabId),
             viewModel.getSortOrder(), getResources(), getActivity());
       }
@@ -150,10 +148,10 @@ public class SalesFragment extends BaseFragment {
   public void onDestroy() {
     super.onDestroy();
     if (listSubscription != null) {
-      listSubscription.f();
+      listSubscription.dispose();
     }
     if (filtersSubscription != null) {
-      filtersSubscription.f();
+      filtersSubscription.dispose();
     }
   }
 
@@ -186,7 +184,7 @@ public class SalesFragment extends BaseFragment {
       outState.putBoolean(REFINE_DRAWER_OPEN_STATE, true);
     }
     if (binding.sortFabMenu != null) {
-      outState.putBoolean(FAM_OPEN_STATE, binding.sortFabMenu.s());
+      outState.putBoolean(FAM_OPEN_STATE, binding.sortFabMenu.isOpened());
     }
     if (selectedFabId > 0) {
       outState.putInt(FAB_SELECTED_VIEW_ID_KEY, selectedFabId);
@@ -225,9 +223,9 @@ public class SalesFragment extends BaseFragment {
     viewModel.setSortOrder((SortOrderType) view.getTag());
     selectedFabId = view.getId();
     selectedFab = ButtonStateHelper
-        .highlightSelectedFab(selectedFab, (FloatingActionButton) view, viewModel.getSortOrder(),
+        .selectSortButton(selectedFab, (FloatingActionButton) view, viewModel.getSortOrder(),
             getResources(), getActivity());
-    binding.sortFabMenu.g(false);
+    binding.sortFabMenu.close(false);
   }
 
   private void onMenuToggled(boolean opened) {
@@ -248,7 +246,7 @@ public class SalesFragment extends BaseFragment {
 
   private boolean onFabTouch(View view, MotionEvent event) {
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-      binding.sortFabMenu.g(true);
+      binding.sortFabMenu.close(true);
       view.performClick();
     }
     // Always consuming the touch keeps it from reaching the list under the open menu.

@@ -14,13 +14,13 @@ import com.dallanor.app.v3.model.SalesResponse;
 import com.dallanor.app.v3.model.SellerOrderStatus;
 import com.dallanor.app.v3.model.SellerOrderStatusesResponse;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.SingleEvent;
-import unnamed.SalesRepository;
-import unnamed.ListUtils2;
-import unnamed.ResourceUtils;
+import io.reactivex.subjects.BehaviorSubject;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Shared by the sales activity and its fragments. Sales requests go through requestParams and
@@ -30,9 +30,9 @@ public class SalesViewModel extends BobeViewModel {
 
   public final MutableLiveData<HashMap<String, String>> requestParams = new MutableLiveData<>();
   public final MutableLiveData<Boolean> reloadTrigger = new MutableLiveData<>();
-  public final SingleEvent<List<OrderDetail>> ordersSubject = SingleEvent.create();
-  public final SingleEvent<Boolean> emptySubject = SingleEvent.create();
-  public final SingleEvent<List<SellerOrderStatus>> statusesSubject = SingleEvent.create();
+  public final BehaviorSubject<List<OrderDetail>> ordersSubject = BehaviorSubject.create();
+  public final BehaviorSubject<Boolean> emptySubject = BehaviorSubject.create();
+  public final BehaviorSubject<List<SellerOrderStatus>> statusesSubject = BehaviorSubject.create();
   public final LiveData<Resource<SalesResponse>> responseLiveData;
 
   public List<OrderDetail> orders;
@@ -65,10 +65,10 @@ public class SalesViewModel extends BobeViewModel {
   public final void reload() {
     // The list is emptied in place and emitted so the adapter clears it. handleSalesResponse then
     // replaces it with the new page instead of appending.
-    if (ListUtils2.isNotEmpty(orders)) {
+    if (ListUtils.isNotEmpty(orders)) {
       orders.clear();
     }
-    ordersSubject.emit(orders);
+    ordersSubject.onNext(orders != null ? orders : new ArrayList<>());
     refresh();
   }
 
@@ -111,32 +111,32 @@ public class SalesViewModel extends BobeViewModel {
     return statusId;
   }
 
-  public SingleEvent<Boolean> getEmptySubject() {
+  public BehaviorSubject<Boolean> getEmptySubject() {
     return emptySubject;
   }
 
-  public SingleEvent<List<OrderDetail>> getOrdersSubject() {
+  public BehaviorSubject<List<OrderDetail>> getOrdersSubject() {
     return ordersSubject;
   }
 
   private void handleSalesResponse() {
     // An empty or null list is replaced by the received page, and anything else is appended. For
     // example, 20 rows plus a page of 20 gives 40.
-    if (ListUtils2.isEmpty(orders)) {
+    if (ListUtils.isEmpty(orders)) {
       orders = salesResponse.getOrders();
     } else {
       orders.addAll(salesResponse.getOrders());
     }
 
-    ordersSubject.emit(orders);
-    emptySubject.emit(ListUtils2.isEmpty(orders));
+    ordersSubject.onNext(orders);
+    emptySubject.onNext(ListUtils.isEmpty(orders));
   }
 
   private void handleStatusesResponse() {
-    statusesSubject.emit(statusesResponse.getSellerOrderStatusList());
+    statusesSubject.onNext(statusesResponse.getSellerOrderStatusList());
     // The rows are re-emitted so the adapter gets them together with the new statuses.
-    if (ListUtils2.isNotEmpty(orders)) {
-      ordersSubject.emit(orders);
+    if (ListUtils.isNotEmpty(orders)) {
+      ordersSubject.onNext(orders);
     }
   }
 
@@ -160,7 +160,7 @@ public class SalesViewModel extends BobeViewModel {
     return responseLiveData;
   }
 
-  public SingleEvent<List<SellerOrderStatus>> getStatusesSubject() {
+  public BehaviorSubject<List<SellerOrderStatus>> getStatusesSubject() {
     return statusesSubject;
   }
 

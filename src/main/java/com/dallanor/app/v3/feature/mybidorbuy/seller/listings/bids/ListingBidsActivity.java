@@ -25,14 +25,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.BidAdapter;
-import unnamed.BidDeleteListener;
-import unnamed.EventSubscription;
-import unnamed.ListUtils;
-import unnamed.ListingBidsBinding;
-import unnamed.ListingBidsNavigator;
-import unnamed.ParcelWrapper;
-import unnamed.ResourceUtils;
+import io.reactivex.disposables.Disposable;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.databinding.SellerListingBidsActivityBinding;
+import org.parceler.Parcels;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Activity which shows a list of bids for a listing (trade).
@@ -50,11 +47,11 @@ public class ListingBidsActivity extends BaseUserActivity implements BidDeleteLi
 	@Inject
 	public ViewModelProvider.Factory viewModelFactory;
 
-	public EventSubscription losingBidsSubscription;
-	public EventSubscription winningBidsSubscription;
-	public EventSubscription noBidsSubscription;
+	public Disposable losingBidsSubscription;
+	public Disposable winningBidsSubscription;
+	public Disposable noBidsSubscription;
 
-	public ListingBidsBinding binding;
+	public SellerListingBidsActivityBinding binding;
 
 	public ListingBidsViewModel viewModel;
 
@@ -73,8 +70,8 @@ public class ListingBidsActivity extends BaseUserActivity implements BidDeleteLi
 		}
 
 		Intent intent = new Intent(activity, ListingBidsActivity.class);
-		intent.putExtra(EXTRA_TRADE, ParcelWrapper.wrap(trade));
-		intent.putExtra(EXTRA_REASONS, ParcelWrapper.wrap(bidDeleteReasons));
+		intent.putExtra(EXTRA_TRADE, Parcels.wrap(trade));
+		intent.putExtra(EXTRA_REASONS, Parcels.wrap(bidDeleteReasons));
 
 		return intent;
 	}
@@ -126,21 +123,21 @@ public class ListingBidsActivity extends BaseUserActivity implements BidDeleteLi
 
 		// The delete screen gets the same reasons this activity was started with, taken from its
 		// own intent.
-		getNavigator().openListingDeleteBid(
+		getMenuHandler().openListingDeleteBid(
 				this,
 				viewModel.getDisplayTrade().getTradeId(),
 				bidId,
-				ParcelWrapper.unwrap(getIntent().getParcelableExtra(EXTRA_REASONS))
+				Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_REASONS))
 		);
 	}
 
 	@Override
-	public void onClose() {
+	public void closeScreen() {
 		finish();
 	}
 
 	@Override
-	public void onReload() {
+	public void resetReportFilters() {
 		loadTrade();
 	}
 
@@ -161,7 +158,7 @@ public class ListingBidsActivity extends BaseUserActivity implements BidDeleteLi
 			return;
 		}
 
-		viewModel.setTrade(ParcelWrapper.unwrap(getIntent().getParcelableExtra(EXTRA_TRADE)));
+		viewModel.setTrade(Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_TRADE)));
 	}
 
 	@Override
@@ -186,7 +183,7 @@ public class ListingBidsActivity extends BaseUserActivity implements BidDeleteLi
 
 		// Reads the trade from the extras when shouldLoadData says so, or when the view model
 		// holds no trade. Otherwise the retained view model keeps what was already loaded.
-		if (shouldLoadData(savedInstanceState) || viewModel.isTradeMissing()) {
+		if (isFirstCreate(savedInstanceState) || viewModel.isTradeMissing()) {
 			loadTrade();
 		}
 
@@ -221,7 +218,7 @@ public class ListingBidsActivity extends BaseUserActivity implements BidDeleteLi
 
 	@Nullable
 	@Override
-	public String getScreenName() {
+	public String getPagePath() {
 		return null;
 	}
 
@@ -231,6 +228,6 @@ public class ListingBidsActivity extends BaseUserActivity implements BidDeleteLi
 			return;
 		}
 
-		getNavigator().openSearch(this, user.getUserId(), SearchType.USER_PROFILE);
+		getMenuHandler().openSearch(this, user.getUserId(), SearchType.USER_PROFILE);
 	}
 }

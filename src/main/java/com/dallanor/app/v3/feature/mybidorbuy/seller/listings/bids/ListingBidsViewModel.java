@@ -19,11 +19,10 @@ import javax.inject.Inject;
 import java8.util.Optional;
 import java8.util.stream.StreamSupport;
 
-import unnamed.DisplayTradeMapper;
-import unnamed.ListUtils;
-import unnamed.ListingBidsRepository;
-import unnamed.ResourceUtils;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.util.DisplayTradeMapper;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds the viewed trade and its winning and losing bids. The lists are edited locally as bids are
@@ -31,9 +30,9 @@ import unnamed.SingleEvent;
  */
 public class ListingBidsViewModel extends BobeViewModel {
     public final LiveData<Resource<TradeBidHistoryResponse>> bidHistory;
-    public final SingleEvent<List<Bid>> winningBidsLive = SingleEvent.create();
-    public final SingleEvent<List<Bid>> losingBidsLive = SingleEvent.create();
-    public final SingleEvent<Boolean> noBidsLive = SingleEvent.create();
+    public final BehaviorSubject<List<Bid>> winningBidsLive = BehaviorSubject.create();
+    public final BehaviorSubject<List<Bid>> losingBidsLive = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> noBidsLive = BehaviorSubject.create();
     public final MutableLiveData<Integer> tradeIdLive = new MutableLiveData<>();
     @Nullable
     public Trade trade;
@@ -64,8 +63,8 @@ public class ListingBidsViewModel extends BobeViewModel {
                 winningBids = response.getWinningBids();
                 losingBids = response.getLosingBids();
 
-                winningBidsLive.setValue(winningBids);
-                losingBidsLive.setValue(losingBids);
+                winningBidsLive.onNext(winningBids);
+                losingBidsLive.onNext(losingBids);
             }
         }
     }
@@ -77,18 +76,18 @@ public class ListingBidsViewModel extends BobeViewModel {
 
         if (bid != null) {
             winningBids.remove(bid);
-            winningBidsLive.setValue(winningBids);
+            winningBidsLive.onNext(winningBids);
         } else {
             bid = findBid(losingBids, bidId);
 
             if (bid != null) {
                 losingBids.remove(bid);
-                losingBidsLive.setValue(losingBids);
+                losingBidsLive.onNext(losingBids);
             }
         }
 
         // True only when both lists are null or empty.
-        noBidsLive.setValue(ListUtils.isEmpty(winningBids) && ListUtils.isEmpty(losingBids));
+        noBidsLive.onNext(ListUtils.isEmpty(winningBids) && ListUtils.isEmpty(losingBids));
     }
 
     /**
@@ -122,18 +121,18 @@ public class ListingBidsViewModel extends BobeViewModel {
     }
 
     public DisplayTrade getDisplayTrade() {
-    	return DisplayTradeMapper.map(trade, false);
+    	return DisplayTradeMapper.toDisplayTrade(trade, false);
     }
 
-    public SingleEvent<List<Bid>> getLosingBidsLive() {
+    public BehaviorSubject<List<Bid>> getLosingBidsLive() {
         return losingBidsLive;
     }
 
-    public SingleEvent<Boolean> getNoBidsLive() {
+    public BehaviorSubject<Boolean> getNoBidsLive() {
         return noBidsLive;
     }
 
-    public SingleEvent<List<Bid>> getWinningBidsLive() {
+    public BehaviorSubject<List<Bid>> getWinningBidsLive() {
         return winningBidsLive;
     }
 

@@ -27,7 +27,7 @@ public class ListingDetailsActivity extends MyDallanorBaseActivity {
     }
 
     @Override
-    public void onLoadContent() {
+    public void onSessionReady() {
         loadListingFromIntent();
     }
 
@@ -68,12 +68,12 @@ public class ListingDetailsActivity extends MyDallanorBaseActivity {
         viewModel = new ViewModelProvider(this, getViewModelFactory()).get(ListingDetailsViewModel.class);
 
         // Reload the listing when restoring state or when none is held yet
-        if (isRestoringState(pSavedInstanceState) || viewModel.isResponseMissing()) {
+        if (isRestoring(pSavedInstanceState) || viewModel.isResponseMissing()) {
             loadListingFromIntent();
         }
 
         showFragment(new ListingDetailsFragment(), ListingDetailsFragment.CLASS_NAME);
-        setHomeAsUpEnabled(true);
+        setHomeAsUpButtonEnabled(true);
     }
 
     @Override

@@ -23,21 +23,21 @@ import com.dallanor.app.v3.feature.common.BaseFragment;
 import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.SellerListingStatusType;
 import com.dallanor.app.v3.model.User;
+import com.dallanor.app.v3.feature.profile.UserListAdapter;
 
-import unnamed.DateUtils;
-import unnamed.Disposable;
-import unnamed.ListingDetailsBinding;
-import unnamed.ListUtils2;
-import unnamed.MoneyFormatter;
-import unnamed.ResourceUtils;
-import unnamed.UserListAdapter;
+import com.dallanor.app.v3.util.DateUtils;
+import io.reactivex.disposables.Disposable;
+import com.dallanor.app.databinding.SellerListingDetailsFragmentBinding;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.MoneyFormatter;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Shows one seller listing. All state comes from the view model shared with the host activity.
  */
 public class ListingDetailsFragment extends BaseFragment {
     public static final String CLASS_NAME = ListingDetailsFragment.class.getName();
-    public ListingDetailsBinding binding;
+    public SellerListingDetailsFragmentBinding binding;
 
     public ListingDetailsViewModel viewModel;
 
@@ -54,7 +54,7 @@ public class ListingDetailsFragment extends BaseFragment {
      */
     private void onMoreOptionsClicked(final View pView) {
         if (viewModel.getListingStatus() != SellerListingStatusType.OPEN) {
-            getMessageHandler().showConfirmDialog(
+            getMessageHandler().showConfirmationDialog(
                 getString(R.string.seller_listing_details_delete_dialog_message),
                 getString(R.string.seller_listing_details_delete_text),
                 (dialogInterface, i) -> onDeleteListingConfirmed(dialogInterface, i),
@@ -177,7 +177,7 @@ public class ListingDetailsFragment extends BaseFragment {
      * emissions, and it finishes only when isLoggedIn() is false.
      */
     private void finishHostActivity(final Boolean pFinish) {
-        if (getActivity() != null && !isLoggedIn()) {
+        if (getActivity() != null && !isTablet()) {
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
@@ -194,7 +194,7 @@ public class ListingDetailsFragment extends BaseFragment {
             return;
         }
 
-        int typeColor = MoneyFormatter.getTradeTypeColor(viewModel.getListingType().getShortName());
+        int typeColor = MoneyFormatter.tradeTypeColor(viewModel.getListingType().getItemId());
         binding.listingTypeIndicator.setBackgroundColor(typeColor);
 
         binding.setImage(viewModel.getFirstImage());
@@ -263,7 +263,7 @@ public class ListingDetailsFragment extends BaseFragment {
             adapter.setItems(viewModel.getWonBids());
 
 
-            binding.closedSection.winnersContainer.setVisibility(ListUtils2.isEmpty(viewModel.getWonBids()) ? View.GONE : View.VISIBLE);
+            binding.closedSection.winnersContainer.setVisibility(ListUtils.isEmpty(viewModel.getWonBids()) ? View.GONE : View.VISIBLE);
             binding.openSectionContainer.setVisibility(View.GONE);
             binding.closedSectionContainer.setVisibility(View.VISIBLE);
         }
@@ -338,7 +338,7 @@ public class ListingDetailsFragment extends BaseFragment {
             // No factory is passed, so this returns the instance the activity already created in
             // its onCreate.
             viewModel = new ViewModelProvider(getActivity()).get(ListingDetailsViewModel.class);
-            if (!isLoggedIn()) {
+            if (!isTablet()) {
                 ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbarLayout.toolbar);
                 setHasOptionsMenu(true);
             }
@@ -375,7 +375,7 @@ public class ListingDetailsFragment extends BaseFragment {
     }
 
     public final void observeData() {
-        // The LiveData observer ends with the view lifecycle. The three SingleEvent subscriptions
+        // The LiveData observer ends with the view lifecycle. The three BehaviorSubject subscriptions
         // stay live until onDestroy disposes them.
         viewModel.getListingLiveData().observe(getViewLifecycleOwner(), this::onResourceChanged);
         resourceSubscription = viewModel.getResourceSubject().subscribe(this::onStatusChanged);

@@ -16,6 +16,7 @@ import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.SellerListingDetailsResponse;
 import com.dallanor.app.v3.model.SellerListingStatusType;
 import com.dallanor.app.v3.model.Trade;
+import com.dallanor.app.v3.repository.ListingRepository;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,11 +24,10 @@ import java.util.List;
 import java8.util.stream.Collectors;
 import java8.util.stream.StreamSupport;
 
-import unnamed.AmountFormatter2;
-import unnamed.ListingRepository;
-import unnamed.ListUtils2;
-import unnamed.ResourceUtils;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.util.AmountFormatter;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Model of the Seller Listing Details Fragment.
@@ -55,19 +55,19 @@ public class ListingDetailsViewModel extends BobeViewModel {
      * Signal that we got a response that - though successful in code - was invalid for the normal use case.
      *
      */
-    public final SingleEvent<Boolean> invalidResponseSignal = SingleEvent.create();
+    public final BehaviorSubject<Boolean> invalidResponseSignal = BehaviorSubject.create();
 
     /**
      * Middle man signal between VM and View signaling status change.
      *
      */
-    public final SingleEvent<Resource> resourceSubject = SingleEvent.create();
+    public final BehaviorSubject<Resource> resourceSubject = BehaviorSubject.create();
 
     /**
      * Signal that loading failed or the trade id was invalid.
      *
      */
-    public final SingleEvent<Boolean> loadErrorSignal = SingleEvent.create();
+    public final BehaviorSubject<Boolean> loadErrorSignal = BehaviorSubject.create();
 
     /**
      * Creates the view model.
@@ -80,7 +80,7 @@ public class ListingDetailsViewModel extends BobeViewModel {
         listingLiveData = Transformations.switchMap(tradeIdTrigger, listingRepository::getListingDetails);
 
         // Signal to trigger deletion of Listing
-        LiveData<Resource> deleteMonitor = Transformations.switchMap(deleteTrigger, (tradeId) -> listingRepository.deleteListing(tradeId));
+        LiveData<Resource> deleteMonitor = Transformations.switchMap(deleteTrigger, (tradeId) -> (LiveData) listingRepository.deleteListing(tradeId));
 
         // Signal to trigger closing of Listing.
         LiveData<Resource> closeTradeListingByDate = Transformations.switchMap(closeTrigger, (tradeId) -> fetchListingByTime(listingRepository, tradeId));
@@ -93,9 +93,9 @@ public class ListingDetailsViewModel extends BobeViewModel {
         // Combine the delete and close sources
         mediatorLiveData.addSource(deleteMonitor, mediatorLiveData::setValue);
         mediatorLiveData.addSource(closeTradeListingByDate, mediatorLiveData::setValue);
-        addResourceSource(listingLiveData);
-        addResourceSource(updateListingResult);
-        addResourceSource(mediatorLiveData);
+        observeSource(listingLiveData);
+        observeSource(updateListingResult);
+        observeSource(mediatorLiveData);
     }
 
     private LiveData fetchListingByTime(final ListingRepository listingRepository, final Integer tradeId) {
@@ -150,8 +150,8 @@ public class ListingDetailsViewModel extends BobeViewModel {
     }
 
     public List<Bid> getWonBids() {
-        return response != null && ListUtils2.isNotEmpty(response.getBidList()) ? StreamSupport.stream(response.getBidList())
-            .filter(b -> b.getBidStatusType() == BidStatusType.WON)
+        return response != null && ListUtils.isNotEmpty(response.getBidList()) ? StreamSupport.stream(response.getBidList())
+            .filter(b -> BidStatusType.getValueOrNull(b.getStatus()) == BidStatusType.WON)
             .collect(Collectors.toList()) : null;
     }
 
@@ -185,7 +185,7 @@ public class ListingDetailsViewModel extends BobeViewModel {
         super.onChanged(pResource);
         // Every resource is emitted before it is inspected, so the view's status binding sees
         // loading and error states as well.
-        resourceSubject.emit(pResource);
+        resourceSubject.onNext(pResource);
 
         if (ResourceUtils.isSuccess(pResource)) {
             // A successful result with any other response type counts as invalid for this screen.
@@ -198,12 +198,12 @@ public class ListingDetailsViewModel extends BobeViewModel {
                     this.response.setBidCount(((SellerListingDetailsResponse)pResource.getResponse()).getBidCount());
                 }
             } else {
-                invalidResponseSignal.emit(true);
-                invalidResponseSignal.emit(false); // Reset on processing
+                invalidResponseSignal.onNext(true);
+                invalidResponseSignal.onNext(false); // Reset on processing
             }
         } else if (ResourceUtils.isError(pResource)) {
             // Errors from any of the chains (load, update, delete, close) raise the same signal.
-            loadErrorSignal.emit(true);
+            loadErrorSignal.onNext(true);
         }
 
     }
@@ -232,7 +232,7 @@ public class ListingDetailsViewModel extends BobeViewModel {
         // A negative id, such as the activity's -1 default, emits an error and makes no request.
         // An id of 0 is still requested.
         if (pTradeId < 0) {
-            loadErrorSignal.emit(true);
+            loadErrorSignal.onNext(true);
         } else {
             tradeIdTrigger.setValue(pTradeId);
         }
@@ -263,13 +263,13 @@ public class ListingDetailsViewModel extends BobeViewModel {
     }
 
     public String getAmountText() {
-        return response != null ? AmountFormatter2.format(response.getAmount()) : "";
+        return response != null ? AmountFormatter.format(response.getAmount()) : "";
     }
 
     public Image getFirstImage() {
         // This returns null when there is no response or the image list is empty. Otherwise it
         // returns the first image.
-        return response != null && ListUtils2.isNotEmpty(response.getImageList()) ? response.getImageList().get(0) : null;
+        return response != null && ListUtils.isNotEmpty(response.getImageList()) ? response.getImageList().get(0) : null;
     }
 
     public int getQuantity() {
@@ -288,15 +288,15 @@ public class ListingDetailsViewModel extends BobeViewModel {
         return response != null ? response.getListingType() : TradeType.UNSPECIFIED;
     }
 
-    public SingleEvent<Boolean> getInvalidResponseSignal() {
+    public BehaviorSubject<Boolean> getInvalidResponseSignal() {
         return invalidResponseSignal;
     }
 
-    public SingleEvent<Resource> getResourceSubject() {
+    public BehaviorSubject<Resource> getResourceSubject() {
         return resourceSubject;
     }
 
-    public SingleEvent<Boolean> getLoadErrorSignal() {
+    public BehaviorSubject<Boolean> getLoadErrorSignal() {
         return loadErrorSignal;
     }
 

@@ -19,11 +19,9 @@ import com.dallanor.app.v3.model.SellerOrderStatusesResponse;
 
 import java.util.List;
 
-import unnamed.Disposable;
-import unnamed.OrderStatusActivityBinding;
-import unnamed.OrderStatusAdapter;
-import unnamed.OrderStatusListener;
-import unnamed.ResourceUtils;
+import io.reactivex.disposables.Disposable;
+import com.dallanor.app.databinding.OrderStatusActivityBinding;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Activity that displays a list of all order statuses of the current user (seller).

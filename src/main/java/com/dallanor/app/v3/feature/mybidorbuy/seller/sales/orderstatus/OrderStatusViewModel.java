@@ -13,10 +13,9 @@ import com.dallanor.app.v3.model.SellerOrderStatusesResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtils2;
-import unnamed.OrderStatusRepository;
-import unnamed.ResourceUtils;
-import unnamed.SingleEvent;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.v3.util.ResourceUtils;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Loads the seller's order statuses and applies a chosen status to the single order given by
@@ -28,7 +27,7 @@ public class OrderStatusViewModel extends BobeViewModel {
     public final MutableLiveData<Boolean> reloadTrigger = new MutableLiveData<>();
 
     public final LiveData<Resource<SellerOrderStatusesResponse>> statuses;
-    public final SingleEvent<List<SellerOrderStatus>> statusList = SingleEvent.create();
+    public final BehaviorSubject<List<SellerOrderStatus>> statusList = BehaviorSubject.create();
 
     public final LiveData<Resource<Void>> updateResult;
 
@@ -65,7 +64,7 @@ public class OrderStatusViewModel extends BobeViewModel {
                 && resource.getResponse() instanceof SellerOrderStatusesResponse) {
             SellerOrderStatusesResponse response = (SellerOrderStatusesResponse) resource.getResponse();
             orders = response.getSellerOrderStatusList();
-            statusList.publish(orders);
+            statusList.onNext(orders);
         }
     }
 
@@ -74,7 +73,7 @@ public class OrderStatusViewModel extends BobeViewModel {
      * mode off republishes the full list. A null or empty list publishes nothing.
      */
     public void setEditMode(boolean editMode) {
-        if (ListUtils2.isEmpty(orders)) {
+        if (ListUtils.isEmpty(orders)) {
             return;
         }
         List<SellerOrderStatus> copy = new ArrayList<>(orders);
@@ -82,7 +81,7 @@ public class OrderStatusViewModel extends BobeViewModel {
         if (editMode) {
             copy.remove(0);
         }
-        statusList.publish(copy);
+        statusList.onNext(copy);
     }
 
     public void selectStatus(int statusId) {
@@ -102,7 +101,7 @@ public class OrderStatusViewModel extends BobeViewModel {
         reloadTrigger.setValue(true);
     }
 
-    public SingleEvent<List<SellerOrderStatus>> getStatusList() {
+    public BehaviorSubject<List<SellerOrderStatus>> getStatusList() {
         return statusList;
     }
 

@@ -27,11 +27,11 @@ import javax.inject.Inject;
 
 import java8.util.stream.StreamSupport;
 
-import unnamed.DimenUtil;
-import unnamed.ListUtils;
-import unnamed.ListingDeleteBidBinding;
-import unnamed.ParcelWrapper;
-import unnamed.ResourceUtils;
+import com.dallanor.app.v3.util.DimenUtil;
+import com.dallanor.app.v3.util.ListUtils;
+import com.dallanor.app.databinding.SellerListingDeleteBidActivityBinding;
+import org.parceler.Parcels;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Activity in which a seller can delete a bid from one of their listings.
@@ -52,7 +52,7 @@ public class ListingDeleteBidActivity extends BaseUserActivity {
 	@Inject
 	public ViewModelProvider.Factory viewModelFactory;
 
-	public ListingDeleteBidBinding binding;
+	public SellerListingDeleteBidActivityBinding binding;
 	public ListingDeleteBidViewModel viewModel;
 
 	public boolean dialogVisible = false;
@@ -72,7 +72,7 @@ public class ListingDeleteBidActivity extends BaseUserActivity {
 		}
 
 		Intent intent = new Intent(activity, ListingDeleteBidActivity.class);
-		intent.putExtra(EXTRA_REASONS, ParcelWrapper.wrap(reasons));
+		intent.putExtra(EXTRA_REASONS, Parcels.wrap(reasons));
 		intent.putExtra(EXTRA_TRADE_ID, tradeId);
 		intent.putExtra(EXTRA_BID_ID, bidId);
 
@@ -116,12 +116,12 @@ public class ListingDeleteBidActivity extends BaseUserActivity {
 	}
 
 	@Override
-	public void onClose() {
+	public void closeScreen() {
 		finish();
 	}
 
 	@Override
-	public void onReload() {
+	public void resetReportFilters() {
 		readExtras();
 	}
 
@@ -141,7 +141,7 @@ public class ListingDeleteBidActivity extends BaseUserActivity {
 		final Typeface face = Typeface.create("sans-serif-regular", Typeface.NORMAL);
 
 		RadioButton button = new RadioButton(this);
-        button.setPadding(0, DimenUtil.toPx(8), 0, DimenUtil.toPx(8));
+        button.setPadding(0, DimenUtil.dpToPx(8), 0, DimenUtil.dpToPx(8));
         button.setTypeface(face);
 		button.setTextSize(16);
 		button.setLayoutParams(lp);
@@ -177,7 +177,7 @@ public class ListingDeleteBidActivity extends BaseUserActivity {
 			return;
 		}
 
-		viewModel.setReasons(ParcelWrapper.unwrap(getIntent().getParcelableExtra(EXTRA_REASONS)));
+		viewModel.setReasons(Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_REASONS)));
 		// The tradeId and bidId fall back to -1 when the extras lack them.
 		viewModel.setTradeId(getIntent().getIntExtra(EXTRA_TRADE_ID, -1));
 		viewModel.setBidId(getIntent().getLongExtra(EXTRA_BID_ID, -1));
@@ -198,7 +198,7 @@ public class ListingDeleteBidActivity extends BaseUserActivity {
 
 	public final void showNoReasonDialog() {
 		dialogVisible = true;
-		getDialogHelper().showMessage(getString(R.string.seller_listing_delete_bid_no_reason_selected_text),
+		getDialogHandler().showDialog(getString(R.string.seller_listing_delete_bid_no_reason_selected_text),
 				getString(R.string.dialog_okay),
 				this::onDialogDismissed
 		);
@@ -223,7 +223,7 @@ public class ListingDeleteBidActivity extends BaseUserActivity {
 			}
 		}
 
-		setToolbarActionEnabled(false);
+		setDefaultMenuEnabled(false);
 		renderReasons();
 		observeResult();
 	}
@@ -236,7 +236,7 @@ public class ListingDeleteBidActivity extends BaseUserActivity {
 
 	@Nullable
 	@Override
-	public String getScreenName() {
+	public String getPagePath() {
 		return null;
 	}
 }

@@ -13,8 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.DeleteBidRepository;
-import unnamed.ListUtils;
+import com.dallanor.app.v3.util.ListUtils;
 
 /**
  * Holds the arguments for deleting one bid. The request only starts when submitDelete pushes the

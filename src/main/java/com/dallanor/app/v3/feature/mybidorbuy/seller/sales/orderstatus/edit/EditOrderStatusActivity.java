@@ -19,10 +19,8 @@ import com.dallanor.app.v3.model.Resource;
 import com.dallanor.app.v3.model.SellerOrderStatus;
 import com.dallanor.app.v3.model.SellerOrderStatusesResponse;
 
-import unnamed.EditOrderStatusActivityBinding;
-import unnamed.OrderStatusViewClickListener;
-import unnamed.ResourceUtils;
-import unnamed.StatusColorDrawables;
+import com.dallanor.app.databinding.EditSellerOrderStatusActivityBinding;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Creates a new order status or edits an existing one. Whether the status-id extra is present
@@ -51,7 +49,7 @@ public class EditOrderStatusActivity extends BaseUserActivity implements OrderSt
         return intent;
     }
 
-    public EditOrderStatusActivityBinding binding;
+    public EditSellerOrderStatusActivityBinding binding;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -196,7 +194,7 @@ public class EditOrderStatusActivity extends BaseUserActivity implements OrderSt
         String message = getString(R.string.edit_seller_order_status_activity_delete_message, viewModel.getStatus().getOrdersWithStatus(), orderPlural);
 
         showingDeleteDialog = true;
-        getMessageHandler().showDialog(message, getString(R.string.edit_seller_order_status_activity_delete_text), this::onDeleteConfirmed, getString(R.string.cancel), this::onDeleteCancelled);
+        getMessageHandler().showConfirmation(message, getString(R.string.edit_seller_order_status_activity_delete_text), this::onDeleteConfirmed, getString(R.string.cancel), this::onDeleteCancelled);
     }
 
     private void onDeleteCancelled(DialogInterface dialogInterface, int i) {

@@ -21,10 +21,10 @@ import com.dallanor.app.v3.model.SellerOrderStatusesResponse;
 
 import java.util.HashMap;
 
-import unnamed.EmailValidator;
-import unnamed.OrderStatusRepository;
-import unnamed.PropertyCallback;
-import unnamed.ResourceUtils;
+import com.dallanor.app.v3.util.EmailValidator;
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.orderstatus.OrderStatusRepository;
+import com.dallanor.app.v3.util.PropertyCallback;
+import com.dallanor.app.v3.util.ResourceUtils;
 
 /**
  * Holds the status being created or edited, validates its name, and sends create, update or delete
@@ -57,8 +57,8 @@ public class EditOrderStatusViewModel extends BobeContextViewModel {
 
         updateResult.addSource(saveSource, updateResult::setValue);
         updateResult.addSource(orderCountSource, updateResult::setValue);
-        observeResource(updateResult);
-        observeResource(statusResource);
+        observeSource((LiveData) updateResult);
+        observeSource((LiveData) statusResource);
 
         // Edits from the bound fields are written straight into the current status.
         name.addOnPropertyChangedCallback(new PropertyCallback(this::applyEdits));
@@ -108,7 +108,7 @@ public class EditOrderStatusViewModel extends BobeContextViewModel {
             }
             // Setting these fields fires the property callbacks, which write the values back into
             // status and validate the name.
-            name.set(EmailValidator.decode(status.getName()).toString());
+            name.set(EmailValidator.fromHtml(status.getName()).toString());
             lockAuctions.set(status.isLockAuctions());
         }
     }
