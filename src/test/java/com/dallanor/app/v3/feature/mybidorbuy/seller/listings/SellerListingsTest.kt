@@ -73,8 +73,13 @@ class SellerListingsTest {
 
     private fun refine(listings: ListingsActivity, button: Int) {
         shadowOf(listings).clickMenuItem(R.id.action_refine)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))  // the drawer slides open
-        assertTrue(listings.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(Gravity.END))
+        val drawer = listings.findViewById<DrawerLayout>(R.id.drawer_layout)
+        // The frames that slide the drawer in (Robolectric draws none itself).
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            drawer.computeScroll()
+        }
+        assertTrue(drawer.isDrawerOpen(Gravity.END))
         listings.findViewById<View>(button).performClick()
         driver.idle()
     }

@@ -85,10 +85,16 @@ class SellerSalesTest {
 
         sales.findViewById<View>(R.id.oldest_sort_fab).performClick()
         driver.idleUntil { driver.backend.received("/services/v3/seller/order/?").any { "orderBy=Time-Asc" in it.path!! } }
+        driver.idleUntil { !sales.viewModel.isLoading }  // the refine menu waits for the answer
 
         shadowOf(sales).clickMenuItem(R.id.action_refine)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))  // the drawer slides open
-        assertTrue(sales.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(Gravity.END))
+        val drawer = sales.findViewById<DrawerLayout>(R.id.drawer_layout)
+        // The frames that slide the drawer in (Robolectric draws none itself).
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            drawer.computeScroll()
+        }
+        assertTrue(drawer.isDrawerOpen(Gravity.END))
         sales.findViewById<View>(R.id.past_year_radio_button).performClick()
         driver.idleUntil { "Buyer: capetech" in driver.visibleTexts(sales) }
         driver.clickText(sales.window.decorView, "Shipped")
