@@ -1,7 +1,6 @@
 package com.dallanor.app.v3.feature.watchlist
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -101,6 +100,16 @@ class WatchlistTest {
         assertEquals(CartActivity::class.java.name, shadowOf(driver.app).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun loggedOutTheWatchListAsksForASignInAndLoadsAfterIt() {
+        val watchlist = driver.start(WatchlistActivity::class.java, WatchlistActivity.createIntent(driver.app))
+        val login = driver.signInRequest(watchlist)
+
+        graph.sessionManager.updateSession("shopper-session")
+        shadowOf(watchlist).receiveResult(login, Activity.RESULT_OK, null)
+        driver.idleUntil { titles(watchlist).size == 4 }
+    }
+
     private fun openFromHome(): WatchlistActivity {
         graph.sessionManager.updateSession("shopper-session")
         val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
@@ -118,6 +127,7 @@ class WatchlistTest {
         shadowOf(activity).clickMenuItem(id)
         driver.idle()
     }
+
 
     private fun rows(watchlist: WatchlistActivity): List<View> {
         val list: RecyclerView = watchlist.binding.recyclerView
