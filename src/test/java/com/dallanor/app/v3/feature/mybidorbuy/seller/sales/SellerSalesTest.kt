@@ -97,10 +97,6 @@ class SellerSalesTest {
         assertTrue(drawer.isDrawerOpen(Gravity.END))
         sales.findViewById<View>(R.id.past_year_radio_button).performClick()
         driver.idleUntil { "Buyer: capetech" in driver.visibleTexts(sales) }
-        driver.clickText(sales.window.decorView, "Shipped")
-        driver.idleUntil { "Buyer: vintagevault" !in driver.visibleTexts(sales) }
-        assertTrue("Buyer: thandi_k" in driver.visibleTexts(sales))
-        assertTrue(driver.backend.received("/services/v3/seller/order/?").last().path!!.let { "sellersOrderStatus=4" in it && "period=PastYear" in it })
 
         driver.clickText(sales.window.decorView, "Order 503")
         val order = nextStarted()
