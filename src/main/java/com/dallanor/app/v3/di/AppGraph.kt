@@ -8,7 +8,15 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.dallanor.app.v3.database.BobeDatabase
 import com.dallanor.app.v3.feature.categorybrowse.CategoryRepository
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekRepository
+import com.dallanor.app.v3.feature.deals.DealsCategoryRepository
 import com.dallanor.app.v3.feature.forgotpassword.ResetPasswordRepository
+import com.dallanor.app.v3.feature.itempage.bid.BidRepository
+import com.dallanor.app.v3.feature.itempage.contactseller.ContactRepository
+import com.dallanor.app.v3.feature.itempage.financecalculator.FinanceCalculatorRepository
+import com.dallanor.app.v3.feature.itempage.makeanoffer.MakeAnOfferRepository
+import com.dallanor.app.v3.feature.itempage.reportaproblem.ReportAProblemRepository
+import com.dallanor.app.v3.feature.itempage.reportaproblem.suspicioususer.SuspiciousUsersRepository
+import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.MessageRepository
 import com.dallanor.app.v3.feature.login.LoginRepository
 import com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinRepository
 import com.dallanor.app.v3.feature.registration.RegistrationRepository
@@ -17,6 +25,12 @@ import com.dallanor.app.v3.feature.profile.UserReviewsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.paymentsmade.PaymentsMadeRepository
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.liveauctions.AuctionsRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.ResponsesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.responsestoclassifieds.responsetoclassified.ResponseToClassifiedRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.savedsearches.SavedSearchesRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.SncsRepository
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.snc.sncdetail.SncRepository
 import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.ListingsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.ListingBidsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.delete.DeleteBidRepository
@@ -36,6 +50,9 @@ import com.dallanor.app.v3.network.ApiClient
 import com.dallanor.app.v3.network.NetworkConnectivity
 import com.dallanor.app.v3.network.NetworkManager
 import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
+import com.dallanor.app.v3.feature.payments.PaymentRepository
+import com.dallanor.app.v3.feature.payments.voucher.VoucherRepository
+import com.dallanor.app.v3.util.ClipboardHelper
 import com.dallanor.app.v3.repository.AccountRepository
 import com.dallanor.app.v3.repository.AddressRepository
 import com.dallanor.app.v3.repository.AccountRepositoryProvider
@@ -49,6 +66,7 @@ import com.dallanor.app.v3.repository.UserRepository
 import com.dallanor.app.v3.repository.ViewedItemsRepository
 import com.dallanor.app.v3.repository.WatchlistRepository
 import com.dallanor.app.v3.util.AnalyticsTracker
+import com.dallanor.app.v3.util.AppExecutors
 import com.dallanor.app.v3.util.ApplicationUtils
 import com.dallanor.app.v3.util.FeatureFlags
 import com.dallanor.app.v3.util.NotificationUtils
@@ -74,7 +92,7 @@ class AppGraph(val application: Application) {
     private val io = Executors.newSingleThreadExecutor()
 
     val buyerNavigator by lazy { BuyerNavigator(sessionManager) }
-    val homeRepository by lazy { HomeRepository(apiClient.newApiService) }
+    val homeRepository by lazy { HomeRepository(apiClient.newApiService, apiClient.bobeApiService) }
     val watchlistRepository by lazy { WatchlistRepository(apiClient.newApiService) }
     val viewedItemsRepository by lazy { ViewedItemsRepository(database.getTradeDao()) }
     val cartRepository by lazy { CartRepository(database.getCartItemDao(), io, apiClient.bobeApiService, sessionManager) }
@@ -85,11 +103,20 @@ class AppGraph(val application: Application) {
     val purchasesRepository by lazy { PurchasesRepository(apiClient.newApiService) }
     val orderDetailRepository by lazy { OrderDetailRepository(apiClient.newApiService) }
     val paymentsMadeRepository by lazy { PaymentsMadeRepository(apiClient.newApiService) }
+    // the buyer lists (issue 17)
+    val savedSearchesRepository by lazy { SavedSearchesRepository(apiClient.bobeApiService) }
+    val responsesRepository by lazy { ResponsesRepository(apiClient.bobeApiService) }
+    val responseToClassifiedRepository by lazy { ResponseToClassifiedRepository(apiClient.bobeApiService) }
+    val auctionsRepository by lazy { AuctionsRepository(apiClient.newApiService) }
+    val sncsRepository by lazy { SncsRepository(apiClient.bobeApiService) }
+    val sncRepository by lazy { SncRepository(apiClient.bobeApiService) }
     val accountRepositoryProvider by lazy { AccountRepositoryProvider(apiClient.bobeApiService) }
     val watchListRepository by lazy { WatchListRepository(apiClient.bobeApiService, sessionManager) }
     val categoryRepository by lazy { CategoryRepository(apiClient.bobeApiService) }
     val storeRepository by lazy { StoreRepository(apiClient.bobeApiService) }
     val userReviewsRepository by lazy { UserReviewsRepository(apiClient.bobeApiService) }
+    val dealsCategoryRepository by lazy { DealsCategoryRepository(apiClient.bobeApiService) }
+    val appExecutors by lazy { AppExecutors(io) }
     val tradeRepository by lazy { TradeRepository(apiClient.bobeApiService, watchListRepository) }
     val navigator by lazy { Navigator(buyerNavigator) }
     val accountRepository by lazy { AccountRepository(apiClient.bobeApiService, apiClient.newApiService) }
@@ -104,6 +131,16 @@ class AppGraph(val application: Application) {
     val listingFeeSource by lazy { ListingFeeSource(apiClient.bobeApiService) }
     val imagesRepository by lazy { ImagesRepository(apiClient.bobeApiService) }
     val shippingRepository by lazy { ShippingRepository(apiClient.bobeApiService) }
+    // the item page's actions (issue 9)
+    val bidRepository by lazy { BidRepository(apiClient.bobeApiService) }
+    val makeAnOfferRepository by lazy { MakeAnOfferRepository(apiClient.bobeApiService) }
+    val contactRepository by lazy { ContactRepository(apiClient.bobeApiService) }
+    val financeCalculatorRepository by lazy { FinanceCalculatorRepository(apiClient.bobeApiService) }
+    val reportAProblemRepository by lazy { ReportAProblemRepository(apiClient.bobeApiService) }
+    val suspiciousUsersRepository by lazy { SuspiciousUsersRepository(apiClient.bobeApiService) }
+    val messageRepository by lazy { MessageRepository(apiClient.bobeApiService) }
+    val paymentRepository by lazy { PaymentRepository(apiClient.bobeApiService) }
+    val voucherRepository by lazy { VoucherRepository(apiClient.newApiService) }
     // seller listings and sales (issue 19)
     val listingsRepository by lazy { ListingsRepository(apiClient.bobeApiService) }
     val listingRepository by lazy { ListingRepository(apiClient.bobeApiService) }
@@ -136,6 +173,7 @@ class AppGraph(val application: Application) {
             ApplicationUtils::class.java to { ApplicationUtils(application) },
             FeatureFlags::class.java to { FeatureFlags() },
             PaymentAppLauncher::class.java to { paymentAppLauncher },
+            ClipboardHelper::class.java to { ClipboardHelper(application) },
             DispatchingInjector::class.java to { injector },
             ViewModelProvider.Factory::class.java to { ViewModelFactory(this) }
     )

@@ -46,6 +46,8 @@ final class MarketState {
     private final JsonObject promotions;
     /** The trades each searchable promotion lists: the home blocks' promo ids. */
     private final Map<Integer, JsonArray> promotionTrades = new HashMap<>();
+    /** Deals: the deal-of-the-week categories, each listing the trades on deal in it (tradeIds). */
+    private final Map<Integer, JsonObject> dealCategories = new LinkedHashMap<>();
     /** The users' delivery addresses, the country list and the postal codes. */
     final AddressBook addressBook;
     /** Browse: the stores (a user's store details) and the reviews users gave each other. */
@@ -53,6 +55,10 @@ final class MarketState {
     private final List<JsonObject> reviews = new ArrayList<>();
     /** The account settings' seed (AccountSettings): passwords, countries, lists, cards, contact. */
     final JsonObject settings;
+    /** The buyer lists of the My area (BuyerLists): saved searches, live auctions, responses, SNCs, vouchers. */
+    final BuyerLists buyerLists;
+    /** The seed's seller accounts (statements, payouts, payment options), served by SellerAccount. */
+    final JsonObject sellerAccounts;
     /** Session token to user id: the seeded sessions and those that logins open. */
     private final Map<String, Integer> sessions = new HashMap<>();
     /** The secrets kept out of the user objects that answers copy. */
@@ -60,6 +66,8 @@ final class MarketState {
     private final Map<Integer, String> oneTimePins = new HashMap<>();
     /** Users whose email address is not confirmed yet (registered here, or seeded UNCONFIRMED). */
     private final Set<Integer> unconfirmedEmails = new LinkedHashSet<>();
+    /** The code of each user's confirmation email link (its "euid"). */
+    private final Map<Integer, String> emailCodes = new HashMap<>();
     private final JsonArray countries;
     private final JsonArray mailLists;
     private final Random random = new Random();
@@ -71,7 +79,17 @@ final class MarketState {
     /** The orders (seeded ones first, then those checkout creates), by id. */
     private final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
     private final Map<Integer, JsonArray> savedCards = new HashMap<>();
+    /** Paying the orders (issues 14, 15): OrderPayments keeps the payment flows' state. */
+    final OrderPayments payments;
     private int nextReviewId = 9000;
+    /** The item page's actions (issue 9): the seed's extra classifieds, prompts and questions, and what buyers sent. */
+    private final JsonObject itemActions;
+    private final List<JsonObject> offers = new ArrayList<>();
+    private final List<JsonObject> contacts = new ArrayList<>();
+    private final List<JsonObject> reports = new ArrayList<>();
+    /** The question threads: tradeId, buyerId (who asked), questionId and the messages. */
+    private final List<JsonObject> questions = new ArrayList<>();
+    private int nextItemActionId = 8000;
 
     MarketState(Reader seedReader) {
         JsonObject seed = JsonParser.parseReader(seedReader).getAsJsonObject();
@@ -82,6 +100,7 @@ final class MarketState {
             users.put(userId, user);
             passwords.put(userId, user.remove("password").getAsString());
             if (user.has("oneTimePin")) oneTimePins.put(userId, user.remove("oneTimePin").getAsString());
+            if (user.has("emailCode")) emailCodes.put(userId, user.remove("emailCode").getAsString());
             if ("UNCONFIRMED".equals(user.get("status").getAsString())) unconfirmedEmails.add(userId);
         }
         for (Map.Entry<String, JsonElement> session : seed.getAsJsonObject("sessions").entrySet()) {
@@ -96,6 +115,9 @@ final class MarketState {
             trades.put(e.getAsJsonObject().get("tradeId").getAsInt(), e.getAsJsonObject());
         }
         for (JsonElement e : seed.getAsJsonArray("stores")) stores.add(e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("dealCategories")) {
+            dealCategories.put(e.getAsJsonObject().get("categoryId").getAsInt(), e.getAsJsonObject());
+        }
         for (JsonElement e : seed.getAsJsonArray("reviews")) reviews.add(e.getAsJsonObject());
         readIdSets(seed.getAsJsonObject("watchLists"), watchLists);
         readIdSets(seed.getAsJsonObject("carts"), carts);
@@ -108,18 +130,30 @@ final class MarketState {
         home = seed.getAsJsonObject("home");
         dealOfTheWeek = seed.getAsJsonObject("dealOfTheWeek");
         addressBook = new AddressBook(seed);
+        payments = new OrderPayments(seed, orders, savedCards);
         itemPages = seed.getAsJsonObject("itemPages");
         bids = seed.getAsJsonObject("bids");
         pargoPoints = seed.getAsJsonArray("pargoPoints");
+        itemActions = seed.has("itemActions") ? seed.getAsJsonObject("itemActions") : new JsonObject();
+        if (itemActions.has("classifieds")) {
+            for (JsonElement e : itemActions.getAsJsonArray("classifieds")) {
+                trades.put(e.getAsJsonObject().get("tradeId").getAsInt(), e.getAsJsonObject());
+            }
+        }
+        if (itemActions.has("questions")) {
+            for (JsonElement e : itemActions.getAsJsonArray("questions")) questions.add(e.getAsJsonObject());
+        }
         promotions = seed.getAsJsonObject("promotions");
         readSellerArea(seed.has("sellerArea") ? seed.getAsJsonObject("sellerArea") : new JsonObject());
         settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
+        sellerAccounts = seed.getAsJsonObject("sellerAccounts");  // the seller account (issue 18), see SellerAccount
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
         promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));
         for (String block : new String[] {"featuredListings", "suggestedTrades"}) {
             JsonObject promo = home.getAsJsonObject(block);
             promotionTrades.put(promo.get(block + "PromoId").getAsInt(), promo.getAsJsonArray("tradeIds"));
         }
+        buyerLists = new BuyerLists(this, seed.has("buyerLists") ? seed.getAsJsonObject("buyerLists") : new JsonObject());
     }
 
     /** A user as the seed has it (the stub changes it in place), or null. */
@@ -186,6 +220,10 @@ final class MarketState {
         trade.addProperty("userAlias", seller == null ? "" : seller.get("alias").getAsString());
         trade.addProperty("watching", watchList(viewerId).contains(tradeId));
         trade.addProperty("inCart", cart(viewerId).contains(tradeId));
+        if ("ENGLISH_AUCTION".equals(trade.get("type").getAsString())) {
+            trade.addProperty("recommendedBidAmount", minimumBid(tradeId));
+            if (!trade.has("minBidQuantity")) trade.addProperty("minBidQuantity", 1);
+        }
         return trade;
     }
 
@@ -273,7 +311,7 @@ final class MarketState {
         buyer.addProperty("cartItemsCount", cart(userId).size());
         for (String key : new String[] {"classifiedResponses", "liveAuctions",
                 "pendingSNCs", "questions", "recentOffers", "savedSearches"}) {
-            buyer.addProperty(key, 0);
+            buyer.addProperty(key, buyerLists.count(key, userId));
         }
         buyer.addProperty("purchases", ordersOf(userId, false).size());
         buyer.addProperty("payments", paymentsOf(userId).size());
@@ -345,16 +383,40 @@ final class MarketState {
         return answer;
     }
 
-    /** TradeSearchResultsResponse (GET /tradesearch): a search of every trade, see {@link #search}. */
+    /**
+     * TradeSearchResultsResponse (GET /tradesearch): a search of every trade, see {@link #search};
+     * in a deals category, a search of the trades on deal there.
+     */
     JsonObject searchTrades(Map<String, String> params, int viewerId) {
-        return search(trades.keySet(), params, viewerId);
+        JsonObject deals = dealCategories.get((int) number(params, "CategoryId", ROOT_CATEGORY_ID));
+        if (deals == null) return search(trades.keySet(), params, viewerId);
+        Map<String, String> inDeals = new HashMap<>(params);
+        inDeals.remove("CategoryId");
+        return search(ids(deals.getAsJsonArray("tradeIds")), inDeals, viewerId);
     }
 
     /** TradeSearchResultsResponse (GET /promotion/{id}): a search of the promotion's trades. */
     JsonObject searchPromotion(int promoId, Map<String, String> params, int viewerId) {
-        List<Integer> ids = new ArrayList<>();
-        for (JsonElement id : promotionTrades.get(promoId)) ids.add(id.getAsInt());
-        return search(ids, params, viewerId);
+        return search(ids(promotionTrades.get(promoId)), params, viewerId);
+    }
+
+    private static List<Integer> ids(JsonArray ids) {
+        List<Integer> list = new ArrayList<>();
+        for (JsonElement id : ids) list.add(id.getAsInt());
+        return list;
+    }
+
+    /** DealsCategoryResponse (GET /dotw/categories): the deals categories, without their trade lists. */
+    JsonObject dealCategories() {
+        JsonArray list = new JsonArray();
+        for (JsonObject category : dealCategories.values()) {
+            JsonObject shown = category.deepCopy();
+            shown.remove("tradeIds");
+            list.add(shown);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("categories", list);
+        return answer;
     }
 
     /**
@@ -400,7 +462,7 @@ final class MarketState {
         return answer;
     }
 
-    private static double number(Map<String, String> params, String key, double absent) {
+    static double number(Map<String, String> params, String key, double absent) {
         String value = params.get(key);
         if (value == null || value.isEmpty()) return absent;
         try {
@@ -496,6 +558,19 @@ final class MarketState {
     }
 
     /** DealOfTheWeekResponse (GET /dotw): the deal's open trades and the categories they are in. */
+    /**
+     * DealResolveResponse (GET /dotw/resolveurl): a marketing short link (/blackfriday, /cybermonday,
+     * /deals, /deals/{name}) leads to the deals page of the seed's deal; null for any other link.
+     */
+    JsonObject resolveDealsUrl(String url) {
+        String path = url == null ? "" : java.net.URI.create(url).getPath();
+        if (path == null || !path.matches("/(blackfriday|cybermonday|deals)/?|/deals/[^/]+/?")) return null;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("targetUrl", "https://m.auction.example/static/DealOfTheWeek.html");
+        answer.add("categoryId", dealOfTheWeek.get("categoryId"));
+        return answer;
+    }
+
     JsonObject dealOfTheWeek(int viewerId) {
         JsonArray dealTrades = openTrades(dealOfTheWeek.getAsJsonArray("tradeIds"), viewerId);
         Map<Integer, Integer> countByCategory = new LinkedHashMap<>();
@@ -737,6 +812,7 @@ final class MarketState {
         users.put(userId, user);
         passwords.put(userId, form.get("userPassword"));
         unconfirmedEmails.add(userId);
+        emailCodes.put(userId, Long.toHexString(random.nextLong()));
         sendOneTimePin(userId);
         return userId;
     }
@@ -757,6 +833,20 @@ final class MarketState {
         oneTimePins.remove(userId);
         users.get(userId).addProperty("status", unconfirmedEmails.contains(userId) ? "UNCONFIRMED" : "ENABLED");
         return true;
+    }
+
+    /**
+     * The confirmation email's link (uid, euid): the right code confirms the address, and a user
+     * who waited only for it is enabled. Returns UserConfirmationResponse, or null for a wrong code.
+     */
+    JsonObject confirmEmail(int userId, String code) {
+        if (code == null || !code.equals(emailCodes.get(userId))) return null;
+        unconfirmedEmails.remove(userId);
+        JsonObject user = users.get(userId);
+        if ("UNCONFIRMED".equals(user.get("status").getAsString())) user.addProperty("status", "ENABLED");
+        JsonObject answer = new JsonObject();
+        answer.add("user", user.deepCopy());
+        return answer;
     }
 
     /** OtpRequiredResponse: the new user, who must confirm the PIN sent to their mobile number. */
@@ -896,7 +986,7 @@ final class MarketState {
         return list;
     }
 
-    private static double orderTotal(JsonObject order) {
+    static double orderTotal(JsonObject order) {
         double total = 0;
         for (JsonElement item : order.getAsJsonArray("items")) {
             total += item.getAsJsonObject().get("amount").getAsDouble() * item.getAsJsonObject().get("quantity").getAsInt();
@@ -904,7 +994,7 @@ final class MarketState {
         return total;
     }
 
-    private static double paid(JsonObject order) {
+    static double paid(JsonObject order) {
         double paid = 0;
         for (JsonElement p : order.getAsJsonArray("payments")) {
             if ("COMPLETED".equals(p.getAsJsonObject().get("status").getAsString())) paid += p.getAsJsonObject().get("amount").getAsDouble();
@@ -922,7 +1012,7 @@ final class MarketState {
         if (order == null || order.get(asSeller ? "sellerId" : "buyerId").getAsInt() != viewerId) return null;
         JsonObject answer = new JsonObject();
         for (String key : new String[] {"orderId", "checkedOut", "status", "bidWonCheckoutTime", "deliveryAddress",
-                "shippingMethod", "notes", "payments", "fees", "paymentOptions", "sellersOrderStatus"}) {
+                "shippingMethod", "notes", "payments", "fees", "paymentOptions", "sellersOrderStatus", "pendingPayment"}) {
             if (order.has(key)) answer.add(key, order.get(key).deepCopy());
         }
         answer.add("buyer", users.get(order.get("buyerId").getAsInt()).deepCopy());
@@ -962,7 +1052,7 @@ final class MarketState {
         return review;
     }
 
-    private static JsonObject page(String listKey, List<JsonObject> all, Map<String, String> params) {
+    static JsonObject page(String listKey, List<JsonObject> all, Map<String, String> params) {
         int page = Math.max(1, (int) number(params, "pageNumber", 1));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * RESULTS_PER_PAGE; i < Math.min(all.size(), page * RESULTS_PER_PAGE); i++) list.add(all.get(i));
@@ -975,7 +1065,7 @@ final class MarketState {
     }
 
     /** Orders by "orderBy": Time-Desc (the default), Time-Asc, Amount-Desc or Amount-Asc. */
-    private static Comparator<JsonObject> byOrderBy(String orderBy, String timeKey, String amountKey) {
+    static Comparator<JsonObject> byOrderBy(String orderBy, String timeKey, String amountKey) {
         Comparator<JsonObject> time = Comparator.comparing(o -> o.get(timeKey).getAsString());
         Comparator<JsonObject> amount = Comparator.comparingDouble(o -> o.get(amountKey).getAsDouble());
         switch (orderBy == null ? "" : orderBy) {
@@ -1306,7 +1396,7 @@ final class MarketState {
         }
         page.addProperty("buyerProtection", extra.has("buyerProtection") && extra.get("buyerProtection").getAsBoolean());
         page.addProperty("offerPermitted", extra.has("offerPermitted") && extra.get("offerPermitted").getAsBoolean());
-        page.addProperty("offerId", 0);
+        page.addProperty("offerId", offerId(tradeId, viewerId));
         page.addProperty("canAskQuestion", viewerId != sellerId);
         page.addProperty("hasAskedQuestions", false);
         JsonArray others = new JsonArray();
@@ -1338,6 +1428,11 @@ final class MarketState {
 
     private static int days(JsonObject method) {
         return method.get("handlingTime").getAsInt() + method.get("deliveryTime").getAsInt();
+    }
+
+    /** The auctions that hold bids, by trade id (the buyer's live auctions, BuyerLists). */
+    Set<String> auctionsWithBids() {
+        return bids.keySet();
     }
 
     /** TradeBidHistoryResponse (GET /item/{tradeId}/bid): the highest bids that the quantity covers win, the rest lose. */
@@ -1646,7 +1741,7 @@ final class MarketState {
 
     /** DELETE /seller/listings/{tradeId}/bids/{bidId}?reason: the bid is taken off the listing for one of the reasons. */
     void deleteListingBid(int sellerId, int tradeId, long bidId, String reason) throws SellerRefusal {
-        ownTrade(sellerId, tradeId);
+        JsonObject trade = ownTrade(sellerId, tradeId);
         boolean known = false;
         for (JsonElement r : bidDeleteReasons) known |= r.getAsJsonObject().get("name").getAsString().equals(reason);
         if (!known) throw new SellerRefusal(400, "INVALID_REASON", "Please choose a reason for deleting the bid.", "reason");
@@ -1654,6 +1749,9 @@ final class MarketState {
         for (int i = 0; i < listingBids.size(); i++) {
             if (listingBids.get(i).getAsJsonObject().get("bidId").getAsLong() == bidId) {
                 listingBids.remove(i);
+                double current = trade.get("amount").getAsDouble();  // the highest bid left leads
+                for (JsonElement bid : listingBids) current = Math.max(current, bid.getAsJsonObject().get("amount").getAsDouble());
+                if (trade.has("currentBidAmount")) trade.addProperty("currentBidAmount", current);
                 return;
             }
         }
@@ -1779,5 +1877,344 @@ final class MarketState {
             throw new SellerRefusal(404, "ORDER_NOT_FOUND", "Order " + orderId + " could not be found.", "orderId");
         }
         order.add("sellersOrderStatus", ownStatus(sellerId, statusId).deepCopy());
+    }
+
+    // ---- item page actions (issue 9): bids, offers, contacting a classified's seller, finance
+    // repayments, problem reports and the questions on a listing. A refused request answers the
+    // problem as {code, message, param}; null means it was done. ----
+
+    /** The least the next bid may be: the opening amount, or one bid step above the current bid. */
+    double minimumBid(int tradeId) {
+        JsonObject trade = trades.get(tradeId);
+        boolean hasBids = bids.has(String.valueOf(tradeId)) && bids.getAsJsonArray(String.valueOf(tradeId)).size() > 0;
+        if (!hasBids) return trade.get("amount").getAsDouble();
+        return trade.get("currentBidAmount").getAsDouble() + trade.get("bidStepAmount").getAsDouble();
+    }
+
+    private boolean hasAddress(int userId) {
+        return addressBook.list(userId).getAsJsonArray("addresses").size() > 0;
+    }
+
+    private static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "R %,.2f", amount).replace(',', ' ');
+    }
+
+    /** A bid of [amount] for [quantity] units: it becomes the current bid and joins the bid history. */
+    String[] placeBid(int tradeId, int userId, String amountText, String quantityText) {
+        JsonObject trade = trades.get(tradeId);
+        if (!"ENGLISH_AUCTION".equals(trade.get("type").getAsString()) || !isOpen(tradeId)) {
+            return new String[] {"TRADE_BID_NOT_ALLOWED", "This item takes no bids.", "tradeId"};
+        }
+        if (trade.get("userId").getAsInt() == userId) return new String[] {"TRADE_BID_OWN_ITEM", "You cannot bid on your own item.", "tradeId"};
+        if (!hasAddress(userId)) {
+            return new String[] {"TRADE_BID_NO_SHIPPING_ADDRESS", "Add a delivery address before you bid.", "shippingAddress"};
+        }
+        double amount;
+        int quantity;
+        try {
+            amount = Double.parseDouble(amountText);
+            quantity = Integer.parseInt(quantityText);
+        } catch (NumberFormatException | NullPointerException e) {
+            return new String[] {"HTTP_ARGUMENT_NOT_NUMBER", "Enter the amount of your bid.", "amount"};
+        }
+        int available = trade.get("quantity").getAsInt();
+        if (quantity < 1 || quantity > available) {
+            return new String[] {"TRADE_BID_INVALID_QUANTITY", "The quantity must be from 1 to " + available + ".", "quantity"};
+        }
+        double minimum = minimumBid(tradeId);
+        if (amount < minimum) return new String[] {"TRADE_BID_TOO_LOW", "Your bid must be at least " + money(minimum) + ".", "amount"};
+        if (!bids.has(String.valueOf(tradeId))) bids.add(String.valueOf(tradeId), new JsonArray());
+        JsonArray tradeBids = bids.getAsJsonArray(String.valueOf(tradeId));
+        JsonObject bid = new JsonObject();
+        bid.addProperty("bidId", nextItemActionId++);
+        bid.addProperty("userId", userId);
+        bid.addProperty("amount", amount);
+        bid.addProperty("quantity", quantity);
+        bid.addProperty("latestBidTime", java.time.LocalDateTime.now().withNano(0).toString());
+        tradeBids.add(bid);
+        trade.addProperty("currentBidAmount", amount);
+        trade.addProperty("bidCount", tradeBids.size());
+        return null;
+    }
+
+    /** The id of the viewer's latest offer on the trade, 0 when none. */
+    private int offerId(int tradeId, int userId) {
+        int id = 0;
+        for (JsonObject offer : offers) {
+            if (offer.get("trade").getAsJsonObject().get("tradeId").getAsInt() == tradeId && offer.get("buyerUserId").getAsInt() == userId) {
+                id = offer.get("offerId").getAsInt();
+            }
+        }
+        return id;
+    }
+
+    /** OfferDetail of a buyer's offer ("amount", "quantity", "note"); [problem] receives a refusal. */
+    JsonObject makeOffer(int tradeId, int userId, Map<String, String> params, String[][] problem) {
+        JsonObject extra = itemPages.has(String.valueOf(tradeId)) ? itemPages.getAsJsonObject(String.valueOf(tradeId)) : new JsonObject();
+        JsonObject trade = trades.get(tradeId);
+        int sellerId = trade.get("userId").getAsInt();
+        double amount = 0;
+        int quantity = 0;
+        try {
+            amount = Double.parseDouble(params.get("amount"));
+            quantity = Integer.parseInt(params.get("quantity"));
+        } catch (NumberFormatException | NullPointerException e) {
+            problem[0] = new String[] {"GENERIC_ERROR", "Enter the amount you offer.", "amount"};
+        }
+        if (problem[0] != null) return null;
+        if (!isOpen(tradeId) || !extra.has("offerPermitted") || !extra.get("offerPermitted").getAsBoolean() || sellerId == userId) {
+            problem[0] = new String[] {"GENERIC_ERROR", "The seller takes no offers on this item.", "tradeId"};
+        } else if (!hasAddress(userId)) {
+            problem[0] = new String[] {"TRADE_BID_NO_SHIPPING_ADDRESS", "Add a delivery address before you make an offer.", "shippingAddress"};
+        } else if (amount <= 0) {
+            problem[0] = new String[] {"GENERIC_ERROR", "Offer more than R 0.", "amount"};
+        } else if (quantity < 1 || quantity > trade.get("quantity").getAsInt()) {
+            problem[0] = new String[] {"GENERIC_ERROR", "The seller has " + trade.get("quantity").getAsInt() + " of this item.", "quantity"};
+        }
+        if (problem[0] != null) return null;
+        String now = java.time.LocalDateTime.now().withNano(0).toString();
+        JsonObject offer = new JsonObject();
+        offer.addProperty("offerId", nextItemActionId++);
+        offer.add("trade", trade(tradeId, userId));
+        offer.addProperty("lastModifiedTime", now);
+        offer.addProperty("lapseTime", java.time.LocalDateTime.now().withNano(0).plusDays(2).toString());
+        offer.addProperty("lastOfferEventType", "OFFER");
+        offer.addProperty("lastOfferEventTime", now);
+        offer.addProperty("orderId", 0);
+        offer.addProperty("checkedOut", false);
+        offer.add("buyer", users.get(userId).deepCopy());
+        offer.add("seller", users.get(sellerId).deepCopy());
+        offer.addProperty("sellerUserId", sellerId);
+        offer.addProperty("buyerUserId", userId);
+        offer.addProperty("lastAmount", amount);
+        offer.addProperty("lastQuantity", quantity);
+        offer.add("events", new JsonArray());
+        offer.addProperty("status", "PENDING");
+        offer.addProperty("lastModifiedTimeMillis", System.currentTimeMillis());
+        offer.addProperty("availableQuantity", trade.get("quantity").getAsInt());
+        offer.addProperty("buyerAlias", users.get(userId).get("alias").getAsString());
+        offer.addProperty("listedFor", trade.get("amount").getAsDouble());
+        offer.addProperty("note", params.getOrDefault("note", ""));
+        offers.add(offer);
+        return offer;
+    }
+
+    /** The offers a buyer made, oldest first. */
+    List<JsonObject> offersOf(int userId) {
+        List<JsonObject> made = new ArrayList<>();
+        for (JsonObject offer : offers) if (offer.get("buyerUserId").getAsInt() == userId) made.add(offer);
+        return made;
+    }
+
+    boolean isClassified(int tradeId) {
+        return "CLASSIFIED_CONTACT".equals(trades.get(tradeId).get("type").getAsString());
+    }
+
+    private JsonArray prompts(int tradeId) {
+        JsonObject prompts = itemActions.has("prompts") ? itemActions.getAsJsonObject("prompts") : new JsonObject();
+        return prompts.has(String.valueOf(tradeId)) ? prompts.getAsJsonArray(String.valueOf(tradeId)) : new JsonArray();
+    }
+
+    /** ClassifiedContactResponse: the viewer's own contact details and the seller's prompts. */
+    JsonObject contactDetails(int tradeId, int userId) {
+        JsonObject answer = new JsonObject();
+        JsonObject user = users.get(userId);
+        answer.add("contact", user != null && user.has("contact") ? user.get("contact").deepCopy() : null);
+        answer.add("prompts", prompts(tradeId).deepCopy());
+        return answer;
+    }
+
+    /** A buyer's message to a classified's seller: the details, the note and the answered prompts ("prompt_{id}"). */
+    String[] contactSeller(int tradeId, int userId, Map<String, String> params) {
+        String[][] fields = {{"firstName", "Enter your name."}, {"emailAddress", "Enter your email address."},
+                {"telephone1", "Enter your telephone number."}, {"Bid_UserDefined1", "Enter a message to the seller."}};
+        for (String[] field : fields) {
+            String value = params.get(field[0]);
+            if (value == null || value.trim().isEmpty()) {
+                return new String[] {"HTTP_ARGUMENT_NOT_SET", field[1], field[0].equals("Bid_UserDefined1") ? "sellerNote" : field[0]};
+            }
+        }
+        for (JsonElement element : prompts(tradeId)) {
+            JsonObject prompt = element.getAsJsonObject();
+            String answer = params.get("prompt_" + prompt.get("promptId").getAsInt());
+            if (prompt.get("mandatory").getAsBoolean() && (answer == null || answer.trim().isEmpty())) {
+                return new String[] {"GENERIC_ERROR", "Answer the seller's question: " + prompt.get("text").getAsString(), "prompt"};
+            }
+        }
+        JsonObject contact = new JsonObject();
+        contact.addProperty("tradeId", tradeId);
+        contact.addProperty("userId", userId);
+        for (Map.Entry<String, String> param : params.entrySet()) contact.addProperty(param.getKey(), param.getValue());
+        contacts.add(contact);
+        return null;
+    }
+
+    /** The messages the sellers of classifieds received, oldest first. */
+    List<JsonObject> contacts() {
+        return contacts;
+    }
+
+    /**
+     * FinanceCalculatorResponse (GET /item/{tradeId}/repayment/): the listing's price less the
+     * deposit, repaid monthly over the years at the yearly interest rate ("interest", in %).
+     */
+    JsonObject repayments(int tradeId, Map<String, String> query, String[][] problem) {
+        double price = trades.get(tradeId).has("buyNowAmount") ? trades.get(tradeId).get("buyNowAmount").getAsDouble() : 0;
+        double deposit;
+        double rate;
+        int years;
+        try {
+            deposit = Double.parseDouble(query.getOrDefault("deposit", "0"));
+            rate = Double.parseDouble(query.getOrDefault("interest", "0"));
+            years = Integer.parseInt(query.getOrDefault("years", "0"));
+        } catch (NumberFormatException e) {
+            problem[0] = new String[] {"HTTP_ARGUMENT_NOT_NUMBER", "The value is not a valid number", "deposit"};
+            return null;
+        }
+        if (price <= 0) problem[0] = new String[] {"GENERIC_ERROR", "This item has no price to finance.", "tradeId"};
+        else if (deposit < 0 || deposit >= price) problem[0] = new String[] {"GENERIC_ERROR", "The deposit must be less than the price.", "deposit"};
+        else if (years < 1) problem[0] = new String[] {"GENERIC_ERROR", "The term must be at least a year.", "years"};
+        if (problem[0] != null) return null;
+        int months = years * 12;
+        double monthlyRate = rate / 100 / 12;
+        double loan = price - deposit;
+        double monthly = monthlyRate == 0 ? loan / months : loan * monthlyRate / (1 - Math.pow(1 + monthlyRate, -months));
+        monthly = Math.round(monthly * 100) / 100.0;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("monthlyRepayment", monthly);
+        answer.addProperty("totalRepayment", Math.round(monthly * months * 100) / 100.0);
+        return answer;
+    }
+
+    /** SuspiciousUsersResponse: each user who bid on the trade once, as a Bid with its buyer. */
+    JsonObject bidders(int tradeId) {
+        JsonArray bidders = new JsonArray();
+        Set<Integer> seen = new LinkedHashSet<>();
+        if (bids.has(String.valueOf(tradeId))) {
+            for (JsonElement element : bids.getAsJsonArray(String.valueOf(tradeId))) {
+                int userId = element.getAsJsonObject().get("userId").getAsInt();
+                if (seen.add(userId) && users.containsKey(userId)) {
+                    JsonObject bid = new JsonObject();
+                    bid.add("buyer", users.get(userId).deepCopy());
+                    bidders.add(bid);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("bidders", bidders);
+        return answer;
+    }
+
+    /** A problem report ("subject", "message", "suspectBidder"); a suspicious-bidder report names one of the bidders. */
+    String[] reportProblem(int tradeId, int userId, Map<String, String> params) {
+        String subject = params.get("subject");
+        if (subject == null || subject.trim().isEmpty()) return new String[] {"HTTP_ARGUMENT_NOT_SET", "Choose the problem.", "subject"};
+        if ("Suspicious Bidder".equals(subject)) {
+            String suspect = params.get("suspectBidder");
+            boolean isBidder = false;
+            for (JsonElement bidder : bidders(tradeId).getAsJsonArray("bidders")) {
+                isBidder |= String.valueOf(bidder.getAsJsonObject().getAsJsonObject("buyer").get("userId").getAsInt()).equals(suspect);
+            }
+            if (!isBidder) return new String[] {"GENERIC_ERROR", "Choose a bidder on this item.", "suspectBidder"};
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("tradeId", tradeId);
+        report.addProperty("userId", userId);
+        for (Map.Entry<String, String> param : params.entrySet()) report.addProperty(param.getKey(), param.getValue());
+        reports.add(report);
+        return null;
+    }
+
+    List<JsonObject> reports() {
+        return reports;
+    }
+
+    private JsonObject question(int questionId) {
+        for (JsonObject question : questions) if (question.get("questionId").getAsInt() == questionId) return question;
+        return null;
+    }
+
+    /** MessagesResponse of a thread; an empty one (question id 0) when there is none. */
+    private JsonObject thread(JsonObject question) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("questionId", question == null ? 0 : question.get("questionId").getAsInt());
+        JsonArray messages = new JsonArray();
+        if (question != null) {
+            for (JsonElement element : question.getAsJsonArray("messages")) {
+                JsonObject message = element.getAsJsonObject().deepCopy();
+                JsonObject author = users.get(message.get("userId").getAsInt());
+                message.addProperty("userAlias", author == null ? "" : author.get("alias").getAsString());
+                messages.add(message);
+            }
+        }
+        answer.add("messages", messages);
+        return answer;
+    }
+
+    /** The viewer's thread on the trade that "entityId" names (GET /question/search/messages). */
+    JsonObject tradeThread(Map<String, String> query, int userId) {
+        int tradeId;
+        try {
+            tradeId = Integer.parseInt(query.getOrDefault("entityId", ""));
+        } catch (NumberFormatException e) {
+            return thread(null);
+        }
+        for (JsonObject question : questions) {
+            if (question.get("tradeId").getAsInt() == tradeId && question.get("buyerId").getAsInt() == userId) return thread(question);
+        }
+        return thread(null);
+    }
+
+    /** The thread of [questionId] for one of its two sides, or null. */
+    JsonObject questionThread(int questionId, int userId) {
+        JsonObject question = question(questionId);
+        if (question == null || !isParty(question, userId)) return null;
+        return thread(question);
+    }
+
+    private boolean isParty(JsonObject question, int userId) {
+        return question.get("buyerId").getAsInt() == userId
+                || trades.get(question.get("tradeId").getAsInt()).get("userId").getAsInt() == userId;
+    }
+
+    private static void addMessage(JsonObject question, int userId, String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("userId", userId);
+        message.addProperty("text", text);
+        message.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString());
+        question.getAsJsonArray("messages").add(message);
+    }
+
+    /** A buyer's question on a trade: a new thread, or the next message of the one they have. */
+    JsonObject askQuestion(int tradeId, int userId, String text, String[][] problem) {
+        if (!trades.containsKey(tradeId)) problem[0] = new String[] {"TRADE_NOT_FOUND", "The item could not be found.", "tradeId"};
+        else if (!isOpen(tradeId)) problem[0] = new String[] {"GENERIC_ERROR", "This listing has closed.", "tradeId"};
+        else if (trades.get(tradeId).get("userId").getAsInt() == userId) problem[0] = new String[] {"GENERIC_ERROR", "You cannot ask about your own item.", "tradeId"};
+        else if (text == null || text.trim().isEmpty()) problem[0] = new String[] {"HTTP_ARGUMENT_NOT_SET", "Cannot send an empty message", "text"};
+        if (problem[0] != null) return null;
+        JsonObject question = null;
+        for (JsonObject candidate : questions) {
+            if (candidate.get("tradeId").getAsInt() == tradeId && candidate.get("buyerId").getAsInt() == userId) question = candidate;
+        }
+        if (question == null) {
+            question = new JsonObject();
+            question.addProperty("questionId", nextItemActionId++);
+            question.addProperty("tradeId", tradeId);
+            question.addProperty("buyerId", userId);
+            question.add("messages", new JsonArray());
+            questions.add(question);
+        }
+        addMessage(question, userId, text.trim());
+        return thread(question);
+    }
+
+    /** A reply on a thread by either side; null with [problem] set when refused. */
+    JsonObject reply(int questionId, int userId, String text, String[][] problem) {
+        JsonObject question = question(questionId);
+        if (question == null || !isParty(question, userId)) problem[0] = new String[] {"QUESTION_NOT_FOUND", "The question could not be found.", "questionId"};
+        else if (text == null || text.trim().isEmpty()) problem[0] = new String[] {"HTTP_ARGUMENT_NOT_SET", "Cannot send an empty message", "text"};
+        if (problem[0] != null) return null;
+        addMessage(question, userId, text.trim());
+        return thread(question);
     }
 }

@@ -2,12 +2,16 @@ package com.dallanor.app.v3.feature.payments
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressActivity
 import com.dallanor.app.v3.model.Address
 import com.dallanor.app.v3.enums.SearchType
+import com.dallanor.app.v3.feature.itempage.bid.BidActivity
 import com.dallanor.app.v3.feature.itempage.buyerprotection.BuyerProtectionActivity
+import com.dallanor.app.v3.feature.itempage.contactseller.ContactSellerActivity
+import com.dallanor.app.v3.feature.itempage.financecalculator.FinanceCalculatorActivity
+import com.dallanor.app.v3.feature.itempage.makeanoffer.MakeAnOfferActivity
+import com.dallanor.app.v3.feature.itempage.reportaproblem.ReportAProblemActivity
 import com.dallanor.app.v3.feature.itempage.gallery.ImageGalleryActivity
 import com.dallanor.app.v3.feature.shipping.pargo.AboutPargoActivity
 import com.dallanor.app.v3.feature.shipping.pargo.PargoActivity
@@ -17,13 +21,26 @@ import com.dallanor.app.v3.model.Trade
 import com.dallanor.app.v3.model.TradeBidHistoryResponse
 import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.navigation.BuyerNavigator
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
+import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureActivity
+import com.dallanor.app.v3.feature.payments.masterpass.MasterPassDetailActivity
+import com.dallanor.app.v3.feature.payments.mobicred.MobicredOtpActivity
+import com.dallanor.app.v3.feature.payments.scode.SCodeDetailActivity
+import com.dallanor.app.v3.feature.payments.snapscan.SnapScanDetailActivity
+import com.dallanor.app.v3.feature.payments.zapper.ZapperDetailActivity
+import com.dallanor.app.v3.model.MobicredRequestResponse
+import com.dallanor.app.v3.model.OrderDetail
+import android.content.Context
+import android.net.Uri
+import com.dallanor.app.v3.model.CreditCardPaymentRequest
+import com.dallanor.app.v3.model.Payment
+import com.dallanor.app.v3.model.ThreeDSecureResponse
 import org.parceler.Parcels
 
 /**
  * Opens the screens that the payment, order and item flows hand over to. The item page's action
- * screens (bid, make an offer, contact seller, finance calculator, report a problem) and checkout
- * are opened by class name until their areas come in; each returns to the item page with its
- * request code.
+ * screens (bid, make an offer, contact seller, finance calculator, report a problem) return to the
+ * item page with their request codes; checkout is opened by class name until its area comes in.
  */
 class PaymentAppLauncher(private val navigator: BuyerNavigator) {
 
@@ -46,32 +63,26 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
     }
 
     fun bidNow(activity: Activity, trade: Trade, bidHistory: List<TradeBidHistoryResponse>?) {
-        activity.startActivityForResult(screen(activity, "itempage.bid.BidActivity")
-                .putExtra(Trade::class.java.name, Parcels.wrap(trade))
-                .putExtra(TradeBidHistoryResponse::class.java.name, Parcels.wrap(bidHistory.orEmpty())), BID_REQUEST)
+        activity.startActivityForResult(BidActivity.createIntent(activity, trade, bidHistory.orEmpty()), BID_REQUEST)
     }
 
     fun openMakeOffer(activity: Activity, trade: Trade) {
-        activity.startActivityForResult(screen(activity, "itempage.makeanoffer.MakeAnOfferActivity")
-                .putExtra(Trade::class.java.name, Parcels.wrap(trade)), MAKE_OFFER_REQUEST)
+        activity.startActivityForResult(MakeAnOfferActivity.createIntent(activity, trade), MAKE_OFFER_REQUEST)
     }
 
     /** An offer already made: its detail. */
     fun makeOffer(activity: Activity, offerId: Int, userType: Int) = navigator.openMakeOffer(activity, offerId, userType)
 
     fun contactSeller(activity: Activity, trade: Trade) {
-        activity.startActivityForResult(screen(activity, "itempage.contactseller.ContactSellerActivity")
-                .putExtra(Trade::class.java.name, Parcels.wrap(trade)), CONTACT_SELLER_REQUEST)
+        activity.startActivityForResult(ContactSellerActivity.newIntent(activity, trade), CONTACT_SELLER_REQUEST)
     }
 
     fun financeCalculator(activity: Activity, trade: Trade) {
-        activity.startActivity(screen(activity, "itempage.financecalculator.FinanceCalculatorActivity")
-                .putExtra(Trade::class.java.name, Parcels.wrap(trade)))
+        activity.startActivity(FinanceCalculatorActivity.createIntent(activity, trade))
     }
 
     fun reportProblem(activity: Activity, tradeId: Int) {
-        activity.startActivityForResult(screen(activity, "itempage.reportaproblem.ReportAProblemActivity")
-                .putExtras(Bundle().apply { putInt("EXTRA_TRADE_ID", tradeId) }), REPORT_PROBLEM_REQUEST)
+        activity.startActivityForResult(ReportAProblemActivity.createIntent(activity, tradeId), REPORT_PROBLEM_REQUEST)
     }
 
     fun openBuyerProtection(activity: Activity) = activity.startActivity(BuyerProtectionActivity.newIntent(activity))
@@ -100,6 +111,61 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
         fun launchLogin(fragment: Fragment) {
             fragment.startActivityForResult(LoginActivity.getCallingIntent(fragment.requireContext()),
                     BuyerNavigator.LOGIN_REQUEST)
+        }
+
+        /** Back on order [orderId] once [payment] was made (or is awaited). */
+        @JvmStatic
+        fun launchPaymentResult(activity: Activity, orderId: Int, payment: Payment?) =
+                activity.startActivity(OrderDetailActivity.newPaymentReturnIntent(activity, orderId, payment))
+
+        /** The card issuer's 3-D Secure page for the card payment [request] that asked for it. */
+        @JvmStatic
+        fun launchThreeDSecure(activity: Activity, response: ThreeDSecureResponse, request: CreditCardPaymentRequest) =
+                activity.startActivity(ThreeDSecureActivity.createIntent(activity, request, response))
+
+        /** Masterpass's payment of [amount] on [order]: its reference and the link into the Masterpass app. */
+        @JvmStatic
+        fun startPayment(activity: Activity, order: OrderDetail, amount: String) =
+                activity.startActivity(MasterPassDetailActivity.createIntent(activity, amount, order))
+
+        /** Mobicred's one-time PIN for the purchase [response]; [fragment] hears back under [requestCode]. */
+        @JvmStatic
+        fun startPayment(activity: Activity, fragment: Fragment, response: MobicredRequestResponse, order: OrderDetail,
+                         requestCode: Int) =
+                fragment.startActivityForResult(MobicredOtpActivity.createIntent(activity, response, order), requestCode)
+
+        /** The SCode retail code for paying [amount] on [order] at a till. */
+        @JvmStatic
+        fun launch(activity: Activity, order: OrderDetail, amount: String) =
+                activity.startActivity(SCodeDetailActivity.createIntent(activity, amount, order))
+
+        @JvmStatic
+        fun startSnapScanDetail(activity: Activity, order: OrderDetail, amount: String) =
+                activity.startActivity(SnapScanDetailActivity.createIntent(activity, amount, order))
+
+        /** Zapper's payment of [amount] on [order]. */
+        @JvmStatic
+        fun launchPayment(activity: Activity, order: OrderDetail, amount: String) =
+                activity.startActivity(ZapperDetailActivity.createIntent(activity, amount, order))
+
+        /** The app store's page of the app [packageName]. */
+        @JvmStatic
+        fun openStorePage(packageName: String, context: Context?) =
+                openStore(context, Uri.parse("market://details?id=$packageName"))
+
+        /** The app store's search for the payment app [name], to install it. */
+        @JvmStatic
+        fun launchInstaller(name: String, context: Context?) = openStore(context, Uri.parse("market://search?q=$name"))
+
+        /** The app [packageName] when it is installed, else its store page. */
+        @JvmStatic
+        fun openApp(packageName: String, context: Context?) {
+            val launch = context?.packageManager?.getLaunchIntentForPackage(packageName)
+            if (launch != null) context?.startActivity(launch) else openStorePage(packageName, context)
+        }
+
+        private fun openStore(context: Context?, page: Uri) {
+            context?.startActivity(Intent(Intent.ACTION_VIEW, page).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
         /** The address form answers [fragment] under these codes (AddressesFragment.onActivityResult). */
