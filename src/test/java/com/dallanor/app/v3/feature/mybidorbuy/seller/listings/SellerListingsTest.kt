@@ -203,12 +203,12 @@ class SellerListingsTest {
         driver.clickText(details.window.decorView, "View bids")
         val bids = driver.followNext() as ListingBidsActivity
         driver.idleUntil { "vintagevault" in driver.visibleTexts(bids) }
-        assertTrue("thandi_k" in driver.visibleTexts(bids))
+        assertTrue("sipho_new" in driver.visibleTexts(bids))
 
         driver.clickText(bids.window.decorView, "vintagevault")
         assertEquals("103", userOf(nextStarted()))
 
-        // vintagevault's R 1 300 wins; thandi_k's R 1 250 is the other bid.
+        // vintagevault's R 1 300 wins; sipho_new's R 1 250 is the other bid.
         val row = bids.findViewById<View>(R.id.losing_bids_list)
         row.findViewById<View>(R.id.delete_bid_button).performClick()
         val delete = driver.followNext() as ListingDeleteBidActivity
@@ -228,7 +228,7 @@ class SellerListingsTest {
         // The bids screen gets the delete screen's answer: the bid leaves its list.
         shadowOf(bids).receiveResult(Intent(driver.app, ListingDeleteBidActivity::class.java), Activity.RESULT_OK, shadowOf(delete).resultIntent)
         driver.idle()
-        assertFalse("thandi_k" in driver.visibleTexts(bids))
+        assertFalse("sipho_new" in driver.visibleTexts(bids))
         assertEquals(Activity.RESULT_OK, shadowOf(bids).resultCode)
     }
 }

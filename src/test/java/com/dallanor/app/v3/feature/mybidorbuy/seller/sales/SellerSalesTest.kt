@@ -99,8 +99,7 @@ class SellerSalesTest {
         driver.idleUntil { "Buyer: capetech" in driver.visibleTexts(sales) }
         // the drawer's status button (a row of the list shows its status under the same name)
         driver.clickText(sales.findViewById(R.id.salesFiltersFrameLayout), "Shipped")
-        driver.idleUntil { "Buyer: vintagevault" !in driver.visibleTexts(sales) }
-        assertTrue("Buyer: thandi_k" in driver.visibleTexts(sales))
+        driver.idleUntil { driver.visibleTexts(sales).let { "Buyer: thandi_k" in it && "Buyer: vintagevault" !in it } }
         assertTrue(driver.backend.received("/services/v3/seller/order/?").last().path!!.let { "sellersOrderStatus=4" in it && "period=PastYear" in it })
 
         driver.clickText(sales.window.decorView, "Order 503")
