@@ -55,8 +55,8 @@ class PaymentAppsTest : OrderPaymentFlow() {
     @Test
     fun masterpassOpensItsAppOrTheStore() {
         val detail = payAmount(R.id.masterpass_include, "500")
+        val (link, store) = openAppOrStore(detail, "Open Masterpass", "Install")  // waits for the answer
         assertTrue(driver.backend.received("/services/v3/buyer/order/501/masterpass?amount=500").isNotEmpty())
-        val (link, store) = openAppOrStore(detail, "Open Masterpass", "Install")
         assertTrue(link.dataString!!.startsWith("masterpass://pay?ref=MASTERPASS-501-"))
         assertEquals("market://search?q=masterpass", store.dataString)
         doneShowsThePendingPayment(detail, "Masterpass")
