@@ -205,4 +205,13 @@ class DeepLinkTest {
                 "https://m.auction.example/jsp/snc/SncUserResponse.jsp?token=snc-token-3301&option=2").single()
         assertEquals(listOf("snc-token-3301", "2"), listOf(snc.getStringExtra("EXTRA_SNC_TOKEN"), snc.getStringExtra("EXTRA_SNC_OPTION")))
     }
+
+    @Test
+    fun salesLinksOpenTheSalesOrTheSellersOrder() {
+        assertOpens(com.dallanor.app.v3.feature.mybidorbuy.seller.sales.SalesActivity::class.java,
+                "https://m.auction.example/jsp/seller/sales/Sales.jsp")
+        val order = assertOpens(OrderDetailActivity::class.java, "https://m.auction.example/jsp/seller/sales/Sales.jsp?orderId=504").single()
+        assertEquals(504, order.getIntExtra("com.dallanor.app.ORDER_ID", 0))
+        assertEquals(UserType.SELLER.itemId, order.getIntExtra("com.dallanor.app.v3.enum.UserType", -1))
+    }
 }

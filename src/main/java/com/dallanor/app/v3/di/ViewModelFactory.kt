@@ -85,6 +85,13 @@ import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaym
 import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PayoutRequestViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.OptionsRepository
 import com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.PaymentOptionsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.ListingsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.ListingBidsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.delete.ListingDeleteBidViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.details.ListingDetailsViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.SalesViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.orderstatus.OrderStatusViewModel
+import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.orderstatus.edit.EditOrderStatusViewModel
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsViewModel
 import com.dallanor.app.v3.feature.watchlist.WatchlistViewModel
 import com.dallanor.app.v3.feature.payments.creditcard.CreditCardViewModel
@@ -227,6 +234,13 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         SCodeDetailViewModel::class.java -> SCodeDetailViewModel(graph.application, graph.paymentRepository, graph.userRepository)
         SnapScanDetailViewModel::class.java -> SnapScanDetailViewModel(graph.application, graph.paymentRepository)
         ZapperDetailViewModel::class.java -> ZapperDetailViewModel(graph.application, graph.paymentRepository)
+        ListingsViewModel::class.java -> ListingsViewModel(graph.listingsRepository)
+        ListingDetailsViewModel::class.java -> ListingDetailsViewModel(graph.listingRepository)
+        ListingBidsViewModel::class.java -> ListingBidsViewModel(graph.listingBidsRepository)
+        ListingDeleteBidViewModel::class.java -> ListingDeleteBidViewModel(graph.deleteBidRepository)
+        SalesViewModel::class.java -> SalesViewModel(graph.salesRepository)
+        OrderStatusViewModel::class.java -> OrderStatusViewModel(graph.orderStatusRepository)
+        EditOrderStatusViewModel::class.java -> EditOrderStatusViewModel(graph.application, graph.orderStatusRepository)
         else -> throw IllegalArgumentException("No ViewModel of type $modelClass")
     })!!
 }
