@@ -511,12 +511,11 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openSignIn(activity: Activity) = openLogin(activity)
 
     /** After a failed password reset: a new reset link is asked for. */
-    fun launch(context: Context) = open(context, "forgotpassword.ForgotPasswordActivity")
+    fun launch(context: Context) = context.startActivity(ForgotPasswordActivity.createIntent(context))
 
     /** A changed mobile number is confirmed with the one-time PIN; its result goes to [fragment]. */
     fun startOtp(activity: Activity, fragment: Fragment, response: OtpRequiredResponse) {
-        fragment.startActivityForResult(screen(activity, "onetimepinconfirmation.OneTimePinConfirmationActivity")
-                .putExtra("RESPONSE", Parcels.wrap(response)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), OTP_REQUEST)
+        fragment.startActivityForResult(OneTimePinConfirmationActivity.newIntent(activity, response), OTP_REQUEST)
     }
 
     /** A new mail to [email] in the user's mail app. */
@@ -565,13 +564,6 @@ class BuyerNavigator(private val session: SessionManager) {
 
     fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-    }
-
-    private fun screen(context: Context, name: String): Intent =
-            Intent().setClassName(context, "com.dallanor.app.v3.feature.$name")
-
-    private fun open(context: Context, name: String, extras: Bundle = Bundle()) {
-        context.startActivity(screen(context, name).putExtras(extras))
     }
 
     companion object {

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.attributes.AttributesActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.details.ListingDetailsActivity;
+import com.dallanor.app.v3.feature.registration.RegistrationActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.category.CategoryActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.description.DescriptionActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.duration.ListingDurationActivity;
@@ -41,8 +42,6 @@ import java.util.List;
  * by class name with the extras their factory puts.
  */
 public final class IntentResolver {
-
-    private static final String FEATURE = "com.dallanor.app.v3.feature.";
 
     private IntentResolver() {
     }
@@ -84,7 +83,7 @@ public final class IntentResolver {
 
     /** The seller registration: the account screens' registration form. */
     public static void openRegistration(@NonNull Activity activity) {
-        activity.startActivity(screen(activity, "registration.RegistrationActivity"));
+        activity.startActivity(RegistrationActivity.Companion.getCallingIntent(activity));
     }
 
     /** Back to the listing form: the review screen closes, the form below it is still open. */
@@ -139,9 +138,5 @@ public final class IntentResolver {
 
     public static void startEditShipping(@NonNull AppCompatActivity activity, Shipping shipping, ShippingConfigResponse config) {
         activity.startActivityForResult(AddEditClassActivity.newEditIntent(activity, shipping, config), 9090);
-    }
-
-    private static Intent screen(@NonNull Context context, @NonNull String name) {
-        return new Intent().setClassName(context, FEATURE + name).putExtras(new Bundle());
     }
 }

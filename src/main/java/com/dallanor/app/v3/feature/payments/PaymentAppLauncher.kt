@@ -26,6 +26,7 @@ import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.navigation.IntentResolver
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.PaymentOptionsActivity
 import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureActivity
 import com.dallanor.app.v3.feature.payments.masterpass.MasterPassDetailActivity
 import com.dallanor.app.v3.feature.payments.mobicred.MobicredOtpActivity
@@ -93,15 +94,11 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
 
     fun openPargoPoints(activity: Activity) = activity.startActivity(PargoActivity.newIntent(activity))
 
-    private fun screen(activity: Activity, name: String): Intent =
-            Intent().setClassName(activity, "com.dallanor.app.v3.feature.$name")
-
     companion object {
         /** A new seller's next step: the payment options their buyers may use. */
         @JvmStatic
         fun launch(activity: Activity) {
-            activity.startActivity(Intent().setClassName(activity,
-                    "com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.PaymentOptionsActivity"))
+            activity.startActivity(PaymentOptionsActivity.createIntent(activity))
         }
         private const val CONTACT_SELLER_REQUEST = 1002
         private const val BID_REQUEST = 2100
