@@ -213,7 +213,7 @@ class BuyerListsTest {
         driver.idleUntil { 1004 in driver.backend.watchList() }
         driver.clickText(row(list, "Mechanical Keyboard"), "Watching")
         driver.idleUntil { 1003 !in driver.backend.watchList() }
-        assertEquals(listOf("Watch", "Watching", "Watching"), watchTexts(list))
+        driver.idleUntil { watchTexts(list) == listOf("Watch", "Watching", "Watching") }
 
         row(list, "Mechanical Keyboard").performClick()
         val item = shadowOf(driver.app).nextStartedActivity
