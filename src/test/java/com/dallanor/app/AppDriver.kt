@@ -35,7 +35,8 @@ class AppDriver {
 
     /** The screen that the app started last, started as Android would. */
     fun followNext(): Activity {
-        val intent = shadowOf(app).nextStartedActivity ?: error("no screen was started")
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
