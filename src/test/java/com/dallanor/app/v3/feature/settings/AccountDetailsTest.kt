@@ -41,7 +41,7 @@ class AccountDetailsTest {
     fun detailsAreShownEditedAndSaved() {
         val details = openFromSettings()
         assertEquals("Thandi", details.findViewById<EditText>(R.id.firstNameInput).text.toString())
-        assertEquals("0820000101", details.findViewById<EditText>(R.id.mobileInput).text.toString())
+        driver.idleUntil { details.findViewById<EditText>(R.id.mobileInput).text.toString() == "0820000101" }
 
         // the country sheet lists the server's countries; Namibia is picked
         details.findViewById<EditText>(R.id.countryCodeInput).performClick()
