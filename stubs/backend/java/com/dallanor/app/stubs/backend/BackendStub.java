@@ -53,6 +53,8 @@ public final class BackendStub {
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     private final MockWebServer server = new MockWebServer();
+    /** Read once started: the server's own getPort() waits on its lock, which shutdown() holds while requests finish. */
+    private volatile String baseUrl;
     private final MarketState state;
     private final AccountSettings settings;
     private final Checkout checkout;
@@ -82,6 +84,7 @@ public final class BackendStub {
         try (Reader seed = new InputStreamReader(Files.newInputStream(seedFile().toPath()), StandardCharsets.UTF_8)) {
             BackendStub stub = new BackendStub(new MarketState(seed));
             stub.server.start(InetAddress.getByName("127.0.0.1"), port);
+            stub.baseUrl = "http://127.0.0.1:" + stub.server.getPort() + "/";
             return stub;
         }
     }
@@ -99,7 +102,7 @@ public final class BackendStub {
 
     /** The root URL, with a trailing slash, e.g. http://127.0.0.1:41234/ (the API paths start with /services/v3). */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getPort() + "/";
+        return baseUrl;
     }
 
     public void shutdown() throws IOException {

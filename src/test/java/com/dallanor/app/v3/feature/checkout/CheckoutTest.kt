@@ -16,6 +16,7 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.purchases.PurchasesActivity
 import com.dallanor.app.v3.feature.settings.addresses.AddressesActivity
 import com.dallanor.app.v3.model.Prompt
 import com.dallanor.app.v3.util.PreferencesUtils
+import com.dallanor.app.v3.util.ResourceUtils
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -185,7 +186,9 @@ class CheckoutTest {
         shadowOf(methods).clickMenuItem(R.id.action_done)
         returnResult(checkout, methods)
         next(checkout)
-        driver.idleUntil { "Confirm and pay" in texts(checkout) && "Total: R 1 279.00" in texts(checkout) }
+        // the review's answer is in before the order is confirmed
+        driver.idleUntil { "Confirm and pay" in texts(checkout) && "Total: R 1 279.00" in texts(checkout)
+                && ResourceUtils.isSuccess(checkout.binding.resource) }
 
         // the address is deleted elsewhere before the order is confirmed
         OkHttpClient().newCall(Request.Builder().url(driver.backend.baseUrl() + "services/v3/buyer/shipping/2").delete()
@@ -211,7 +214,7 @@ class CheckoutTest {
         next(checkout)
         driver.idleUntil { "Courier" in texts(checkout) }
         next(checkout)
-        driver.idleUntil { "Confirm and pay" in texts(checkout) }
+        driver.idleUntil { "Confirm and pay" in texts(checkout) && ResourceUtils.isSuccess(checkout.binding.resource) }
         // the session ends while the order is placed (the answer is handled only once the looper runs)
         checkout.binding.bottomBar.actionButton.performClick()
         while (driver.backend.received("/services/v3/order/process/confirm").isEmpty()) Thread.sleep(20)
