@@ -31,7 +31,9 @@ class AccountDetailsTest {
 
     private fun openFromSettings(): AccountDetailsActivity {
         val details = driver.openSetting("Account details") as AccountDetailsActivity
-        driver.idleUntil { details.findViewById<EditText>(R.id.aliasInput).text.toString() == "thandi_k" }
+        // the mobile number comes with the country list's answer
+        driver.idleUntil { details.findViewById<EditText>(R.id.aliasInput).text.toString() == "thandi_k"
+                && details.findViewById<EditText>(R.id.mobileInput).text.toString() == "0820000101" }
         return details
     }
 
@@ -41,7 +43,7 @@ class AccountDetailsTest {
     fun detailsAreShownEditedAndSaved() {
         val details = openFromSettings()
         assertEquals("Thandi", details.findViewById<EditText>(R.id.firstNameInput).text.toString())
-        driver.idleUntil { details.findViewById<EditText>(R.id.mobileInput).text.toString() == "0820000101" }
+        assertEquals("0820000101", details.findViewById<EditText>(R.id.mobileInput).text.toString())
 
         // the country sheet lists the server's countries; Namibia is picked
         details.findViewById<EditText>(R.id.countryCodeInput).performClick()
@@ -88,7 +90,8 @@ class AccountDetailsTest {
     fun registeringAsASellerSavesTheDetailsThenOpensThePaymentOptions() {
         val details = driver.start(AccountDetailsActivity::class.java,
                 AccountDetailsActivity.createSellerRegistrationIntent(driver.app))
-        driver.idleUntil { details.findViewById<EditText>(R.id.aliasInput).text.toString() == "thandi_k" }
+        driver.idleUntil { details.findViewById<EditText>(R.id.aliasInput).text.toString() == "thandi_k"
+                && details.findViewById<EditText>(R.id.mobileInput).text.toString() == "0820000101" }
         driver.tapAction(details)
         driver.idleUntil { shadowOf(driver.app).peekNextStartedActivity() != null }
         assertEquals("com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.PaymentOptionsActivity", nextScreen())
