@@ -186,9 +186,7 @@ class CheckoutTest {
         shadowOf(methods).clickMenuItem(R.id.action_done)
         returnResult(checkout, methods)
         next(checkout)
-        // the review's answer is in before the order is confirmed
-        driver.idleUntil { "Confirm and pay" in texts(checkout) && "Total: R 1 279.00" in texts(checkout)
-                && ResourceUtils.isSuccess(checkout.binding.resource) }
+        driver.idleUntil { "Confirm and pay" in texts(checkout) && "Total: R 1 279.00" in texts(checkout) }
 
         // the address is deleted elsewhere before the order is confirmed
         OkHttpClient().newCall(Request.Builder().url(driver.backend.baseUrl() + "services/v3/buyer/shipping/2").delete()
@@ -214,7 +212,7 @@ class CheckoutTest {
         next(checkout)
         driver.idleUntil { "Courier" in texts(checkout) }
         next(checkout)
-        driver.idleUntil { "Confirm and pay" in texts(checkout) && ResourceUtils.isSuccess(checkout.binding.resource) }
+        driver.idleUntil { "Confirm and pay" in texts(checkout) }
         // the session ends while the order is placed (the answer is handled only once the looper runs)
         checkout.binding.bottomBar.actionButton.performClick()
         while (driver.backend.received("/services/v3/order/process/confirm").isEmpty()) Thread.sleep(20)
@@ -236,7 +234,11 @@ class CheckoutTest {
     /** Every screen started since the last call, oldest first. */
     private fun started(): List<Intent> = generateSequence { shadowOf(driver.app).nextStartedActivity }.toList().asReversed()
 
-    private fun next(checkout: CheckoutActivity) = driver.clickText(checkout.window.decorView, "Next")
+    /** Taps Next and lets the step's answer in: a late one would overwrite what the test picks next. */
+    private fun next(checkout: CheckoutActivity) {
+        driver.clickText(checkout.window.decorView, "Next")
+        driver.idleUntil { ResourceUtils.isFinished(checkout.binding.resource) }
+    }
 
     private fun texts(checkout: Activity) = driver.visibleTexts(checkout)
 
