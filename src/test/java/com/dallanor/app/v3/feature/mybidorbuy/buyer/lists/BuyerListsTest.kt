@@ -206,8 +206,9 @@ class BuyerListsTest {
         val viewed = openMyRow("Recently viewed (3)")
         val list = list(viewed)
         driver.idleUntil { titles(list) == listOf("Mechanical Keyboard", "Cast Iron Pot 5L", "Vintage Wrist Watch") }
-        // the watch list's trades are marked
-        driver.idleUntil { watchTexts(list) == listOf("Watching", "Watch", "Watching") }
+        // the watch list's trades are marked once its answer is in (a watch made before it would be undone)
+        driver.idleUntil { graph.watchListRepository.observeWatchList().blockingFirst().isNotEmpty()
+                && watchTexts(list) == listOf("Watching", "Watch", "Watching") }
 
         driver.clickText(row(list, "Cast Iron Pot 5L"), "Watch")
         driver.idleUntil { 1004 in driver.backend.watchList() }
