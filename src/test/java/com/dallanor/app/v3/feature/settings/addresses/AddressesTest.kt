@@ -3,6 +3,7 @@ package com.dallanor.app.v3.feature.settings.addresses
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
@@ -87,7 +88,8 @@ class AddressesTest {
     private fun openNewAddressForm(typePosition: Int): AddressesActivity {
         val book = openAddressBook()
         driver.clickText(book.window.decorView, "Add address")
-        driver.idleUntil { book.findViewById<View?>(R.id.countrySpinner)?.isShown == true }
+        // the country list's answer fills the spinner
+        driver.idleUntil { book.findViewById<AdapterView<*>?>(R.id.countrySpinner)?.let { it.isShown && it.count > 0 } == true }
         chooseType(book, typePosition)
         fillContact(book)
         return book

@@ -7,6 +7,8 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,8 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.itempage.ItemPageActivity
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.liveauctions.AuctionsFragment
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.liveauctions.AuctionsViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.vieweditems.BaseViewedItemsActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.vieweditems.ViewedItemsActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.vieweditems.ViewedItemsFragment
@@ -147,6 +151,12 @@ class BuyerListsTest {
         driver.clickText(auctions.window.decorView, "Sort")
         driver.clickText(driver.latestDialog(), "Ending soon")
         driver.idleUntil { driver.backend.received("/services/v3/buyer/auction/all?").any { "orderBy=End" in it.path!! } }
+        // the sorted list is in before it is refined (a late answer would show the whole list again)
+        val fragment = (auctions as FragmentActivity).supportFragmentManager.fragments.single { it is AuctionsFragment }
+        val model = ViewModelProvider(fragment.viewModelStore, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = error("the screen made it")
+        }).get(AuctionsViewModel::class.java)
+        driver.idleUntil { model.getLoading().value == false }
 
         assertTrue(shadowOf(auctions).clickMenuItem(R.id.action_button))
         driver.idle()
