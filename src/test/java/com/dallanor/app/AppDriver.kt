@@ -7,7 +7,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import com.dallanor.app.stubs.backend.BackendStub
+import com.dallanor.app.v3.feature.home.HomeActivity
+import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +45,19 @@ class AppDriver {
         @Suppress("UNCHECKED_CAST")
         return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
+
+    /** Home, then the My area its account button opens. */
+    fun openMyArea(): MyDallanorActivity {
+        val home = start(HomeActivity::class.java, HomeActivity.getCallingIntent(app))
+        home.showMyDallanor()
+        return followNext() as MyDallanorActivity
+    }
+
+    /** The view model of [type] that [owner] (a screen or a fragment) made already. */
+    fun <T : ViewModel> model(owner: ViewModelStoreOwner, type: Class<T>): T =
+            ViewModelProvider(owner.viewModelStore, object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = error("the screen made it")
+            }).get(type)
 
     /** Runs the main looper until [done] holds, letting the backend's answers arrive. */
     fun idleUntil(done: () -> Boolean) {

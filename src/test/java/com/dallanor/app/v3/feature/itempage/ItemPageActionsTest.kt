@@ -8,8 +8,6 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
@@ -127,7 +125,7 @@ class ItemPageActionsTest {
 
         // the reloaded page knows the offer: making one again opens it
         driver.idleUntil { driver.backend.received("/services/v3/item/1004").count { it.method == "GET" } == 2 }
-        driver.idleUntil { model(page, ItemPageViewModel::class.java).offerId == offerId }
+        driver.idleUntil { driver.model(page, ItemPageViewModel::class.java).offerId == offerId }
         driver.clickText(page.window.decorView, "Make an offer")
         assertEquals(offerId, shadowOf(driver.app).nextStartedActivity.getIntExtra("com.dallanor.app.OFFER_ID", -1))
     }
@@ -207,7 +205,7 @@ class ItemPageActionsTest {
         driver.clickText(page.window.decorView, "Ask the seller a question")
         driver.idleUntil { "Yes, the lid is included." in driver.visibleTexts(driver.latestDialog()) }
         // the user arrives on an io thread after the request; sending reads it
-        val model = model(page, AskAQuestionViewModel::class.java)
+        val model = driver.model(page, AskAQuestionViewModel::class.java)
         val user = AskAQuestionViewModel::class.java.getDeclaredField("user").apply { isAccessible = true }
         driver.idleUntil { user.get(model) != null }
 
@@ -238,12 +236,6 @@ class ItemPageActionsTest {
         assertTrue(questions.component!!.className.endsWith("questions.list.QuestionsListActivity"))
         assertEquals(1009, questions.getIntExtra("com.dallanor.app.TRADE_ID_KEY", 0))
     }
-
-    /** The view model that [page]'s screens made (answers arrive on io threads; tests wait on it). */
-    private fun <T : ViewModel> model(page: ItemPageActivity, type: Class<T>): T =
-            ViewModelProvider(page.viewModelStore, object : ViewModelProvider.Factory {
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = error("the screen made it")
-            }).get(type)
 
     private fun signIn() = (driver.app as BobeApplication).graph.sessionManager.updateSession("shopper-session")
 

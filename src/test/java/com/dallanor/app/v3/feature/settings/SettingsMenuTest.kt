@@ -5,7 +5,6 @@ import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.feature.home.HomeActivity
-import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.termsandconditions.TermsAndConditionsActivity
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.junit.After
@@ -39,9 +38,7 @@ class SettingsMenuTest {
     @Test
     fun theMyAreasSettingsRowOpensTheMenuWhoseOptionsOpenTheirScreens() {
         session.updateSession("shopper-session")
-        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
-        home.showMyDallanor()
-        val my = driver.followNext() as MyDallanorActivity
+        val my = driver.openMyArea()
         driver.clickText(my.window.decorView, "Settings")
         val settings = driver.followNext() as SettingsActivity
 

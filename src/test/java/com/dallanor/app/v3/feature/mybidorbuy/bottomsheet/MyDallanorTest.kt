@@ -45,9 +45,7 @@ class MyDallanorTest {
     @Test
     fun loggedInTheMyScreenShowsTheBackendsCounts() {
         (driver.app as BobeApplication).graph.sessionManager.updateSession("shopper-session")
-        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
-        home.showMyDallanor()
-        val my = driver.followNext() as MyDallanorActivity
+        val my = driver.openMyArea()
 
         // The seed's shopper watches four listings, has one in the cart and sells one.
         driver.idleUntil { "Watch list (4)" in driver.visibleTexts(my) }

@@ -9,7 +9,6 @@ import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.enums.UserType
-import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.junit.After
@@ -43,9 +42,7 @@ class BuyerOrdersTest {
 
     /** Opens the My area from home and taps the row [row]; returns the screen it opened. */
     private fun openMyRow(row: String): Activity {
-        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
-        home.showMyDallanor()
-        val my = driver.followNext()
+        val my = driver.openMyArea()
         driver.idleUntil { row in driver.visibleTexts(my) }
         driver.clickText(my.window.decorView, row)
         return driver.followNext()

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
-import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.list.FeedbackListActivity
 import com.dallanor.app.v3.util.PreferencesUtils
@@ -38,9 +37,7 @@ class FeedbackDueTest {
 
     /** From the My area's row to the feedback screen for the checked review. */
     private fun rateTheCheckedReview(): FeedbackCreateActivity {
-        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
-        home.showMyDallanor()
-        val my = driver.followNext()
+        val my = driver.openMyArea()
         driver.idleUntil { "Feedback due (1)" in driver.visibleTexts(my) }
         driver.clickText(my.window.decorView, "Feedback due (1)")
         val list = driver.followNext() as FeedbackListActivity

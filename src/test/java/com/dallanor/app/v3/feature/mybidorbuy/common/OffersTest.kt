@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
-import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.offers.detail.OfferDetailActivity
@@ -44,9 +43,7 @@ class OffersTest {
 
     /** Home, the My area (its Selling tab for the seller), and its "Offers" row: the offers list. */
     private fun openList(selling: Boolean): OfferListActivity {
-        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
-        home.showMyDallanor()
-        val my = driver.followNext()
+        val my = driver.openMyArea()
         driver.idleUntil { "Offers (1)" in driver.visibleTexts(my) }
         if (selling) {
             driver.clickText(my.window.decorView, "Selling")

@@ -11,7 +11,6 @@ import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.enums.UserType
-import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.AskAQuestionViewModel
 import com.dallanor.app.v3.feature.mybidorbuy.common.questions.list.QuestionsListActivity
@@ -46,9 +45,7 @@ class QuestionsTest {
 
     /** Home, the My area (its Selling tab for the seller) and its "Questions" row (the buyer's count has the item page's thread). */
     private fun openFromMyArea(selling: Boolean): QuestionsListActivity {
-        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
-        home.showMyDallanor()
-        val my = driver.followNext()
+        val my = driver.openMyArea()
         driver.idleUntil { "Questions (3)" in driver.visibleTexts(my) }
         if (selling) {
             driver.clickText(my.window.decorView, "Selling")

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
-import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.account.AccountActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaymentCreditCardActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.account.payment.AccountPaymentEftActivity
@@ -55,9 +54,7 @@ class SellerAccountTest {
 
     /** Opens the My area, switches to its seller rows and taps the row [rowId]. */
     private fun openFromMyArea(rowId: Int): Activity {
-        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
-        home.showMyDallanor()
-        val my = driver.followNext()
+        val my = driver.openMyArea()
         driver.idleUntil { "Selling" in driver.visibleTexts(my) }
         driver.clickText(my.window.decorView, "Selling")
         my.findViewById<View>(rowId).performClick()

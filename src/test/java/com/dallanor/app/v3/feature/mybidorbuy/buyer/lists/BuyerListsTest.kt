@@ -7,8 +7,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -58,9 +56,7 @@ class BuyerListsTest {
 
     /** Opens the My area from home and taps the row [row]; returns the screen it opened. */
     private fun openMyRow(row: String): Activity {
-        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
-        home.showMyDallanor()
-        val my = driver.followNext()
+        val my = driver.openMyArea()
         driver.idleUntil { row in driver.visibleTexts(my) }
         driver.clickText(my.window.decorView, row)
         return driver.followNext()
@@ -153,9 +149,7 @@ class BuyerListsTest {
         driver.idleUntil { driver.backend.received("/services/v3/buyer/auction/all?").any { "orderBy=End" in it.path!! } }
         // the sorted list is in before it is refined (a late answer would show the whole list again)
         val fragment = (auctions as FragmentActivity).supportFragmentManager.fragments.single { it is AuctionsFragment }
-        val model = ViewModelProvider(fragment.viewModelStore, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = error("the screen made it")
-        }).get(AuctionsViewModel::class.java)
+        val model = driver.model(fragment, AuctionsViewModel::class.java)
         driver.idleUntil { model.getLoading().value == false }
 
         assertTrue(shadowOf(auctions).clickMenuItem(R.id.action_button))

@@ -11,8 +11,6 @@ import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.enums.SearchType
-import com.dallanor.app.v3.feature.home.HomeActivity
-import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.ListingBidsActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.delete.ListingDeleteBidActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.details.ListingDetailsActivity
@@ -52,9 +50,7 @@ class SellerListingsTest {
 
     /** Home, the My area's "Selling" tab and its "Listings" row: the listings once [shown] is on screen. */
     private fun openListings(shown: String): ListingsActivity {
-        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
-        home.showMyDallanor()
-        val my = driver.followNext() as MyDallanorActivity
+        val my = driver.openMyArea()
         driver.idleUntil { "Selling" in driver.visibleTexts(my) }
         driver.clickText(my.window.decorView, "Selling")
         driver.clickText(my.window.decorView, "Listings (2)")

@@ -11,8 +11,6 @@ import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.enums.UserType
-import com.dallanor.app.v3.feature.home.HomeActivity
-import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.orderstatus.OrderStatusActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sales.orderstatus.edit.EditOrderStatusActivity
@@ -71,9 +69,7 @@ class SellerSalesTest {
 
     @Test
     fun mySalesAreSortedRefinedByPeriodAndStatusAndOpenTheSellersOrder() {
-        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
-        home.showMyDallanor()
-        val my = driver.followNext() as MyDallanorActivity
+        val my = driver.openMyArea()
         driver.idleUntil { "Selling" in driver.visibleTexts(my) }
         driver.clickText(my.window.decorView, "Selling")
         driver.clickText(my.window.decorView, "Sales (3)")

@@ -33,8 +33,6 @@ import androidx.appcompat.app.AlertDialog
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
-import com.dallanor.app.v3.feature.home.HomeActivity
-import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.category.CategoryActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.description.DescriptionActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.review.ReviewActivity
@@ -74,9 +72,7 @@ class SellAnItemTest {
     /** Signs in, opens the My area's "Selling" tab and its "Sell an item" row; the form once its options arrived. */
     private fun openForm(session: String = "seller-session"): SellAnItemActivity {
         (driver.app as BobeApplication).graph.sessionManager.updateSession(session)
-        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
-        home.showMyDallanor()
-        val my = driver.followNext() as MyDallanorActivity
+        val my = driver.openMyArea()
         driver.idleUntil { "Selling" in driver.visibleTexts(my) }
         driver.clickText(my.window.decorView, "Selling")
         driver.clickText(my.window.decorView, "Sell an item")
