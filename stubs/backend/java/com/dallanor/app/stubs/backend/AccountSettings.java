@@ -1,7 +1,7 @@
 // Stand-in for the marketplace's account settings, part of the backend stub (see BackendStub): each
 // user's details, email address, password and its reset, email-alert level, newsletters, push
-// device and options, changes to the saved cards (MarketState holds them) and adult-content choice,
-// seeded from the seed's "settings".
+// device and options, changes to the saved cards (MarketState holds them and the passwords) and
+// adult-content choice, seeded from the seed's "settings".
 package com.dallanor.app.stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -27,7 +27,6 @@ final class AccountSettings {
     private final MarketState state;
     private final BackendStub stub;
     private final JsonObject seed;
-    private final Map<Integer, String> passwords = new HashMap<>();
     private final Map<String, Integer> resetTokens = new HashMap<>();
     private final Map<Integer, String> notifyLevels = new HashMap<>();
     private final Map<Integer, Set<String>> subscriptions = new HashMap<>();
@@ -40,7 +39,6 @@ final class AccountSettings {
         this.state = state;
         this.stub = stub;
         this.seed = state.settings;
-        for (Map.Entry<String, JsonElement> e : object("passwords").entrySet()) passwords.put(Integer.valueOf(e.getKey()), e.getValue().getAsString());
         for (Map.Entry<String, JsonElement> e : object("notifyLevel").entrySet()) notifyLevels.put(Integer.valueOf(e.getKey()), e.getValue().getAsString());
         for (Map.Entry<String, JsonElement> e : object("subscriptions").entrySet()) {
             Set<String> ids = new LinkedHashSet<>();
@@ -63,7 +61,6 @@ final class AccountSettings {
         switch (key) {
             case "GET /user/": return stub.json(200, state.user(user));
             case "POST /user/": return updateAccount(user, query);
-            case "GET /user/countrylist": return stub.json(200, with("countries", seed.getAsJsonArray("countries")));
             case "POST /user/changeEmail": return changeEmail(user, first(form, "emailAddress"), first(form, "emailAddressConfirm"));
             case "POST /user/password": return changePassword(user, query);
             case "GET /user/password": return forgotPassword(query.get("emailAddress"));
@@ -124,6 +121,7 @@ final class AccountSettings {
         }
         if (params.get("country") != null && params.get("country").matches("\\d+")) user.addProperty("country", Integer.parseInt(params.get("country")));
         // a new mobile number is confirmed with a one-time PIN sent to it
+        if (mobileChanged) state.sendOneTimePin(userId);
         JsonObject answered = user.deepCopy();
         answered.addProperty("status", mobileChanged ? "OTP Unconfirmed" : "Enabled");
         JsonObject body = with("user", answered);
@@ -154,7 +152,7 @@ final class AccountSettings {
     }
 
     private MockResponse changePassword(int userId, Map<String, String> params) {
-        if (!String.valueOf(params.get("oldPassword")).equals(passwords.get(userId))) {
+        if (!state.passwordMatches(userId, params.get("oldPassword"))) {
             return stub.error(400, "LOGIN_INCORRECT_PASSWORD", "The current password you entered is incorrect", "oldPassword");
         }
         String password = params.get("newPassword");
@@ -162,7 +160,7 @@ final class AccountSettings {
         if (!password.equals(params.get("newPasswordVerify"))) {
             return stub.error(400, "VALIDATION_ERROR", "The new passwords do not match", "newPasswordVerify");
         }
-        passwords.put(userId, password);
+        state.setPassword(userId, password);
         return ok();
     }
 
@@ -179,7 +177,7 @@ final class AccountSettings {
             return stub.error(400, "GENERIC_ERROR", "This password reset link has expired. Ask for a new one.", "resetToken");
         }
         if (!keepsRules(password) || !password.equals(verified)) return stub.error(400, "GENERIC_ERROR", PASSWORD_RULES, "newPassword");
-        passwords.put(userId, password);
+        state.setPassword(userId, password);
         resetTokens.remove(token);
         return ok();
     }

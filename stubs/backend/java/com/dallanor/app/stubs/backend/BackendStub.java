@@ -163,7 +163,7 @@ public final class BackendStub {
     /** The store voucher credit a user has left. */
     public double voucherBalance(int userId) {
         synchronized (state) {
-            return state.payments.voucherBalance(userId);
+            return state.buyerLists.voucherBalance(userId);
         }
     }
 
@@ -608,11 +608,10 @@ public final class BackendStub {
             if (state.userByLogin(email) != 0) {
                 throw new BadRequest("USER_EMAIL_NOT_UNIQUE", "An account with this email address already exists.", "emailAddress");
             }
-            // The form has no alias field: the alias is the email's name part, unless another user has it.
-            String alias = params.getOrDefault("alias", email.substring(0, email.indexOf('@')));
-            if (state.userByLogin(alias) != 0) {
-                throw new BadRequest("USER_ALIAS_NOT_UNIQUE", "This username is taken.", "alias");
-            }
+            // The form has no alias field: the alias is the email's name part, numbered where another user has it.
+            String name = email.substring(0, email.indexOf('@'));
+            String alias = name;
+            for (int n = 2; state.userByLogin(alias) != 0; n++) alias = name + n;
             return json(200, state.otpRequired(state.register(params, alias)));
         }
         if (path.equals(API + "/user/countrylist") && method.equals("GET")) return json(200, state.countries());

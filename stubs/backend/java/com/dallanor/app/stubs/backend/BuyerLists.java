@@ -129,20 +129,10 @@ final class BuyerLists {
             }
             voucher.addProperty("redeemedBy", user);
             double amount = voucher.get("amount").getAsDouble();
-            JsonObject account = voucherAccount(user);
-            double balance = account.get("balance").getAsDouble() + amount;
-            account.addProperty("balance", balance);
-            JsonObject transaction = new JsonObject();
-            transaction.addProperty("id", nextVoucherTransactionId++);
-            transaction.addProperty("amount", amount);
-            transaction.addProperty("message", "Voucher " + code + " redeemed");
-            transaction.addProperty("type", "REDEEM");
-            transaction.addProperty("voucherCode", code);
-            transaction.addProperty("transactionTime", java.time.LocalDateTime.now().withNano(0).toString());
-            account.getAsJsonArray("transactions").add(transaction);
+            voucherTransaction(user, amount, "Voucher " + code + " redeemed", "REDEEM").addProperty("voucherCode", code);
             JsonObject answer = new JsonObject();
             answer.addProperty("amount", amount);
-            answer.addProperty("balance", balance);
+            answer.addProperty("balance", voucherBalance(user));
             return stub.json(200, answer);
         }
         if (path.equals("/sncs/actionrequired") && method.equals("GET")) {
@@ -239,6 +229,25 @@ final class BuyerLists {
             list.add(row);
         }
         return list;
+    }
+
+    /** The user's voucher credit, which paying an order by voucher spends (OrderPayments). */
+    double voucherBalance(int user) {
+        return voucherAccount(user).get("balance").getAsDouble();
+    }
+
+    /** A transaction on the user's voucher account (a redeemed code; a payment is below zero) changes its balance. */
+    JsonObject voucherTransaction(int user, double amount, String message, String type) {
+        JsonObject account = voucherAccount(user);
+        account.addProperty("balance", voucherBalance(user) + amount);
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("id", nextVoucherTransactionId++);
+        transaction.addProperty("amount", amount);
+        transaction.addProperty("message", message);
+        transaction.addProperty("type", type);
+        transaction.addProperty("transactionTime", java.time.LocalDateTime.now().withNano(0).toString());
+        account.getAsJsonArray("transactions").add(transaction);
+        return transaction;
     }
 
     private JsonObject voucherAccount(int user) {

@@ -53,7 +53,7 @@ final class MarketState {
     /** Browse: the stores (a user's store details) and the reviews users gave each other. */
     private final List<JsonObject> stores = new ArrayList<>();
     private final List<JsonObject> reviews = new ArrayList<>();
-    /** The account settings' seed (AccountSettings): passwords, countries, lists, cards, contact. */
+    /** The account settings' seed (AccountSettings): alert levels, lists, push options, contact. */
     final JsonObject settings;
     /** The buyer lists of the My area (BuyerLists): saved searches, live auctions, responses, SNCs, vouchers. */
     final BuyerLists buyerLists;
@@ -138,7 +138,8 @@ final class MarketState {
         home = seed.getAsJsonObject("home");
         dealOfTheWeek = seed.getAsJsonObject("dealOfTheWeek");
         addressBook = new AddressBook(seed);
-        payments = new OrderPayments(seed, orders, savedCards);
+        buyerLists = new BuyerLists(this, seed.has("buyerLists") ? seed.getAsJsonObject("buyerLists") : new JsonObject());
+        payments = new OrderPayments(seed, orders, savedCards, buyerLists);
         checkoutPrompts = seed.has("checkoutPrompts") ? seed.getAsJsonObject("checkoutPrompts") : new JsonObject();
         itemPages = seed.getAsJsonObject("itemPages");
         bids = seed.getAsJsonObject("bids");
@@ -166,7 +167,6 @@ final class MarketState {
             JsonObject promo = home.getAsJsonObject(block);
             promotionTrades.put(promo.get(block + "PromoId").getAsInt(), promo.getAsJsonArray("tradeIds"));
         }
-        buyerLists = new BuyerLists(this, seed.has("buyerLists") ? seed.getAsJsonObject("buyerLists") : new JsonObject());
     }
 
     /** A user as the seed has it (the stub changes it in place), or null. */
@@ -342,7 +342,8 @@ final class MarketState {
         seller.addProperty("sales", ordersOf(userId, true).size());
         if (offersAndQuestions != null) offersAndQuestions.addCounts(seller, userId, true);
         seller.addProperty("feedbackDue", reviewsDue(userId, true).size());
-        seller.addProperty("balance", 0.0);
+        JsonObject account = sellerAccounts.getAsJsonObject("accounts").getAsJsonObject(String.valueOf(userId));
+        seller.addProperty("balance", account == null ? 0.0 : SellerAccount.balance(account));
         JsonObject summary = new JsonObject();
         summary.add("buyerSummary", buyer);
         summary.add("sellerSummary", seller);
@@ -788,6 +789,11 @@ final class MarketState {
         return passwords.get(userId).equals(password);
     }
 
+    /** The password login checks from now on (changed in the settings, or reset with the mailed token). */
+    void setPassword(int userId, String password) {
+        passwords.put(userId, password);
+    }
+
     String status(int userId) {
         return users.get(userId).get("status").getAsString();
     }
@@ -966,9 +972,9 @@ final class MarketState {
         options.addProperty("cloudinaryApiKey", "stub-key");
         options.addProperty("maxRelistCount", 10);
         options.addProperty("listingDuration", tradeType == 1 ? 21 : 32);
-        options.addProperty("feeRatesUrl", "/help/fees");
-        options.addProperty("listingPolicyUrl", "/help/listing-policy");
-        options.addProperty("gtinHelpUrl", "/help/gtin");
+        options.addProperty("feeRatesUrl", "https://m.auction.example/help/fees");
+        options.addProperty("listingPolicyUrl", "https://m.auction.example/help/listing-policy");
+        options.addProperty("gtinHelpUrl", "https://m.auction.example/help/gtin");
         options.add("prompts", new JsonArray());
         options.add("warranty", sellingOptionList("NOT_OFFERED:Not offered", "MANUFACTURER:Manufacturer", "DEALER:Dealer"));
         options.add("guaranteeTypeDisplay", sellingOptionList("0:Not offered", "1:Money back", "2:Replacement"));
@@ -1131,12 +1137,17 @@ final class MarketState {
         return list;
     }
 
+    /** What the buyer pays: the items and the shipping. */
     static double orderTotal(JsonObject order) {
-        double total = 0;
+        double total = shipping(order);
         for (JsonElement item : order.getAsJsonArray("items")) {
             total += item.getAsJsonObject().get("amount").getAsDouble() * item.getAsJsonObject().get("quantity").getAsInt();
         }
         return total;
+    }
+
+    static double shipping(JsonObject order) {
+        return order.has("shippingAmount") ? order.get("shippingAmount").getAsDouble() : 0;
     }
 
     static double paid(JsonObject order) {
@@ -1156,6 +1167,7 @@ final class MarketState {
         JsonObject order = orders.get(orderId);
         if (order == null || order.get(asSeller ? "sellerId" : "buyerId").getAsInt() != viewerId) return null;
         JsonObject answer = new JsonObject();
+        answer.add("deliveryAddress", new JsonObject());  // empty until the buyer gives one
         for (String key : new String[] {"orderId", "checkedOut", "status", "bidWonCheckoutTime", "deliveryAddress",
                 "shippingMethod", "notes", "payments", "fees", "paymentOptions", "sellersOrderStatus", "pendingPayment"}) {
             if (order.has(key)) answer.add(key, order.get(key).deepCopy());
@@ -1175,7 +1187,8 @@ final class MarketState {
         }
         answer.add("orderItems", items);
         answer.addProperty("totalAmount", orderTotal(order));
-        answer.addProperty("totalItemAmount", orderTotal(order));
+        answer.addProperty("totalItemAmount", orderTotal(order) - shipping(order));
+        answer.addProperty("totalShippingAmount", shipping(order));
         answer.addProperty("totalPaidAmount", paid(order));
         if (!asSeller) answer.add("savedCards", savedCards(viewerId).get("savedCards"));
         return answer;
@@ -1406,6 +1419,11 @@ final class MarketState {
         int tradeId = 1;
         for (int id : trades.keySet()) tradeId = Math.max(tradeId, id + 1);
         double fee = categoryFee(categoryId);
+        for (JsonElement chosen : listing.has("tradeEnhancements") ? listing.getAsJsonArray("tradeEnhancements") : new JsonArray()) {
+            for (JsonElement offered : sellAnItem.has("enhancements") ? sellAnItem.getAsJsonArray("enhancements") : new JsonArray()) {
+                if (offered.getAsJsonObject().get("itemId").equals(chosen.getAsJsonObject().get("itemId"))) fee += amount(offered.getAsJsonObject(), "enhancementFee");
+            }
+        }
         boolean prepay = fee > 0 && !(users.get(sellerId).has("advancedSeller") && users.get(sellerId).get("advancedSeller").getAsBoolean());
         JsonObject trade = new JsonObject();
         trade.addProperty("tradeId", tradeId);
@@ -1417,6 +1435,7 @@ final class MarketState {
         trade.addProperty("condition", CONDITIONS[Math.max(0, Math.min(2, condition))]);
         trade.addProperty("amount", type == 1 ? start : buyNow);
         trade.addProperty("buyNowAmount", buyNow);
+        trade.addProperty("allowOffers", listing.has("allowOffers") && listing.get("allowOffers").getAsBoolean());
         trade.addProperty("quantity", Math.max(1, (int) amount(listing, "quantity")));
         trade.addProperty("homeCategoryId", categoryId);
         trade.addProperty("categoryBreadCrumb", categories.get(categoryId).get("fullname").getAsString());
@@ -2307,7 +2326,10 @@ final class MarketState {
         return answer;
     }
 
-    /** The viewer's thread on the trade that "entityId" names (GET /question/search/messages). */
+    /**
+     * The viewer's thread on the trade that "entityId" names (GET /question/search/messages): the
+     * one they asked, or for the trade's seller the latest asked of the trade's threads.
+     */
     JsonObject tradeThread(Map<String, String> query, int userId) {
         int tradeId;
         try {
@@ -2315,10 +2337,16 @@ final class MarketState {
         } catch (NumberFormatException e) {
             return thread(null);
         }
+        JsonObject latest = null;
         for (JsonObject question : questions) {
-            if (question.get("tradeId").getAsInt() == tradeId && question.get("buyerId").getAsInt() == userId) return thread(question);
+            if (question.get("tradeId").getAsInt() == tradeId && isParty(question, userId)
+                    && (latest == null || asked(question).compareTo(asked(latest)) > 0)) latest = question;
         }
-        return thread(null);
+        return thread(latest);
+    }
+
+    private static String asked(JsonObject question) {
+        return question.getAsJsonArray("messages").get(0).getAsJsonObject().get("time").getAsString();
     }
 
     /** The thread of [questionId] for one of its two sides, or null. */

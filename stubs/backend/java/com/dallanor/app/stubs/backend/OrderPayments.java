@@ -37,7 +37,8 @@ final class OrderPayments {
     private final JsonArray banks;
     private final Set<String> declinedCards = new HashSet<>();
     private final Set<String> threeDSecureCards = new HashSet<>();
-    private final Map<Integer, Double> voucherBalances = new HashMap<>();
+    /** The voucher accounts (BuyerLists), whose credit pays by voucher. */
+    private final BuyerLists vouchers;
     private final JsonObject mobicredAccounts;
     /** Card payments waiting for their 3-D Secure answer, by payment transaction id. */
     private final Map<Integer, JsonObject> challenges = new HashMap<>();
@@ -47,23 +48,15 @@ final class OrderPayments {
     private final Map<String, JsonObject> mobicredPurchases = new HashMap<>();
     private int nextId = 8100;
 
-    OrderPayments(JsonObject seed, Map<Integer, JsonObject> orders, Map<Integer, JsonArray> savedCards) {
+    OrderPayments(JsonObject seed, Map<Integer, JsonObject> orders, Map<Integer, JsonArray> savedCards, BuyerLists vouchers) {
         this.orders = orders;
         this.savedCards = savedCards;
+        this.vouchers = vouchers;
         JsonObject payments = seed.has("orderPayments") ? seed.getAsJsonObject("orderPayments") : new JsonObject();
         banks = payments.has("banks") ? payments.getAsJsonArray("banks") : new JsonArray();
         if (payments.has("declinedCards")) payments.getAsJsonArray("declinedCards").forEach(c -> declinedCards.add(c.getAsString()));
         if (payments.has("threeDSecureCards")) payments.getAsJsonArray("threeDSecureCards").forEach(c -> threeDSecureCards.add(c.getAsString()));
-        if (payments.has("voucherBalances")) {
-            for (Map.Entry<String, JsonElement> e : payments.getAsJsonObject("voucherBalances").entrySet()) {
-                voucherBalances.put(Integer.parseInt(e.getKey()), e.getValue().getAsDouble());
-            }
-        }
         mobicredAccounts = payments.has("mobicredAccounts") ? payments.getAsJsonObject("mobicredAccounts") : new JsonObject();
-    }
-
-    double voucherBalance(int userId) {
-        return voucherBalances.getOrDefault(userId, 0.0);
     }
 
     /** The one-time PIN Mobicred "sent by SMS" for the purchase [reference], or null. */
@@ -275,7 +268,7 @@ final class OrderPayments {
     // ---- store voucher credit ----
 
     private JsonObject voucherSuggestion(JsonObject order, int buyerId) {
-        double balance = voucherBalance(buyerId);
+        double balance = vouchers.voucherBalance(buyerId);
         if (balance <= 0) return refused("NO_VOUCHER_CREDIT", "You have no voucher credit to redeem.", "voucher");
         JsonObject answer = new JsonObject();
         answer.addProperty("balance", balance);
@@ -285,11 +278,12 @@ final class OrderPayments {
 
     private JsonObject voucherPayment(JsonObject order, int buyerId, Map<String, String> params) {
         double amount = amount(params.get("amount"));
-        if (amount > voucherBalance(buyerId)) return refused("INSUFFICIENT_VOUCHER_CREDIT", "The amount exceeds your voucher balance.", "amount");
+        if (amount > vouchers.voucherBalance(buyerId)) return refused("INSUFFICIENT_VOUCHER_CREDIT", "The amount exceeds your voucher balance.", "amount");
         JsonObject wrongAmount = checkAmount(order, amount, "amount");
         if (wrongAmount != null) return wrongAmount;
-        voucherBalances.put(buyerId, voucherBalance(buyerId) - amount);
-        return record(order, amount, "VOUCHER", "Voucher", "VOUCHER-" + order.get("orderId").getAsInt(), true);
+        int orderId = order.get("orderId").getAsInt();
+        vouchers.voucherTransaction(buyerId, -amount, "Paid towards order " + orderId, "PAYMENT").addProperty("orderId", orderId);
+        return record(order, amount, "VOUCHER", "Voucher", "VOUCHER-" + orderId, true);
     }
 
     // ---- Mobicred: the buyer's Mobicred login asks for the purchase, a one-time PIN approves it ----

@@ -1,7 +1,7 @@
 // Stand-in for the marketplace's seller account, part of the backend stub (see BackendStub): each
 // seller's statement of fees and payments (filtered by date range or trade, in detail or summed
-// per kind), paying the account, the payout request (one pending at a time) and the payment methods
-// the seller accepts, seeded from the seed's "sellerAccounts".
+// per kind), paying the account, the payout request (a new one replaces the pending one) and the
+// payment methods the seller accepts, seeded from the seed's "sellerAccounts".
 package com.dallanor.app.stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -34,7 +34,7 @@ final class SellerAccount {
         this.stub = stub;
         this.seed = seed;
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("accounts").entrySet()) {
-            accounts.put(Integer.valueOf(e.getKey()), e.getValue().getAsJsonObject().deepCopy());
+            accounts.put(Integer.valueOf(e.getKey()), e.getValue().getAsJsonObject());  // the one store: the My area reads its balance
         }
     }
 
@@ -138,7 +138,7 @@ final class SellerAccount {
         return LocalDate.parse(fee.get("createdTime").getAsString().substring(0, 10));
     }
 
-    private static double balance(JsonObject account) {
+    static double balance(JsonObject account) {
         double balance = 0;
         for (JsonElement fee : account.getAsJsonArray("fees")) balance += fee.getAsJsonObject().get("amount").getAsDouble();
         return balance;
@@ -200,10 +200,7 @@ final class SellerAccount {
     }
 
     private MockResponse requestPayout(JsonObject account, Map<String, String> query) {
-        JsonObject payout = account.getAsJsonObject("payout");
-        if (payout.get("pendingRequest").getAsBoolean()) {
-            return stub.error(400, "PAYOUT_PENDING", "You already have a pending payout request. Withdraw it before you ask for another.", null);
-        }
+        JsonObject payout = account.getAsJsonObject("payout");  // a pending request is replaced
         double amount;
         try {
             amount = Double.parseDouble(query.getOrDefault("PayoutRequest_RequestedAmount", ""));

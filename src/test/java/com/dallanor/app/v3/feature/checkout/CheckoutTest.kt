@@ -91,6 +91,7 @@ class CheckoutTest {
         assertEquals(PurchasesActivity::class.java.name, started().last().component!!.className)
         val order = driver.start(OrderDetailActivity::class.java, OrderDetailActivity.newIntent(driver.app, checkout.viewModel.orderId))
         driver.idleUntil { "Wireless Earbuds Pro" in driver.visibleTexts(order) }
+        assertTrue("R 898.00" in driver.visibleTexts(order))  // the placed order's total holds the shipping
     }
 
     @Test

@@ -108,10 +108,19 @@ class OrderPaymentTest : OrderPaymentFlow() {
     }
 
     @Test
-    fun voucherCreditPaysTheSuggestedAmount() {
+    fun aRedeemedVoucherPaysTheSuggestedAmount() {
+        // My vouchers: a code redeemed there adds to the credit that pays
+        val my = driver.openMyArea()
+        driver.idleUntil { "My vouchers" in driver.visibleTexts(my) }
+        driver.clickText(my.window.decorView, "My vouchers")
+        val vouchers = driver.followNext()
+        driver.idleUntil { "Balance: R 150.00" in driver.visibleTexts(vouchers) }
+        vouchers.findViewById<EditText>(R.id.voucher_code_input).setText("GIFTJUNE2024")
+        driver.idleUntil { "Balance: R 350.00" in driver.visibleTexts(vouchers) }
+
         val voucher = payWith(R.id.voucher_include)
-        driver.idleUntil { "Your voucher balance is R 300.00." in driver.visibleTexts(voucher) }
-        assertEquals("300.00", voucher.findViewById<EditText>(R.id.input_field).text.toString())
+        driver.idleUntil { "Your voucher balance is R 350.00." in driver.visibleTexts(voucher) }
+        assertEquals("350.00", voucher.findViewById<EditText>(R.id.input_field).text.toString())
         driver.clickText(voucher.window.decorView, "How do vouchers work?")
         assertEquals("com.dallanor.app.v3.feature.settings.support.SupportActivity", nextStarted().component!!.className)
         driver.clickText(voucher.window.decorView, "Top up your voucher")
@@ -147,8 +156,8 @@ class OrderPaymentTest : OrderPaymentFlow() {
     @Test
     fun aVoucherAmountAboveTheBalanceIsNotPaid() {
         val voucher = payWith(R.id.voucher_include)
-        driver.idleUntil { "300.00" == voucher.findViewById<EditText>(R.id.input_field).text.toString() }
-        type(voucher, R.id.input_field, "350")
+        driver.idleUntil { "150.00" == voucher.findViewById<EditText>(R.id.input_field).text.toString() }
+        type(voucher, R.id.input_field, "200")
         assertEquals("Amount exceeds voucher balance", voucher.findViewById<EditText>(R.id.input_field).error.toString())
         driver.clickText(voucher.window.decorView, "Pay")
         assertTrue(driver.backend.received("/services/v3/buyer/order/501/voucher").none { it.method == "POST" })

@@ -75,6 +75,7 @@ class AccountDetailsTest {
         val otp = shadowOf(driver.app).nextStartedActivity
         assertEquals("com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationActivity", otp.component!!.className)
         assertTrue(otp.hasExtra("RESPONSE"))
+        assertTrue(driver.backend.oneTimePin(101) != null)  // "sent" to the new number
     }
 
     @Test

@@ -2,10 +2,13 @@ package com.dallanor.app.v3.feature.settings
 
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
+import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
+import com.dallanor.app.v3.feature.login.LoginActivity
 import com.dallanor.app.v3.feature.settings.changeemailaddress.ChangeEmailAddressActivity
 import com.dallanor.app.v3.feature.settings.changepassword.ChangePasswordActivity
 import okhttp3.OkHttpClient
@@ -71,17 +74,26 @@ class ChangeEmailAndPasswordTest {
     }
 
     @Test
-    fun theNewPasswordIsSentWithTheCurrentOne() {
+    fun theNewPasswordIsSentWithTheCurrentOneAndSignsIn() {
         val screen = driver.openSetting("Change password") as ChangePasswordActivity
-        driver.type(screen, R.id.oldPasswordInput, "Secret123")
-        driver.type(screen, R.id.passwordInput, "Better456")
+        driver.type(screen, R.id.oldPasswordInput, "Buyer#2024")
+        driver.type(screen, R.id.passwordInput, "Mango7Tree")
         driver.tapAction(screen)
 
         driver.idleUntil { ShadowDialog.getLatestDialog() != null }
         assertEquals("Your password was changed", dialogMessage())
         val sent = driver.backend.received("/services/v3/user/password?").single().requestUrl
-        assertEquals("Secret123", sent.queryParameter("oldPassword"))
-        assertEquals("Better456", sent.queryParameter("newPassword"))
+        assertEquals("Buyer#2024", sent.queryParameter("oldPassword"))
+        assertEquals("Mango7Tree", sent.queryParameter("newPassword"))
+
+        // the dialog's "Sign in": the login takes the new password
+        driver.clickText(dialog().window!!.decorView, "Sign in")
+        val login = driver.start(LoginActivity::class.java, driver.signInRequest(screen))
+        login.findViewById<EditText>(R.id.usernameInput).setText("thandi_k")
+        login.findViewById<EditText>(R.id.passwordInput).setText("Mango7Tree")
+        login.findViewById<View>(R.id.loginButton).performClick()
+        driver.idleUntil { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
     }
 
     @Test
@@ -94,7 +106,7 @@ class ChangeEmailAndPasswordTest {
         assertTrue("The current password you entered is incorrect" in driver.visibleTexts(screen))
 
         // a password that breaks the rules: the rules it breaks show, and the server refuses it
-        driver.type(screen, R.id.oldPasswordInput, "Secret123")
+        driver.type(screen, R.id.oldPasswordInput, "Buyer#2024")
         driver.type(screen, R.id.passwordInput, "weakling")
         assertTrue(shown(screen, R.id.validationBinding))
         assertEquals(screen.getColor(R.color.deep_pink), screen.findViewById<TextView>(R.id.ruleUpper).currentTextColor)

@@ -140,28 +140,43 @@ class QuestionsTest {
         driver.idleUntil { "thandi_k: Is the jacket real leather?" !in driver.visibleTexts(list) }
     }
 
+    /** Taps the row of [question] in the list: the sheet, once it shows [message] and the user (sending reads it). */
+    private fun openThread(list: QuestionsListActivity, question: String, message: String): View {
+        val rows = list.findViewById<RecyclerView>(R.id.questions_recycler_view)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { question in driver.visibleTexts(it) }.performClick()
+        driver.idle()
+        driver.idleUntil { message in driver.visibleTexts(driver.latestDialog()) }
+        // the user arrives on an io thread after the request
+        val model = ViewModelProvider(list.viewModelStore, ViewModelProvider.NewInstanceFactory()).get(AskAQuestionViewModel::class.java)
+        val user = AskAQuestionViewModel::class.java.getDeclaredField("user").apply { isAccessible = true }
+        driver.idleUntil { user.get(model) != null }
+        return driver.latestDialog()
+    }
+
     @Test
     fun aQuestionsThreadOpensInTheSheetAndAReplyReloadsTheList() {
         val list = openFromMyArea(selling = false)
         driver.idleUntil { "capetech: Yes, two years are left." in driver.visibleTexts(list) }
-        val rows = list.findViewById<RecyclerView>(R.id.questions_recycler_view)
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-                .first { "thandi_k: Is the monitor still under warranty?" in driver.visibleTexts(it) }.performClick()
-        driver.idle()
-        driver.idleUntil { "Yes, two years are left." in driver.visibleTexts(driver.latestDialog()) }
+        val sheet = openThread(list, "thandi_k: Is the monitor still under warranty?", "Yes, two years are left.")
         assertEquals("1002", driver.backend.received("/services/v3/question/search/messages").last().requestUrl!!.queryParameter("entityId"))
-        // the user arrives on an io thread after the request; sending reads it
-        val model = ViewModelProvider(list.viewModelStore, ViewModelProvider.NewInstanceFactory()).get(AskAQuestionViewModel::class.java)
-        val user = AskAQuestionViewModel::class.java.getDeclaredField("user").apply { isAccessible = true }
-        driver.idleUntil { user.get(model) != null }
 
         val before = searches().size
-        val sheet = driver.latestDialog()
         sheet.findViewById<EditText>(R.id.message_input).setText("Thank you.")
         sheet.findViewById<View>(R.id.send_button).performClick()
         driver.idleUntil { searches().size > before }
         assertEquals("text=Thank%20you.", driver.backend.received("/services/v3/question/3001/message").single().body.readUtf8())
         driver.idleUntil { "thandi_k: Thank you." in driver.visibleTexts(list) }
+    }
+
+    @Test
+    fun theSellerRepliesToAQuestionFromTheList() {
+        val list = openFromMyArea(selling = true)
+        driver.idleUntil { "vintagevault: Does the hose come with a nozzle?" in driver.visibleTexts(list) }
+        val sheet = openThread(list, "vintagevault: Does the hose come with a nozzle?", "Does the hose come with a nozzle?")
+        sheet.findViewById<EditText>(R.id.message_input).setText("It has a spray nozzle.")
+        sheet.findViewById<View>(R.id.send_button).performClick()
+        driver.idleUntil { "thandi_k: It has a spray nozzle." in driver.visibleTexts(list) }
+        assertEquals("text=It%20has%20a%20spray%20nozzle.", driver.backend.received("/services/v3/question/3002/message").single().body.readUtf8())
     }
 
     @Test

@@ -222,14 +222,17 @@ class SellerAccountTest {
     }
 
     @Test
-    fun secondPayoutWhilePendingShowsTheServersMessage() {
+    fun aSecondPayoutWhilePendingReplacesIt() {
         val payout = payoutFormWith("300")
         submit(payout)
         driver.idleUntil { payout.findViewById<View>(R.id.pendingRequestLabel).isShown }
         payout.findViewById<EditText>(R.id.requestedAmount).setText("200")
         submit(payout)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        driver.idleUntil { "You already have a pending payout request. Withdraw it before you ask for another." in driver.visibleTexts(payout) }
+        driver.idleUntil { requests("/seller/account/payout").count { it.startsWith("GET") } == 3 }
+        payout.findViewById<View>(R.id.viewPendingRequest).performClick()
+        val pending = driver.followNext() as PendingRequestActivity
+        driver.idleUntil { "Requested: R 200.00" in driver.visibleTexts(pending) }
     }
 
     @Test

@@ -67,13 +67,18 @@ class SellerSalesTest {
         return edit
     }
 
-    @Test
-    fun mySalesAreSortedRefinedByPeriodAndStatusAndOpenTheSellersOrder() {
+    /** Home, the My area's Selling tab and its "Sales" row. */
+    private fun openSales(): SalesActivity {
         val my = driver.openMyArea()
         driver.idleUntil { "Selling" in driver.visibleTexts(my) }
         driver.clickText(my.window.decorView, "Selling")
         driver.clickText(my.window.decorView, "Sales (3)")
-        val sales = driver.followNext() as SalesActivity
+        return driver.followNext() as SalesActivity
+    }
+
+    @Test
+    fun mySalesAreSortedRefinedByPeriodAndStatusAndOpenTheSellersOrder() {
+        val sales = openSales()
         // The past month (the default period) holds orders 504 and 503, not February's 505.
         driver.idleUntil { "Buyer: thandi_k" in driver.visibleTexts(sales) }
         assertTrue("Buyer: vintagevault" in driver.visibleTexts(sales))
@@ -103,6 +108,18 @@ class SellerSalesTest {
         assertEquals(OrderDetailActivity::class.java.name, order.component!!.className)
         assertEquals(503, order.getIntExtra("com.dallanor.app.ORDER_ID", -1))
         assertEquals(UserType.SELLER.itemId, order.getIntExtra("com.dallanor.app.v3.enum.UserType", -1))
+    }
+
+    @Test
+    fun theSellerOpensAnOrderWithoutADeliveryAddressFromMySales() {
+        val sales = openSales()
+        driver.idleUntil { "Order 504" in driver.visibleTexts(sales) }
+        driver.clickText(sales.window.decorView, "Order 504")
+        val order = driver.followNext() as OrderDetailActivity
+        driver.idleUntil { "Canvas Tote Bag" in driver.visibleTexts(order) }
+        assertTrue("R 300.00" in driver.visibleTexts(order))
+        // the order's answer carries an empty address: the delivery block is hidden (a missing one threw)
+        assertEquals(View.GONE, order.findViewById<View>(R.id.delivery_details_group).visibility)
     }
 
     @Test
