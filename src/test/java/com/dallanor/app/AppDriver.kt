@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.dallanor.app.stubs.backend.BackendStub
 import com.dallanor.app.v3.feature.home.HomeActivity
+import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.feature.mybidorbuy.bottomsheet.MyDallanorActivity
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.robolectric.Robolectric
@@ -51,6 +52,14 @@ class AppDriver {
         val home = start(HomeActivity::class.java, HomeActivity.getCallingIntent(app))
         home.showMyDallanor()
         return followNext() as MyDallanorActivity
+    }
+
+    /** Listing [tradeId]'s item page, its button [button] tapped once shown: the screen that it opened. */
+    fun openFromItemPage(tradeId: Int, button: String): Activity {
+        val page = start(ItemPageActivity::class.java, ItemPageActivity.getCallingIntent(app, tradeId))
+        idleUntil { button in visibleTexts(page) }
+        clickText(page.window.decorView, button)
+        return followNext()
     }
 
     /** The view model of [type] that [owner] (a screen or a fragment) made already. */

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.common.feedback.create.FeedbackCreateActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.attributes.AttributesActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.details.ListingDetailsActivity;
-import com.dallanor.app.v3.feature.registration.RegistrationActivity;
+import com.dallanor.app.v3.feature.settings.accountdetails.AccountDetailsActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.category.CategoryActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.description.DescriptionActivity;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.duration.ListingDurationActivity;
@@ -81,9 +81,9 @@ public final class IntentResolver {
         activity.startActivity(ReviewActivity.createIntent(activity, listing, response));
     }
 
-    /** The seller registration: the account screens' registration form. */
+    /** The seller registration: the account details in seller mode, then the payment options. */
     public static void openRegistration(@NonNull Activity activity) {
-        activity.startActivity(RegistrationActivity.Companion.getCallingIntent(activity));
+        activity.startActivity(AccountDetailsActivity.Companion.createSellerRegistrationIntent(activity));
     }
 
     /** Back to the listing form: the review screen closes, the form below it is still open. */

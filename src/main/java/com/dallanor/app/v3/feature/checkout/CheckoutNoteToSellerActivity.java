@@ -71,7 +71,7 @@ public class CheckoutNoteToSellerActivity extends BaseActivity {
         if (seller != null) {
             binding.aliasText.setText(seller.getAlias());
             binding.verifiedBadge.setVisibility(seller.isVerifiedUser() ? View.VISIBLE : View.GONE);
-            binding.nameText.setText(seller.getFullName());
+            binding.nameText.setText(seller.getFirstName() + " " + seller.getLastName());
             binding.locationText.setText(seller.getCountryDisplayName());
             binding.detailsText.setText(PriceFormatter.getUserDetail(this, seller, null));
         }

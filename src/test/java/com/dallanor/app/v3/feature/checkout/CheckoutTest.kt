@@ -107,7 +107,7 @@ class CheckoutTest {
         driver.idleUntil { "Heavy item: courier only." in texts(checkout) }
         driver.clickText(checkout.window.decorView, "Note to the seller")
         val note = follow(checkout, CheckoutActivity.REQUEST_CODE_NOTE_TO_SELLER)
-        assertTrue("vintagevault" in driver.visibleTexts(note))
+        assertTrue(driver.visibleTexts(note).containsAll(listOf("vintagevault", "Lerato Mokoena")))
         note.findViewById<EditText>(R.id.note_edit_text).setText("Please wrap it well")
         shadowOf(note).clickMenuItem(R.id.action_done)
         returnResult(checkout, note)

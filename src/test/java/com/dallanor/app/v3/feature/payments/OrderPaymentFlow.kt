@@ -2,6 +2,7 @@ package com.dallanor.app.v3.feature.payments
 
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import com.dallanor.app.AppDriver
@@ -41,6 +42,17 @@ abstract class OrderPaymentFlow {
 
     protected fun type(screen: Activity, id: Int, text: String) {
         screen.findViewById<EditText>(id).setText(text)
+        driver.idle()
+    }
+
+    /** Presses the digit keys of [digits] on the field, as a keyboard would: the field's key listener takes each. */
+    protected fun typeKeys(screen: Activity, id: Int, digits: String) {
+        val field = screen.findViewById<EditText>(id)
+        digits.forEach {
+            val key = KeyEvent.KEYCODE_0 + (it - '0')
+            field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
         driver.idle()
     }
 }

@@ -23,10 +23,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class OrderPaymentTest : OrderPaymentFlow() {
 
-    private fun fillCard(card: Activity, number: String, expiry: String) {
+    /** The card form filled in, the expiry's digits typed key by key (the form puts in the "/"). */
+    private fun fillCard(card: Activity, number: String, expiryDigits: String) {
         type(card, R.id.name_input, "T Khumalo")
         type(card, R.id.card_number, number)
-        type(card, R.id.expiry_date, expiry)
+        typeKeys(card, R.id.expiry_date, expiryDigits)
         type(card, R.id.final_input, "123")
     }
 
@@ -43,15 +44,17 @@ class OrderPaymentTest : OrderPaymentFlow() {
     }
 
     @Test
-    fun aCardThatAsksFor3DSecurePaysOnceTheIssuerAnswers() {
+    fun aCardWithItsExpiryTypedKeyByKeyAsksFor3DSecureAndPaysOnceTheIssuerAnswers() {
         val card = payWith(R.id.credit_card_include)
         driver.idleUntil { "R 799.00" in driver.visibleTexts(card) }
         assertEquals("799.00", card.findViewById<EditText>(R.id.amount_input).text.toString())
-        fillCard(card, "4000000000003220", "12/30")
+        fillCard(card, "4000000000003220", "1230")
+        assertEquals("12/30", card.findViewById<EditText>(R.id.expiry_date).text.toString())
         driver.clickText(card.window.decorView, "Pay")
         driver.idleUntil { shadowOf(driver.app).peekNextStartedActivity() != null }
         val paid = driver.backend.received("/services/v3/buyer/order/501/creditcard").single().path!!
         assertTrue("CreditCardPaymentRequest_CardNumber=4000000000003220" in paid)
+        assertTrue("CreditCardPaymentRequest_CardExpiryMonth=12" in paid && "CreditCardPaymentRequest_CardExpiryYear=2030" in paid)
         assertTrue(card.isFinishing)
 
         val secure = driver.followNext()
@@ -76,6 +79,17 @@ class OrderPaymentTest : OrderPaymentFlow() {
         assertTrue("CreditCardPaymentRequest_TokenId=55501" in paid)
         assertTrue("CreditCardPaymentRequest_Amount=799.0" in paid)
         backOnTheOrder("Credit Card")
+    }
+
+    @Test
+    fun aSavedCardWithoutItsCvvShowsTheErrorAndPaysNothing() {
+        val order = driver.start(OrderDetailActivity::class.java, OrderDetailActivity.newIntent(driver.app, 501))
+        driver.idleUntil { "**** **** **** 4242" in driver.visibleTexts(order) }
+        driver.clickText(order.window.decorView, "**** **** **** 4242")
+        order.findViewById<View>(R.id.pay_button_layout).performClick()
+        driver.idle()
+        assertEquals("The card verification number must be supplied", order.findViewById<EditText>(R.id.cvv_input).error.toString())
+        assertNull(shadowOf(driver.app).nextStartedActivity)
     }
 
     @Test
@@ -126,7 +140,7 @@ class OrderPaymentTest : OrderPaymentFlow() {
     fun theCardFormRefusesAnIncompleteExpiryAndShowsTheServersRefusals() {
         val card = payWith(R.id.credit_card_include)
         driver.idleUntil { "R 799.00" in driver.visibleTexts(card) }
-        fillCard(card, "4111111111111111", "12/3")
+        fillCard(card, "4111111111111111", "123")
         driver.clickText(card.window.decorView, "Pay")
         assertEquals("Please enter the expiry date as MM/YY.", card.findViewById<EditText>(R.id.expiry_date).error.toString())
         assertTrue(driver.backend.received("/services/v3/buyer/order/501/creditcard").isEmpty())

@@ -461,7 +461,7 @@ class OverviewItemPageFragment : BaseItemPageFragment(), ItemPageClickHandler {
     } else {
       menuHandler.navigateToQuestions(
         requireContext(),
-        UserType.BUYER,
+        UserType.SELLER,
         mItemViewModel.trade.tradeId
       )
     }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
-import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.offers.detail.OfferDetailActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.offers.list.OfferListActivity
@@ -144,12 +143,17 @@ class OffersTest {
     }
 
     @Test
-    fun theItemPageOpensTheOfferThatExists() {
-        val page = driver.start(ItemPageActivity::class.java, ItemPageActivity.getCallingIntent(driver.app, 1001))
-        driver.idleUntil { "Make an offer" in driver.visibleTexts(page) }
-        driver.clickText(page.window.decorView, "Make an offer")
-        val detail = driver.followNext() as OfferDetailActivity
+    fun theItemPageOpensTheOfferThatExistsAndOnceAcceptedItsOrder() {
+        val detail = driver.openFromItemPage(1001, "Make an offer") as OfferDetailActivity
         driver.idleUntil { "R 580.00 × 1" in driver.visibleTexts(detail) }
+        assertTrue("Check out order" !in driver.visibleTexts(detail))
+
+        driver.clickText(detail.window.decorView, "Accept")
+        driver.idleUntil { "Check out order" in driver.visibleTexts(detail) }
+        driver.clickText(detail.window.decorView, "Check out order")
+        val checkout = shadowOf(driver.app).nextStartedActivity
+        assertEquals("com.dallanor.app.v3.feature.checkout.CheckoutActivity", checkout.component!!.className)
+        assertTrue(checkout.getIntExtra("com.dallanor.app.EXTRA_ORDER_ID", 0) > 503)
     }
 
     @Test

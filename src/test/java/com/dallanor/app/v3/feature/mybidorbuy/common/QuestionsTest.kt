@@ -127,17 +127,26 @@ class QuestionsTest {
     }
 
     @Test
-    fun archivingAQuestionHidesIt() {
+    fun archivingAQuestionRemovesItsRow() {
         val list = openFromMyArea(selling = false)
         driver.idleUntil { "thandi_k: Is the jacket real leather?" in driver.visibleTexts(list) }
         val rows = list.findViewById<RecyclerView>(R.id.questions_recycler_view)
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }
                 .first { "thandi_k: Is the jacket real leather?" in driver.visibleTexts(it) }
+        val before = searches().size
         row.findViewById<View>(R.id.archive_button).performClick()
         driver.idleUntil { driver.backend.received("/services/v3/question/3004").isNotEmpty() }
         assertEquals("status=2", driver.backend.received("/services/v3/question/3004").single().body.readUtf8())
-        swipeToRefresh(list)
-        driver.idleUntil { "thandi_k: Is the jacket real leather?" !in driver.visibleTexts(list) }
+        // the list loads again by itself and shows the other questions without the archived one
+        driver.idleUntil { searches().size > before && driver.visibleTexts(list).let {
+            "thandi_k: Is the monitor still under warranty?" in it && "thandi_k: Is the jacket real leather?" !in it } }
+    }
+
+    @Test
+    fun theOwnersAskAQuestionOnTheirListingShowsItsQuestionsAsTheSeller() {
+        val list = driver.openFromItemPage(1005, "Ask the seller a question") as QuestionsListActivity
+        driver.idleUntil { "vintagevault: Does the hose come with a nozzle?" in driver.visibleTexts(list) }
+        assertTrue(searches().last().path!!.contains("searchType=Seller"))
     }
 
     @Test

@@ -153,6 +153,7 @@ class SellerAccountTest {
                 R.id.final_input to "321").forEach { (id, text) -> card.findViewById<EditText>(id).setText(text) }
         card.findViewById<View>(R.id.budget_period).performClick()
         driver.idle()
+        assertTrue("Address type" !in driver.visibleTexts(driver.latestDialog()))
         val periods = driver.latestDialog().findViewById<ListView>(R.id.list)
         periods.performItemClick(null, 2, 2)
         driver.idle()

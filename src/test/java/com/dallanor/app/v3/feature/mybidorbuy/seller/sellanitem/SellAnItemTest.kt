@@ -22,6 +22,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.paymentoptions.PaymentOptionsActivity
+import com.dallanor.app.v3.feature.settings.accountdetails.AccountDetailsActivity
+import com.dallanor.app.v3.feature.settings.tapAction
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
 import android.content.DialogInterface
@@ -29,6 +32,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.Gravity
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
@@ -381,6 +385,7 @@ class SellAnItemTest {
         shadowOf(review).receiveResult(started, shadowOf(enhancements).resultCode, shadowOf(enhancements).resultIntent)
         settle()
         assertTrue("R 20.00" in driver.visibleTexts(review))
+        assertEquals("2", review.findViewById<TextView>(R.id.enhancementsBadge).text.toString())
     }
 
     @Test
@@ -394,13 +399,19 @@ class SellAnItemTest {
     }
 
     @Test
-    fun aUserNotRegisteredAsASellerIsAskedToRegister() {
-        openForm("shopper-session")
+    fun aUserNotRegisteredAsASellerRegistersTheirDetailsAndThenThePaymentOptions() {
+        val form = openForm("shopper-session")
         driver.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue("You are not registered as a seller yet. Register to sell items." in driver.visibleTexts(driver.latestDialog()))
         positiveButton()
-        assertEquals("com.dallanor.app.v3.feature.registration.RegistrationActivity",
-                shadowOf(driver.app).nextStartedActivity.component!!.className)
+        assertTrue(form.isFinishing)
+        val details = driver.followNext() as AccountDetailsActivity
+        driver.idleUntil { details.findViewById<EditText>(R.id.aliasInput).text.toString() == "thandi_k"
+                && details.findViewById<EditText>(R.id.mobileInput).text.toString() == "0820000101" }
+        driver.tapAction(details)
+        driver.idleUntil { shadowOf(driver.app).peekNextStartedActivity() != null }
+        assertEquals(1, driver.backend.received("/services/v3/user/?").size)
+        assertTrue(driver.followNext() is PaymentOptionsActivity)
     }
 
     @Test

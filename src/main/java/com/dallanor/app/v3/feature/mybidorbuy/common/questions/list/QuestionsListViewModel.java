@@ -272,6 +272,9 @@ public class QuestionsListViewModel extends BobeViewModel {
 
         } else if (ResourceUtils.isError(resourceResponse)) {
             requestPending = false;
+        } else if (ResourceUtils.isSuccess(resourceResponse)) {
+            // The archive's answer (it has no body): the list loads again without the question.
+            reload();
         }
     }
 

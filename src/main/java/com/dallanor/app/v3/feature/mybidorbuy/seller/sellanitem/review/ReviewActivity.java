@@ -176,6 +176,8 @@ public class ReviewActivity extends BaseActivity {
 
             if (data != null && data.hasExtra("com.dallanor.app.ENHANCEMENTS_CARRIER")) {
                 viewModel.applyEnhancementIntent(data);
+                // The badge's count is no observable: the view model is bound again to show it.
+                binding.setViewModel(viewModel);
                 applyEnhancementsAlpha();
                 updateSectionVisibility();
             }
