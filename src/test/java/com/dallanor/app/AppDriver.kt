@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Drives the app as Android would under Robolectric: the backend stub on a loopback port behind
@@ -70,6 +72,12 @@ class AppDriver {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the frames that slide [drawer]'s drawer in or out after a tap opened or closed it (Robolectric draws none itself). */
+    fun slideDrawer(drawer: DrawerLayout) = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        drawer.computeScroll()
+    }
 
     /** The login screen that [activity] started for request 1001 (what BuyerNavigator.openLogin starts). */
     fun signInRequest(activity: Activity): Intent {

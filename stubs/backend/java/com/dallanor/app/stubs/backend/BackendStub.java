@@ -221,6 +221,19 @@ public final class BackendStub {
                         if (text == null || text.trim().isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "searchText");
                         return json(200, state.suggestions(text.trim()));
                     }
+                    // the filters' seller by alias (an unknown one gets the message the app recognises) and the seller search
+                    if (path.equals(API + "/search/aliascheck") && method.equals("GET")) {
+                        JsonObject sellers = state.usersByAlias(url.queryParameter("sellerAlias") == null ? "" : url.queryParameter("sellerAlias").trim(), true);
+                        if (sellers.getAsJsonArray("users").size() == 0) {
+                            return error(404, "USER_NOT_FOUND", "No sellers known by this alias", "sellerAlias");
+                        }
+                        return json(200, sellers);
+                    }
+                    if (path.equals(API + "/search/username") && method.equals("GET")) {
+                        String name = url.queryParameter("userName");
+                        if (name == null || name.trim().isEmpty()) throw new BadRequest("HTTP_ARGUMENT_NOT_SET", "No value is specified", "userName");
+                        return json(200, state.usersByAlias(name.trim(), false));
+                    }
                     // ---- browse: category tree, stores, user ratings, a seller's listings (public) ----
                     if (path.matches(API + "/category/\\d+/children/") && method.equals("GET")) {
                         int categoryId = Integer.parseInt(path.split("/")[4]);

@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -48,6 +49,8 @@ final class MarketState {
     private final Map<Integer, JsonArray> promotionTrades = new HashMap<>();
     /** Deals: the deal-of-the-week categories, each listing the trades on deal in it (tradeIds). */
     private final Map<Integer, JsonObject> dealCategories = new LinkedHashMap<>();
+    /** The search's filter groups and their options (SearchFilter), whose counts each search computes. */
+    private final JsonArray searchFilters;
     /** The users' delivery addresses, the country list and the postal codes. */
     final AddressBook addressBook;
     /** Browse: the stores (a user's store details) and the reviews users gave each other. */
@@ -136,6 +139,7 @@ final class MarketState {
             savedCards.put(Integer.parseInt(entry.getKey()), entry.getValue().getAsJsonArray());
         }
         home = seed.getAsJsonObject("home");
+        searchFilters = seed.getAsJsonArray("searchFilters");
         dealOfTheWeek = seed.getAsJsonObject("dealOfTheWeek");
         addressBook = new AddressBook(seed);
         payments = new OrderPayments(seed, orders, savedCards);
@@ -435,46 +439,171 @@ final class MarketState {
     }
 
     /**
-     * The open trades among tradeIds that match the request's IncludedKeywords (every word in the
-     * title, any case), CategoryId (the category or one below it; the root matches all) and
-     * FromAmount/ToAmount (the current price), sorted by OrderBy (newest first unless it asks for
-     * price, ending time or title), as page pageNumber of RESULTS_PER_PAGE; with the category
-     * searched, its ancestors and its subcategories that hold matches. Bad numbers throw
-     * IllegalArgumentException naming the parameter.
+     * The trades among tradeIds that the request matches (see {@link #filterTrades}), sorted by
+     * OrderBy (newest first unless it asks for price, ending time or title), as page pageNumber of
+     * RESULTS_PER_PAGE, each at its current price; with the search's filters (each option counting
+     * the trades it would leave) and the category searched, its ancestors and its subcategories
+     * that hold matches.
      */
     private JsonObject search(Collection<Integer> tradeIds, Map<String, String> params, int viewerId) {
-        String[] words = params.getOrDefault("IncludedKeywords", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
         int categoryId = (int) number(params, "CategoryId", ROOT_CATEGORY_ID);
-        double from = number(params, "FromAmount", 0);
-        double to = number(params, "ToAmount", 0);
         int page = Math.max(1, (int) number(params, "pageNumber", 1));
-        List<JsonObject> matches = new ArrayList<>();
-        for (int id : tradeIds) {
-            if (!trades.containsKey(id) || !isOpen(id)) continue;
-            JsonObject trade = trades.get(id);
-            String title = trade.get("title").getAsString().toLowerCase(Locale.ROOT);
-            boolean hasWords = true;
-            for (String word : words) hasWords &= title.contains(word);
-            double price = price(trade);
-            if (hasWords && inCategory(trade.get("homeCategoryId").getAsInt(), categoryId)
-                    && (from <= 0 || price >= from) && (to <= 0 || price <= to)) {
-                matches.add(trade);
-            }
-        }
+        List<JsonObject> matches = filterTrades(tradeIds, params);
         matches.sort(sortOrder(params.getOrDefault("OrderBy", "Time-Desc")));
 
         JsonArray pageTrades = new JsonArray();
         for (int i = (page - 1) * RESULTS_PER_PAGE; i < Math.min(matches.size(), page * RESULTS_PER_PAGE); i++) {
-            pageTrades.add(trade(matches.get(i).get("tradeId").getAsInt(), viewerId));
+            JsonObject trade = trade(matches.get(i).get("tradeId").getAsInt(), viewerId);
+            trade.addProperty("amount", price(matches.get(i)));  // the results show what a buyer pays now
+            pageTrades.add(trade);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("totalResults", matches.size());
         answer.addProperty("pageNumber", page);
         answer.addProperty("resultsPerPage", RESULTS_PER_PAGE);
         answer.add("trade", pageTrades);
-        answer.add("filters", new JsonArray());
+        answer.add("filters", searchFilters(tradeIds, params));
         answer.add("categories", searchCategories(categoryId, matches));
         return answer;
+    }
+
+    /** The search parameters that name one value a trade must have (see {@link #traits}). */
+    private static final String[] FILTER_PARAMS = {"Condition", "TradeType", "MajorLocation", "SellerMajorLocation",
+            "ShippingSystem", "PaymentOption", "WarrantyType", "UserStore", "VerifiedUser", "AllowOffers", "User_UserId"};
+
+    /**
+     * The one place that filters trades (for the search, its filters' counts and the category
+     * counts): the open trades among tradeIds that match the request's IncludedKeywords (every
+     * word in the title, any case), CategoryId (the category or one below it; the root matches
+     * all), FromAmount/ToAmount (the current price), IncludedUserIds/ExcludedUserIds (JSON lists
+     * of seller ids) and each of FILTER_PARAMS. Bad numbers throw IllegalArgumentException naming
+     * the parameter.
+     */
+    private List<JsonObject> filterTrades(Collection<Integer> tradeIds, Map<String, String> params) {
+        String[] words = params.getOrDefault("IncludedKeywords", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
+        int categoryId = (int) number(params, "CategoryId", ROOT_CATEGORY_ID);
+        double from = number(params, "FromAmount", 0);
+        double to = number(params, "ToAmount", 0);
+        Set<String> included = userIds(params, "IncludedUserIds");
+        Set<String> excluded = userIds(params, "ExcludedUserIds");
+        List<JsonObject> matches = new ArrayList<>();
+        for (int id : tradeIds) {
+            if (!trades.containsKey(id) || !isOpen(id)) continue;
+            JsonObject trade = trades.get(id);
+            String title = trade.get("title").getAsString().toLowerCase(Locale.ROOT);
+            String seller = trade.get("userId").getAsString();
+            double price = price(trade);
+            boolean match = inCategory(trade.get("homeCategoryId").getAsInt(), categoryId)
+                    && (from <= 0 || price >= from) && (to <= 0 || price <= to)
+                    && (included.isEmpty() || included.contains(seller)) && !excluded.contains(seller);
+            for (String word : words) match &= title.contains(word);
+            for (String filter : FILTER_PARAMS) {
+                String wanted = params.get(filter);
+                match &= wanted == null || wanted.isEmpty() || matches(trade, filter, wanted);
+            }
+            if (match) matches.add(trade);
+        }
+        return matches;
+    }
+
+    private static Set<String> userIds(Map<String, String> params, String key) {
+        Set<String> ids = new HashSet<>();
+        if (!params.getOrDefault(key, "").isEmpty()) {
+            try {
+                for (JsonElement id : JsonParser.parseString(params.get(key)).getAsJsonArray()) ids.add(id.getAsString());
+            } catch (RuntimeException e) {
+                throw new IllegalArgumentException(key);
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Whether a trade has the value a request names for a filter: one of its traits is that value
+     * or, where the seed's option of that value lists "matches" (cities, delivery systems), one of those.
+     */
+    private boolean matches(JsonObject trade, String filter, String wanted) {
+        Set<String> traits = traits(trade, filter);
+        JsonObject option = searchOption(filter, wanted);
+        if (option == null || !option.has("matches")) return traits.contains(wanted);
+        for (JsonElement value : option.getAsJsonArray("matches")) {
+            if (traits.contains(value.getAsString())) return true;
+        }
+        return false;
+    }
+
+    /**
+     * A trade's values for one of FILTER_PARAMS: its condition and type, its item location (the
+     * app's MajorLocation ids: 11 South Africa, where the seed's country 1 sellers are, else 10000
+     * International), its city, its delivery systems and payment options (its item page's),
+     * "true" for a warranty or guarantee, offers, a seller's store or verified seller, and its seller's id.
+     */
+    private Set<String> traits(JsonObject trade, String filter) {
+        String tradeId = trade.get("tradeId").getAsString();
+        JsonObject page = itemPages.has(tradeId) ? itemPages.getAsJsonObject(tradeId) : new JsonObject();
+        int sellerId = trade.get("userId").getAsInt();
+        JsonObject seller = users.getOrDefault(sellerId, new JsonObject());
+        Set<String> traits = new HashSet<>();
+        switch (filter) {
+            case "Condition": traits.add(trade.get("condition").getAsString()); break;
+            case "TradeType": traits.add(trade.get("type").getAsString()); break;
+            case "MajorLocation": traits.add(seller.has("country") && seller.get("country").getAsInt() != 1 ? "10000" : "11"); break;
+            case "SellerMajorLocation": if (trade.has("location")) traits.add(trade.get("location").getAsString()); break;
+            case "ShippingSystem":
+                if (page.has("shipping")) {
+                    for (JsonElement method : page.getAsJsonObject("shipping").getAsJsonArray("shippingMethods")) {
+                        traits.add(method.getAsJsonObject().get("system").getAsString());
+                    }
+                }
+                break;
+            case "PaymentOption":
+                if (page.has("paymentOptions")) page.getAsJsonArray("paymentOptions").forEach(option -> traits.add(option.getAsString()));
+                break;
+            case "WarrantyType": if (page.has("warranty") || page.has("guarantee")) traits.add("true"); break;
+            case "AllowOffers": if (page.has("offerPermitted") && page.get("offerPermitted").getAsBoolean()) traits.add("true"); break;
+            case "UserStore": if (stores.stream().anyMatch(s -> s.get("userId").getAsInt() == sellerId)) traits.add("true"); break;
+            case "VerifiedUser": if (seller.has("verifiedUser") && seller.get("verifiedUser").getAsBoolean()) traits.add("true"); break;
+            default: traits.add(String.valueOf(sellerId));  // User_UserId
+        }
+        return traits;
+    }
+
+    /** The seed's option of a search filter that a request names by [wanted], or null. */
+    private JsonObject searchOption(String filter, String wanted) {
+        for (JsonElement group : searchFilters) {
+            if (!group.getAsJsonObject().get("name").getAsString().equals(filter)) continue;
+            for (JsonElement option : group.getAsJsonObject().getAsJsonArray("option")) {
+                if (requestValue(option.getAsJsonObject()).equals(wanted)) return option.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** What a request sends for an option: its short name where it has one (condition, type, payment), else its value. */
+    private static String requestValue(JsonObject option) {
+        return (option.has("shortName") ? option.get("shortName") : option.get("value")).getAsString();
+    }
+
+    /**
+     * SearchFilter list: the seed's searchFilters, each option with the count of trades the search
+     * would find with that option chosen instead of the request's own, and whether it is chosen.
+     */
+    private JsonArray searchFilters(Collection<Integer> tradeIds, Map<String, String> params) {
+        JsonArray filters = new JsonArray();
+        for (JsonElement element : searchFilters) {
+            JsonObject filter = element.getAsJsonObject().deepCopy();
+            String name = filter.get("name").getAsString();
+            for (JsonElement e : filter.getAsJsonArray("option")) {
+                JsonObject option = e.getAsJsonObject();
+                Map<String, String> chosen = new HashMap<>(params);
+                chosen.put(name, requestValue(option));
+                option.addProperty("count", filterTrades(tradeIds, chosen).size());
+                option.addProperty("selected", requestValue(option).equals(params.get(name)));
+                option.remove("matches");
+            }
+            filters.add(filter);
+        }
+        return filters;
     }
 
     static double number(Map<String, String> params, String key, double absent) {
@@ -686,15 +815,38 @@ final class MarketState {
         return users.containsKey(userId);
     }
 
-    /** Categories (GET /category/{id}/children/): the category and its direct children, in seed order. */
+    /** Categories (GET /category/{id}/children/): the category and its direct children, in seed order, with their open trades' counts. */
     JsonObject categoryChildren(int categoryId) {
         JsonArray children = new JsonArray();
         for (JsonObject category : categories.values()) {
-            if (category.get("parentId").getAsInt() == categoryId) children.add(category.deepCopy());
+            if (category.get("parentId").getAsInt() == categoryId) children.add(withTradeCount(category));
         }
         JsonObject answer = new JsonObject();
-        answer.add("category", categories.get(categoryId).deepCopy());
+        answer.add("category", withTradeCount(categories.get(categoryId)));
         answer.add("categories", children);
+        return answer;
+    }
+
+    private JsonObject withTradeCount(JsonObject category) {
+        JsonObject counted = category.deepCopy();
+        counted.addProperty("totalTradeCount",
+                filterTrades(trades.keySet(), Map.of("CategoryId", category.get("categoryId").getAsString())).size());
+        return counted;
+    }
+
+    /**
+     * UserAliasCheckResponse (GET /search/aliascheck) with [exact], else UserSearchResponse (GET
+     * /search/username): the users whose alias is (or holds) [alias], any case, as others see them.
+     */
+    JsonObject usersByAlias(String alias, boolean exact) {
+        JsonArray found = new JsonArray();
+        String wanted = alias.toLowerCase(Locale.ROOT);
+        for (JsonObject user : users.values()) {
+            String own = user.get("alias").getAsString().toLowerCase(Locale.ROOT);
+            if (exact ? own.equals(wanted) : own.contains(wanted)) found.add(userSummary(user.get("userId").getAsInt()));
+        }
+        JsonObject answer = paged(found.size(), 1, Math.max(found.size(), RESULTS_PER_PAGE));
+        answer.add("users", found);
         return answer;
     }
 

@@ -45,7 +45,7 @@ class CategoryBrowseTest {
         driver.clickText(root.window.decorView, "Electronics")
         val electronics = driver.followNext() as CategoryBrowseActivity
         driver.idleUntil { "Audio" in driver.visibleTexts(electronics) }
-        assertEquals(listOf("All in Electronics", "(0)", "Audio", "Computers"), driver.visibleTexts(electronics))
+        assertEquals(listOf("All in Electronics", "(3)", "Audio", "Computers"), driver.visibleTexts(electronics))
         assertEquals(1, driver.backend.received("/services/v3/category/11/children/").size)
 
         driver.clickText(electronics.window.decorView, "Audio")

@@ -1,21 +1,25 @@
 package com.dallanor.app.v3.feature.search
 
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.home.HomeActivity
+import com.dallanor.app.v3.feature.itempage.openItemFromHome
+import com.dallanor.app.v3.model.Category
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Searching listings: by a typed term, a home category or promotion, and opening a result. */
+/** Searching listings: by a typed term, a home category or promotion, the filter drawer, a seller's listings, and opening a result. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
@@ -77,6 +81,58 @@ class SearchTest {
         assertEquals("com.dallanor.app.v3.feature.itempage.ItemPageActivity", item.component!!.className)
         assertEquals(1003, item.getIntExtra("EXTRA_TRADE_ID", 0))
     }
+
+    @Test
+    fun aFilterChosenInTheDrawerNarrowsTheResultsToItsCount() {
+        val search = driver.start(SearchActivity::class.java, BaseSearchActivity.createCategoryIntent(driver.app, Category("Electronics", 11, 3)))
+        driver.idleUntil { titles(search).size == 3 }
+        openFilters(search)
+        driver.clickText(search.window.decorView, "Listing type")
+        driver.idleUntil { "Auction (1)" in driver.visibleTexts(search) }
+        assertTrue(driver.visibleTexts(search).containsAll(listOf("Any (3)", "Auction (1)", "Fixed Price (2)", "Classified (0)")))
+
+        driver.clickText(search.window.decorView, "Auction (1)")
+        driver.idleUntil { titles(search) == listOf("27-inch QHD Monitor") }
+        assertTrue(driver.visibleTexts(search).containsAll(listOf("SEE 1 RESULTS", "R 1 650.00")))
+        assertEquals("ENGLISH_AUCTION", lastSearch("TradeType"))
+    }
+
+    @Test
+    fun includingASellerByAliasShowsOnlyTheirListingsAndAnUnknownAliasIsSaid() {
+        val search = driver.start(SearchActivity::class.java, BaseSearchActivity.createCategoryIntent(driver.app, Category("Home & Garden", 12, 5)))
+        driver.idleUntil { search.searchAdapter.itemCount == 5 }
+        openFilters(search)
+        val alias = search.findViewById<EditText>(R.id.alias_edit_text)
+        alias.setText("nobody")
+        driver.clickText(search.window.decorView, "Include")
+        driver.idleUntil { "No sellers known by this alias" in driver.visibleTexts(search) }
+
+        alias.setText("vintagevault")
+        driver.clickText(search.window.decorView, "Include")
+        driver.idleUntil { titles(search) == listOf("Cast Iron Pot 5L", "Garden Shed 3x2m") }
+        assertEquals("[\"103\"]", lastSearch("IncludedUserIds"))
+    }
+
+    @Test
+    fun theSellersListingsFromAnItemPageAreOnlyTheirs() {
+        val page = driver.openItemFromHome("Cast Iron Pot 5L")
+        driver.idleUntil { "All the seller's listings" in driver.visibleTexts(page) }
+        driver.clickText(page.window.decorView, "All the seller's listings")
+
+        val search = driver.followNext() as SearchActivity
+        driver.idleUntil { titles(search).isNotEmpty() }
+        assertEquals(listOf("Trail Running Shoes", "Leather Biker Jacket", "Cast Iron Pot 5L", "Garden Shed 3x2m"), titles(search))
+        assertEquals("103", lastSearch("User_UserId"))
+    }
+
+    private fun openFilters(search: SearchActivity) {
+        search.binding.filterButton.performClick()
+        driver.slideDrawer(search.binding.drawerLayout)
+    }
+
+    /** A parameter of the last search the app sent. */
+    private fun lastSearch(name: String): String? =
+            driver.backend.received("/services/v3/tradesearch?").last().requestUrl!!.queryParameter(name)
 
     /** The titles of the result rows, top down. */
     private fun titles(search: SearchActivity): List<String> {

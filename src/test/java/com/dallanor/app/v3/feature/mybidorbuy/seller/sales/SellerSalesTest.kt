@@ -2,7 +2,6 @@ package com.dallanor.app.v3.feature.mybidorbuy.seller.sales
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.widget.EditText
@@ -26,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The seed seller's sales from the My area, and the seller's own order statuses. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,11 +83,7 @@ class SellerSalesTest {
 
         shadowOf(sales).clickMenuItem(R.id.action_refine)
         val drawer = sales.findViewById<DrawerLayout>(R.id.drawer_layout)
-        // The frames that slide the drawer in (Robolectric draws none itself).
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            drawer.computeScroll()
-        }
+        driver.slideDrawer(drawer)
         assertTrue(drawer.isDrawerOpen(Gravity.END))
         sales.findViewById<View>(R.id.past_year_radio_button).performClick()
         driver.idleUntil { "Buyer: capetech" in driver.visibleTexts(sales) }
