@@ -27,11 +27,13 @@ final class SellerAccount {
             {"CashDeposit", "cashDeposit"}, {"DiscoveryMiles", "discoveryMiles"}};
 
     private final BackendStub stub;
+    private final MarketState state;
     private final JsonObject seed;
     private final Map<Integer, JsonObject> accounts = new HashMap<>();
 
-    SellerAccount(JsonObject seed, BackendStub stub) {
+    SellerAccount(JsonObject seed, BackendStub stub, MarketState state) {
         this.stub = stub;
+        this.state = state;
         this.seed = seed;
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("accounts").entrySet()) {
             accounts.put(Integer.valueOf(e.getKey()), e.getValue().getAsJsonObject());  // the one store: the My area reads its balance
@@ -43,6 +45,7 @@ final class SellerAccount {
         String key = method + " " + path;
         if (!key.matches("(GET|POST|DELETE) (/seller/account(/pay/|/payout)?|/paymentoptions)")) return null;
         JsonObject account = accounts.get(user);
+        if (account == null && path.equals("/paymentoptions")) account = registerSeller(method, user);
         if (account == null) return stub.error(400, "GENERIC_ERROR", "You are not registered as a seller", "user");
         switch (key) {
             case "GET /seller/account": return statement(account, query);
@@ -240,6 +243,38 @@ final class SellerAccount {
     }
 
     // ---- payment options ----
+
+    /**
+     * The seller registration's last step (account details in seller mode, then these options): a user
+     * who is no seller yet is offered every method, none chosen; saving them opens their seller account.
+     */
+    private JsonObject registerSeller(String method, int user) {
+        JsonObject account = new JsonObject();
+        account.add("fees", new JsonArray());
+        JsonObject payout = new JsonObject();
+        payout.addProperty("initialAmount", 0.0);
+        payout.addProperty("pendingRequest", false);
+        payout.addProperty("requestedAmount", 0.0);
+        payout.addProperty("payoutFee", 0.0);
+        payout.addProperty("minimumPaymentWithoutCharge", 100.0);
+        account.add("payout", payout);
+        JsonObject options = new JsonObject();
+        for (String[] flag : ACTIVE_FLAGS) {
+            options.addProperty(flag[1] + "Enabled", true);
+            options.addProperty(flag[1] + "Active", false);
+            options.addProperty(flag[1] + "Locked", false);
+        }
+        options.addProperty("paypalAccountId", "");
+        options.addProperty("paypalCurrency", -1);
+        options.addProperty("noteSize", 200);
+        account.add("paymentOptions", options);
+        if (method.equals("POST")) {
+            accounts.put(user, account);
+            seed.getAsJsonObject("accounts").add(String.valueOf(user), account);
+            state.user(user).addProperty("seller", true);
+        }
+        return account;
+    }
 
     private JsonObject paymentOptions(JsonObject account) {
         JsonObject answer = account.getAsJsonObject("paymentOptions").deepCopy();

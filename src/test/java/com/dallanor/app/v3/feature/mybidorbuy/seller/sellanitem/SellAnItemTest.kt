@@ -399,7 +399,7 @@ class SellAnItemTest {
     }
 
     @Test
-    fun aUserNotRegisteredAsASellerRegistersTheirDetailsAndThenThePaymentOptions() {
+    fun aUserNotRegisteredAsASellerRegistersTheirDetailsAndPaymentOptionsAndThenSells() {
         val form = openForm("shopper-session")
         driver.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue("You are not registered as a seller yet. Register to sell items." in driver.visibleTexts(driver.latestDialog()))
@@ -411,7 +411,13 @@ class SellAnItemTest {
         driver.tapAction(details)
         driver.idleUntil { shadowOf(driver.app).peekNextStartedActivity() != null }
         assertEquals(1, driver.backend.received("/services/v3/user/?").size)
-        assertTrue(driver.followNext() is PaymentOptionsActivity)
+        val options = driver.followNext() as PaymentOptionsActivity
+        driver.idleUntil { "Zapper" in driver.visibleTexts(options) }
+        driver.clickText(options.window.decorView, "Zapper")
+        driver.clickText(driver.latestDialog(), "Enable")
+        driver.idleUntil { "Your payment options were saved." in driver.visibleTexts(options) }
+        // a registered seller: Sell an item now opens its form
+        assertTrue(openForm("shopper-session").viewModel.getSellAnItemResponse() != null)
     }
 
     @Test
