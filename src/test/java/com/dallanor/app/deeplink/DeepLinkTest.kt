@@ -2,7 +2,9 @@ package com.dallanor.app.deeplink
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.dallanor.app.AppDriver
+import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.cart.CartActivity
@@ -137,9 +139,19 @@ class DeepLinkTest {
     }
 
     @Test
-    fun aLinkThatNoHandlerKnowsOpensHome() {
-        val home = open("https://m.auction.example/jsp/unknown/Nowhere.jsp")
-        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+    fun pagesThatNoLinkHandlesReachTheBrowserAndAnUnknownAppLinkOpensHome() {
+        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
+        home.findViewById<View>(R.id.chat_button).performClick()
+        val chat = shadowOf(driver.app).nextStartedActivity
+        for (page in listOf(chat.dataString, "https://m.auction.example/jsp/voucher/BuyVoucher.jsp",
+                "http://m.auction.example/jsp/unknown/Nowhere.jsp")) {
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse(page)).addCategory(Intent.CATEGORY_BROWSABLE)
+            assertTrue(page, driver.app.packageManager.queryIntentActivities(view, 0).isEmpty())
+        }
+        assertEquals("https://m.auction.example/help/contact", chat.dataString)
+
+        val unknown = open("dallanor://m.auction.example/jsp/unknown/Nowhere.jsp")
+        assertEquals(HomeActivity::class.java.name, unknown.component!!.className)
     }
 
     @Test

@@ -7,6 +7,10 @@ import androidx.room.Query
 @Dao
 interface HomeDataDao {
 
-    @Query("SELECT COUNT(*) FROM Cart")
-    fun getCartCount(): Int
+    /** The trades of each seller's row of the cart, as stored (TradeListConverter's JSON). */
+    @Query("SELECT trades FROM Cart")
+    fun getCartTrades(): List<String?>
+
+    /** The items in the cart, of all its sellers. */
+    fun getCartCount(): Int = getCartTrades().sumOf { TradeListConverter.toTradeList(it).orEmpty().size }
 }

@@ -104,6 +104,10 @@ class HomeActivity : BaseUserActivity() {
         mViewModel = ViewModelProvider(this, mViewModelFactory).get(HomeViewModel::class.java)
         mBinding = DataBindingUtil.setContentView(this, R.layout.home_activity)
         setupViews()
+        // The My links (getCallingIntentForMyDallanorDrawer) open the My area as the account button does.
+        if (savedInstanceState == null && intent.getBooleanExtra("SHOULD_OPEN_DRAWER", false)) {
+            onAccountClick(mBinding.homeToolbar.accountButton)
+        }
     }
 
     override fun onResume() {

@@ -16,6 +16,7 @@ import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.questions.ask.MessageListener
 
 import com.dallanor.app.databinding.ItemPageActivityBinding
+import com.dallanor.app.v3.util.ResourceUtils
 import com.dallanor.app.v3.util.UriParameterUtil
 
 class ItemPageActivity : BaseActivity(), QuestionAskedListener, MessageListener {
@@ -90,6 +91,13 @@ class ItemPageActivity : BaseActivity(), QuestionAskedListener, MessageListener 
                 viewModel.selectTradeId(intent.getIntExtra("EXTRA_TRADE_ID", 0))
             }
 
+        }
+        // A finished watch or unwatch tells the watch list that opened this page (result 185).
+        viewModel.voidResult.observe(this) {
+            if (ResourceUtils.isSuccess(it)) {
+                setResult(185, Intent().putExtra("EXTRA_TRADE_ID", viewModel.trade.tradeId)
+                        .putExtra("EXTRA_WATCHLIST_UPDATED", viewModel.isInWatchList))
+            }
         }
     }
 

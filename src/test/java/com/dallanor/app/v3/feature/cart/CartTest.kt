@@ -7,6 +7,7 @@ import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.feature.home.HomeActivity
+import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.feature.watchlist.WatchlistActivity
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.junit.After
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.parceler.Parcels
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The cart, from the watch list's menu: by seller, checkout, editing, and signing in on the way. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +57,28 @@ class CartTest {
         val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
         driver.idleUntil { home.findViewById<TextView>(R.id.cart_badge).isShown }
         assertEquals("1", home.findViewById<TextView>(R.id.cart_badge).text.toString())
+    }
+
+    @Test
+    fun homesBadgeCountsTheItemsOfEverySeller() {
+        // The seed's cart holds vintagevault's pot; the shoes (vintagevault) and earbuds (capetech) join it.
+        for (tradeId in listOf(1007, 1001)) {
+            val page = driver.start(ItemPageActivity::class.java, ItemPageActivity.getCallingIntent(driver.app, tradeId))
+            driver.idleUntil { "Add to cart" in driver.visibleTexts(page) }
+            driver.clickText(page.window.decorView, "Add to cart")
+            driver.idleUntil { "Remove from cart" in driver.visibleTexts(page) }
+        }
+        driver.idleUntil { graph.database.getCartItemDao().getCartItems().flatMap { it.trades }.size == 3 }
+
+        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
+        driver.idleUntil { home.findViewById<TextView>(R.id.cart_badge).isShown }
+        assertEquals("3", home.findViewById<TextView>(R.id.cart_badge).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp")
+    fun onALargeTabletTheCartShowsItsTrades() {
+        assertTrue("vintagevault" in driver.visibleTexts(openCart()))
     }
 
     @Test

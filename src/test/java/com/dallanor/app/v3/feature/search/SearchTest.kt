@@ -6,14 +6,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.home.HomeActivity
+import com.dallanor.app.v3.feature.search.tablet.SearchTabletActivity
+import com.dallanor.app.v3.feature.search.tablet.SuggestedSearchTabletActivity
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Searching listings: by a typed term, a home category or promotion, and opening a result. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +80,23 @@ class SearchTest {
         val item = shadowOf(driver.app).nextStartedActivity
         assertEquals("com.dallanor.app.v3.feature.itempage.ItemPageActivity", item.component!!.className)
         assertEquals(1003, item.getIntExtra("EXTRA_TRADE_ID", 0))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun onATabletATypedTermShowsItsResultsBesideTheSuggestions() {
+        val search = driver.start(SearchTabletActivity::class.java, BaseSearchActivity.getCallingIntent(driver.app))
+        search.binding.searchText.performClick()
+        val request = shadowOf(search).nextStartedActivityForResult
+        val box = driver.start(SuggestedSearchTabletActivity::class.java, request.intent)
+        box.binding.searchEditText.setText("earbuds")
+        box.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        assertTrue(box.isFinishing)
+        shadowOf(search).receiveResult(request.intent, shadowOf(box).resultCode, shadowOf(box).resultIntent)
+        driver.idleUntil { "Wireless Earbuds Pro" in driver.visibleTexts(search) }
+        assertEquals("earbuds", driver.backend.received("/services/v3/tradesearch?").last()
+                .requestUrl!!.queryParameter("IncludedKeywords"))
     }
 
     /** The titles of the result rows, top down. */

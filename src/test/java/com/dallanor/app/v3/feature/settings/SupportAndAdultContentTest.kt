@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Help and support's contact details; the adult-content choice and its terms. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,13 @@ class SupportAndAdultContentTest {
         val mail = shadowOf(driver.app).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:support@auction.example", mail.data.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun inLandscapeSupportShowsTheContactDetails() {
+        val screen = driver.openSetting("Help and support")
+        driver.idleUntil { "0860 000 111" in driver.visibleTexts(screen) }
     }
 
     @Test

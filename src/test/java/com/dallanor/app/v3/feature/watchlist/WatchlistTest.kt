@@ -10,6 +10,7 @@ import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.feature.cart.CartActivity
 import com.dallanor.app.v3.feature.common.dealoftheweek.DealOfTheWeekFragment
 import com.dallanor.app.v3.feature.home.HomeActivity
+import com.dallanor.app.v3.feature.itempage.ItemPageActivity
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +55,23 @@ class WatchlistTest {
         val item = shadowOf(watchlist).nextStartedActivityForResult
         assertEquals("com.dallanor.app.v3.feature.itempage.ItemPageActivity", item.intent.component!!.className)
         assertEquals(1003, item.intent.getIntExtra("EXTRA_TRADE_ID", 0))
+    }
+
+    @Test
+    fun aTradeUnwatchedOnItsItemPageLeavesTheList() {
+        val watchlist = openFromHome()
+        row(watchlist, "Mechanical Keyboard").performClick()
+        val request = shadowOf(watchlist).nextStartedActivityForResult
+        val page = driver.start(ItemPageActivity::class.java, request.intent)
+        driver.idleUntil { "Unwatch" in driver.visibleTexts(page) }
+        driver.clickText(page.window.decorView, "Unwatch")
+        driver.idleUntil { "Watch" in driver.visibleTexts(page) }
+        assertFalse(1003 in driver.backend.watchList())
+
+        page.finish()
+        shadowOf(watchlist).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        driver.idleUntil { "Mechanical Keyboard" !in titles(watchlist) }
+        assertEquals(listOf("Vintage Wrist Watch", "Leather Biker Jacket", "27-inch QHD Monitor"), titles(watchlist))
     }
 
     @Test

@@ -1,7 +1,11 @@
 package com.dallanor.app.v3.feature.mybidorbuy.bottomsheet
 
+import android.content.Intent
+import android.net.Uri
 import com.dallanor.app.AppDriver
+import com.dallanor.app.deeplink.DeepLinkActivity
 import com.dallanor.app.v3.application.BobeApplication
+import com.dallanor.app.v3.feature.cart.CartActivity
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.junit.After
@@ -52,5 +56,29 @@ class MyDallanorTest {
         assertTrue("Cart (1)" in driver.visibleTexts(my))
         driver.clickText(my.window.decorView, "Selling")
         assertTrue("Listings (1)" in driver.visibleTexts(my))
+    }
+
+    @Test
+    fun theCartRowOpensTheCart() {
+        (driver.app as BobeApplication).graph.sessionManager.updateSession("shopper-session")
+        val my = driver.openMyArea()
+        driver.idleUntil { "Cart (1)" in driver.visibleTexts(my) }
+        driver.clickText(my.window.decorView, "Cart (1)")
+        assertEquals(CartActivity::class.java.name, shadowOf(driver.app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theMyLinkOpensTheMyAreaOrTheSignIn() {
+        (driver.app as BobeApplication).graph.sessionManager.updateSession("shopper-session")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://m.auction.example/jsp/my/MyMain.jsp"))
+        driver.start(DeepLinkActivity::class.java, link.setClassName(driver.app, DeepLinkActivity::class.java.name))
+        val home = driver.followNext()
+        assertTrue(home is HomeActivity)
+        val my = driver.followNext() as MyDallanorActivity
+        driver.idleUntil { "Cart (1)" in driver.visibleTexts(my) }
+
+        (driver.app as BobeApplication).graph.sessionManager.clear()
+        driver.start(DeepLinkActivity::class.java, link)
+        driver.signInRequest(driver.followNext())
     }
 }

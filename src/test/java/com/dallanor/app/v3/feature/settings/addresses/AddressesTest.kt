@@ -11,6 +11,7 @@ import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
 import com.dallanor.app.v3.feature.home.HomeActivity
+import com.dallanor.app.v3.feature.settings.SettingsActivity
 import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressActivity
 import com.dallanor.app.v3.model.Address
 import com.dallanor.app.v3.model.PargoPoint
@@ -161,6 +162,25 @@ class AddressesTest {
 
         awaitListWith(book, "Gran")
         assertSaved("ShippingAddressId" to "-1", "Type" to "HOUSE", "Suburb" to "City Centre", "Country" to "193")
+    }
+
+    @Test
+    @Config(qualifiers = "+sw600dp")
+    fun onATabletTheAddressBookInTheSettingsAddsAnAddress() {
+        val settings = driver.start(SettingsActivity::class.java, SettingsActivity.createIntent(driver.app))
+        driver.clickText(settings.window.decorView, "Delivery addresses")
+        driver.idleUntil { "Work" in driver.visibleTexts(settings) }
+        driver.clickText(settings.window.decorView, "Add address")
+        driver.idleUntil { settings.findViewById<AdapterView<*>?>(R.id.countrySpinner)?.let { it.isShown && it.count > 0 } == true }
+        chooseType(settings, 0)
+        fillContact(settings)
+        fillStreet(settings, "City Centre")
+        done(settings)
+
+        // the form closes back to the options and the address book beside them
+        driver.idleUntil { saves().isNotEmpty() && settings.findViewById<View?>(R.id.cityInput) == null }
+        assertTrue("Delivery addresses" in driver.visibleTexts(settings))
+        assertSaved("ShippingAddressId" to "-1", "Suburb" to "City Centre")
     }
 
     @Test
