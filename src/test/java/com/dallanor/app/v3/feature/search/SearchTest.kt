@@ -9,6 +9,8 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.feature.home.HomeActivity
 import com.dallanor.app.v3.feature.itempage.openItemFromHome
 import com.dallanor.app.v3.model.Category
+import com.dallanor.app.v3.feature.search.tablet.SearchTabletActivity
+import com.dallanor.app.v3.feature.search.tablet.SuggestedSearchTabletActivity
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Searching listings: by a typed term, a home category or promotion, the filter drawer, a seller's listings, and opening a result. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +45,7 @@ class SearchTest {
 
         driver.idleUntil { titles(search).isNotEmpty() }
         assertEquals(listOf("Wireless Earbuds Pro"), titles(search))
-        assertEquals("earbuds", driver.backend.received("/services/v3/tradesearch?").last()
-                .requestUrl!!.queryParameter("IncludedKeywords"))
+        assertEquals("earbuds", lastSearch("IncludedKeywords"))
     }
 
     @Test
@@ -123,6 +125,22 @@ class SearchTest {
         driver.idleUntil { titles(search).isNotEmpty() }
         assertEquals(listOf("Trail Running Shoes", "Leather Biker Jacket", "Cast Iron Pot 5L", "Garden Shed 3x2m"), titles(search))
         assertEquals("103", lastSearch("User_UserId"))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun onATabletATypedTermShowsItsResultsBesideTheSuggestions() {
+        val search = driver.start(SearchTabletActivity::class.java, BaseSearchActivity.getCallingIntent(driver.app))
+        search.binding.searchText.performClick()
+        val request = shadowOf(search).nextStartedActivityForResult
+        val box = driver.start(SuggestedSearchTabletActivity::class.java, request.intent)
+        box.binding.searchEditText.setText("earbuds")
+        box.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        assertTrue(box.isFinishing)
+        shadowOf(search).receiveResult(request.intent, shadowOf(box).resultCode, shadowOf(box).resultIntent)
+        driver.idleUntil { "Wireless Earbuds Pro" in driver.visibleTexts(search) }
+        assertEquals("earbuds", lastSearch("IncludedKeywords"))
     }
 
     private fun openFilters(search: SearchActivity) {
