@@ -4,11 +4,13 @@
 // and a scheduler that runs jobs, and Robolectric runs none. This provider gives the SDK a strategy
 // that runs each dispatched upload at once on a worker thread through the SDK's own request
 // processor (MediaManager.processRequest), as the job would; the upload itself, its callbacks and
-// its cancelling are the SDK's.
+// its cancelling are the SDK's. Each upload goes to the upload_prefix that the app keeps in the SDK
+// configuration's properties (the api_base_url machine), given to the upload as its option.
 package com.cloudinary.android;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -37,12 +39,24 @@ class BackgroundStrategyProvider {
         public synchronized void doDispatch(UploadRequest request) {
             MapParams params = new MapParams();
             request.populateParamsFromFields(params);
+            pointAtUploadHost(params);
             running.put(request.getRequestId(), executor.submit(() -> {
                 MediaManager.get().processRequest(context, params);
                 synchronized (this) {
                     running.remove(request.getRequestId());
                 }
             }));
+        }
+
+        /** Puts the properties' upload_prefix into the upload's options (none leaves the configuration's). */
+        private void pointAtUploadHost(MapParams params) {
+            try {
+                Map<String, Object> options = UploadRequest.decodeOptions(params.getString("options", null));
+                options.put("upload_prefix", MediaManager.get().getCloudinary().config.properties.get("upload_prefix"));
+                params.putString("options", UploadRequest.encodeOptions(options));
+            } catch (IOException | ClassNotFoundException e) {
+                throw new IllegalStateException("The upload's options can't be read", e);
+            }
         }
 
         @Override

@@ -155,9 +155,14 @@ class AppGraph(val application: Application) {
     val salesRepository by lazy { SalesRepository(apiClient.bobeApiService) }
     val orderStatusRepository by lazy { OrderStatusRepository(apiClient.bobeApiService) }
 
-    /** The photo uploader (Cloudinary's SDK), sending its uploads to the api_base_url machine. */
+    /**
+     * The photo uploader (Cloudinary's SDK), sending its uploads to the api_base_url machine. The sell
+     * screen sets every field of the SDK's configuration from its own map (upload_prefix too), so the
+     * address is kept in the configuration's properties, which that leaves; the SDK's dispatch
+     * stand-in (stubs/android) gives each upload that upload_prefix.
+     */
     val mediaManager: MediaManager by lazy {
-        val config = mapOf("cloud_name" to "dallanor", "upload_prefix" to preferencesUtils.getApiBaseUrl().trimEnd('/'))
+        val config = mapOf("cloud_name" to "dallanor", "properties" to mapOf("upload_prefix" to preferencesUtils.getApiBaseUrl().trimEnd('/')))
         // The SDK keeps one instance per process; a later graph (a new Application) points it at its own address.
         try { MediaManager.init(application, config) } catch (alreadyInitialized: IllegalStateException) { }
         MediaManager.get().also { it.cloudinary.config.update(config) }

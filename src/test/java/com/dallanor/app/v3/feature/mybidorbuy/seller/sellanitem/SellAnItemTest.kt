@@ -24,7 +24,14 @@ import android.webkit.WebView
 import com.dallanor.app.v3.feature.payments.creditcard.ThreeDSecureActivity
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
+import android.content.ContentValues
 import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.dallanor.app.v3.feature.itempage.ItemPageActivity
+import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.details.ListingDetailsActivity
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
 import android.content.Intent
 import android.os.Looper
 import android.view.Gravity
@@ -50,6 +57,7 @@ import org.parceler.Parcels
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -187,6 +195,55 @@ class SellAnItemTest {
         assertEquals("Vintage radio", sent["title"].asString)
         assertEquals(450.0, sent["buyNowAmount"].asDouble, 0.0)
         assertEquals(details.getIntExtra("EXTRA_TRADE_ID", 0), driver.backend.lastListing(2))
+    }
+
+    /** A real 24x16 JPEG put into the device's photos (MediaStore); the file it gave the photo. */
+    private fun photoInMediaStore(name: String): String {
+        val resolver = driver.app.contentResolver
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                ContentValues().apply { put(MediaStore.Images.Media.DISPLAY_NAME, name) })!!
+        resolver.openOutputStream(uri)!!.use { ImageIO.write(BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        return resolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+    }
+
+    /** Native graphics: the legacy image decoder can't read the photo's file for its thumbnail. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun aListingWithAPhotoPickedInThePickerIsCreatedAndItsItemPageShowsIt() {
+        val file = photoInMediaStore("radio.jpg")
+        val form = buyNowForm("Vintage radio", "450")
+        driver.clickText(form.window.decorView, "+ Add photos")
+        answer(form, ImagesActivity::class.java) { picker ->
+            // The picker asks for the storage permission (the system's dialog); the user grants it.
+            val asked = shadowOf(picker).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(driver.app).nextStartedActivity.action)
+            shadowOf(driver.app).grantPermissions(*asked.requestedPermissions)
+            picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            val grid = picker.supportFragmentManager.fragments.first { it is CameraRollFragment }.requireView()
+                    .findViewById<RecyclerView>(R.id.recyclerView)
+            driver.idleUntil { settle(); grid.childCount > 0 }
+            grid.getChildAt(grid.childCount - 1).performClick()
+            shadowOf(picker).clickMenuItem(R.id.action_upload)
+        }
+        val photo = form.viewModel.getListing().images.single()
+        assertEquals(file, photo.path)
+        driver.idleUntil { photo.isUploadComplete }
+        assertEquals(1, driver.backend.received("/v1_1/dallanor/image/upload").size)
+
+        val details = driver.start(ListingDetailsActivity::class.java, create(review(form)))
+        val sent = JsonParser.parseString(driver.backend.received("/services/v3/seller/selling/tradecreate")[0].body.readUtf8()).asJsonObject
+        assertEquals(listOf(photo.uploadUrl), sent["imageUrls"].asJsonArray.map { it.asString })
+        assertTrue(photo.uploadUrl.startsWith(driver.backend.baseUrl() + "uploads/"))
+
+        // The listing's item page shows the photo the stub kept.
+        driver.idleUntil { "Vintage radio" in driver.visibleTexts(details) }
+        details.findViewById<View>(R.id.listing_image).performClick()
+        val page = driver.followNext() as ItemPageActivity
+        val mainPhoto = page.findViewById<ImageView>(R.id.main_photo_middle_layout)
+        // The image loader hands its batch over after a delay on the looper's clock.
+        driver.idleUntil { settle(); (mainPhoto.drawable as? BitmapDrawable)?.bitmap?.width == 24 }
+        assertEquals(16, (mainPhoto.drawable as BitmapDrawable).bitmap.height)
     }
 
     @Test
