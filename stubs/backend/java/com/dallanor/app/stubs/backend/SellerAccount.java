@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,22 +28,21 @@ final class SellerAccount {
     private final BackendStub stub;
     private final MarketState state;
     private final JsonObject seed;
-    private final Map<Integer, JsonObject> accounts = new HashMap<>();
+    /** The sellers' accounts by user id: the seed's, which the My area reads its balance from too. */
+    private final JsonObject accounts;
 
     SellerAccount(JsonObject seed, BackendStub stub, MarketState state) {
         this.stub = stub;
         this.state = state;
         this.seed = seed;
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("accounts").entrySet()) {
-            accounts.put(Integer.valueOf(e.getKey()), e.getValue().getAsJsonObject());  // the one store: the My area reads its balance
-        }
+        this.accounts = seed.getAsJsonObject("accounts");
     }
 
     /** The answer to a seller-account request ([path] after /services/v3), or null for any other request. */
     MockResponse answer(String method, String path, Map<String, String> query, int user) {
         String key = method + " " + path;
         if (!key.matches("(GET|POST|DELETE) (/seller/account(/pay/|/payout)?|/paymentoptions)")) return null;
-        JsonObject account = accounts.get(user);
+        JsonObject account = accounts.getAsJsonObject(String.valueOf(user));
         if (account == null && path.equals("/paymentoptions")) account = registerSeller(method, user);
         if (account == null) return stub.error(400, "GENERIC_ERROR", "You are not registered as a seller", "user");
         switch (key) {
@@ -269,8 +267,7 @@ final class SellerAccount {
         options.addProperty("noteSize", 200);
         account.add("paymentOptions", options);
         if (method.equals("POST")) {
-            accounts.put(user, account);
-            seed.getAsJsonObject("accounts").add(String.valueOf(user), account);
+            accounts.add(String.valueOf(user), account);
             state.user(user).addProperty("seller", true);
         }
         return account;
