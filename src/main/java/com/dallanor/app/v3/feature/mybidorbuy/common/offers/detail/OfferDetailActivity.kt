@@ -15,7 +15,7 @@ import com.dallanor.app.databinding.OfferDetailsActivityBinding
 import com.dallanor.app.databinding.OfferDetailsSingleEventBinding
 import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.feature.common.BaseUserActivity
-import com.dallanor.app.v3.feature.payments.PaymentAppLauncher
+import com.dallanor.app.v3.feature.mybidorbuy.common.offers.list.OfferListFragment
 import com.dallanor.app.v3.model.OfferDetailDisplay
 import com.dallanor.app.v3.util.UserTypeUtils
 import javax.inject.Inject
@@ -61,7 +61,7 @@ class OfferDetailActivity : BaseUserActivity() {
         binding.counterButton.setOnClickListener { viewModel.counter() }
         binding.editButton.setOnClickListener { viewModel.edit() }
         binding.withdrawButton.setOnClickListener { viewModel.withdraw() }
-        binding.root.findViewById<View>(R.id.order_button).setOnClickListener { openOrder(binding.display!!) }
+        binding.root.findViewById<View>(R.id.order_button).setOnClickListener { OfferListFragment.openOrderDetail(this, userType, binding.display!!) }
 
         if (isFirstCreate(savedInstanceState)) {
             viewModel.offerId = intent.getIntExtra(OFFER_ID, -1)
@@ -80,13 +80,6 @@ class OfferDetailActivity : BaseUserActivity() {
             row.executePendingBindings()
             binding.eventsContainer.addView(row.root)
         }
-    }
-
-    /** The order of an accepted offer, as the offers list's row opens it. */
-    private fun openOrder(display: OfferDetailDisplay) = when {
-        UserTypeUtils.isSeller(userType) -> PaymentAppLauncher.openSellerOrder(this, display.orderId)
-        display.isOrderCheckedOut -> PaymentAppLauncher.openCheckedOutOrder(this, display.orderId)
-        else -> PaymentAppLauncher.openOrderCheckout(this, display.orderId)
     }
 
     companion object {

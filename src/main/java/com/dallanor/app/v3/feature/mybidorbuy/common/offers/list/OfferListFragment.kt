@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.feature.mybidorbuy.common.offers.detail.OfferDetailActivity
+import com.dallanor.app.v3.enums.UserType
 import com.dallanor.app.v3.model.OfferDetailDisplay
 
 import javax.inject.Inject
@@ -113,16 +114,19 @@ class OfferListFragment : BaseFragment() {
         detailLauncher.launch(OfferDetailActivity.createIntent(requireContext(), aDisplay.offerId, viewModel.userType.itemId))
     }
 
-    private fun openOrderDetail(aDisplay: OfferDetailDisplay) {
-        // Sellers get the seller order view whether or not the order is checked out.
-        if (UserTypeUtils.isSeller(viewModel.userType)) {
-            PaymentAppLauncher.openSellerOrder(requireActivity(), aDisplay.orderId)
-        } else if (aDisplay.isOrderCheckedOut) {
-            PaymentAppLauncher.openCheckedOutOrder(requireActivity(), aDisplay.orderId)
-        } else {
-            PaymentAppLauncher.openOrderCheckout(requireActivity(), aDisplay.orderId)
+    private fun openOrderDetail(aDisplay: OfferDetailDisplay) = openOrderDetail(requireActivity(), viewModel.userType, aDisplay)
+
+    companion object {
+        /** The order of an accepted offer, from the list's row or the offer detail's order button. */
+        fun openOrderDetail(activity: Activity, userType: UserType?, aDisplay: OfferDetailDisplay) {
+            // Sellers get the seller order view whether or not the order is checked out.
+            if (UserTypeUtils.isSeller(userType)) {
+                PaymentAppLauncher.openSellerOrder(activity, aDisplay.orderId)
+            } else if (aDisplay.isOrderCheckedOut) {
+                PaymentAppLauncher.openCheckedOutOrder(activity, aDisplay.orderId)
+            } else {
+                PaymentAppLauncher.openOrderCheckout(activity, aDisplay.orderId)
+            }
         }
     }
-
-    companion object
 }
