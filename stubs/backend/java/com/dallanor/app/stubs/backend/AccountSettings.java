@@ -126,6 +126,7 @@ final class AccountSettings {
         answered.addProperty("status", mobileChanged ? "OTP Unconfirmed" : "Enabled");
         JsonObject body = with("user", answered);
         body.addProperty("OTPRequired", mobileChanged);
+        if (mobileChanged) body.add("SMSSendTime", user.get("smsSendTime"));
         body.addProperty("mobile", params.get("mobileNumber"));
         return stub.json(200, body);
     }

@@ -3,7 +3,8 @@
 // trades, of a won bid or of an order not checked out yet; POST applies the quantities, prompt
 // answers and address and answers the shipping costs for that address; PUT applies the shipping
 // chosen and the note and answers the totals to review; POST .../confirm places the order: it joins
-// the buyer's purchases, the listings' stock goes down and the items leave the cart.
+// the buyer's purchases, the listings' stock goes down, the items leave the cart and the order offers
+// the payment methods its seller accepts.
 package com.dallanor.app.stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -12,8 +13,10 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -168,7 +171,7 @@ final class Checkout {
      */
     private MockResponse apply(JsonObject draft, Map<String, String> params) {
         JsonArray items = new JsonArray();
-        for (Map.Entry<String, String> param : params.entrySet()) {
+        for (Map.Entry<String, String> param : new TreeMap<>(params).entrySet()) {
             Matcher key = ITEM_KEY.matcher(param.getKey());
             if (!key.matches()) continue;
             int tradeId = Integer.parseInt(key.group(1));
@@ -204,6 +207,8 @@ final class Checkout {
             item.add("answers", answers);
             items.add(item);
         }
+        // the order the items were added (their bid ids are handed out in turn), not the parameters' order
+        items.asList().sort(Comparator.comparingInt(item -> item.getAsJsonObject().get("bidId").getAsInt()));
         if (items.size() > 0) draft.add("items", items);
         if (params.containsKey("OrderStructure_ShippingAddressId")) {
             int addressId = intParam(params, "OrderStructure_ShippingAddressId");
@@ -317,11 +322,8 @@ final class Checkout {
             order.addProperty("sellerId", draft.get("sellerId").getAsInt());
             order.add("payments", new JsonArray());
             order.add("fees", new JsonArray());
-            JsonObject paymentOptions = new JsonObject();
-            paymentOptions.addProperty("creditCardActive", true);
-            paymentOptions.addProperty("eftActive", true);
-            order.add("paymentOptions", paymentOptions);
         }
+        order.add("paymentOptions", SellerAccount.orderPaymentOptions(state.sellerAccounts, order.get("sellerId").getAsInt()));
         String now = LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString();
         order.addProperty("checkedOut", true);
         order.addProperty("status", "NOT_PAID");

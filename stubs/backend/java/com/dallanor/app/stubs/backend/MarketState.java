@@ -561,7 +561,7 @@ final class MarketState {
                 if (page.has("paymentOptions")) page.getAsJsonArray("paymentOptions").forEach(option -> traits.add(option.getAsString()));
                 break;
             case "WarrantyType": if (page.has("warranty") || page.has("guarantee")) traits.add("true"); break;
-            case "AllowOffers": if (page.has("offerPermitted") && page.get("offerPermitted").getAsBoolean()) traits.add("true"); break;
+            case "AllowOffers": if (trade.has("allowOffers") && trade.get("allowOffers").getAsBoolean()) traits.add("true"); break;
             case "UserStore": if (stores.stream().anyMatch(s -> s.get("userId").getAsInt() == sellerId)) traits.add("true"); break;
             case "VerifiedUser": if (seller.has("verifiedUser") && seller.get("verifiedUser").getAsBoolean()) traits.add("true"); break;
             default: traits.add(String.valueOf(sellerId));  // User_UserId
@@ -1719,7 +1719,7 @@ final class MarketState {
             page.add("quickestShipping", quickestShipping(shipping.getAsJsonArray("shippingMethods")));
         }
         page.addProperty("buyerProtection", extra.has("buyerProtection") && extra.get("buyerProtection").getAsBoolean());
-        page.addProperty("offerPermitted", extra.has("offerPermitted") && extra.get("offerPermitted").getAsBoolean());
+        page.addProperty("offerPermitted", trade.has("allowOffers") && trade.get("allowOffers").getAsBoolean());
         int openOffer = offersAndQuestions == null ? 0 : offersAndQuestions.openOfferId(tradeId, viewerId);
         page.addProperty("offerId", openOffer > 0 ? openOffer : offerId(tradeId, viewerId));
         page.addProperty("canAskQuestion", viewerId != sellerId);
@@ -2275,7 +2275,6 @@ final class MarketState {
 
     /** OfferDetail of a buyer's offer ("amount", "quantity", "note"); [problem] receives a refusal. */
     JsonObject makeOffer(int tradeId, int userId, Map<String, String> params, String[][] problem) {
-        JsonObject extra = itemPages.has(String.valueOf(tradeId)) ? itemPages.getAsJsonObject(String.valueOf(tradeId)) : new JsonObject();
         JsonObject trade = trades.get(tradeId);
         int sellerId = trade.get("userId").getAsInt();
         double amount = 0;
@@ -2287,7 +2286,7 @@ final class MarketState {
             problem[0] = new String[] {"GENERIC_ERROR", "Enter the amount you offer.", "amount"};
         }
         if (problem[0] != null) return null;
-        if (!isOpen(tradeId) || !extra.has("offerPermitted") || !extra.get("offerPermitted").getAsBoolean() || sellerId == userId) {
+        if (!isOpen(tradeId) || !trade.has("allowOffers") || !trade.get("allowOffers").getAsBoolean() || sellerId == userId) {
             problem[0] = new String[] {"GENERIC_ERROR", "The seller takes no offers on this item.", "tradeId"};
         } else if (!hasAddress(userId)) {
             problem[0] = new String[] {"TRADE_BID_NO_SHIPPING_ADDRESS", "Add a delivery address before you make an offer.", "shippingAddress"};

@@ -1,7 +1,8 @@
 // Stand-in for the marketplace's seller account, part of the backend stub (see BackendStub): each
 // seller's statement of fees and payments (filtered by date range or trade, in detail or summed
 // per kind), paying the account, the payout request (a new one replaces the pending one) and the
-// payment methods the seller accepts, seeded from the seed's "sellerAccounts".
+// payment methods the seller accepts (which its placed orders offer), seeded from the seed's
+// "sellerAccounts".
 package com.dallanor.app.stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -277,6 +278,25 @@ final class SellerAccount {
         JsonObject answer = account.getAsJsonObject("paymentOptions").deepCopy();
         answer.add("paypalCurrencies", seed.getAsJsonArray("paypalCurrencies"));
         return answer;
+    }
+
+    /**
+     * A placed order's payment options, as the order detail reads them: each method of the seed's
+     * "paymentDescriptions" that the seller [sellerId] accepts (none without an account), with its description.
+     */
+    static JsonObject orderPaymentOptions(JsonObject sellerAccounts, int sellerId) {
+        JsonObject account = sellerAccounts.getAsJsonObject("accounts").getAsJsonObject(String.valueOf(sellerId));
+        JsonObject accepted = account == null ? new JsonObject() : account.getAsJsonObject("paymentOptions");
+        JsonObject options = new JsonObject();
+        for (Map.Entry<String, JsonElement> method : sellerAccounts.getAsJsonObject("paymentDescriptions").entrySet()) {
+            // the order spells masterpass and snapscan in lower case
+            if (accepted.entrySet().stream().anyMatch(flag -> flag.getKey().equalsIgnoreCase(method.getKey() + "Active")
+                    && flag.getValue().getAsBoolean())) {
+                options.addProperty(method.getKey() + "Active", true);
+                options.add(method.getKey() + "Description", method.getValue());
+            }
+        }
+        return options;
     }
 
     /** Sets each method's "active" flag as sent; a locked method keeps its own, and PayPal needs its account and currency. */

@@ -224,6 +224,34 @@ class CheckoutTest {
         assertEquals(502, started.getValue(OrderDetailActivity::class.java.name).getIntExtra("com.dallanor.app.ORDER_ID", 0))
     }
 
+    @Test
+    fun anOrderPlacedFromTheCartIsPaidWithASavedCardFromThePurchases() {
+        val cart = driver.start(CartActivity::class.java, CartActivity.createCartIntent(driver.app))
+        driver.idleUntil { "Checkout" in driver.visibleTexts(cart) }
+        driver.clickText(cart.window.decorView, "Checkout")
+        val checkout = driver.followNext() as CheckoutActivity
+        driver.idleUntil { "Cast Iron Pot 5L" in texts(checkout) }
+        next(checkout)
+        driver.idleUntil { "Courier" in texts(checkout) }
+        next(checkout)
+        driver.clickText(checkout.window.decorView, "Confirm and pay")
+        val purchases = driver.followNext()
+        driver.idleUntil { "Cast Iron Pot 5L" in texts(purchases) }
+        driver.clickText(purchases.window.decorView, "Cast Iron Pot 5L")  // newest first: the order just placed
+
+        val order = driver.followNext()
+        driver.idleUntil { "**** **** **** 4242" in texts(order) }
+        driver.clickText(order.window.decorView, "**** **** **** 4242")
+        order.findViewById<EditText>(R.id.cvv_input).setText("321")
+        order.findViewById<View>(R.id.pay_button_layout).performClick()
+        val card = driver.followNext()
+        driver.idleUntil { card.isFinishing }
+        val paid = driver.backend.received("/services/v3/buyer/order/${checkout.viewModel.orderId}/creditcard").single().path!!
+        assertTrue("CreditCardPaymentRequest_TokenId=55501" in paid && "CreditCardPaymentRequest_Amount=748.0" in paid)
+        val back = driver.followNext()
+        driver.idleUntil { texts(back).any { "Credit Card" in it } }
+    }
+
     /** The item page of [tradeId] and its Buy now, followed to the checkout it starts. */
     private fun buyNow(tradeId: Int): CheckoutActivity {
         val page = driver.start(ItemPageActivity::class.java, ItemPageActivity.getCallingIntent(driver.app, tradeId))

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
+import android.widget.EditText
 import android.widget.Switch
 import androidx.drawerlayout.widget.DrawerLayout
 import com.dallanor.app.AppDriver
@@ -14,6 +15,7 @@ import com.dallanor.app.v3.enums.SearchType
 import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.ListingBidsActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.bids.delete.ListingDeleteBidActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.listings.details.ListingDetailsActivity
+import com.dallanor.app.v3.feature.settings.tapAction
 import com.dallanor.app.v3.util.PreferencesUtils
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -148,6 +150,20 @@ class SellerListingsTest {
         // The close names the version of the listing the screen loaded.
         assertEquals("lastModified=1715328000000", driver.backend.received("/services/v3/seller/listings/2002/close").single().body.readUtf8())
         assertEquals(Activity.RESULT_OK, shadowOf(details).resultCode)
+    }
+
+    @Test
+    fun aBuyerMakesAnOfferOnceTheSellerSwitchedOffersOn() {
+        val details = openDetails(openListings("Canvas Tote Bag"), "Canvas Tote Bag")
+        details.findViewById<Switch>(R.id.allow_offers_switch).performClick()
+        driver.idleUntil { details.viewModel.isAllowOffers2() }  // the server's answer
+
+        (driver.app as BobeApplication).graph.sessionManager.updateSession("shopper-session")
+        val offer = driver.openFromItemPage(2002, "Make an offer")
+        offer.findViewById<EditText>(R.id.amount_field).setText("120")
+        driver.tapAction(offer)
+        driver.idleUntil { offer.isFinishing }
+        assertEquals("120", driver.backend.received("/services/v3/item/2002/offer").single().requestUrl!!.queryParameter("amount"))
     }
 
     @Test
