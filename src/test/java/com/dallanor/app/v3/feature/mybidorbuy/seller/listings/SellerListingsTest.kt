@@ -55,6 +55,7 @@ class SellerListingsTest {
         val my = driver.openMyArea()
         driver.idleUntil { "Selling" in driver.visibleTexts(my) }
         driver.clickText(my.window.decorView, "Selling")
+        driver.idleUntil { "Listings (2)" in driver.visibleTexts(my) }
         driver.clickText(my.window.decorView, "Listings (2)")
         val listings = driver.followNext() as ListingsActivity
         driver.idleUntil { shown in driver.visibleTexts(listings) }

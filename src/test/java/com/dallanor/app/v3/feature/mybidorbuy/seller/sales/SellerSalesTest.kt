@@ -70,6 +70,7 @@ class SellerSalesTest {
         val my = driver.openMyArea()
         driver.idleUntil { "Selling" in driver.visibleTexts(my) }
         driver.clickText(my.window.decorView, "Selling")
+        driver.idleUntil { "Sales (3)" in driver.visibleTexts(my) }
         driver.clickText(my.window.decorView, "Sales (3)")
         return driver.followNext() as SalesActivity
     }
