@@ -40,14 +40,6 @@ class HomeViewModel(
     private val viewedItemsRepository: ViewedItemsRepository
 ) : AndroidViewModel(aApplication) {
 
-    /**
-     * Kotlin runs this block before the property initializers below it, so fetchHomeData must not
-     * touch those fields until after fetchHome first suspends.
-     */
-    init {
-        fetchHomeData()
-    }
-
     private val watchActionLiveData = MutableLiveData<WatchActionResult>()
     private val cartCountLiveData = MutableLiveData<Int>()
     private val viewedItemsLiveData = MutableLiveData<List<Trade>>()
@@ -65,6 +57,10 @@ class HomeViewModel(
      */
     private var featuredPromoId = -1
     private var suggestedPromoId = -1
+
+    init {
+        fetchHomeData()
+    }
 
     val featuredCategories: LiveData<HomeFeaturedCategories>
         get() {

@@ -2,11 +2,13 @@ package com.dallanor.app.v3.feature.mybidorbuy.common
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
 import com.dallanor.app.v3.application.BobeApplication
+import com.dallanor.app.v3.feature.checkout.CheckoutActivity
 import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.offers.detail.OfferDetailActivity
 import com.dallanor.app.v3.feature.mybidorbuy.common.offers.list.OfferListActivity
@@ -143,7 +145,7 @@ class OffersTest {
     }
 
     @Test
-    fun theItemPageOpensTheOfferThatExistsAndOnceAcceptedItsOrder() {
+    fun theItemPageOpensTheOfferThatExistsAndOnceAcceptedItsCheckoutAtTheOffersAmount() {
         val detail = driver.openFromItemPage(1001, "Make an offer") as OfferDetailActivity
         driver.idleUntil { "R 580.00 × 1" in driver.visibleTexts(detail) }
         assertTrue("Check out order" !in driver.visibleTexts(detail))
@@ -151,9 +153,11 @@ class OffersTest {
         driver.clickText(detail.window.decorView, "Accept")
         driver.idleUntil { "Check out order" in driver.visibleTexts(detail) }
         driver.clickText(detail.window.decorView, "Check out order")
-        val checkout = shadowOf(driver.app).nextStartedActivity
-        assertEquals("com.dallanor.app.v3.feature.checkout.CheckoutActivity", checkout.component!!.className)
-        assertTrue(checkout.getIntExtra("com.dallanor.app.EXTRA_ORDER_ID", 0) > 503)
+        val checkout = driver.followNext() as CheckoutActivity
+        driver.idleUntil { "Offer accepted" in driver.visibleTexts(checkout) }
+        assertEquals(506, checkout.viewModel.orderId)
+        // the quantity step's row shows the offer's price, not the listing's R 799.00
+        assertTrue("R 580.00" in driver.visibleTexts(checkout.findViewById<View>(R.id.quantity_input).parent.parent as View))
     }
 
     @Test

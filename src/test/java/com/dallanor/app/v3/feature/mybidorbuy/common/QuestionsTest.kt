@@ -167,25 +167,26 @@ class QuestionsTest {
         val list = openFromMyArea(selling = false)
         driver.idleUntil { "capetech: Yes, two years are left." in driver.visibleTexts(list) }
         val sheet = openThread(list, "thandi_k: Is the monitor still under warranty?", "Yes, two years are left.")
-        assertEquals("1002", driver.backend.received("/services/v3/question/search/messages").last().requestUrl!!.queryParameter("entityId"))
+        assertEquals(1, driver.backend.received("/services/v3/question/3001/messages").size)
 
         val before = searches().size
         sheet.findViewById<EditText>(R.id.message_input).setText("Thank you.")
         sheet.findViewById<View>(R.id.send_button).performClick()
         driver.idleUntil { searches().size > before }
-        assertEquals("text=Thank%20you.", driver.backend.received("/services/v3/question/3001/message").single().body.readUtf8())
+        assertEquals("text=Thank%20you.", driver.backend.received("/services/v3/question/3001/message").single { it.method == "POST" }.body.readUtf8())
         driver.idleUntil { "thandi_k: Thank you." in driver.visibleTexts(list) }
     }
 
     @Test
-    fun theSellerRepliesToAQuestionFromTheList() {
+    fun theSellerRepliesToAnOlderQuestionFromTheList() {
         val list = openFromMyArea(selling = true)
-        driver.idleUntil { "vintagevault: Does the hose come with a nozzle?" in driver.visibleTexts(list) }
-        val sheet = openThread(list, "vintagevault: Does the hose come with a nozzle?", "Does the hose come with a nozzle?")
-        sheet.findViewById<EditText>(R.id.message_input).setText("It has a spray nozzle.")
+        pickDate(list, R.id.from_date_view, 150)
+        driver.idleUntil { "sipho_new: Can you deliver to Durban?" in driver.visibleTexts(list) }
+        val sheet = openThread(list, "sipho_new: Can you deliver to Durban?", "Can you deliver to Durban?")
+        sheet.findViewById<EditText>(R.id.message_input).setText("Yes, by courier.")
         sheet.findViewById<View>(R.id.send_button).performClick()
-        driver.idleUntil { "thandi_k: It has a spray nozzle." in driver.visibleTexts(list) }
-        assertEquals("text=It%20has%20a%20spray%20nozzle.", driver.backend.received("/services/v3/question/3002/message").single().body.readUtf8())
+        driver.idleUntil { "thandi_k: Yes, by courier." in driver.visibleTexts(list) }
+        assertEquals("text=Yes%2C%20by%20courier.", driver.backend.received("/services/v3/question/3003/message").single { it.method == "POST" }.body.readUtf8())
     }
 
     @Test

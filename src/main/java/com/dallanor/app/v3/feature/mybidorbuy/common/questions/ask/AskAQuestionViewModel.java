@@ -51,7 +51,7 @@ public class AskAQuestionViewModel extends BobeContextViewModel {
     public final MutableLiveData<String> questionMessageText = new MutableLiveData<>();
     public final LiveData<Resource<MessagesResponse>> questionMessages;
     public final PublishSubject<MessagesResponse> messagesSubject = PublishSubject.create();
-    /** The thread of the trade, as searchTradeMessages asks for it. */
+    /** The thread of the sheet's question where it was given one, else of the trade, as searchTradeMessages asks for it. */
     public final LiveData<Resource<MessagesResponse>> threadMessages;
     public LiveData<Resource<MessagesResponse>> tradeMessages;
     public boolean hasNoMessages;
@@ -75,7 +75,8 @@ public class AskAQuestionViewModel extends BobeContextViewModel {
         this.questionMessages =
                 Transformations.switchMap(questionMessageText,
                         text -> queryQuestionMessages(messageRepository, text));
-        this.threadMessages = Transformations.switchMap(tradeSearchParams, messageRepository::searchTradeMessages);
+        this.threadMessages = Transformations.switchMap(tradeSearchParams, params -> questionId == -1
+                ? messageRepository.searchTradeMessages(params) : messageRepository.getQuestionMessages(questionId));
         loadUser();
         observeSource((LiveData) this.tradeMessages);
         observeSource((LiveData) this.questionMessages);
@@ -167,10 +168,10 @@ public class AskAQuestionViewModel extends BobeContextViewModel {
 
     /**
      * The thread as loaded: a thread with messages takes the next message as a reply to its
-     * question, an empty one as a first question.
+     * question, an empty one as a first question. A sheet given a question keeps it.
      */
     public void onThreadLoaded(Resource<MessagesResponse> resource) {
-        if (ResourceUtils.isSuccess(resource) && resource.getResponse() != null) {
+        if (questionId == -1 && ResourceUtils.isSuccess(resource) && resource.getResponse() != null) {
             hasNoMessages = ListUtils.isEmpty(resource.getResponse().getMessages());
             if (!hasNoMessages) {
                 questionId = resource.getResponse().getQuestionId();

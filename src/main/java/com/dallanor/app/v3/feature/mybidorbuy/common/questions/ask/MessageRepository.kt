@@ -13,6 +13,10 @@ class MessageRepository(private val api: BobeApiService) {
     fun searchTradeMessages(params: Map<String, String>): LiveData<Resource<MessagesResponse>> =
             NetworkResource.of(api.getTradeMessages(params))
 
+    /** The thread of [questionId]. */
+    fun getQuestionMessages(questionId: Int): LiveData<Resource<MessagesResponse>> =
+            NetworkResource.of(api.getMessages(questionId.toLong()))
+
     /** Asks the seller of [tradeId] a question; the answer is the thread it starts. */
     fun sendTradeMessage(tradeId: Int, text: String): LiveData<Resource<MessagesResponse>> =
             NetworkResource.of(api.submitMessageForTrade(tradeId, text))
