@@ -180,6 +180,7 @@ class QuestionsTest {
     @Test
     fun theSellerRepliesToAnOlderQuestionFromTheList() {
         val list = openFromMyArea(selling = true)
+        driver.idleUntil { "vintagevault: Does the hose come with a nozzle?" in driver.visibleTexts(list) }
         pickDate(list, R.id.from_date_view, 150)
         driver.idleUntil { "sipho_new: Can you deliver to Durban?" in driver.visibleTexts(list) }
         val sheet = openThread(list, "sipho_new: Can you deliver to Durban?", "Can you deliver to Durban?")
