@@ -144,7 +144,11 @@ class QuestionsTest {
 
     @Test
     fun theOwnersAskAQuestionOnTheirListingShowsItsQuestionsAsTheSeller() {
-        val list = driver.openFromItemPage(1005, "Ask the seller a question") as QuestionsListActivity
+        // the button shows before the listing has loaded; who owns it is known once it has
+        val page = driver.start(ItemPageActivity::class.java, ItemPageActivity.getCallingIntent(driver.app, 1005))
+        driver.idleUntil { "Garden Hose 30m" in driver.visibleTexts(page) }
+        driver.clickText(page.window.decorView, "Ask the seller a question")
+        val list = driver.followNext() as QuestionsListActivity
         driver.idleUntil { "vintagevault: Does the hose come with a nozzle?" in driver.visibleTexts(list) }
         assertTrue(searches().last().path!!.contains("searchType=Seller"))
     }
