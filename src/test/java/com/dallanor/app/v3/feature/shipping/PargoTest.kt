@@ -65,7 +65,8 @@ class PargoTest {
     /** Opens the item page of the earbuds (shipped with Pargo too) and taps [link] in its shipping tab. */
     private fun fromItemPage(link: String): Activity {
         val page = driver.start(ItemPageActivity::class.java, ItemPageActivity.getCallingIntent(driver.app, 1001))
-        driver.idleUntil { link in driver.visibleTexts(page) }
+        // the links show before the listing has loaded; they act once it has
+        driver.idleUntil { "Wireless Earbuds Pro" in driver.visibleTexts(page) && link in driver.visibleTexts(page) }
         driver.clickText(page.window.decorView, link)
         return driver.followNext()
     }
