@@ -64,6 +64,8 @@ class ChangeEmailAndPasswordTest {
     @Test
     fun aConfirmationThatDiffersIsRefusedBeforeSending() {
         val screen = driver.openSetting("Change email address")
+        // the current address's answer clears the form's errors: it comes first
+        driver.idleUntil { "thandi@example.test" in driver.visibleTexts(screen) }
         driver.type(screen, R.id.emailInput, "thandi.k@example.test")
         driver.type(screen, R.id.submitInput, "thandi.x@example.test")
         driver.tapAction(screen)

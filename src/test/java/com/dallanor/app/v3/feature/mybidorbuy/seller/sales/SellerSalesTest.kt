@@ -51,7 +51,8 @@ class SellerSalesTest {
     /** The seller's order 503, then its "Change status": the statuses once listed. */
     private fun openOrderStatus(): Pair<OrderDetailActivity, OrderStatusActivity> {
         val order = driver.start(OrderDetailActivity::class.java, OrderDetailActivity.newIntentWithUserType(driver.app, 503, UserType.SELLER))
-        driver.idleUntil { "Change status" in driver.visibleTexts(order) }
+        // the button shows before the order has loaded; it acts once it has
+        driver.idleUntil { "Buyer: thandi_k" in driver.visibleTexts(order) && "Change status" in driver.visibleTexts(order) }
         driver.clickText(order.window.decorView, "Change status")
         val statuses = driver.followNext() as OrderStatusActivity
         driver.idleUntil { "Shipped" in driver.visibleTexts(statuses) }
