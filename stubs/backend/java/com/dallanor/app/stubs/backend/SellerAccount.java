@@ -256,6 +256,7 @@ final class SellerAccount {
         payout.addProperty("requestedAmount", 0.0);
         payout.addProperty("payoutFee", 0.0);
         payout.addProperty("minimumPaymentWithoutCharge", 100.0);
+        payout.addProperty("bank", -1);  // no bank chosen yet
         account.add("payout", payout);
         JsonObject options = new JsonObject();
         for (String[] flag : ACTIVE_FLAGS) {
