@@ -248,6 +248,11 @@ final class MarketState {
         return "OPEN".equals(trades.get(tradeId).get("status").getAsString());
     }
 
+    /** Whether the trade's seller takes offers on it (what Sell an item and My listings' switch set). */
+    private static boolean takesOffers(JsonObject trade) {
+        return trade.has("allowOffers") && trade.get("allowOffers").getAsBoolean();
+    }
+
     /** The open trades among the given ids, in their order; closed or unknown ids are skipped. */
     private JsonArray openTrades(JsonArray tradeIds, int viewerId) {
         JsonArray list = new JsonArray();
@@ -561,7 +566,7 @@ final class MarketState {
                 if (page.has("paymentOptions")) page.getAsJsonArray("paymentOptions").forEach(option -> traits.add(option.getAsString()));
                 break;
             case "WarrantyType": if (page.has("warranty") || page.has("guarantee")) traits.add("true"); break;
-            case "AllowOffers": if (trade.has("allowOffers") && trade.get("allowOffers").getAsBoolean()) traits.add("true"); break;
+            case "AllowOffers": if (takesOffers(trade)) traits.add("true"); break;
             case "UserStore": if (stores.stream().anyMatch(s -> s.get("userId").getAsInt() == sellerId)) traits.add("true"); break;
             case "VerifiedUser": if (seller.has("verifiedUser") && seller.get("verifiedUser").getAsBoolean()) traits.add("true"); break;
             default: traits.add(String.valueOf(sellerId));  // User_UserId
@@ -1587,7 +1592,7 @@ final class MarketState {
         trade.addProperty("condition", CONDITIONS[Math.max(0, Math.min(2, condition))]);
         trade.addProperty("amount", type == 1 ? start : buyNow);
         trade.addProperty("buyNowAmount", buyNow);
-        trade.addProperty("allowOffers", listing.has("allowOffers") && listing.get("allowOffers").getAsBoolean());
+        trade.addProperty("allowOffers", takesOffers(listing));
         trade.addProperty("quantity", Math.max(1, (int) amount(listing, "quantity")));
         trade.addProperty("homeCategoryId", categoryId);
         trade.addProperty("categoryBreadCrumb", categories.get(categoryId).get("fullname").getAsString());
@@ -1719,7 +1724,7 @@ final class MarketState {
             page.add("quickestShipping", quickestShipping(shipping.getAsJsonArray("shippingMethods")));
         }
         page.addProperty("buyerProtection", extra.has("buyerProtection") && extra.get("buyerProtection").getAsBoolean());
-        page.addProperty("offerPermitted", trade.has("allowOffers") && trade.get("allowOffers").getAsBoolean());
+        page.addProperty("offerPermitted", takesOffers(trade));
         int openOffer = offersAndQuestions == null ? 0 : offersAndQuestions.openOfferId(tradeId, viewerId);
         page.addProperty("offerId", openOffer > 0 ? openOffer : offerId(tradeId, viewerId));
         page.addProperty("canAskQuestion", viewerId != sellerId);
@@ -1999,7 +2004,7 @@ final class MarketState {
     JsonObject sellerListingDetails(int sellerId, int tradeId) throws SellerRefusal {
         JsonObject trade = ownTrade(sellerId, tradeId);
         JsonObject details = sellerListing(trade);
-        details.addProperty("allowOffers", trade.has("allowOffers") && trade.get("allowOffers").getAsBoolean());
+        details.addProperty("allowOffers", takesOffers(trade));
         details.addProperty("canChangeOffer", canChangeOffer(trade));
         details.addProperty("lastModifiedMillis", lastModified(trade));
         JsonArray list = new JsonArray();
@@ -2286,7 +2291,7 @@ final class MarketState {
             problem[0] = new String[] {"GENERIC_ERROR", "Enter the amount you offer.", "amount"};
         }
         if (problem[0] != null) return null;
-        if (!isOpen(tradeId) || !trade.has("allowOffers") || !trade.get("allowOffers").getAsBoolean() || sellerId == userId) {
+        if (!isOpen(tradeId) || !takesOffers(trade) || sellerId == userId) {
             problem[0] = new String[] {"GENERIC_ERROR", "The seller takes no offers on this item.", "tradeId"};
         } else if (!hasAddress(userId)) {
             problem[0] = new String[] {"TRADE_BID_NO_SHIPPING_ADDRESS", "Add a delivery address before you make an offer.", "shippingAddress"};
