@@ -1074,7 +1074,7 @@ final class MarketState {
 
     // ---- offers (issue 16): an accepted offer's order ----
 
-    /** A new order, not checked out, for [quantity] of [tradeId] at the offer's [amount] each; its id. */
+    /** A new order, not checked out, for [quantity] of [tradeId] at the offer's [amount] each, taken off its stock; its id. */
     int createOfferOrder(int buyerId, int sellerId, int tradeId, int quantity, double amount) {
         int orderId = 500;
         for (int id : orders.keySet()) orderId = Math.max(orderId, id);
@@ -1095,6 +1095,8 @@ final class MarketState {
         order.add("items", items);
         for (String key : new String[] {"notes", "payments", "fees"}) order.add(key, new JsonArray());
         orders.put(orderId, order);
+        JsonObject listing = listing(tradeId);  // the offer's quantity is sold
+        listing.addProperty("quantity", listing.get("quantity").getAsInt() - quantity);
         return orderId;
     }
 
@@ -1112,9 +1114,9 @@ final class MarketState {
     /** The photos uploaded to the image host, by public id: their folder and bytes. */
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
 
+    /** A user with a seller account (the seed's or one the seller registration opened) is a seller. */
     boolean isSeller(int userId) {
-        JsonObject user = users.get(userId);
-        return user != null && user.has("seller") && user.get("seller").getAsBoolean();
+        return sellerAccounts.getAsJsonObject("accounts").has(String.valueOf(userId));
     }
 
     /** SellAnItemResponse: what a seller may set on a listing of the trade type. */

@@ -40,6 +40,7 @@ final class OffersAndQuestions {
                 JsonObject offer = e.getAsJsonObject().deepCopy();
                 for (JsonElement event : offer.getAsJsonArray("events")) stamp(event.getAsJsonObject(), "created", now);
                 offers.put(offer.get("offerId").getAsInt(), offer);
+                nextOfferId = Math.max(nextOfferId, offer.get("offerId").getAsInt() + 1);
             }
         }
         if (seed.has("questions")) {

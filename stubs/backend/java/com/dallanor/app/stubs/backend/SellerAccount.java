@@ -257,6 +257,7 @@ final class SellerAccount {
         payout.addProperty("payoutFee", 0.0);
         payout.addProperty("minimumPaymentWithoutCharge", 100.0);
         payout.addProperty("bank", -1);  // no bank chosen yet
+        payout.addProperty("bankAccountType", "UNSPECIFIED");
         account.add("payout", payout);
         JsonObject options = new JsonObject();
         for (String[] flag : ACTIVE_FLAGS) {
@@ -270,7 +271,6 @@ final class SellerAccount {
         account.add("paymentOptions", options);
         if (method.equals("POST")) {
             accounts.add(String.valueOf(user), account);
-            state.user(user).addProperty("seller", true);
         }
         return account;
     }

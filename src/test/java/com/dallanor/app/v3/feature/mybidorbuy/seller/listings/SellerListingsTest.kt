@@ -165,6 +165,18 @@ class SellerListingsTest {
         driver.tapAction(offer)
         driver.idleUntil { offer.isFinishing }
         assertEquals("120", driver.backend.received("/services/v3/item/2002/offer").single().requestUrl!!.queryParameter("amount"))
+
+        // her second new offer in this session keeps the offers she had
+        val second = driver.openFromItemPage(1004, "Make an offer")
+        second.findViewById<EditText>(R.id.amount_field).setText("600")
+        driver.tapAction(second)
+        driver.idleUntil { second.isFinishing }
+        val my = driver.openMyArea()
+        driver.idleUntil { "Offers (3)" in driver.visibleTexts(my) }
+        driver.clickText(my.window.decorView, "Offers (3)")
+        val list = driver.followNext()
+        driver.idleUntil { "Cast Iron Pot 5L" in driver.visibleTexts(list) }
+        assertTrue(driver.visibleTexts(list).containsAll(listOf("Wireless Earbuds Pro", "Canvas Tote Bag")))
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
+import com.dallanor.app.v3.feature.mybidorbuy.seller.payoutrequest.PayoutRequestActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.duration.ListingDurationActivity
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.CameraRollFragment
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.images.ImagesActivity
@@ -473,8 +474,14 @@ class SellAnItemTest {
         driver.clickText(options.window.decorView, "Zapper")
         driver.clickText(driver.latestDialog(), "Enable")
         driver.idleUntil { "Your payment options were saved." in driver.visibleTexts(options) }
-        // a registered seller: Sell an item now opens its form
+        // a registered seller: Sell an item now opens its form, and the payout request its account's (none paid out yet)
         assertTrue(openForm("shopper-session").viewModel.getSellAnItemResponse() != null)
+        val my = driver.openMyArea()
+        driver.idleUntil { "Selling" in driver.visibleTexts(my) }
+        driver.clickText(my.window.decorView, "Selling")
+        my.findViewById<View>(R.id.payoutRequestRow).performClick()
+        val payout = driver.followNext() as PayoutRequestActivity
+        driver.idleUntil { "R 0.00" in driver.visibleTexts(payout) }
     }
 
     @Test
