@@ -69,7 +69,7 @@ public final class BackendStub {
         this.checkout = new Checkout(state, this);
         this.offersAndQuestions = new OffersAndQuestions(state, this, state.offersAndQuestionsSeed);
         state.offersAndQuestions = offersAndQuestions;
-        this.sellerAccount = new SellerAccount(state.sellerAccounts, this, state);
+        this.sellerAccount = new SellerAccount(state.sellerAccounts, this);
         server.setDispatcher(new Routes());
     }
 

@@ -27,14 +27,12 @@ final class SellerAccount {
             {"CashDeposit", "cashDeposit"}, {"DiscoveryMiles", "discoveryMiles"}};
 
     private final BackendStub stub;
-    private final MarketState state;
     private final JsonObject seed;
-    /** The sellers' accounts by user id: the seed's, which the My area reads its balance from too. */
+    /** The sellers' accounts by user id: the seed's, which the My area reads its balance from too and which say who is a seller. */
     private final JsonObject accounts;
 
-    SellerAccount(JsonObject seed, BackendStub stub, MarketState state) {
+    SellerAccount(JsonObject seed, BackendStub stub) {
         this.stub = stub;
-        this.state = state;
         this.seed = seed;
         this.accounts = seed.getAsJsonObject("accounts");
     }
