@@ -313,8 +313,7 @@ final class Checkout {
             item.addProperty("quantity", draftItem.get("quantity").getAsInt());
             item.addProperty("amount", draftItem.get("amount").getAsDouble() + promptAmount(draftItem));
             items.add(item);
-            JsonObject listing = state.listing(tradeId);
-            if (!existingOrder) listing.addProperty("quantity", listing.get("quantity").getAsInt() - draftItem.get("quantity").getAsInt());
+            if (!existingOrder) state.sell(tradeId, draftItem.get("quantity").getAsInt());
         }
         if (!existingOrder) {
             order.addProperty("orderId", orderId);

@@ -1095,8 +1095,7 @@ final class MarketState {
         order.add("items", items);
         for (String key : new String[] {"notes", "payments", "fees"}) order.add(key, new JsonArray());
         orders.put(orderId, order);
-        JsonObject listing = listing(tradeId);  // the offer's quantity is sold
-        listing.addProperty("quantity", listing.get("quantity").getAsInt() - quantity);
+        sell(tradeId, quantity);
         return orderId;
     }
 
@@ -2565,6 +2564,11 @@ final class MarketState {
     /** The seeded listing itself (a placed order lowers its quantity), or null. */
     JsonObject listing(int tradeId) {
         return trades.get(tradeId);
+    }
+
+    /** Takes [quantity] sold (a placed order's or an accepted offer's) off the listing's stock. */
+    void sell(int tradeId, int quantity) {
+        trades.get(tradeId).addProperty("quantity", trades.get(tradeId).get("quantity").getAsInt() - quantity);
     }
 
     /** The shipping class of a trade's item page (its description and methods), or null. */
