@@ -91,7 +91,7 @@ final class Checkout {
 
     /** A checkout of open trades of one seller, one of each; null when one is unknown, closed or the buyer's own. */
     private JsonObject fromTrades(String tradeIds, int buyerId) {
-        JsonObject draft = newDraft(buyerId, 0, false);
+        JsonObject draft = newDraft(state.newOrderId(), buyerId, 0, false);
         for (String id : tradeIds.split(",")) {
             if (id.trim().isEmpty()) continue;
             JsonObject listing = state.listing(Integer.parseInt(id.trim()));
@@ -107,8 +107,7 @@ final class Checkout {
     /** The checkout of an order not checked out yet: its items and quantities stay as won or accepted. */
     private JsonObject fromOrder(JsonObject order, int buyerId) {
         if (order == null || order.get("checkedOut").getAsBoolean()) return null;
-        JsonObject draft = newDraft(order.get("buyerId").getAsInt(), order.get("sellerId").getAsInt(), true);
-        draft.addProperty("orderId", order.get("orderId").getAsInt());
+        JsonObject draft = newDraft(order.get("orderId").getAsInt(), order.get("buyerId").getAsInt(), order.get("sellerId").getAsInt(), true);
         for (JsonElement e : order.getAsJsonArray("items")) {
             JsonObject item = newItem(e.getAsJsonObject().get("tradeId").getAsInt(), e.getAsJsonObject().get("quantity").getAsInt());
             item.addProperty("bidId", e.getAsJsonObject().get("bidId").getAsInt());
@@ -128,10 +127,7 @@ final class Checkout {
         return null;
     }
 
-    private JsonObject newDraft(int buyerId, int sellerId, boolean existingOrder) {
-        int orderId = 1;
-        for (JsonObject order : state.orders()) orderId = Math.max(orderId, order.get("orderId").getAsInt() + 1);
-        for (int draftId : drafts.keySet()) orderId = Math.max(orderId, draftId + 1);
+    private JsonObject newDraft(int orderId, int buyerId, int sellerId, boolean existingOrder) {
         JsonObject draft = new JsonObject();
         draft.addProperty("orderId", orderId);
         draft.addProperty("buyerId", buyerId);

@@ -1074,12 +1074,13 @@ final class MarketState {
 
     // ---- offers (issue 16): an accepted offer's order ----
 
+    private int lastOrderId = 500;
+
     /** A new order, not checked out, for [quantity] of [tradeId] at the offer's [amount] each, taken off its stock; its id. */
     int createOfferOrder(int buyerId, int sellerId, int tradeId, int quantity, double amount) {
-        int orderId = 500;
-        for (int id : orders.keySet()) orderId = Math.max(orderId, id);
+        int orderId = newOrderId();
         JsonObject order = new JsonObject();
-        order.addProperty("orderId", ++orderId);
+        order.addProperty("orderId", orderId);
         order.addProperty("buyerId", buyerId);
         order.addProperty("sellerId", sellerId);
         order.addProperty("checkedOut", false);
@@ -1097,6 +1098,12 @@ final class MarketState {
         orders.put(orderId, order);
         sell(tradeId, quantity);
         return orderId;
+    }
+
+    /** An order id handed out once, to a checkout's draft or to an accepted offer's order: past every stored order's. */
+    int newOrderId() {
+        for (int id : orders.keySet()) lastOrderId = Math.max(lastOrderId, id);
+        return ++lastOrderId;
     }
 
     boolean orderCheckedOut(int orderId) {

@@ -146,6 +146,13 @@ class OffersTest {
 
     @Test
     fun theItemPageOpensTheOfferThatExistsAndOnceAcceptedItsCheckoutAtTheOffersAmount() {
+        // a Buy now checkout opened and discarded first: its order id is not handed out again to the offer's order
+        val buyNow = driver.openFromItemPage(1004, "Buy now") as CheckoutActivity
+        driver.idleUntil { "Cast Iron Pot 5L" in driver.visibleTexts(buyNow) }
+        buyNow.onBackPressed()
+        driver.clickText(driver.latestDialog(), "Discard")
+        assertTrue(buyNow.isFinishing)
+
         val detail = driver.openFromItemPage(1001, "Make an offer") as OfferDetailActivity
         driver.idleUntil { "R 580.00 × 1" in driver.visibleTexts(detail) }
         assertTrue("Check out order" !in driver.visibleTexts(detail))
@@ -155,7 +162,8 @@ class OffersTest {
         driver.clickText(detail.window.decorView, "Check out order")
         val checkout = driver.followNext() as CheckoutActivity
         driver.idleUntil { "Offer accepted" in driver.visibleTexts(checkout) }
-        assertEquals(506, checkout.viewModel.orderId)
+        assertEquals(507, checkout.viewModel.orderId)
+        assertTrue("Wireless Earbuds Pro" in driver.visibleTexts(checkout))
         // the quantity step's row shows the offer's price, not the listing's R 799.00
         assertTrue("R 580.00" in driver.visibleTexts(checkout.findViewById<View>(R.id.quantity_input).parent.parent as View))
     }
