@@ -45,7 +45,7 @@ public final class JetifierDriver {
                 File out = new File(outDir, in.getName());
                 if (!out.isFile() || out.lastModified() < in.lastModified()) {
                     outDir.mkdirs();
-                    processor.transform(Collections.singleton(new FileMapping(in, out)), false);
+                    processor.transform(Collections.singleton(new FileMapping(in, out)), true);
                     System.out.println("jetifier: " + in.getName() + " -> " + out);
                 }
                 return out.getPath();
