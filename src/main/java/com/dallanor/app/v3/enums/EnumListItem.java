@@ -139,7 +139,7 @@ public class EnumListItem
 
     @Override public final int hashCode()
     {
-        return super.hashCode();
+        return 31 * mListId + mItemId;
     }
 
     /**
