@@ -16,8 +16,7 @@ public class OrderStatus extends EnumListItem {
     public final static int LIST_ID = 1171;
 
     /**
-     * Id 1 has no constant. getValueOrNull maps it, and every other unknown id, to
-     * NOT_CHECKED_OUT.
+     * Id 1 has no constant. getValueOrNull returns null for it, and for every other unknown id.
      */
     public final static OrderStatus NOT_CHECKED_OUT = new OrderStatus(0, "NOT_CHECKED_OUT", "Checkout Incomplete", true, R.color.orange, R.string.font_awesome_exclamation_mark, null, null, null);
 
@@ -70,8 +69,8 @@ public class OrderStatus extends EnumListItem {
     }
 
     /**
-     * Never returns null for an int, because unknown ids fall back to NOT_CHECKED_OUT.
-     * getValue(int) therefore never throws, and getValueOrDefault(int) never uses its default.
+     * Returns null for an unknown id, so getValue(int) throws and getValueOrDefault(int) uses
+     * its default.
      */
     public static OrderStatus getValueOrNull(int id) {
         switch (id) {
@@ -84,7 +83,7 @@ public class OrderStatus extends EnumListItem {
             case 4:
                 return NOT_PAID;
         }
-        return NOT_CHECKED_OUT;
+        return null;
     }
 
     @SuppressWarnings("unused")
@@ -102,7 +101,7 @@ public class OrderStatus extends EnumListItem {
     }
 
     /**
-     * Any string parseInt accepts resolves, so "7" gives NOT_CHECKED_OUT. Other keys, including "
+     * Any string parseInt accepts is looked up by id, so "7" gives null. Other keys, including "
      * 3" or values past int range, are trimmed and looked up by short name, giving null when
      * absent. A null key throws NullPointerException at trim.
      */
