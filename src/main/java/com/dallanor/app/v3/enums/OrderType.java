@@ -20,7 +20,7 @@ public class OrderType extends EnumListItem {
     public static final OrderType AUCTION = new OrderType(
       1,
       "AUCTION",
-      "Fixed Price"
+      "Auction"
     );
 
     public static final int LIST_ID = 3456;
