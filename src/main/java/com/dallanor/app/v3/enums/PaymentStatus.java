@@ -327,8 +327,8 @@ public class PaymentStatus extends EnumListItem {
      */
     public static PaymentStatus getValueOrDefault(String shortNameOrId, PaymentStatus defaultValue)
     {
-        // A null name is not defaulted. parseInt throws NumberFormatException, which is caught,
-        // and trim() on null then throws NullPointerException.
+        // A null name is not defaulted. trim() on null throws NullPointerException before
+        // parseInt runs.
         PaymentStatus value = getValueOrNull(shortNameOrId);
         return value != null ? value : defaultValue;
     }
@@ -363,7 +363,7 @@ public class PaymentStatus extends EnumListItem {
         try
         {
             // Try and parse the input as an int
-            int id = Integer.parseInt(shortNameOrId);
+            int id = Integer.parseInt(shortNameOrId.trim());
 
             // If got here, then it was an int
             return getValueOrNull(id);
