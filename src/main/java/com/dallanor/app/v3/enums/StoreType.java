@@ -66,7 +66,7 @@ public class StoreType extends EnumListItem {
     }
 
     /**
-     * Only ids 0, 1 and 2 return a value; any other id gives null.
+     * Only ids 0, 1 and 3 return a value; any other id gives null.
      */
     public static StoreType getValueOrNull(int id) {
         switch (id) {
@@ -76,7 +76,7 @@ public class StoreType extends EnumListItem {
             case 1 : {
                 return PREMIUM;
             }
-            case 2 : {
+            case 3 : {
                 return ADVANCED;
             }
         }
