@@ -36,7 +36,7 @@ public class CategoryBrowseViewModel extends BobeContextViewModel {
     public final LiveData<Resource<Categories>> subcategoriesResource;
     public final ObservableField<String> headingField = new ObservableField<>("");
     public final ObservableField<String> subtitleField = new ObservableField<>("");
-    public List<Category> selectedCategories;
+    public List<Category> selectedCategories = new ArrayList<>();
     public List<Category> categories;
     public Category currentCategory;
 
