@@ -110,6 +110,14 @@ public class CategoryBrowseTabletFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
