@@ -566,7 +566,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
     requestParams.put("OrderStructure_ShippingAddressId",
         String.valueOf(address.getShippingAddressId()));
     updateSource.setValue(requestParams);
-    totalAmountText
+    totalLabel
         .set(getApplication().getResources().getString(R.string.checkout_total_excluding_shipping_text));
   }
 
@@ -610,7 +610,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
     OrderItem matchedItem = StreamSupport.stream(getAllOrderItems())
         .filter(item -> item.getTrade().getTradeId() == tradeId)
         .findFirst()
-        .get();
+        .orElse(null);
     if (matchedItem != null) {
       matchedItem.setPromptList(prompts);
       // The prompt amount feeds calculateItemsTotal, so it must be updated before the total text
@@ -694,7 +694,7 @@ public class CheckoutViewModel extends BobeContextViewModel {
     OrderItem matchedItem = StreamSupport.stream(getAllOrderItems())
         .filter(item -> item.equals(orderItem))
         .findFirst()
-        .get();
+        .orElse(null);
     if (matchedItem != null) {
       // A quantity of 0 is accepted here and is rejected later by hasValidQuantities.
       matchedItem.setQuantity(quantity);
