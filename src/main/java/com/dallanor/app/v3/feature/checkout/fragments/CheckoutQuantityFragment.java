@@ -78,6 +78,12 @@ public class CheckoutQuantityFragment extends BaseCheckoutFragment {
     public final void observeViewModel() {
         // Called after the base class has resolved the view model, because getViewModel() is null
         // before that.
+        if (this.listSubscription != null) {
+            this.listSubscription.dispose();
+        }
+        if (this.itemsSubscription != null) {
+            this.itemsSubscription.dispose();
+        }
         this.listSubscription = getViewModel().getOrderItemsRelay()
                 .subscribe(this::renderPreviousItems);
         this.itemsSubscription = getViewModel().getTradesRelay()
@@ -89,21 +95,21 @@ public class CheckoutQuantityFragment extends BaseCheckoutFragment {
     }
 
     private void bindItems(List<OrderItem> items) {
-        // The whole trades section is hidden when there are no trades. renderItems then returns
-        // without touching the rows.
+        // The whole trades section is hidden when there are no trades. renderItems then clears
+        // the rows.
         this.binding.itemsSection.setVisibility(ListUtils.isNotEmpty(items) ? View.VISIBLE : View.GONE);
         renderItems(items, this.binding.itemsLayout);
         updateIncludeState();
     }
 
     public final void renderItems(List<OrderItem> items, LinearLayout itemsContainer) {
-        // An empty or null list returns before removeAllViews, so the rows already shown stay in
-        // place.
+        // The rows already shown are removed first, so an empty or null list leaves the container
+        // empty.
+        itemsContainer.removeAllViews();
         if (ListUtils.isEmpty(items)) {
             return;
         }
 
-        itemsContainer.removeAllViews();
         StreamSupport.stream(items).forEach(item -> addItemView(itemsContainer, item));
     }
 
