@@ -140,8 +140,9 @@ public class CheckoutShippingMethodActivity extends BaseActivity {
     private void updateListVisibility(Boolean needsDefault) {
         // Show the default cost view only when a default cost is needed.
         binding.defaultCostLayout.setVisibility(needsDefault ? View.VISIBLE : View.GONE);
-        // If we need a default cost, hide the recycler view.
-        binding.shippingMethodsList.setVisibility(needsDefault ? View.GONE : View.VISIBLE);
+        // If we need a default cost or courier methods are shown, hide the recycler view.
+        binding.shippingMethodsList.setVisibility(
+                needsDefault || viewModel.getHasAvailableMethods().getValue() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -186,14 +187,15 @@ public class CheckoutShippingMethodActivity extends BaseActivity {
     }
 
     /**
-     * Runs on both check and uncheck, and either way selects this method's id. selectMethod then
-     * clears every flag and sets only the matching one, so the last event delivered decides the
-     * selection.
+     * Runs on both check and uncheck, but only a check selects this method's id. selectMethod then
+     * clears every flag and sets only the matching one.
      */
     private void onMethodChecked(ShippingMethod shippingMethod, CompoundButton button,
             boolean checked) {
         shippingMethod.setSelected(checked);
-        viewModel.selectMethod(shippingMethod.getShippingMethodId());
+        if (checked) {
+            viewModel.selectMethod(shippingMethod.getShippingMethodId());
+        }
     }
 
     /**
