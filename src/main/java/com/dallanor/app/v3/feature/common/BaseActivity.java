@@ -282,8 +282,8 @@ public abstract class BaseActivity extends AppCompatActivity implements HasActiv
             final FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                     .beginTransaction();
             fragmentTransaction
-                    .setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_out,
-                            R.anim.slide_in);
+                    .setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_in,
+                            R.anim.slide_out);
             fragmentTransaction
                     .replace(layout, fragment, tag);
             if (addToBackStack) {
@@ -323,7 +323,10 @@ public abstract class BaseActivity extends AppCompatActivity implements HasActiv
         if (view == null) {
             return;
         }
-        getBottomSheetUtil(view, true).dismiss();
+        final BottomSheetDialogUtil previous = getBottomSheetUtil(view, true);
+        if (previous != null) {
+            previous.dismiss();
+        }
     }
 
     public SessionManager getSession() {
