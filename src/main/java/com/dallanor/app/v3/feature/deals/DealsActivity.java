@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -93,6 +94,9 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
     
     /** Whether the category dialog is showing. */
     public boolean promoDialogShowing;
+
+    /** Single scroll listener that triggers pagination at the end of the list. */
+    private final ViewTreeObserver.OnScrollChangedListener scrollEndListener = this::onScrollEndReached;
 
     /**
      * getViewStateEvents emits booleans. true maps to view state 1002 and false to 1003. The
@@ -406,8 +410,9 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
         // measures that container.
         binding.tradesList.setNestedScrollingEnabled(false);
         binding.tradesList.scrollToPosition(position);
-        // Each call adds another scroll listener to the tree observer.
-        binding.scrollContainer.getViewTreeObserver().addOnScrollChangedListener(DealsActivity.this::onScrollEndReached);
+        // The same scroll listener is registered once on the tree observer.
+        binding.scrollContainer.getViewTreeObserver().removeOnScrollChangedListener(scrollEndListener);
+        binding.scrollContainer.getViewTreeObserver().addOnScrollChangedListener(scrollEndListener);
         // Read back in onCreate to restore the last layout.
         preferences.putInt("LAST_LAYOUT_TYPE_KEY", this.layoutType.getItemId());
     }
@@ -490,7 +495,7 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
                 : View.GONE);
 
         // Days left is shown only when it is non-empty and the header is visible. Otherwise
-        // daysLeftText keeps its previous state.
+        // daysLeftText is hidden.
         if (!TextUtils.isEmpty(dealsViewModel.getSelectedCategory()
             .getDaysLeft()) && binding.headerLayout.headerView.getVisibility()
             == View.VISIBLE) {
@@ -499,6 +504,9 @@ public class DealsActivity extends BaseSearchActivity implements SearchResultsCa
             binding.headerLayout.daysLeftText
                 .setText(dealsViewModel.getSelectedCategory()
                     .getDaysLeft());
+        } else {
+            binding.headerLayout.daysLeftText
+                .setVisibility(View.GONE);
         }
         if (getSupportActionBar() != null) {
             getSupportActionBar()
