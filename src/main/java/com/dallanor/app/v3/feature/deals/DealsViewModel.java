@@ -1,5 +1,8 @@
 package com.dallanor.app.v3.feature.deals;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -117,11 +120,10 @@ public class DealsViewModel extends BobeViewModel {
     }
 
     public final void fetchDeals() {
-        // The watch list is fetched on the background scheduler, then applied on the executors'
-        // background thread.
+        // The watch list is fetched on the background scheduler, then applied on the main thread.
         fetchDisposable = repository.getWatchList()
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::loadInBackground);
+                .subscribe(this::loadInBackground, error -> { });
     }
 
     public void selectTrade(Trade trade) {
@@ -142,7 +144,7 @@ public class DealsViewModel extends BobeViewModel {
     }
 
     private void loadInBackground(List<Trade> watchList) throws Exception {
-        executors.background().execute(() -> applyTrades(watchList));
+        new Handler(Looper.getMainLooper()).post(() -> applyTrades(watchList));
     }
 
     private void applyTrades(List<Trade> watchList) {
