@@ -272,13 +272,13 @@ class HomeFragment : BaseUserFragment(), TradeClickListener, HomeOptionListener 
         mViewModel.getWatchActionLiveData().observe(this.viewLifecycleOwner, Observer {
             // Route the update to the feed adapter it belongs to
             when (it.type) {
-                // Each branch assumes the matching feed has already been bound. FeedType values
+                // Updates for a feed that has not been bound yet are skipped. FeedType values
                 // without a branch are ignored.
-                FeedType.SUGGESTED_ITEMS -> mSuggestedTradesAdapter.update(it)
-                FeedType.FEATURED_ITEMS -> mFeaturedTradesAdapter.update(it)
-                FeedType.VIEWED_TRADES -> mViewedItemsAdapter.update(it)
-                FeedType.FEATURED_CATEGORY_ONE -> mFeaturedCategoryAdapterOne.update(it)
-                FeedType.FEATURED_CATEGORY_TWO -> mFeaturedCategoryAdapterTwo.update(it)
+                FeedType.SUGGESTED_ITEMS -> if (this::mSuggestedTradesAdapter.isInitialized) mSuggestedTradesAdapter.update(it)
+                FeedType.FEATURED_ITEMS -> if (this::mFeaturedTradesAdapter.isInitialized) mFeaturedTradesAdapter.update(it)
+                FeedType.VIEWED_TRADES -> if (this::mViewedItemsAdapter.isInitialized) mViewedItemsAdapter.update(it)
+                FeedType.FEATURED_CATEGORY_ONE -> if (this::mFeaturedCategoryAdapterOne.isInitialized) mFeaturedCategoryAdapterOne.update(it)
+                FeedType.FEATURED_CATEGORY_TWO -> if (this::mFeaturedCategoryAdapterTwo.isInitialized) mFeaturedCategoryAdapterTwo.update(it)
                 else -> {
                 }
             }
