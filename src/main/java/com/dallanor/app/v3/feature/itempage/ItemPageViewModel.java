@@ -10,6 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
 import com.dallanor.app.R;
@@ -126,6 +127,8 @@ public class ItemPageViewModel extends BobeContextViewModel {
     public Observable.OnPropertyChangedCallback postalCodeCallback =
             new PropertyCallback(this::fetchFulfillmentOptions);
 
+    private final Observer inCartObserver = isInCart -> updateCartButton((boolean) isInCart);
+
     public ItemPageViewModel(
             Application application,
             TradeRepository tradeRepository,
@@ -173,7 +176,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
             }
         });
         // update cart button based on the current cart
-        cartRepository.getInCart().observeForever(isInCart -> updateCartButton((boolean) isInCart));
+        cartRepository.getInCart().observeForever(inCartObserver);
         // switchMap results stay inactive until observed. These registrations keep them fetching,
         // and each result is handled by its response type in onChanged.
         observeSource((LiveData) voidResult);
@@ -184,6 +187,12 @@ public class ItemPageViewModel extends BobeContextViewModel {
         // This is attached last, once every source is wired, so postal code edits from then on
         // request fulfillment options.
         observePostalCode();
+    }
+
+    @Override
+    public void onCleared() {
+        cartRepository.getInCart().removeObserver(inCartObserver);
+        super.onCleared();
     }
 
     public ObservableField<String> getCartText() {
@@ -202,12 +211,16 @@ public class ItemPageViewModel extends BobeContextViewModel {
      * Reloads the trade details.
      */
     public void reloadTrade() {
-        // Loading is set even when there is no trade. In that case nothing is requested and
-        // nothing in this class clears it again.
+        // Without a loaded trade the last requested trade id is retried. With no id at all,
+        // nothing is requested and the flags are cleared.
         loading = true;
-        if (trade != null) {
-            tradeIdTrigger.setValue(trade.getTradeId());
-            cartRepository.refreshCartState(trade.getTradeId());
+        final Integer tradeId = trade != null ? Integer.valueOf(trade.getTradeId()) : tradeIdTrigger.getValue();
+        if (tradeId != null) {
+            tradeIdTrigger.setValue(tradeId);
+            cartRepository.refreshCartState(tradeId);
+        } else {
+            loading = false;
+            isRefreshing = false;
         }
     }
 
@@ -388,6 +401,8 @@ public class ItemPageViewModel extends BobeContextViewModel {
         List<ProductAttribute> productAttributes = trade.getProductAttributes();
         if (productAttributes == null) {
             productAttributes = new ArrayList<>();
+        } else {
+            productAttributes = new ArrayList<>(productAttributes);
         }
         // Insertion order makes Condition first and Location second, with the ID appended last.
         // Product code goes just before the ID. For two existing attributes [A, B] the result is
