@@ -230,7 +230,11 @@ public class BidViewModel extends BobeContextViewModel {
                     setAmountError(errorMessage);
                     // The hint is raised to the entered amount plus one bid step. For example, 150
                     // entered with a step of 10 shows a bid from 160.
-                    updateBidFromText(Double.parseDouble(amountField.get()) + trade.getBidStepAmount());
+                    try {
+                        updateBidFromText(Double.parseDouble(amountField.get()) + trade.getBidStepAmount());
+                    } catch (NumberFormatException e) {
+                        // The entered amount is no longer a number, so the hint is left as it is.
+                    }
                 } else {
                     setAmountError(errorMessage);
                 }
@@ -342,6 +346,6 @@ public class BidViewModel extends BobeContextViewModel {
             totalAmount = "0";
             return String.format(getApplication().getString(R.string.bid_total_amount), getQuantityField().get(), totalAmount);
         }
-        return totalAmount;
+        return String.format(getApplication().getString(R.string.bid_total_amount), getQuantityField().get(), totalAmount);
     }
 }
