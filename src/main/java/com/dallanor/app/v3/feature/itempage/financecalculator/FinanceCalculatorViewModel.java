@@ -140,13 +140,19 @@ public class FinanceCalculatorViewModel extends BobeContextViewModel {
     /**
      * Flags an empty deposit, or a deposit at or above the buy-now amount, where the loan would be
      * zero or negative. It only ever sets an error and never clears one. Text that is present but
-     * not numeric makes parseDouble throw.
+     * not numeric is flagged like an empty deposit.
      */
     public final void validateDeposit() {
         if (TextUtils.isEmpty(deposit.get())) {
             setError(getApplication().getString(R.string.item_finance_calculator_deposit_amount_empty));
-        } else if (trade.getBuyNowAmount() - Double.parseDouble(deposit.get()) <= 0) {
-            setError(getApplication().getString(R.string.item_finance_calculator_deposit_greater_than_amount));
+        } else {
+            try {
+                if (trade.getBuyNowAmount() - Double.parseDouble(deposit.get()) <= 0) {
+                    setError(getApplication().getString(R.string.item_finance_calculator_deposit_greater_than_amount));
+                }
+            } catch (NumberFormatException e) {
+                setError(getApplication().getString(R.string.item_finance_calculator_deposit_amount_empty));
+            }
         }
     }
 
