@@ -27,9 +27,9 @@ class DescriptionFragment : BaseItemPageFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // This fragment is the lifecycle owner. Every successful emission rebinds the whole
+        // The fragment's view is the lifecycle owner. Every successful emission rebinds the whole
         // description.
-        mItemViewModel.itemPage.observe(this, { onResourceLoaded(this, it) })
+        mItemViewModel.itemPage.observe(viewLifecycleOwner, { onResourceLoaded(this, it) })
     }
 
     private fun onResourceLoaded(aFragment: DescriptionFragment, aResource: Resource<*>) {
