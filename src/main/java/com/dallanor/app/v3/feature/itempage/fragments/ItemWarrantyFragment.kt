@@ -20,7 +20,7 @@ class ItemWarrantyFragment : BaseItemPageFragment() {
         super.onActivityCreated(savedInstanceState)
         // This relies on onCreateView having already set mBinding, and on the base class having
         // created mItemViewModel.
-        mItemViewModel.itemPage.observe(this, { onWarrantyResourceLoaded(this, it) })
+        mItemViewModel.itemPage.observe(viewLifecycleOwner, { onWarrantyResourceLoaded(this, it) })
     }
 
     private fun onWarrantyResourceLoaded(
