@@ -33,6 +33,8 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
 
     lateinit var mBinding: ItemShippingOptionsFragmentBinding
 
+    private var mDisposeFulfillment: (() -> Unit)? = null
+
     private fun onShippingInfoClick(aBinding: ItemShippingMethodsSheetIncludeBinding, view: View) {
         showBottomSheet(aBinding.root, "ShippingOptions")
     }
@@ -187,9 +189,11 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
             .fulfillmentOptions
             .observe(viewLifecycleOwner, { resource -> onBindResource(resource) })
 
-        mItemViewModel
+        mDisposeFulfillment?.invoke()
+        val subscription = mItemViewModel
             .fulfillmentOptionsSubject
             .subscribe { response -> onFulfillmentResponse(response) }
+        mDisposeFulfillment = { subscription.dispose() }
 
         // The layout is shown before any fulfillment data arrives.
         mBinding.fulfillmentLayout.visibility = View.VISIBLE
@@ -205,6 +209,12 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
         mBinding = DataBindingUtil.inflate(aInflater, R.layout.item_shipping_options_fragment, aContainer, false)
         val view = mBinding.root
         return view
+    }
+
+    override fun onDestroyView() {
+        mDisposeFulfillment?.invoke()
+        mDisposeFulfillment = null
+        super.onDestroyView()
     }
 
 }
