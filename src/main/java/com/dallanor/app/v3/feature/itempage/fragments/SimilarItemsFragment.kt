@@ -62,11 +62,11 @@ class SimilarItemsFragment : BaseItemPageFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The fragment itself is the owner, so the observer follows the fragment lifecycle rather
-        // than the view's.
+        // The view is the owner, so the observer follows the view lifecycle rather than the
+        // fragment's.
         mItemViewModel
                 .itemPage
-                .observe(this, Observer { resource -> onSimilarResource(resource) })
+                .observe(viewLifecycleOwner, Observer { resource -> onSimilarResource(resource) })
     }
 
     override fun onCreateView(aInflater: LayoutInflater, aContainer: ViewGroup?, aInstanceState: Bundle?): View? {
