@@ -39,9 +39,9 @@ class MakeAnOfferActivity: BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.errorMessage.observe(this, Observer(::onInputChanged))
-        // Observed without a lifecycle owner, so it keeps receiving values whatever the activity's
-        // state.
-        viewModel.message.observeForever(Observer(::showAddressDialog))
+        // Observed with the activity as lifecycle owner, so it is removed when the activity is
+        // destroyed.
+        viewModel.message.observe(this, Observer(::showAddressDialog))
         viewModel.result.observe(this, Observer(::onOfferResult))
     }
 
