@@ -181,11 +181,11 @@ public class LoginViewModel extends BobeContextViewModel {
             if (data != null) {
                 Credential credential = credentialsHelper.getCredential(data);
                 if (credential != null) {
-                    // Marks this login so analytics records the password manager and the save
-                    // prompt is skipped.
-                    fromPasswordManager = true;
                     username.set(credential.getId());
                     password.set(credential.getPassword());
+                    // Marks this login so analytics records the password manager and the save
+                    // prompt is skipped. Set after the fields, since editing them clears it.
+                    fromPasswordManager = true;
                     attemptLogin();
                 }
             }
@@ -204,6 +204,8 @@ public class LoginViewModel extends BobeContextViewModel {
     }
 
     public final void updateCredentials() {
+        // Text changed by hand no longer comes from the password manager.
+        fromPasswordManager = false;
         // Typing after a failed login clears the shown errors.
         if (passwordError.get()) {
             clearErrors();
