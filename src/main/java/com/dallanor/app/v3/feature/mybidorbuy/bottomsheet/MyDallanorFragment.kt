@@ -36,7 +36,11 @@ class MyDallanorFragment : BaseUserFragment() {
         binding.setLifecycleOwner(this)
         binding.setViewModel(viewModel)
         binding.loginLayout.content.loginButton.setOnClickListener { onMyDallanorClick(it) }
-        // Runs on every view creation, so returning to this screen after logging in switches it
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so returning to this screen after logging in switches it
         // out of the login layout.
         viewModel.refresh()
     }
