@@ -86,7 +86,7 @@ class AuctionsViewModel(
     fun loadNextPage() {
         // Without more results, calls do nothing, so repeated scroll triggers past the last page
         // send no request.
-        if (hasMore) {
+        if (hasMore && loading.value != true) {
             requestParams["pageNumber"] = (pageNumber + 1).toString()
             fetchAuctions()
         }
