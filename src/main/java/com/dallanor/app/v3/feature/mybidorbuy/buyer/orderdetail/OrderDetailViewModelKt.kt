@@ -320,11 +320,11 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
 
             // Success and error both post true, so observers only learn that the attempt has
             // finished.
+            showLoadingState()
             sendFeedbackReply(orderId, aReply, aUserType).apply {
 
-                // The loading flag is set after the reply result has arrived and is cleared at the
-                // end of this block.
-                showLoadingState()
+                // The loading flag is set before the request and is cleared at the end of this
+                // block.
                 when (this) {
                     is ApiResult.Loading -> {
 
@@ -373,9 +373,9 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
 
             viewModelScope.launch {
 
+                showLoadingState()
                 loadOrderDetail().apply {
 
-                    showLoadingState()
                     when (this) {
                         is ApiResult.Loading -> {
 
@@ -407,11 +407,14 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
                             // Check for a pending payment.
                             val pending = orderDetail.pendingPayment
                             // On a refresh where there is no pending payment, the previous value
-                            // is kept rather than cleared. The completed-payment and saved-card
-                            // blocks below work the same way.
+                            // is cleared. The completed-payment and saved-card blocks below keep
+                            // their previous values instead.
                             if (null != pending) {
 
                                 pendingPaymentData.value = pending
+                            } else {
+
+                                pendingPaymentData.value = null
                             }
 
                             // Load completed payments.

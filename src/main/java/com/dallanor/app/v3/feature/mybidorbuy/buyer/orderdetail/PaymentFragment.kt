@@ -226,6 +226,14 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
         }
 
         viewModel.getPendingPaymentData().observe(viewLifecycleOwner) {
+            // A refresh without a pending payment hides the one shown before.
+            if (it == null) {
+                binding.content.paymentDetailsLayout.visibility = View.GONE
+                if (binding.content.latestPaymentContainer.visibility != View.VISIBLE) {
+                    binding.content.latestPaymentLayout.visibility = View.GONE
+                }
+                return@observe
+            }
             binding.content.run {
                 paymentDetailsLayout.visibility = View.VISIBLE
                 latestPaymentLayout.visibility = View.VISIBLE
