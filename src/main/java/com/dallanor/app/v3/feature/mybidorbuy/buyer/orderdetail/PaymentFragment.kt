@@ -217,6 +217,7 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
                 // Clears any click handler left on the reused container so the completed-payment
                 // row does nothing when tapped.
                 latestPaymentContainer.setOnClickListener(null)
+                latestPaymentContainer.removeAllViews()
                 latestPaymentContainer.addView(OrderPaymentSinglePaymentRowBinding.inflate(
                     layoutInflater, latestPaymentContainer, false).run {
                     setPayment(it)
@@ -439,6 +440,8 @@ class PaymentFragment : BaseUserFragment(), PaymentMethodListener {
             binding.content.selectedPaymentDescription.setOnClickListener {
                 helpHandler.showVoucherHelp(context)
             }
+        } else {
+            binding.content.selectedPaymentDescription.setOnClickListener(null)
         }
     }
 
