@@ -134,8 +134,10 @@ public class ResponsesToClassifiedsViewModel extends BobeViewModel {
 
         this.sortOrder = sortOrder;
 
-        // Requires bids to exist, that is, at least one successful page before the sort order
-        // changes.
+        // Creates bids when no page has succeeded yet, so the sort order may change at any time.
+        if (bids == null) {
+            bids = new ArrayList<>();
+        }
         bids.clear();
         // Clearing the map leaves only pageNumber and orderBy for the new request.
         queryParams.clear();
