@@ -37,6 +37,7 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearchAc
     public SavedSearchesAdapter adapter;
     public SavedSearchActionListener listener;
     public Disposable subscription;
+    private Disposable savedSearchesSubscription;
 
     @Override
     @Nullable
@@ -98,10 +99,10 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearchAc
             }
         });
 
-        viewModel.getSavedSearches().subscribe(savedSearches ->
+        savedSearchesSubscription = viewModel.getSavedSearches().subscribe(savedSearches ->
                 adapter.setItems(savedSearches));
 
-        // Only the empty-state subscription is kept, for onDestroy.
+        // Both subscriptions are kept, for onDestroyView.
         subscription = viewModel.getEmptyState().subscribe(isEmpty -> updateEmptyState(isEmpty));
     }
 
@@ -116,9 +117,9 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearchAc
             // The adapter is reused when the view is rebuilt but the fragment instance survives.
             if (adapter == null) {
                 adapter = new SavedSearchesAdapter(this);
-
-                binding.savedSearchesList.setAdapter(adapter);
             }
+
+            binding.savedSearchesList.setAdapter(adapter);
 
             // A scroll listener is added on every call. Extra page requests are filtered by
             // loadNextPage, which ignores calls while loading or past the last page.
@@ -148,6 +149,17 @@ public class SavedSearchesFragment extends BaseFragment implements SavedSearchAc
     public void onSavedSearchClicked(SavedSearch savedSearch) {
         if (listener != null) {
             listener.onSavedSearchClicked(savedSearch);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.dispose();
+        }
+        if (savedSearchesSubscription != null) {
+            savedSearchesSubscription.dispose();
         }
     }
 
