@@ -40,10 +40,11 @@ public class SncsActivity extends MyDallanorBaseActivity implements SncsListener
         super.onCreate(savedInstanceState);
         sncsViewModel = new ViewModelProvider(this, getViewModelFactory()).get(SncsViewModel.class);
         // The first page is fetched on a fresh start or when the retained list is empty. Otherwise
-        // the retained list is kept and sncUpdated is restored.
+        // the retained list is kept. sncUpdated is restored whenever there is saved state.
         if (savedInstanceState == null || sncsViewModel.isListEmpty()) {
             sncsViewModel.requestNextPage();
-        } else {
+        }
+        if (savedInstanceState != null) {
             sncUpdated = savedInstanceState.getBoolean("SNC_UPDATED_KEY");
         }
         showFragment(new SncsFragment(), SncsFragment.TAG);
