@@ -129,7 +129,7 @@ public class SncDetailFragment extends BaseFragment {
             // Only a successful result fills the views, because the getters read userResponse,
             // which is set only on success.
             if (ResourceUtils.isSuccess(resource)) {
-                binding.progressBar.setVisibility(View.VISIBLE);
+                binding.progressBar.setVisibility(View.GONE);
                 bindDetails();
             }
         }
@@ -149,7 +149,7 @@ public class SncDetailFragment extends BaseFragment {
                 intent.putExtra(EXTRA_SNC_MESSAGE, viewModel.getSubmitMessage());
                 getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
-            } else if (isTablet() && !updated) {
+            } else if (isTablet() && !updated && ResourceUtils.isSuccess(resource)) {
                 binding.progressBar.setVisibility(View.GONE);
                 viewModel.setSelectedOptionId(0);
                 getActivity().invalidateOptionsMenu();
