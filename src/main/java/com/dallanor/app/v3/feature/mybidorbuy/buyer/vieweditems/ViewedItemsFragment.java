@@ -417,9 +417,15 @@ public class ViewedItemsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Subscriptions live until onDestroyView; onActivityCreated subscribes again for the new view.
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Subscriptions live until onDestroy, not onDestroyView.
         disposables.clear();
     }
 
