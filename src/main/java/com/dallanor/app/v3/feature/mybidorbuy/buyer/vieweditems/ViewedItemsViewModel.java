@@ -101,7 +101,7 @@ public class ViewedItemsViewModel extends BobeViewModel {
         // The watch list that follows is observed on the main thread, where its first load starts.
         loadSubscription = watchlistRepository.getViewedItems()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onWatchlistLoaded);
+                .subscribe(this::onWatchlistLoaded, throwable -> { });
     }
 
     private void onWatchlistLoaded(List<Trade> trades) throws Exception {
@@ -335,13 +335,13 @@ public class ViewedItemsViewModel extends BobeViewModel {
 
     public final void loadWatchlist() {
         refreshSubscription = tradeRepository.getWatchList()
-                .observeOn(Schedulers.io())
-                .subscribe(this::applyWatchlist);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyWatchlist, throwable -> { });
     }
 
     private void applyWatchlist(List<Trade> watchlist) throws Exception {
-        // Watchlist results are handed from the worker scheduler to the background executor before
-        // state is updated, as the empty case does.
-        executors.background().execute(() -> onWatchlistUpdated(watchlist));
+        // Watchlist results are observed on the main thread, where the trade list is also changed,
+        // before state is updated.
+        onWatchlistUpdated(watchlist);
     }
 }
