@@ -2,6 +2,7 @@ package com.dallanor.app.v3.feature.mybidorbuy.buyer.voucher.account
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dallanor.app.databinding.VoucherAccountSingleRowBinding
@@ -18,7 +19,7 @@ class VoucherTransactionsAdapter(private val context: Context, private val liste
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val transaction = items[position]
         holder.binding.transaction = transaction
-        holder.itemView.setOnClickListener(if (transaction.isForOrderPayment) { _ -> listener.onItemClick(transaction) } else null)
+        holder.itemView.setOnClickListener(if (transaction.isForOrderPayment) View.OnClickListener { _ -> listener.onItemClick(transaction) } else null)
         holder.binding.executePendingBindings()
     }
 
