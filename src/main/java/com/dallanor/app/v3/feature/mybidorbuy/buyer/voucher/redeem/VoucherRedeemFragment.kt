@@ -92,9 +92,9 @@ class VoucherRedeemFragment : BaseFragment() {
 
     private fun observeViewModel() {
         // The balance observer is tied to the view lifecycle, so it goes away with the binding.
-        // The message event is tied to the fragment.
+        // The message event is tied to the view lifecycle as well.
         mViewModel.balanceText.observe(viewLifecycleOwner, { text -> showAccountBalance(text) })
-        mViewModel.successMessage.observe(this, { showRedeemResult(it) })
+        mViewModel.successMessage.observe(viewLifecycleOwner, { showRedeemResult(it) })
     }
 
     private fun onActionButtonClick(item: MenuItem, view: View?) {
