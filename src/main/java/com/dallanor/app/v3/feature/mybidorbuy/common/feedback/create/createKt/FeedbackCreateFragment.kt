@@ -51,6 +51,7 @@ class FeedbackCreateFragment : BaseFragment() {
         mViewModel = ViewModelProvider(requireActivity(), mViewModelFactory)[FeedbackCreateViewModel::class.java]
         applyArguments()
         bindClickListeners()
+        observeViewModel()
 
         if (mViewModel.isEdit) {
             showReviewCodeTexts(mViewModel.rating)
@@ -61,6 +62,11 @@ class FeedbackCreateFragment : BaseFragment() {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.feedback_create_fragment, container, false)
 
         return mBinding.root
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     private fun observeViewModel() {
@@ -103,10 +109,6 @@ class FeedbackCreateFragment : BaseFragment() {
 
     private fun onSubmitClick(view: View?) {
         mViewModel.submit()
-
-        // Observers are attached only from here. Nothing is observed before the first submit, and
-        // each further click attaches another set.
-        observeViewModel()
     }
 
     private fun handleReviewResult(resource: Resource<Void>) {
