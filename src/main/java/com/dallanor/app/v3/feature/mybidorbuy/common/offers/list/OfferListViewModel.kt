@@ -81,9 +81,9 @@ class OfferListViewModel(
         if (aResponse.hasResults()) {
             // Appends, so each new page goes after the pages already loaded.
             offers.addAll(OfferDetailDisplayMapper(application, userType).map(aResponse.offers))
-            // Publishes the same list instance every time.
-            offersLiveData.value = offers
         }
+        // Publishes the same list instance every time.
+        offersLiveData.value = offers
     }
 
     fun loadNextPage() {
@@ -102,6 +102,7 @@ class OfferListViewModel(
 
         // Set explicitly so the first page is requested after the clear.
         queryParams["pageNumber"] = "1"
+        queryParams["resultsPerPage"] = "25"
 
         fetchOffers()
     }
