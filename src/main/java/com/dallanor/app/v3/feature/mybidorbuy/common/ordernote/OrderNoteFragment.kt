@@ -31,6 +31,7 @@ internal class OrderNoteFragment : BaseFragment() {
      */
     var listener: OrderDetailListener? = null
     private var userType = 0
+    private var staleResult: Resource<Void>? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -78,6 +79,8 @@ internal class OrderNoteFragment : BaseFragment() {
     }
 
     private fun onSubmitClick() {
+        viewModel.result.removeObservers(viewLifecycleOwner)
+        staleResult = viewModel.result.value
         viewModel.submit()
         // Observation starts at submit time and is tied to the view lifecycle, so it stops when
         // the view is destroyed.
@@ -94,7 +97,9 @@ internal class OrderNoteFragment : BaseFragment() {
     fun observeResource() {
         viewModel.result.observe(viewLifecycleOwner,
                 Observer { res ->
-                    handleResource(res)
+                    if (res !== staleResult) {
+                        handleResource(res)
+                    }
                 })
     }
 
