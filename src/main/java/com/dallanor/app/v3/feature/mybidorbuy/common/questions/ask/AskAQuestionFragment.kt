@@ -62,6 +62,7 @@ class AskAQuestionFragment : BaseFragment() {
         viewModel.messagesSubject.apply {
             // The subscription is kept in disposables and ended in onDestroy. Because the view
             // model lives with the activity, it would otherwise keep calling this fragment.
+            disposables.clear()
             disposables.add(subscribe { msg -> onMessagesResponse(msg) })
         }
         // Both sources feed the same binding field, so whichever emits last is shown.
