@@ -373,7 +373,7 @@ public class QuestionsListViewModel extends BobeViewModel {
     public void loadUser() {
         userRepository.getUser()
                 .subscribeOn(Schedulers.io())
-                .subscribe(user -> setUser(user));
+                .subscribe(user -> setUser(user), Throwable::printStackTrace);
     }
 
     private void setUser(User user) throws Exception {
