@@ -152,9 +152,11 @@ public class AccountActivity extends BaseUserActivity {
     public final void showFilters() {
         // commitAllowingStateLoss lets this run even after the state has been saved, where commit
         // would throw.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.filtersFrame, new FiltersFragment())
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.filtersFrame) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.filtersFrame, new FiltersFragment())
+                    .commitAllowingStateLoss();
+        }
         binding.drawerLayout.openDrawer(GravityCompat.END);
     }
 
