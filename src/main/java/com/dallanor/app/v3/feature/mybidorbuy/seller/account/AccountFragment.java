@@ -37,8 +37,7 @@ public class AccountFragment extends BaseFragment implements MessageListener {
     public FeeListAdapter feeAdapter;
 
     /**
-     * Holds the SingleEvent subscriptions. They stay active until onDestroy, past the view's
-     * lifetime.
+     * Holds the SingleEvent subscriptions. They are cleared in onDestroyView, with the view.
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -83,6 +82,13 @@ public class AccountFragment extends BaseFragment implements MessageListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        disposables.clear();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
@@ -91,7 +97,7 @@ public class AccountFragment extends BaseFragment implements MessageListener {
 
     public final void observeData() {
         // This observer is tied to the view lifecycle and removes itself with the view. The two
-        // subscriptions below last until onDestroy disposes them.
+        // subscriptions below last until onDestroyView clears them.
         viewModel.getResourceLiveData().observe(getViewLifecycleOwner(), this::bindResource);
         disposables.add(
                 viewModel.getResponseSubject()
@@ -118,7 +124,7 @@ public class AccountFragment extends BaseFragment implements MessageListener {
                     ContextCompat.getColor(getContext(), viewModel.colorForBalance(response.getClosingBalance())));
         }
         // Button visibility and click handlers change only for a nonzero current balance. At
-        // exactly 0.0 they keep whatever an earlier response set. INVISIBLE keeps their layout
+        // exactly 0.0 the pay balance button is hidden. INVISIBLE keeps their layout
         // space.
         if (response.getCurrentBalance() != 0.0) {
             binding.content.payBalanceButton.setVisibility(response.isPaymentNeeded() ? View.VISIBLE : View.INVISIBLE);
@@ -127,6 +133,8 @@ public class AccountFragment extends BaseFragment implements MessageListener {
             // Captures this response, so the amount paid is the closing balance of the report
             // shown when it was bound.
             binding.content.payBalanceButton.setOnClickListener(view -> onBalanceClicked(response, view));
+        } else {
+            binding.content.payBalanceButton.setVisibility(View.INVISIBLE);
         }
     }
 
