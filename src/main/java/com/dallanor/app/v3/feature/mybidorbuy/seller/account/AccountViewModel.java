@@ -174,6 +174,7 @@ public class AccountViewModel extends BobeContextViewModel {
         this.tradeId = tradeId;
         // Null or empty clears every filter, dates included, and reloads the default report.
         if (TextUtils.isEmpty(tradeId)) {
+            clearFees();
             requestDefaultReport();
         } else {
             reportParams.put("Trade_TradeId", tradeId);
