@@ -100,7 +100,7 @@ public class AccountPaymentCreditCardFragment extends BaseFragment
         // and re-added on the next onViewCreated.
         viewModel.getAccountPaymentResult().observe(this.getViewLifecycleOwner(), this::onResourceChanged);
         viewModel.getPaymentResult().observe(this.getViewLifecycleOwner(), this::onPaymentReceived);
-        viewModel.getErrorMessage().observe(this, this::showError);
+        viewModel.getErrorMessage().observe(this.getViewLifecycleOwner(), this::showError);
         viewModel.getCardIconId().subscribe(this::setCardIcon);
     }
 
