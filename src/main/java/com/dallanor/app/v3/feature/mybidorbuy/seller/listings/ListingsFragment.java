@@ -187,12 +187,18 @@ public class ListingsFragment extends BaseFragment {
     }
 
     public final void observeViewModel() {
+        if (loadingSubscription != null) {
+            loadingSubscription.dispose();
+        }
+        if (listingsSubscription != null) {
+            listingsSubscription.dispose();
+        }
 
         loadingSubscription = viewModel.getEmptyStateSubject()
                 .subscribe(this::onEmptyStateChanged);
 
-        // This is tied to the view lifecycle, while the two Disposables are released only in
-        // onDestroy.
+        // This is tied to the view lifecycle, while the two Disposables are released when they are
+        // replaced here or in onDestroy.
         viewModel.getResultLiveData().observe(getViewLifecycleOwner(), this::onResourceChanged);
 
         listingsSubscription = viewModel.getListingsSubject()
