@@ -56,9 +56,10 @@ public class ListingsViewModel extends BobeViewModel {
             loadingMore = false;
             lastResponse = (SellerListingsResponse) resource.getResponse();
             if (lastResponse != null) {
-                // An empty or null list marks the first page, which replaces the list with the
-                // response's own list. Later pages are appended to that same list.
-                if (ListUtils.isEmpty(listings)) {
+                // An empty or null list, or a response for page 1, marks the first page, which
+                // replaces the list with the response's own list. Later pages are appended to that
+                // same list.
+                if (ListUtils.isEmpty(listings) || lastResponse.getPageNumber() == 1) {
                     listings = lastResponse.getSellerListings();
                 } else {
                     listings.addAll(lastResponse.getSellerListings());
