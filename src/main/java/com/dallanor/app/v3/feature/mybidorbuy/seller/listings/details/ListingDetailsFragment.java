@@ -376,8 +376,17 @@ public class ListingDetailsFragment extends BaseFragment {
 
     public final void observeData() {
         // The LiveData observer ends with the view lifecycle. The three BehaviorSubject subscriptions
-        // stay live until onDestroy disposes them.
+        // stay live until they are replaced here or onDestroy disposes them.
         viewModel.getListingLiveData().observe(getViewLifecycleOwner(), this::onResourceChanged);
+        if (resourceSubscription != null) {
+            resourceSubscription.dispose();
+        }
+        if (visibilitySubscription != null) {
+            visibilitySubscription.dispose();
+        }
+        if (finishSubscription != null) {
+            finishSubscription.dispose();
+        }
         resourceSubscription = viewModel.getResourceSubject().subscribe(this::onStatusChanged);
         visibilitySubscription = viewModel.getLoadErrorSignal().subscribe(this::onVisibilityChanged);
         finishSubscription = viewModel.getInvalidResponseSignal().subscribe(this::finishHostActivity);
