@@ -106,7 +106,7 @@ public class ListingDetailsViewModel extends BobeViewModel {
 
     private LiveData fetchListingUpdate(final ListingRepository listingRepository, final @Nullable
     HashMap<String, String> trigger) {
-        // This needs a held response. setAllowOffers sets optionsTrigger without checking for one.
+        // This needs a held response. setAllowOffers sets optionsTrigger only while one is held.
         return listingRepository.updateListing(response.getTradeId(), trigger);
     }
 
@@ -176,7 +176,9 @@ public class ListingDetailsViewModel extends BobeViewModel {
         HashMap<String, String> map = new HashMap<>();
         // The map has a single key, "allowOffers", whose value is "true" or "false".
         map.put("allowOffers", Boolean.toString(isChecked));
-        optionsTrigger.setValue(map);
+        if (response != null) {
+            optionsTrigger.setValue(map);
+        }
     }
 
     // ** LiveData Listeners ** //
