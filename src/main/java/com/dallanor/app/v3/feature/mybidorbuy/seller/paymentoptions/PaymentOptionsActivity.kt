@@ -88,7 +88,9 @@ class PaymentOptionsActivity : BaseActivity() {
         }
 
         viewModel.savedLiveData().observe(this) {
-            dismissBottomSheetUtil(enableDisableSheet.root)
+            if (::enableDisableSheet.isInitialized) {
+                dismissBottomSheetUtil(enableDisableSheet.root)
+            }
         }
 
         viewModel.errorLiveData().observe(this) { message ->
