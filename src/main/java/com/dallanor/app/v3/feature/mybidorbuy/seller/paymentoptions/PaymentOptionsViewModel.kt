@@ -29,6 +29,7 @@ class PaymentOptionsViewModel(private val app: Application, private val reposito
     // Index used when the seller has no PayPal currency set
     private val defaultCurrencyIndex = 1
     private val noCurrencyId = -1
+    private var pendingToggle: SellerPaymentOption? = null
 
     /**
      * Loads on creation. Until a fetch succeeds, `options` is unset, so selectCurrency,
@@ -164,8 +165,7 @@ class PaymentOptionsViewModel(private val app: Application, private val reposito
 
     /**
      * Only the flag in `options` is flipped here. The lists are rebuilt by the fetch that follows
-     * a successful update. If the update fails, the flipped flag stays in `options` and is sent
-     * with the next update.
+     * a successful update. If the update fails, the flipped flag is set back in `options`.
      */
     fun toggleOption(aOption: SellerPaymentOption) {
         when (aOption.method) {
@@ -182,7 +182,27 @@ class PaymentOptionsViewModel(private val app: Application, private val reposito
             PaymentMethod.CREDIT_CARD_ONLINE -> options.creditCardActive = !aOption.active
             PaymentMethod.DISCOVERY_MILES_POINTS -> options.discoveryMilesActive = !aOption.active
         }
+        pendingToggle = aOption
         updateOptions()
+    }
+
+    private fun revertPendingToggle() {
+        val option = pendingToggle ?: return
+        pendingToggle = null
+        when (option.method) {
+            PaymentMethod.EFT -> options.eftActive = option.active
+            PaymentMethod.SCODE -> options.scodeActive = option.active
+            PaymentMethod.PAYPAL -> options.paypalActive = option.active
+            PaymentMethod.ZAPPER -> options.zapperActive = option.active
+            PaymentMethod.VOUCHER -> options.voucherActive = option.active
+            PaymentMethod.PAYFLEX -> options.payFlexActive = option.active
+            PaymentMethod.SNAPSCAN -> options.snapScanActive = option.active
+            PaymentMethod.MOBICRED -> options.mobicredActive = option.active
+            PaymentMethod.MASTERPASS -> options.masterpassActive = option.active
+            PaymentMethod.CASH_DEPOSIT -> options.cashDepositActive = option.active
+            PaymentMethod.CREDIT_CARD_ONLINE -> options.creditCardActive = option.active
+            PaymentMethod.DISCOVERY_MILES_POINTS -> options.discoveryMilesActive = option.active
+        }
     }
 
     fun fetchOptions() {
@@ -216,10 +236,10 @@ class PaymentOptionsViewModel(private val app: Application, private val reposito
                     addOption(PaymentMethod.MASTERPASS, options.masterpassActive, options.masterpassLocked, options.masterpassEnabled)
                     addOption(PaymentMethod.PAYFLEX, options.payFlexActive, options.payFlexLocked, options.payFlexEnabled)
                     addOption(PaymentMethod.PAYPAL, options.paypalActive, options.paypalLocked, options.paypalEnabled)
-                    // The same two list objects are posted on every fetch. They are cleared and
-                    // refilled in place rather than replaced.
-                    activeOptionsData.value = activeOptions
-                    inactiveOptionsData.value = inactiveOptions
+                    // The working lists are cleared and refilled in place; a fresh copy of each is
+                    // posted on every fetch.
+                    activeOptionsData.value = activeOptions.toList()
+                    inactiveOptionsData.value = inactiveOptions.toList()
                 }
                 else -> {}
             }
@@ -233,15 +253,19 @@ class PaymentOptionsViewModel(private val app: Application, private val reposito
             val result = repository.updateOptions(buildUpdateMap())
             when (result) {
                 is ApiResult.Done -> {
+                    pendingToggle = null
                     savedState.value = true
                     // The confirmation text is delivered through the error message LiveData.
                     errorMessage.value = app.getString(R.string.payment_options_saved)
                     fetchOptions()
                 }
                 is ApiResult.Error -> {
+                    revertPendingToggle()
                     handleUpdateError(result)
                 }
-                else -> {}
+                else -> {
+                    revertPendingToggle()
+                }
             }
             hideLoading()
         }
