@@ -87,10 +87,11 @@ public class SalesFiltersFragment extends BaseFragment {
     binding.statusRadioGroup.removeAllViews();
     updateFilterColors();
     if (ListUtils.isNotEmpty(statuses)) {
+      binding.statusRadioGroup.setVisibility(View.VISIBLE);
+      binding.statusTitle.setVisibility(View.VISIBLE);
       StreamSupport.stream(statuses).forEach(this::addStatusButton);
     } else {
-      // A null or empty list hides the status section. This method does not make those views
-      // visible again.
+      // A null or empty list hides the status section. A later non-empty list shows it again.
       binding.statusRadioGroup.setVisibility(View.GONE);
       binding.statusTitle.setVisibility(View.GONE);
     }
