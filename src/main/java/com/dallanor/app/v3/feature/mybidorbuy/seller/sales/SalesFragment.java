@@ -200,6 +200,12 @@ public class SalesFragment extends BaseFragment {
   public final void observeViewModel() {
     // The two subscriptions are disposed in onDestroy. The LiveData observer follows the view
     // lifecycle.
+    if (filtersSubscription != null) {
+      filtersSubscription.dispose();
+    }
+    if (listSubscription != null) {
+      listSubscription.dispose();
+    }
     filtersSubscription = viewModel.getEmptySubject().subscribe(this::onLoadingChanged);
     listSubscription = viewModel.getOrdersSubject().subscribe(this::onOrdersLoaded);
     viewModel.getResponseLiveData().observe(getViewLifecycleOwner(), this::onResourceChanged);
@@ -256,7 +262,7 @@ public class SalesFragment extends BaseFragment {
   public final void showFiltersDrawer() {
     addChildFragment(R.id.salesFiltersFrameLayout, new SalesFiltersFragment(),
         SalesFiltersFragment.TAG);
-    binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+    binding.drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
       @Override
       public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
