@@ -170,6 +170,14 @@ public class OrderStatusActivity extends BaseUserActivity implements OrderStatus
         outState.putBoolean(EDIT_MODE_ACTIVE_KEY, editMode);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (statusSubscription != null) {
+            statusSubscription.dispose();
+        }
+        super.onDestroy();
+    }
+
     public final void bindListeners() {
         binding.addStatusButton.setOnClickListener(this::onAddClicked);
     }
