@@ -101,11 +101,12 @@ public class EditOrderStatusViewModel extends BobeContextViewModel {
         super.onChanged(resource);
         if (ResourceUtils.isSuccess(resource) && resource.getResponse() instanceof SellerOrderStatusesResponse) {
             SellerOrderStatusesResponse response = (SellerOrderStatusesResponse) resource.getResponse();
-            this.status = response.getSellerOrderStatus();
+            SellerOrderStatus loaded = response.getSellerOrderStatus();
             // A response without a status keeps the current one, possibly the placeholder.
-            if (status == null) {
+            if (loaded == null) {
                 return;
             }
+            this.status = loaded;
             // Setting these fields fires the property callbacks, which write the values back into
             // status and validate the name.
             name.set(EmailValidator.fromHtml(status.getName()).toString());
