@@ -697,6 +697,10 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
     viewModel.resetListing();
     binding.setListing(getListing());
     binding.attributesRow.setVisibility(View.GONE);
+    binding.descriptionText.setText(
+        TextUtils.isEmpty(getListing().getDescription().get())
+            ? ""
+            : TextFormatter.formatDescription(getListing().getDescription().get()));
     updateImages();
     changeTradeType(type);
     resizeForKeyboard(this);
