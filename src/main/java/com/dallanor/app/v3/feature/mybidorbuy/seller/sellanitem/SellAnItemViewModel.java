@@ -570,7 +570,7 @@ public class SellAnItemViewModel extends BobeContextViewModel {
     public final void subscribeToUser() {
         subscription = repository.getUser()
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::setUser);
+                .subscribe(this::setUser, throwable -> { });
     }
 
     public final boolean isFixedPrice() {
@@ -758,7 +758,13 @@ public class SellAnItemViewModel extends BobeContextViewModel {
         return new UploadCallback() {
             @Override
             public void onError(String requestId, ErrorInfo requestParams) {
-
+                // The photo stays incomplete, so it still counts as pending and can be uploaded
+                // again. Its progress loader is turned off and observers are told.
+                StreamSupport.stream(listingOf(SellAnItemViewModel.this).getImages())
+                        .filter(photo::equals)
+                        .forEach(image -> image.setShowProgressLoader(false));
+                photo.setShowProgressLoader(false);
+                photoEventOf(SellAnItemViewModel.this).onNext(photo);
             }
 
             @Override
