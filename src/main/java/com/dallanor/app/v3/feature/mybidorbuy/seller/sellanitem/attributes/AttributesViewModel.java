@@ -148,7 +148,7 @@ public class AttributesViewModel extends BobeContextViewModel {
         } else {
             // With no children there is nothing to fetch, so the current list is pushed straight
             // away to rebuild the views.
-            selectedIndex = getAttributes().size();
+            selectedIndex = getAttributes().size() - 1;
             attributesSubject.onNext(getAttributes());
         }
     }
