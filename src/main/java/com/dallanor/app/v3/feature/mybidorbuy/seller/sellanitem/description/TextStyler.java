@@ -48,7 +48,16 @@ public class TextStyler {
         boolean removed = false;
         for (CharacterStyle span : styled.getSpans(start, end, CharacterStyle.class)) {
             if (sameStyle(span, style) && styled.getSpanStart(span) <= start && styled.getSpanEnd(span) >= end) {
+                int spanStart = styled.getSpanStart(span);
+                int spanEnd = styled.getSpanEnd(span);
+                int flags = styled.getSpanFlags(span);
                 styled.removeSpan(span);
+                if (spanStart < start) {
+                    styled.setSpan(copyOf(span), spanStart, start, flags);
+                }
+                if (spanEnd > end) {
+                    styled.setSpan(copyOf(span), end, spanEnd, flags);
+                }
                 removed = true;
             }
         }
@@ -56,6 +65,13 @@ public class TextStyler {
             styled.setSpan(style, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return styled;
+    }
+
+    private static CharacterStyle copyOf(CharacterStyle span) {
+        if (span instanceof StyleSpan) {
+            return new StyleSpan(((StyleSpan) span).getStyle());
+        }
+        return new UnderlineSpan();
     }
 
     private static boolean sameStyle(CharacterStyle a, CharacterStyle b) {
