@@ -216,6 +216,7 @@ public class ListingDurationActivity extends BaseActivity
             {
                 ((RadioButton)binding.relistOptionsGroup.findViewById(0)).setChecked(true);
                 viewModel.setRelistCount(0);
+                refreshRelistOptions();
             }
             else if (resultCode == RESULT_OK && data != null)
             {
