@@ -314,9 +314,9 @@ public class ListingDurationViewModel extends BobeContextViewModel
         try
         {
             this.fromDate = this.fromDate
-                .withDayOfMonth(dayOfMonth)
+                .withYear(year)
                 .withMonth(monthOfYear)
-                .withYear(year);
+                .withDayOfMonth(dayOfMonth);
         }
         catch (final DateTimeException e)
         {
