@@ -96,7 +96,8 @@ public class CameraRollFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Returns false when the fragment is detached and the upload could not finish.
+        // Returns false when the fragment is detached or the image list is not built, and the upload
+        // could not finish.
         return item.getItemId() == R.id.action_upload ? finishWithResult() : super.onOptionsItemSelected(item);
     }
 
@@ -173,7 +174,7 @@ public class CameraRollFragment extends BaseFragment {
     }
 
     public final boolean finishWithResult() {
-        if (getActivity() != null) {
+        if (getActivity() != null && imageAdapter != null) {
             Intent data = new Intent();
             // Uses the same extra key that ImagesActivity.createIntent uses for preselection, so
             // the caller gets back the edited selection.
