@@ -148,6 +148,10 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         Collections.swap(photos, from, to);
         notifyItemMoved(from, to);
+        if (from == 0 || to == 0) {
+            notifyItemChanged(from, Boolean.TRUE);
+            notifyItemChanged(to, Boolean.TRUE);
+        }
         return true;
     }
 
