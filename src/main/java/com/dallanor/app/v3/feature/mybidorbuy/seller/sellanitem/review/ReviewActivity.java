@@ -157,7 +157,7 @@ public class ReviewActivity extends BaseActivity {
     }
 
     public final void applyEnhancementsAlpha() {
-        binding.enhancementsBadge.getBackground().setAlpha(viewModel.getEnhancementCount());
+        binding.enhancementsBadge.getBackground().setAlpha(255);
         binding.enhancementsBadge.setVisibility(View.VISIBLE);
     }
 
