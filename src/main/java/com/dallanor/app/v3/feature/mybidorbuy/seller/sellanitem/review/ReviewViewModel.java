@@ -254,9 +254,9 @@ public class ReviewViewModel extends BobeContextViewModel {
     public void onChanged(@Nullable Resource resource) {
         super.onChanged(resource);
 
-        // submitted follows whether the latest resource has finished, replacing the value set in
-        // submit().
-        submitted = ResourceUtils.isFinished(resource);
+        // Once the latest resource has finished, submitted follows whether it succeeded. While it
+        // is loading, the value set in submit() is kept.
+        submitted = ResourceUtils.isFinished(resource) ? ResourceUtils.isSuccess(resource) : submitted;
 
         if (ResourceUtils.isSuccess(resource)) {
             // Only a non-null SellAnItemTradeCreateResponse raises createResponseEvent. Other
