@@ -260,6 +260,7 @@ public class AddEditClassViewModel extends BobeContextViewModel {
                 finishEvent.setValue(true);
             } else {
                 bindShipping((Shipping) ((ShippingClassResponse) resource.getResponse()).getShipping().get(0));
+                setEditingExisting(true);
             }
         }
     }
