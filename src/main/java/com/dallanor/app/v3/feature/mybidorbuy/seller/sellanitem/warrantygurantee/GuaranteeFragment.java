@@ -69,9 +69,9 @@ public class GuaranteeFragment extends BaseWarrantyGuaranteeFragment
         if (isChecked)
         {
             sellAnItemViewModel.setGuaranteeDuration((Integer) button.getTag());
-            // The details layout is hidden when the checked duration's id equals
-            // GuaranteeType.NOT_OFFERED's item id.
-            binding.guaranteeDetailsLayout.setVisibility((int)button.getTag() == GuaranteeType.NOT_OFFERED.getItemId() ? View.GONE : View.VISIBLE);
+            // The details layout is hidden when the checked guarantee type is
+            // GuaranteeType.NOT_OFFERED.
+            binding.guaranteeDetailsLayout.setVisibility(binding.guaranteeTypeGroup.getCheckedRadioButtonId() == GuaranteeType.NOT_OFFERED.getItemId() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -102,6 +102,14 @@ public class GuaranteeFragment extends BaseWarrantyGuaranteeFragment
         binding = DataBindingUtil.inflate(inflater, R.layout.sell_an_item_guarantee_fragment, container, false);
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        // Releases the subscription added in onViewCreated for this view.
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
