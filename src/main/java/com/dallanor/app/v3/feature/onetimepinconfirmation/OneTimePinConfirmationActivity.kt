@@ -44,6 +44,7 @@ class OneTimePinConfirmationActivity : BaseActivity() {
 
     private lateinit var binding: OneTimePinActivityBinding
     private lateinit var viewModel: OneTimePinConfirmationViewModel
+    private var disposeSuccessEvent: (() -> Unit)? = null
 
     companion object {
         /**
@@ -137,7 +138,8 @@ class OneTimePinConfirmationActivity : BaseActivity() {
         viewModel.resendResult.observe(
             this
         ) { resource -> onResendResult(resource) }
-        viewModel.successEvent.subscribe { result -> onVerificationResult(result) }
+        val successSubscription = viewModel.successEvent.subscribe { result -> onVerificationResult(result) }
+        disposeSuccessEvent = { successSubscription.dispose() }
     }
 
     /**
@@ -177,6 +179,12 @@ class OneTimePinConfirmationActivity : BaseActivity() {
         clickableActionView.setOnClickListener { v: View -> onVerifyClick(v) }
 
         return true
+    }
+
+    override fun onDestroy() {
+        disposeSuccessEvent?.invoke()
+        disposeSuccessEvent = null
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(aOutState: Bundle) {
