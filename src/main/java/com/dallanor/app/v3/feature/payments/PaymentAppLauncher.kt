@@ -1,6 +1,7 @@
 package com.dallanor.app.v3.feature.payments
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.dallanor.app.v3.feature.settings.addresses.edit.EditAddressActivity
@@ -183,7 +184,11 @@ class PaymentAppLauncher(private val navigator: BuyerNavigator) {
         }
 
         private fun openStore(context: Context?, page: Uri) {
-            context?.startActivity(Intent(Intent.ACTION_VIEW, page).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            try {
+                context?.startActivity(Intent(Intent.ACTION_VIEW, page).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e: ActivityNotFoundException) {
+                // No app on the device can open the store page.
+            }
         }
 
         /** The address form answers [fragment] under these codes (AddressesFragment.onActivityResult). */
