@@ -448,9 +448,8 @@ public class CreditCardViewModel extends BobeContextViewModel {
         paymentRequest.setBudgetPeriod(budgetPeriod);
         paymentRequest.setSaveCard(isSaveCard());
         paymentRequest.setPurpose(purpose);
-        // Empty text becomes 0. Any other text must parse here, since this runs before
-        // validateAmount.
-        paymentRequest.setAmount(TextUtils.isEmpty(amount.get()) ? 0d : Double.parseDouble(amount.get()));
+        // Empty or non-numeric text becomes 0. validateAmount runs afterwards and flags it.
+        paymentRequest.setAmount(TextUtils.isEmpty(amount.get()) ? 0d : parseAmountOrZero(amount.get()));
         if (useSavedCard) {
             // savedCard must be non-null whenever useSavedCard is true.
             paymentRequest.setTokenId(savedCard.getCardTokenId());
@@ -460,6 +459,14 @@ public class CreditCardViewModel extends BobeContextViewModel {
             paymentRequest.setPurposeEntityId(orderDetail.getOrderId());
         }
         return paymentRequest;
+    }
+
+    private static double parseAmountOrZero(final String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
     }
 
     public final String getCardVerificationNumber() {
