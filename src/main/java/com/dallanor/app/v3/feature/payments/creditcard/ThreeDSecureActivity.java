@@ -41,6 +41,8 @@ public class ThreeDSecureActivity extends BasePaymentActivity {
     public ViewModelProvider.Factory viewModelFactory;
     public ThreeDSecureViewModel viewModel;
     public OrderPaymentCreditCardThreedSecureActivityBinding binding;
+    private Bundle webViewState;
+    private boolean promptTracked;
 
     /**
      * Both objects are wrapped with ParcelWrapper and read back in onCreate under the same keys.
@@ -68,11 +70,16 @@ public class ThreeDSecureActivity extends BasePaymentActivity {
         viewModel.setCreditCardRequest((CreditCardPaymentRequest) Parcels.unwrap(getIntent().getParcelableExtra(CREDIT_CARD_REQUEST)));
         viewModel.getAuthenticationResult().observe(this, this::onResourceChanged);
         viewModel.getPaymentResult().observe(this, this::onPaymentComplete);
-        // Loading only on first create keeps a recreated screen from posting the form to the
-        // issuer again.
-        if (isFirstCreate(savedInstanceState)) {
-            setupWebView();
-        }
+        // Loading the form only on first create keeps a recreated screen from posting the form to the
+        // issuer again; a recreated screen restores the saved page instead.
+        webViewState = isFirstCreate(savedInstanceState) ? null : savedInstanceState;
+        setupWebView();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        binding.webView.saveState(outState);
     }
 
     @Override
@@ -91,7 +98,11 @@ public class ThreeDSecureActivity extends BasePaymentActivity {
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.getSettings().setBuiltInZoomControls(true);
         binding.webView.getSettings().setDisplayZoomControls(true);
-        binding.webView.loadData(viewModel.buildHtmlForm(viewModel.getThreeDSecureResponse()), "text/html", "UTF-8");
+        if (webViewState == null) {
+            binding.webView.loadData(viewModel.buildHtmlForm(viewModel.getThreeDSecureResponse()), "text/html", "UTF-8");
+        } else {
+            binding.webView.restoreState(webViewState);
+        }
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
@@ -103,7 +114,10 @@ public class ThreeDSecureActivity extends BasePaymentActivity {
             public void onPageFinished(final WebView view, final String url) {
                 super.onPageFinished(view, url);
                 binding.loading.progressBar.setVisibility(View.GONE);
-                trackEvent(AnalyticsEvents.screenView("/order/payment/creditcard_3dsecure_prompt"));
+                if (!promptTracked) {
+                    promptTracked = true;
+                    trackEvent(AnalyticsEvents.screenView("/order/payment/creditcard_3dsecure_prompt"));
+                }
             }
 
             @Override
@@ -141,7 +155,7 @@ public class ThreeDSecureActivity extends BasePaymentActivity {
             trackEvent(AnalyticsEvents.screenView("/order/payment/creditcard_3dsecure_failed"));
         } else {
             trackEvent(AnalyticsEvents.screenView("/order/payment/creditcard_confirmation"));
-            trackEvent(AnalyticsEvents.screenView("order/payment/creditcard_3dsecure_ok"));
+            trackEvent(AnalyticsEvents.screenView("/order/payment/creditcard_3dsecure_ok"));
         }
     }
 }
