@@ -187,7 +187,7 @@ public class MobicredFragment extends BasePaymentFragment {
         viewModel.getPaymentResult().observe(getViewLifecycleOwner(), this::showResource);
         disposables.add(viewModel.getResponseSubject()
                 .subscribe(this::handleResponse));
-        viewModel.getErrorEvent().observe(MobicredFragment.this, this::showMessage);
+        viewModel.getErrorEvent().observe(getViewLifecycleOwner(), this::showMessage);
     }
 
     private void showMessage(String message) {
