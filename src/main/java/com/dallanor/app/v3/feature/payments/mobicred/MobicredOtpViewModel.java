@@ -135,9 +135,15 @@ public class MobicredOtpViewModel extends BobeContextViewModel {
                         showResendMessage();
                     }
                 } catch (IOException e) {
-                    // A read failure only prints the stack trace; no message or event reaches the
-                    // screen.
+                    // A read failure prints the stack trace and shows the resend error or the read
+                    // error, depending on which request produced the body.
                     e.printStackTrace();
+                    if (resource == resendResult.getValue()) {
+                        resendResponse = null;
+                        showResendMessage();
+                    } else {
+                        showError(getApplication().getString(R.string.order_payment_mobicred_connection_failed));
+                    }
                 }
             }
         } else if (ResourceUtils.isError(resource)) {
