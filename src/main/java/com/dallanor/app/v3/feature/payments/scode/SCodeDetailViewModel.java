@@ -3,6 +3,8 @@ package com.dallanor.app.v3.feature.payments.scode;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -222,6 +224,7 @@ public class SCodeDetailViewModel extends BobeContextViewModel {
     public final void subscribeUser() {
         userSubscription = userRepository.getUser()
                 .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                 .subscribe(this::onUserLoaded);
     }
 
