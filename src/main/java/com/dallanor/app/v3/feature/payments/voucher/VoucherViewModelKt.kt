@@ -65,8 +65,8 @@ class VoucherViewModelKt constructor(
 
     fun loadSuggestedAmount() {
         viewModelScope.launch {
-            val result = repository.getSuggestedAmount(orderId)
             showLoading()
+            val result = repository.getSuggestedAmount(orderId)
             when (result) {
                 is ApiResult.Error -> handleError(result)
                 is ApiResult.Success -> applySuggestedAmount(result)
@@ -118,16 +118,16 @@ class VoucherViewModelKt constructor(
 
     fun pay() {
         // No request is sent while the amount is invalid or after a "redeem" error.
-        if (amountEditable && amountRequest.isValid) {
+        if (amountEditable && amountRequest.isValid && _loading.value != true) {
             viewModelScope.launch {
                 // The body holds only the amount under the key "amount"; the order id is passed
                 // separately.
                 val hashMapOf = hashMapOf("amount" to amountRequestValue.amount)
+                showLoading()
                 val result = repository.pay(
                     orderId,
                     hashMapOf
                 )
-                showLoading()
                 when (result) {
                     is ApiResult.Error -> handleError(result)
                     is ApiResult.Success -> _payment.value = result.data
