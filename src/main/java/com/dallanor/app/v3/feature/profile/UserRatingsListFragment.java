@@ -69,8 +69,8 @@ public class UserRatingsListFragment extends BaseFragment {
 		// The adapter is created once and kept; it opens a user's profile when an item is tapped.
 		if (this.adapter == null) {
 			this.adapter = new UserListAdapter(this::openUserProfile);
-			binding.reviewsList.setAdapter(this.adapter);
 		}
+		binding.reviewsList.setAdapter(this.adapter);
 
 		binding.reviewsList.setNestedScrollingEnabled(false);
 
@@ -117,6 +117,9 @@ public class UserRatingsListFragment extends BaseFragment {
 		// onCreateView.
 		viewModel.getResource().observe(getViewLifecycleOwner(), this::applyResourceState);
 
+		if (subscription != null) {
+			subscription.dispose();
+		}
 		subscription = viewModel.getReviewsSubject().subscribe(this::bindReviews);
 	}
 }
