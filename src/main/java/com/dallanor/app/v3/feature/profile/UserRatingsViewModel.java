@@ -50,6 +50,9 @@ public class UserRatingsViewModel extends BobeViewModel<UserReviewsResponse> {
 	// page sent with the next request
 	private int nextPageNo = 1;
 
+	// type the latest request was made for
+	private ReviewedUserType requestedUserType = ReviewedUserType.TRADEOWNER;
+
 	public UserRatingsViewModel(UserReviewsRepository repository) {
 		super();
 		// Each new pageRequest value replaces the previous source, so only the latest request
@@ -62,6 +65,7 @@ public class UserRatingsViewModel extends BobeViewModel<UserReviewsResponse> {
 	private LiveData<Resource<UserReviewsResponse>> fetchReviews(UserReviewsRepository repository,
 					Integer pageNo) {
 		// pageNo here holds the user id posted to pageRequest.
+		requestedUserType = getReviewedUserType();
 		return repository.getUserReviews(String.valueOf(pageNo), buildQueryParams());
 	}
 
@@ -69,7 +73,11 @@ public class UserRatingsViewModel extends BobeViewModel<UserReviewsResponse> {
 	public void onChanged(@Nullable Resource resource) {
 		super.onChanged(resource);
 
-		if (ResourceUtils.isSuccess(resource)) {
+		if (ResourceUtils.isSuccess(resource) && requestedUserType != getReviewedUserType()) {
+			// The response belongs to a type that is no longer selected; that type requests again
+			// when it is selected.
+			loading = false;
+		} else if (ResourceUtils.isSuccess(resource)) {
 			setResponse((UserReviewsResponse) resource.getResponse());
 			setRatingSummary(getResponse().getRatingSummary());
 
