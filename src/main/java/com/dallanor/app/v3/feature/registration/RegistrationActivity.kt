@@ -213,6 +213,7 @@ class RegistrationActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
+        discardRequested = true
         showDiscardDialog()
     }
 
