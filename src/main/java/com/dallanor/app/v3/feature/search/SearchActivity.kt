@@ -148,7 +148,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
         aActivity.searchPending = false
         aActivity.savedCurrentSearch = true
       }
-      aActivity.loadingState.set(true)
+      aActivity.loadingState.set(false)
     } else if (ResourceUtils.isError(resource)) {
       aActivity.searchPending = true
       aActivity.savedCurrentSearch = false
@@ -312,6 +312,7 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
   fun attachScrollListener() {
     val layoutManager = binding.resultsContent.recyclerView.layoutManager
 
+    endlessScrollListener?.let { binding.resultsContent.recyclerView.removeOnScrollListener(it) }
     endlessScrollListener = object: EndlessScrollListener(layoutManager) {
       override fun onLoadMore(page: Int, totalItemsCount: Int) {
         viewModel.loadNextPage()
@@ -458,13 +459,13 @@ class SearchActivity : BaseSearchActivity(), SearchCallbacks, SortOrderListener 
     disposables.add(viewModel.noResults.subscribe { aNoResults -> onNoResultsChanged(this@SearchActivity, aNoResults) })
 
     // Debounced search-as-you-type on the main thread
-    RxTextView.textChanges(binding.searchEditText)
+    disposables.add(RxTextView.textChanges(binding.searchEditText)
       .debounce(250, TimeUnit.MILLISECONDS)
       .observeOn(AndroidSchedulers.mainThread())
       .map {
         sequence -> toStringValue(sequence)
       }
-      .subscribe { keywords -> onSearchTextChanged(this@SearchActivity, keywords) }
+      .subscribe { keywords -> onSearchTextChanged(this@SearchActivity, keywords) })
 
     disposables.add(viewModel.resourceData.subscribe { resource -> onSearchResultLoaded(this@SearchActivity, resource) })
   }
