@@ -1,6 +1,8 @@
 package com.dallanor.app.v3.feature.search;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -760,6 +762,7 @@ public class SearchViewModel extends BobeContextViewModel {
      */
     public final void applyFilters() {
         resetTrades();
+        loadingMore = false;
 
         if (searchParameters != null) {
             tradeTypeSet.set(searchParameters.getTradeType() != TradeType.UNSPECIFIED);
@@ -976,8 +979,12 @@ public class SearchViewModel extends BobeContextViewModel {
         if (!connectivity.isConnected()) {
             watchListRepository.resetWatchList();
         } else {
+            if (watchListSubscription != null) {
+                watchListSubscription.dispose();
+            }
             watchListSubscription = watchListRepository.observeWatchList()
                     .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                     .subscribe((List<Trade> mWatchList) -> onWatchListLoaded(mWatchList));
         }
     }
