@@ -3,6 +3,7 @@ package com.dallanor.app.v3.feature.search.filters
 import android.content.Context
 import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
@@ -107,8 +108,8 @@ abstract class BaseFilterFragment : BaseFragment() {
 
     open fun createRandomIdRadioButton(aSearchOption: SearchOption): RadioButton {
         val lRadioButton = RadioButton(activity)
-        // Ids fall in 0–99. The option value is read back from the tag.
-        lRadioButton.id = Random.nextInt(0, 100)
+        // Ids are generated to be unique. The option value is read back from the tag.
+        lRadioButton.id = View.generateViewId()
         lRadioButton.tag = aSearchOption.value
         styleOptionButton(lRadioButton, aSearchOption)
         return lRadioButton
