@@ -71,13 +71,13 @@ class FiltersAttributesFragment : BaseFilterFragment() {
     }
 
     private fun addAnyOption(filter: SearchFilter) {
-        // The "Any" entry has an empty value and the total result count. It is always created
-        // checked, and its count shows only when the attribute has no selected option.
+        // The "Any" entry has an empty value and the total result count. It is created checked,
+        // and its count shows, only when the attribute has no selected option.
         val anyOption = SearchOption().apply {
             count = viewModel.totalResults
             value = ""
             displayName = getString(R.string.filter_options_any_title)
-            selected = true
+            selected = !viewModel.getProductAttribute(filter).selected
             setDisplayCount(!viewModel.getProductAttribute(filter).selected)
         }
 
@@ -128,7 +128,7 @@ class FiltersAttributesFragment : BaseFilterFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // The subscription is held in disposables and disposed in onDestroy.
+        // The subscription is held in disposables and cleared in onDestroyView.
         disposables.add(viewModel.resourceData.subscribe {
             populateAttributes()
         })
@@ -137,6 +137,11 @@ class FiltersAttributesFragment : BaseFilterFragment() {
     override fun onCreateView(aInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         attributesBinding = DataBindingUtil.inflate(aInflater, R.layout.search_filters_attributes_fragment, container, false)
         return attributesBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onDestroy() {
