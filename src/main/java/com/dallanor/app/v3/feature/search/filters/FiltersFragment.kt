@@ -52,7 +52,7 @@ class FiltersFragment : BaseFilterFragment(), UserSelectionListener {
     }
 
     /**
-     * Each subscription goes into disposables, which onDestroy clears.
+     * Each subscription goes into disposables, which onDestroyView and onDestroy clear.
      */
     private fun observeViewModel() {
         disposables.add(viewModel.getResourceData().subscribe { resource -> onResourceChanged(this, resource) })
@@ -80,7 +80,7 @@ class FiltersFragment : BaseFilterFragment(), UserSelectionListener {
         mBinding.profileRow.visibility = if (isUserProfile) View.GONE else View.VISIBLE
         mBinding.profileDivider.visibility = if (isUserProfile) View.GONE else View.VISIBLE
         mBinding.sellerGroup.visibility =
-            if (viewModel.searchType == SearchType.SELLER_STORE) View.GONE
+            if (isUserProfile || viewModel.searchType == SearchType.SELLER_STORE) View.GONE
                                 else View.VISIBLE
 
         mBinding.allowOffersToggle.setOnCheckedChangeListener { button, checked ->
@@ -122,6 +122,11 @@ class FiltersFragment : BaseFilterFragment(), UserSelectionListener {
         mBinding = DataBindingUtil.inflate(aInflater, R.layout.search_filters_fragment, container, false)
 
         return mBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onDestroy() {
