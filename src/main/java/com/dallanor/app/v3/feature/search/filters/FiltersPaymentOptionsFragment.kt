@@ -80,8 +80,8 @@ class FiltersPaymentOptionsFragment : BaseFilterFragment() {
         }
 
         // Every tile observes paymentLiveData, so a new selection repaints the borders on all
-        // tiles. The observer follows the activity lifecycle, not the fragment's.
-        viewModel.paymentLiveData.observe(requireActivity(), Observer<TradeSearchPaymentOption> { option ->
+        // tiles. The observer follows the fragment's view lifecycle.
+        viewModel.paymentLiveData.observe(viewLifecycleOwner, Observer<TradeSearchPaymentOption> { option ->
             updateOptionBackground(this, aOption, binding, option)
         })
 
@@ -99,8 +99,7 @@ class FiltersPaymentOptionsFragment : BaseFilterFragment() {
         private fun updateOptionBackground(fragment: FiltersPaymentOptionsFragment, aOption: SearchOption, aBinding: AvailablePaymentOptionRowBinding, selectedPayment: TradeSearchPaymentOption) {
             val context = fragment.context
 
-            // The context can be null here because the observer follows the activity and may fire
-            // once the fragment is detached.
+            // The context can be null here if the fragment is detached.
             if (context != null) {
                 // Both sides are resolved through getValueOrDefault, so two unrecognised short
                 // names both become UNSPECIFIED and compare equal.
