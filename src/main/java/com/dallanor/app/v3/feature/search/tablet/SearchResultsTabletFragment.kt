@@ -62,7 +62,7 @@ class SearchResultsTabletFragment : BaseUserFragment(), SortOrderListener {
             )
         })
         disposables.add(viewModel.resourceData.subscribe { resource -> onSearchResultChanged(resource) })
-        viewModel.noResults.subscribe { loading -> onLoadingChanged(loading) }
+        disposables.add(viewModel.noResults.subscribe { loading -> onLoadingChanged(loading) })
     }
 
     private fun onTradeUpdated(trade: DisplayTrade) {
@@ -298,6 +298,11 @@ class SearchResultsTabletFragment : BaseUserFragment(), SortOrderListener {
             aContainer, false
         )
         return binding.getRoot()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onDestroy() {
