@@ -172,8 +172,8 @@ class SearchSuggestionsFragment : BaseFragment() {
     }
 
     fun observeViewModel() {
-        // These subscriptions are not tied to the view lifecycle. They live until onDestroy
-        // disposes the bag.
+        // These subscriptions are tied to the view lifecycle. They live until onDestroyView
+        // clears the bag.
         disposables.add(searchViewModel.resourceData.subscribe { handleResource(it) })
         disposables.add(
             searchViewModel.suggestionsLiveData.subscribe { handleSuggestions(it) }
@@ -189,9 +189,8 @@ class SearchSuggestionsFragment : BaseFragment() {
 
     private fun handleSuggestions(list: List<SearchSuggestion>?) {
         suggestionAdapter!!.setItems(list)
-        // Empty or null suggestion lists refresh the adapter but leave the current visibility
-        // untouched.
-        if (list != null && list.isNotEmpty()) updateEmptyState()
+        // Every suggestion list, empty or not, refreshes the adapter and the current visibility.
+        updateEmptyState()
     }
 
     private fun handleUserSuggestions(userList: List<User>) {
@@ -266,6 +265,12 @@ class SearchSuggestionsFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
@@ -279,13 +284,13 @@ class SearchSuggestionsFragment : BaseFragment() {
         ) {
             binding.recentSearchesTitle.visibility = View.GONE
             binding.recentSearchesHeader.visibility = View.GONE
+        } else {
+            // Update the View display we got suggestions
+            binding.recentSearchesTitle.visibility =
+                if (suggestionAdapter!!.itemCount > 0) View.GONE else View.VISIBLE
+            binding.recentSearchesHeader.visibility =
+                if (suggestionAdapter!!.itemCount > 0) View.GONE else View.VISIBLE
         }
-
-        // Update the View display we got suggestions
-        binding.recentSearchesTitle.visibility =
-            if (suggestionAdapter!!.itemCount > 0) View.GONE else View.VISIBLE
-        binding.recentSearchesHeader.visibility =
-            if (suggestionAdapter!!.itemCount > 0) View.GONE else View.VISIBLE
 
         // Update the header text and background
         if (activity != null) {
