@@ -2,6 +2,8 @@ package com.dallanor.app.v3.feature.settings.addresses.edit;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -465,11 +467,12 @@ public class EditAddressViewModel extends BobeContextViewModel {
     }
 
     public final void loadUser() {
-        // No observeOn is applied, so applyUserContact runs on whatever thread getUser emits on.
-        // The subscription is disposed in onCleared.
+        // applyUserContact is posted to the main thread, where loadAddress and the field callbacks
+        // run. The subscription is disposed in onCleared.
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         userSubscription = userRepository.getUser()
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::applyUserContact);
+                .subscribe(user -> mainHandler.post(() -> applyUserContact(user)));
     }
 
     public final void applyUserContact(User user) {
@@ -761,7 +764,7 @@ public class EditAddressViewModel extends BobeContextViewModel {
                 valid = false;
             }
 
-            if (!TextUtils.isDigitsOnly(postalCode.get())) {
+            if (!TextUtils.isDigitsOnly(stringFieldOrEmpty(postalCode))) {
                 showPostalCodeError(
                         context.getString(
                                 R.string.registration_error_postal_code_digits_only_error));
