@@ -109,6 +109,9 @@ class PostalCodeFinderActivity : BaseActivity() {
             // ClassCastException here.
             val response = searchResult.response!! as PostalCodeFinderResponse
             populateResults(response.postcodes)
+        } else {
+            populateResults(null)
+            viewModel.selectedPostalCode = null
         }
     }
 
