@@ -37,6 +37,7 @@ class NewslettersFragment : BaseUserFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val mailLists = ArrayList<MailList>()
+    private var updateHandled = false
     private lateinit var viewModel: NewsletterViewModel
     private lateinit var binding: SettingsNewslettersFragmentBinding
 
@@ -66,6 +67,7 @@ class NewslettersFragment : BaseUserFragment() {
         super.onActivityCreated(savedInstanceState)
         setHasOptionsMenu(true)
         viewModel = ViewModelProvider(this, viewModelFactory)[NewsletterViewModel::class.java]
+        updateHandled = savedInstanceState?.getBoolean("update_handled") == true
         setupToolbar()
         observeViewModel()
     }
@@ -73,6 +75,11 @@ class NewslettersFragment : BaseUserFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.settings_newsletters_fragment, container, false)
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("update_handled", updateHandled)
     }
 
 
@@ -98,6 +105,7 @@ class NewslettersFragment : BaseUserFragment() {
 
     override fun onOptionsItemSelected(aMenuItem: MenuItem): Boolean {
         return if (aMenuItem.itemId == R.id.action_button) {
+            updateHandled = false
             viewModel.submitSubscriptions()
             true
         } else {
@@ -124,7 +132,8 @@ class NewslettersFragment : BaseUserFragment() {
 
     private fun handleUpdateResource(aResource: Resource<*>) {
         binding.content.setResource(aResource)
-        if (ResourceUtils.isSuccess(aResource)) {
+        if (ResourceUtils.isSuccess(aResource) && !updateHandled) {
+            updateHandled = true
             dialogHandler.show(binding.snackbarAnchor, getString(R.string.newsletters_updated_message))
             trackEvent(AnalyticsEvents.screenView("/settings/newsletters/updated"))
         }
