@@ -69,6 +69,12 @@ class NotificationSettingsFragment: BaseFragment() {
     observeViewModel()
   }
 
+  override fun onStop() {
+    disposables.clear()
+    mViewModel.result.removeObservers(this)
+    super.onStop()
+  }
+
   // region Util
 
   fun observeViewModel() {
