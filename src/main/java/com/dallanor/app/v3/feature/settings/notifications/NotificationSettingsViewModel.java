@@ -122,11 +122,12 @@ public class NotificationSettingsViewModel extends BobeContextViewModel {
 
     public final boolean checkPlayServices() {
         final int result = playServicesChecker.isGooglePlayServicesAvailable(getApplication());
-        // A non-SUCCESS result is published and fails the check only when j also accepts it.
-        // Otherwise the check passes.
-        if (result != ConnectionResult.SUCCESS &&
-                playServicesChecker.isUserResolvableError(result)) {
-            playServicesStatusSubject.onNext(result);
+        // A non-SUCCESS result fails the check, and is published only when the user can resolve
+        // it. SUCCESS passes.
+        if (result != ConnectionResult.SUCCESS) {
+            if (playServicesChecker.isUserResolvableError(result)) {
+                playServicesStatusSubject.onNext(result);
+            }
             return false;
         }
         return true;
