@@ -76,6 +76,8 @@ public class PargoActivity extends BaseUserActivity
 
     public Location lastLocation;
 
+    private boolean settingsChecked;
+
     /**
      * Creates an instance of the {@link Intent} that is used in {@link PargoActivity}.
      *
@@ -119,11 +121,15 @@ public class PargoActivity extends BaseUserActivity
      */
     private void onLocationError(Exception fail) {
         // Only resolvable failures open the system location settings dialog. Other failures, and a
-        // failure to launch the dialog, are ignored here.
+        // failure to launch the dialog, fall back to the post code.
         if (fail instanceof ResolvableApiException) {
             try {
                 ((ResolvableApiException) fail).startResolutionForResult(this, RC_LOCATION_SETTINGS);
-            } catch (IntentSender.SendIntentException ignore) {}
+            } catch (IntentSender.SendIntentException ignore) {
+                fallbackToPostCode();
+            }
+        } else {
+            fallbackToPostCode();
         }
     }
 
@@ -200,14 +206,17 @@ public class PargoActivity extends BaseUserActivity
      */
     private void onLocationTask(Task<Location> task) {
         // A null result means no last location is known. The settings check then runs, and on
-        // success it asks for the last location again.
-        if (task.getResult() != null) {
+        // success it asks for the last location again. A second miss falls back to the post code.
+        if (task.isSuccessful() && task.getResult() != null) {
             lastLocation = task.getResult();
             viewModel.setLocation(
                     lastLocation.getLatitude(),
                     lastLocation.getLongitude()
             );
+        } else if (settingsChecked) {
+            fallbackToPostCode();
         } else {
+            settingsChecked = true;
             checkLocationSettings();
         }
     }
@@ -385,7 +394,8 @@ public class PargoActivity extends BaseUserActivity
      */
     public final void requestLocationPermission() {
 
-        if (hasLocationPermission()) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(
+                this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             getDialogHandler().showDialog(
                     getString(R.string.need_location_permission_pargo_text),
                     getString(R.string.okay_text),
