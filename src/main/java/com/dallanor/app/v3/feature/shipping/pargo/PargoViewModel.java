@@ -63,7 +63,7 @@ public class PargoViewModel extends BobeContextViewModel {
 
     public Disposable subscription;
 
-    public User user;
+    public volatile User user;
 
     public final LiveData<Resource<PargoPointResponse>> pointsByPostCode;
 
@@ -99,8 +99,8 @@ public class PargoViewModel extends BobeContextViewModel {
     public void onChanged(@Nullable Resource resource) {
         super.onChanged(resource);
 
-        // This flag gates search(): while it is true, no new query is sent. Every incoming
-        // resource from either stream resets it.
+        // This flag gates search(): while it is true, only a changed post code is sent. Every
+        // incoming resource from either stream resets it.
         resourceLoaded = ResourceUtils.isLoading(resource);
 
         if (!ResourceUtils.isSuccess(resource)) return;
@@ -144,7 +144,7 @@ public class PargoViewModel extends BobeContextViewModel {
         if (valid) {
             clearError();
 
-            if (!resourceLoaded) {
+            if (!resourceLoaded || !TextUtils.equals(value, postCodeQuery.getValue())) {
                 // Set before the query is posted, so a second change in the same pass cannot send
                 // a duplicate query.
                 resourceLoaded = true;
@@ -266,8 +266,12 @@ public class PargoViewModel extends BobeContextViewModel {
      * @param message Error message.
      */
     public final void showError(String message) {
-        errorVisible.set(true);
         errorMessage = message;
+        if (errorVisible.get()) {
+            errorVisible.notifyChange();
+        } else {
+            errorVisible.set(true);
+        }
     }
 
     /**
