@@ -117,8 +117,8 @@ public class WatchlistViewModel extends BobeViewModel {
                     displayTradesState.onNext(displayTrades);
                     emptyState.onNext(false);
                 } else {
-                    // An empty page marks the screen empty even when earlier pages were appended.
-                    emptyState.onNext(true);
+                    // An empty page marks the screen empty only when no earlier pages were appended.
+                    emptyState.onNext(ListUtils.isEmpty(displayTrades));
                 }
             } else if (resource.getCode() == 204 && ListUtils.isEmpty(displayTrades)) {
                 // No content: request the first page again
