@@ -36,6 +36,6 @@ class AmountRequest(amount: String = "") : BaseObservable() {
         "Please enter a valid amount"
     }
 
-    val isValid: Boolean get() = amountError.get()!!.isEmpty()
+    val isValid: Boolean get() = (amountError.get() ?: validateAmount()).isEmpty()
 
 }
