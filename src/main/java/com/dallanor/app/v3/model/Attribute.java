@@ -74,6 +74,12 @@ public class Attribute
         return mProductAttributeId == attribute.mProductAttributeId;
     }
 
+    @Override
+    public int hashCode()
+    {
+        return mProductAttributeId;
+    }
+
     public String getAttributeText()
     {
         return mAttributeText;
