@@ -8,7 +8,7 @@ enum class BudgetPeriod(val aId: Int,
 
     ONE_YEAR(12, "1 year"),
     TWO_YEARS(24, "2 years"),
-    SIX_MONTHS(6, " 6 months"),
+    SIX_MONTHS(6, "6 months"),
     NINE_MONTHS(9, "9 months"),
     THREE_YEARS(36, "3 years"),
     THREE_MONTHS(3, "3 months"),
