@@ -59,7 +59,7 @@ public class CartItem {
   public CartItem(final User seller, final List<Trade> trades) {
     mSeller = seller;
     mTrades = trades;
-    mId = hashCode();
+    mId = seller == null ? Objects.hash("", 0) : Objects.hash(seller.getAlias(), seller.getUserId());
   }
 
   /**
@@ -97,19 +97,17 @@ public class CartItem {
   }
 
   /**
-   * With no seller, this hashes an empty alias and user id 0.
+   * Hashes only the seller's user id, matching equals; with no seller, this hashes user id 0.
    */
   @Override
   public int hashCode() {
     int userId = 0;
-    String alias = "";
 
     if (getSeller() != null) {
       userId = getSeller().getUserId();
-      alias = getSeller().getAlias();
     }
 
-    return Objects.hash(alias, userId);
+    return Objects.hash(userId);
   }
 
   /**
