@@ -18,7 +18,7 @@ public class CountryListResponse
      */
     private void setupCountries()
     {
-        if (!mCountries.isEmpty())
+        if (mCountries != null && !mCountries.isEmpty())
         {
             for (Country country : mCountries)
             {
@@ -46,7 +46,7 @@ public class CountryListResponse
 
     public List<Country> getCountries()
     {
-        // Runs on every read, so the lookup repeats each time; mCountries must be set first.
+        // Runs on every read, so the lookup repeats each time; a null mCountries is returned as is.
         setupCountries();
         return mCountries;
     }
