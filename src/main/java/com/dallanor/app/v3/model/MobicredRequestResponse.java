@@ -65,7 +65,7 @@ public class MobicredRequestResponse {
   @SerializedName("receiver")
   private User mReceiver;
 
-  @SerializedName("mStatus")
+  @SerializedName(value = "status", alternate = {"mStatus"})
   private String mStatus;
 
   @SerializedName("statusDisplayName")
