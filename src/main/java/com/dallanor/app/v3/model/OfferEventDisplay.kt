@@ -1,6 +1,6 @@
 package com.dallanor.app.v3.model
 
-import androidx.annotation.IntegerRes
+import androidx.annotation.ColorRes
 
 /**
  * Every field has a default, so OfferEventDisplay() builds one with textColour and alignment at
@@ -8,7 +8,7 @@ import androidx.annotation.IntegerRes
  */
 data class OfferEventDisplay(
         var note: String? = "",
-        @IntegerRes var textColour: Int = -1,
+        @ColorRes var textColour: Int = -1,
         var alignment: Int = -1,
         var hasNote: Boolean = false,
         var eventDate: String = "",
