@@ -48,7 +48,12 @@ public class Option {
   public boolean equals(Object obj) {
     if (!(obj instanceof Option)) return false;
     Option object = (Option) obj;
-    return getOptionId() == object.getOptionId() && object.getName()
-        .equalsIgnoreCase(getName());
+    return getOptionId() == object.getOptionId() && (getName() == null
+        ? object.getName() == null : getName().equalsIgnoreCase(object.getName()));
+  }
+
+  @Override
+  public int hashCode() {
+    return getOptionId();
   }
 }
