@@ -1,6 +1,7 @@
 package com.dallanor.app.v3.model;
 
 import java.util.List;
+import java.util.Objects;
 
 import com.google.gson.annotations.SerializedName;
 import com.dallanor.app.v3.util.ListUtils;
@@ -42,6 +43,11 @@ public class OrderItem {
         return o != null &&
                 o instanceof OrderItem &&
                 ((OrderItem) o).getTrade().getTradeId() == this.getTrade().getTradeId();
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getTrade().getTradeId());
     }
 
     public double getAmount() {
