@@ -164,6 +164,13 @@ public class Photo {
 
     @Override
     public int hashCode() {
-        return mId;
+        // Folds case per character the same way the path comparison in equals does.
+        int hash = 0;
+        if (mPath != null) {
+            for (int i = 0; i < mPath.length(); i++) {
+                hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(mPath.charAt(i)));
+            }
+        }
+        return hash;
     }
 }
