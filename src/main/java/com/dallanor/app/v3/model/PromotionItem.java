@@ -203,6 +203,11 @@ public class PromotionItem implements Comparable<PromotionItem> {
                 && this.getPromoItemId() == ((PromotionItem) o).getPromoItemId();
     }
 
+    @Override
+    public int hashCode() {
+        return mPromoItemId;
+    }
+
     public int getCategoryId() {
         return mCategoryId;
     }
