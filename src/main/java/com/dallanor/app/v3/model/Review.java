@@ -51,7 +51,7 @@ public class Review {
     private String mReviewingUserAlias;
     @SerializedName("reviewingUserId")
     private int mReviewingUserId;
-    @SerializedName("mStatus")
+    @SerializedName(value = "status", alternate = {"mStatus"})
     private String mStatus;
     @SerializedName("text")
     private String mText;
