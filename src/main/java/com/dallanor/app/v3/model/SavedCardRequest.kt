@@ -55,13 +55,12 @@ class SavedCardRequest(private var _cvv: String = "", private var _amount: Strin
     }
 
     /**
-     * Refreshes both error fields first, but the result only checks that both strings are
-     * non-empty.
+     * Refreshes both error fields first, then reports whether both of them are empty.
      */
     fun isValid(): Boolean {
         validateAmount()
         validateCvv()
-        return amount.isNotEmpty() && cvv.isNotEmpty()
+        return amountError.get().isNullOrEmpty() && cvvError.get().isNullOrEmpty()
     }
 
     override fun toString(): String {
