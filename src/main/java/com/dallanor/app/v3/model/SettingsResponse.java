@@ -53,7 +53,7 @@ public class SettingsResponse {
     }
 
     public String toString() {
-        return "Mail lists size " + mMailLists.size() + "\n" +
+        return "Mail lists size " + (mMailLists == null ? 0 : mMailLists.size()) + "\n" +
                      "Level " + mLevel + "\n" +
                      "Level Display Name " + mLevelDisplayName + "\n" +
                      "X Rated Allowed " + mXRatedAllowed;
