@@ -98,4 +98,9 @@ public class Shipping {
     public boolean equals(Object other) {
         return (other == this) || (other instanceof Shipping) && getId() == ((Shipping) other).getId();
     }
+
+    @Override
+    public int hashCode() {
+        return getId();
+    }
 }
