@@ -225,4 +225,9 @@ public class ShippingMethod {
 
         return getShippingMethodId() == mth.getShippingMethodId();
     }
+
+    @Override
+    public int hashCode() {
+        return getShippingMethodId();
+    }
 }
