@@ -526,12 +526,12 @@ public class Trade implements Comparable<Trade> {
     }
 
     /**
-     * Also overwrites mId with hashCode(), which reads the current trade id. Set the trade id
+     * Also overwrites mId with the hash of the type id and the current trade id. Set the trade id
      * first if mId should reflect it. A later setTradeId does not update mId.
      */
     public void setExtendedTradeTypeId(int extendedTradeTypeId) {
         mExtendedTradeTypeId = extendedTradeTypeId;
-        mId = hashCode();
+        mId = Objects.hash(mExtendedTradeTypeId, mTradeId);
     }
 
     public String getReferralOut() {
@@ -595,10 +595,7 @@ public class Trade implements Comparable<Trade> {
 
     @Override
     public int hashCode() {
-        // Objects.hash(a, b) is 961 + 31*a + b in int arithmetic, wrapping on overflow. For
-        // example, type id 2 and trade id 5000 give 961 + 62 + 5000 = 6023. This value also
-        // becomes mId through setExtendedTradeTypeId.
-        return Objects.hash(getExtendedTradeTypeId(), getTradeId());
+        return mTradeId;
     }
 
     public void setAmount(double amount) {
