@@ -160,7 +160,8 @@ public class TradeSearchParameters
                 || (mCategory != null && mSearchType == SearchType.CATEGORY_BROWSE.getItemId())
                 || mWarrantyGuarantee
                 || mAllowOffers
-                || mMajorLocation != UNSPECIFIED
+                || (mMajorLocation != UNSPECIFIED
+                        && mMajorLocation != MajorLocation.SOUTH_AFRICA.getItemId())
                 || mShippingSystem != ShippingSystem.UNSPECIFIED.getItemId()
                 || mFromAmount > 0
                 || mToAmount > 0
