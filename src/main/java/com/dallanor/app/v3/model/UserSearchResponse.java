@@ -11,7 +11,7 @@ public class UserSearchResponse {
 
     @SerializedName("users") private List<User> mUsersList;
 
-    @SerializedName("mPageNumber") private int mPageNumber;
+    @SerializedName(value = "pageNumber", alternate = {"mPageNumber"}) private int mPageNumber;
 
     @SerializedName("resultsPerPage") private int mResultsPerPage;
 
