@@ -50,7 +50,7 @@ public final class AttributeUtils {
         StringBuilder title = new StringBuilder();
         for (Attribute attribute : getSelectedAttributes(listing.getAttributes())) {
             Option option = selectedOption(attribute);
-            String value = option != null ? option.getName() : attribute.getAttributeText();
+            String value = option != null ? getSummary(attribute) : attribute.getAttributeText();
             title.append(title.length() == 0 ? "" : ", ").append(value);
         }
         return title.length() == 0 ? "None" : title.toString();
