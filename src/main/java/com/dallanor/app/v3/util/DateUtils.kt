@@ -28,7 +28,9 @@ object DateUtils {
     /** The day, [separator] and the time, e.g. "1 May 2024 at 08:00". */
     @JvmStatic
     fun formatDateTime(aContext: Context?, aDate: String?, separator: String): String =
-            format(aDate, DATE) + separator + format(aDate, TIME)
+            format(aDate, DATE).let { day ->
+                if (day == aDate.orEmpty()) day else day + separator + format(aDate, TIME)
+            }
 
     /** The day and time, e.g. "1 May 2024 08:00". */
     @JvmStatic
