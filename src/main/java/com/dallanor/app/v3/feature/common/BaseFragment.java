@@ -240,10 +240,13 @@ public abstract class BaseFragment extends Fragment implements HasSupportFragmen
     }
 
     /**
-     * Dismisses the util created by the last showBottomSheet. One must exist.
+     * Dismisses the util created by the last showBottomSheet, if there is one.
      */
     public void dismissBottomSheetUtil(@NonNull final View view) {
-        getBottomSheetUtil(view, true).dismiss();
+        final BottomSheetDialogUtil previous = getBottomSheetUtil(view, true);
+        if (previous != null) {
+            previous.dismiss();
+        }
     }
 
     /**
