@@ -66,7 +66,7 @@ public class SavedSearchesViewModel extends BobeViewModel {
             this.response = (SavedSearchesResponse) response.getResponse();
 
             if (this.response != null){
-                emptyState.onNext(ListUtils.isEmpty(this.response.getSavedSearchList()));
+                emptyState.onNext(ListUtils.isEmpty(this.response.getSavedSearchList()) && ListUtils.isEmpty(savedSearches));
 
                 if (!emptyState.getValue().booleanValue()) {
                     // Pages are appended, so two pages of 10 leave 20 items.
