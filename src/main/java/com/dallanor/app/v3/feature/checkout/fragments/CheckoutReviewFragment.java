@@ -55,7 +55,7 @@ public class CheckoutReviewFragment extends BaseCheckoutFragment {
 
     public final void observeResources() {
 
-        getViewModel().getCheckoutResult().observe(this, this::onResourceChanged);
+        getViewModel().getCheckoutResult().observe(getViewLifecycleOwner(), this::onResourceChanged);
     }
 
     private void onResourceChanged(Resource resource) {

@@ -49,7 +49,7 @@ public class CheckoutShippingFragment extends BaseCheckoutFragment {
     }
 
     public final void observeResources() {
-        getViewModel().getCheckoutResult().observe(this, this::onResourceChanged);
+        getViewModel().getCheckoutResult().observe(getViewLifecycleOwner(), this::onResourceChanged);
     }
 
     private void onResourceChanged(Resource resource) {

@@ -91,8 +91,7 @@ public class CreditCardFragment extends BasePaymentFragment {
         -> onThreeDSecureResponse(threeDSecureResponse));
     viewModel.getPaymentResult().observe(getViewLifecycleOwner(),
         payment -> onPaymentSuccess(payment));
-    // Bound to the fragment's lifecycle rather than the view's.
-    viewModel.getErrorMessage().observe(this, this::showMessage);
+    viewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showMessage);
     viewModel.getOrderPaymentResult().observe(getViewLifecycleOwner(),
         resource -> bindResource(resource));
     viewModel.getCardIconId().subscribe(this::showCardIcon);

@@ -102,7 +102,7 @@ public class MobicredOtpFragment extends BasePaymentFragment {
         // Resend and payment results both drive the same content resource, so whichever arrives
         // last is what the screen shows.
         viewModel.getResendResult().observe(getViewLifecycleOwner(), this::showOtpResource);
-        viewModel.getMessageEvent().observe(MobicredOtpFragment.this, this::showMessage);
+        viewModel.getMessageEvent().observe(getViewLifecycleOwner(), this::showMessage);
         viewModel.getPaymentResult().observe(getViewLifecycleOwner(), this::showResendResource);
         viewModel.getApprovedEvent().observe(getViewLifecycleOwner(), this::onPurchaseApproved);
     }

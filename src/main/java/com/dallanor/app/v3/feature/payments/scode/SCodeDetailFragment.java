@@ -170,8 +170,8 @@ public class SCodeDetailFragment extends BasePaymentFragment {
 
     public final void observeViewModel() {
         viewModel.getSmsResult().observe(getViewLifecycleOwner(), this::showSmsResult);
-        viewModel.getMessageEvent().observe(this, this::showMessage);
-        viewModel.getErrorEvent().observe(this, this::showError);
+        viewModel.getMessageEvent().observe(getViewLifecycleOwner(), this::showMessage);
+        viewModel.getErrorEvent().observe(getViewLifecycleOwner(), this::showError);
         viewModel.getBarcodeResult().observe(getViewLifecycleOwner(), this::showBarcode);
     }
 }

@@ -233,7 +233,7 @@ public class CreditCardPaymentFragment extends BaseFragment {
                 (threeDSecureResponse));
         viewModel.getPendingResult().observe(getViewLifecycleOwner(), resource -> bindResource(resource));
         viewModel.getPaymentResult().observe(getViewLifecycleOwner(), payment -> onPaymentChanged(payment));
-        viewModel.getErrorMessage().observe(this, errorMessage -> showErrorDialog(errorMessage));
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), errorMessage -> showErrorDialog(errorMessage));
         viewModel.getCardIconId().subscribe(iconResourceId -> setCardIconDrawable(iconResourceId));
     }
 
