@@ -225,7 +225,7 @@ public class SCodeDetailViewModel extends BobeContextViewModel {
         userSubscription = userRepository.getUser()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
-                .subscribe(this::onUserLoaded);
+                .subscribe(this::onUserLoaded, Throwable::printStackTrace);
     }
 
     @Override

@@ -174,7 +174,7 @@ public class PargoViewModel extends BobeContextViewModel {
         // Runs on the io scheduler. setUser stores the user without switching threads.
         subscription = userRepository.getUser()
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::setUser);
+                .subscribe(this::setUser, Throwable::printStackTrace);
     }
 
     /**

@@ -105,7 +105,7 @@ public class AccountViewModel extends BobeContextViewModel {
     public final void subscribeUser() {
         subscription = repository.getUser()
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::bindUser);
+                .subscribe(this::bindUser, Throwable::printStackTrace);
     }
 
     public final void bindUser(User user) {

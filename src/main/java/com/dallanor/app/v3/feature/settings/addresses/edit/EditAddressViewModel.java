@@ -472,7 +472,7 @@ public class EditAddressViewModel extends BobeContextViewModel {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         userSubscription = userRepository.getUser()
                 .subscribeOn(Schedulers.io())
-                .subscribe(user -> mainHandler.post(() -> applyUserContact(user)));
+                .subscribe(user -> mainHandler.post(() -> applyUserContact(user)), Throwable::printStackTrace);
     }
 
     public final void applyUserContact(User user) {

@@ -239,7 +239,7 @@ public class AskAQuestionViewModel extends BobeContextViewModel {
     public final void loadUser() {
         userSubscription = userRepository.getUser()
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::setUser);
+                .subscribe(this::setUser, Throwable::printStackTrace);
     }
 
     public ObservableField<String> getMessageInput() {
