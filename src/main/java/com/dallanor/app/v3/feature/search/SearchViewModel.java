@@ -1140,6 +1140,7 @@ public class SearchViewModel extends BobeContextViewModel {
         this.selectedCategory = null;
         searchParameters = new TradeSearchParameters();
         resetTrades();
+        loadingMore = false;
         tradeSearchResponse = null;
         noResultsFlag.onNext(false);
         searchText.set("");
