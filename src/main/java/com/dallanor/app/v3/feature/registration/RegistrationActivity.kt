@@ -63,6 +63,7 @@ class RegistrationActivity : BaseActivity() {
             // Only reached on recreation, where the bundle holds the flag written in
             // onSaveInstanceState, so a discard dialog open before rotation is shown again.
             if (savedInstanceState?.getBoolean(SHOW_DISCARD_DIALOG)!!) {
+                discardRequested = true
                 showDiscardDialog()
             }
         }
