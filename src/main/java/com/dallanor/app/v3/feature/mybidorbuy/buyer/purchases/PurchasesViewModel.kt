@@ -77,7 +77,7 @@ class PurchasesViewModel(private val repository: PurchasesRepository): ViewModel
     }
 
     fun loadNextPage() {
-        if (hasMoreResults) {
+        if (hasMoreResults && loading.value != true) {
             // The next page is the last returned page plus one, e.g. 2 becomes 3.
             requestParams["pageNumber"] = (pageNumber + 1).toString()
             fetchPurchases()

@@ -87,7 +87,7 @@ class OfferListViewModel(
     }
 
     fun loadNextPage() {
-        if (moreResultsAvailable) {
+        if (moreResultsAvailable && loading.value != true) {
             // For example, if the last response was page 2, this requests "3".
             queryParams["pageNumber"] = (pageNumber + 1).toString()
 
