@@ -123,8 +123,8 @@ public class AccountFragment extends BaseFragment implements MessageListener {
             binding.content.balanceText.setTextColor(
                     ContextCompat.getColor(getContext(), viewModel.colorForBalance(response.getClosingBalance())));
         }
-        // Button visibility and click handlers change only for a nonzero current balance. At
-        // exactly 0.0 the pay balance button is hidden. INVISIBLE keeps their layout
+        // Click handlers change only for a nonzero current balance. At
+        // exactly 0.0 both buttons are hidden. INVISIBLE keeps their layout
         // space.
         if (response.getCurrentBalance() != 0.0) {
             binding.content.payBalanceButton.setVisibility(response.isPaymentNeeded() ? View.VISIBLE : View.INVISIBLE);
@@ -135,6 +135,7 @@ public class AccountFragment extends BaseFragment implements MessageListener {
             binding.content.payBalanceButton.setOnClickListener(view -> onBalanceClicked(response, view));
         } else {
             binding.content.payBalanceButton.setVisibility(View.INVISIBLE);
+            binding.content.paymentButton.setVisibility(View.INVISIBLE);
         }
     }
 
