@@ -185,6 +185,7 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
             mItemViewModel.refreshAddresses()
         }
 
+        mItemViewModel.fulfillmentOptions.removeObservers(viewLifecycleOwner)
         mItemViewModel
             .fulfillmentOptions
             .observe(viewLifecycleOwner, { resource -> onBindResource(resource) })
