@@ -72,8 +72,8 @@ public class ResponsesToClassifiedsFragment
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Both subscriptions are set in observeViewModel, called from onActivityCreated.
         listSubscription.dispose();
         loadingSubscription.dispose();
@@ -245,8 +245,8 @@ public class ResponsesToClassifiedsFragment
             // The adapter is created once and survives repeated setupRecyclerView calls.
             if (adapter == null) {
                 adapter = new ResponsesToClassifiedsAdapter(this);
-                binding.recyclerView.setAdapter(adapter);
             }
+            binding.recyclerView.setAdapter(adapter);
             binding.recyclerView.addOnScrollListener(
                     new EndlessScrollListener(binding.recyclerView.getLayoutManager()) {
                 @Override
@@ -261,7 +261,7 @@ public class ResponsesToClassifiedsFragment
 
     public final void observeViewModel() {
         // Resource state is tied to the view lifecycle; the two subscriptions below are disposed
-        // only in onDestroy.
+        // in onDestroyView.
         viewModel.getResults().observe(getViewLifecycleOwner(), this::showResource);
 
         listSubscription = viewModel.getBids().subscribe(this::onBidsLoaded);
