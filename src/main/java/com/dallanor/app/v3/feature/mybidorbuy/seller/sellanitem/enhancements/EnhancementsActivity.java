@@ -152,7 +152,7 @@ public class EnhancementsActivity extends BaseActivity
 	public final void addPaidPromotionButton( @NonNull final Enhancement enhancement )
 	{
 		final RadioButton rb = new RadioButton( this );
-		rb.setId( viewModel.randomId() );
+		rb.setId( View.generateViewId() );
 		rb.setTypeface( lightTypeface );
 		rb.setTextSize( 16 );
 		rb.setPadding( DimenUtil.dpToPx( 16 ), DimenUtil.dpToPx( 16 ), DimenUtil.dpToPx( 0 ), DimenUtil.dpToPx( 16 ) );
