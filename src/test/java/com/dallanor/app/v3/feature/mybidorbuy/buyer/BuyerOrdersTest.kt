@@ -184,6 +184,15 @@ class BuyerOrdersTest {
         driver.clickText(sheet, "Send reply")
         driver.idleUntil { driver.backend.received("/services/v3/buyer/review/reply").isNotEmpty() }
         assertEquals("reviewId=7001&text=Thanks%21", driver.backend.received("/services/v3/buyer/review/reply").single().body.readUtf8())
+
+        // Editing the feedback just left sends the edit, not the first review again.
+        driver.clickText(order.window.decorView, "Edit feedback")
+        sheet = driver.latestDialog()
+        typeInto(sheet, R.id.comment_edit_text, "Fast delivery, well packed")
+        driver.clickText(sheet, "Submit")
+        driver.idleUntil { driver.backend.received("/services/v3/buyer/review").any { it.method == "PUT" } }
+        assertTrue(driver.backend.received("/services/v3/buyer/review").first { it.method == "PUT" }.body.readUtf8()
+                .endsWith("&status=POSITIVE&text=Fast%20delivery%2C%20well%20packed"))
     }
 
     @Test

@@ -46,7 +46,7 @@ public class FeedbackCreateViewModel extends BobeContextViewModel {
     public final BehaviorSubject<String> orderErrorEvent = BehaviorSubject.create();
 
     public LiveData<Resource<Void>> submitResult;
-    public final MutableLiveData<FeedbackCreateRequest> requestLive = new MutableLiveData<>();
+    public MutableLiveData<FeedbackCreateRequest> requestLive = new MutableLiveData<>();
     public int userType;
     public String commentError;
     public int bidId = 0;// Value 0 means multiple order selection is on, if > 0, then
@@ -66,6 +66,8 @@ public class FeedbackCreateViewModel extends BobeContextViewModel {
         editing = isEdit;
         this.reviews = reviews;
         this.bidId = bidId;
+        // A new sheet starts with no request, so the last one is not sent again.
+        requestLive = new MutableLiveData<>();
 
         // Edit mode preloads the rating and comment from the first review.
         if (isEdit) {
