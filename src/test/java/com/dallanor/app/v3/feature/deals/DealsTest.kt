@@ -17,6 +17,7 @@ import com.dallanor.app.v3.feature.watchlist.WatchlistActivity
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +65,7 @@ class DealsTest {
         pickCategory(deals, "Tech deals")
         driver.idleUntil { titles(deals) == listOf("Mechanical Keyboard", "27-inch QHD Monitor") }
         assertEquals("Tech deals", deals.supportActionBar!!.title)
+        assertFalse("3 days left" in driver.visibleTexts(deals))
         assertTrue(deals.binding.bannerLayout.bannerContainer.isShown)
 
         driver.clickText(deals.binding.tradesList, "Mechanical Keyboard")

@@ -56,6 +56,7 @@ class ItemPageActionsTest {
         val (staleIntent, stale) = tap<BidActivity>(page, "Bid now")
         val (intent, bid) = tap<BidActivity>(page, "Bid now")
         assertEquals("1700.0", bid.findViewById<EditText>(R.id.amount_field).text.toString())
+        assertEquals("1 items: R 1 700.00", bid.findViewById<TextView>(R.id.bid_total_text).text.toString())
 
         driver.tapAction(bid)
         driver.idleUntil { bid.isFinishing }

@@ -150,6 +150,10 @@ class OrderPaymentTest : OrderPaymentFlow() {
         val card = payWith(R.id.credit_card_include)
         driver.idleUntil { "R 799.00" in driver.visibleTexts(card) }
         fillCard(card, "4111111111111111", "123")
+        type(card, R.id.amount_input, ".")
+        driver.clickText(card.window.decorView, "Pay")
+        assertEquals("Please enter a valid amount.", card.findViewById<EditText>(R.id.amount_input).error?.toString())
+        type(card, R.id.amount_input, "799.00")
         driver.clickText(card.window.decorView, "Pay")
         assertEquals("Please enter the expiry date as MM/YY.", card.findViewById<EditText>(R.id.expiry_date).error.toString())
         assertTrue(driver.backend.received("/services/v3/buyer/order/501/creditcard").isEmpty())

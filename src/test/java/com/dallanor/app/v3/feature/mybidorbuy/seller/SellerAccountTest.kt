@@ -115,6 +115,16 @@ class SellerAccountTest {
         account.findViewById<View>(R.id.resetButton).performClick()
         driver.idleUntil { driver.visibleTexts(account).any { it.startsWith("Statement from 2024-03-05 to") } }
         assertFalse(requests("/seller/account").last().contains("ReportMode"))
+
+        // A trade's statement, then its trade id cleared: the default statement, its rows as after the reset
+        val broughtForward = driver.visibleTexts(account).count { it == "Balance brought forward" }
+        tradeId.setText("3001")
+        tradeId.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        driver.idleUntil { "Statement of trade 3001" in driver.visibleTexts(account) }
+        tradeId.setText("")
+        tradeId.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        driver.idleUntil { driver.visibleTexts(account).any { it.startsWith("Statement from") } }
+        assertEquals(broughtForward, driver.visibleTexts(account).count { it == "Balance brought forward" })
     }
 
     @Test

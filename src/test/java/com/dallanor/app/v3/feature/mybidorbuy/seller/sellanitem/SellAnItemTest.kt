@@ -418,6 +418,11 @@ class SellAnItemTest {
         add.findViewById<EditText>(R.id.classNameInput).onEditorAction(EditorInfo.IME_ACTION_DONE)
         driver.idleUntil { settle(); "Door to door" in driver.visibleTexts(add) }
         assertTrue(driver.backend.received("/services/v3/seller/selling/shippingoption?")[1].path!!.contains("shippingOptionName=Collect"))
+        // saved again, it is the same class renamed, not a second one
+        type(add, R.id.classNameInput, "Collect in store")
+        add.findViewById<EditText>(R.id.classNameInput).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        driver.idleUntil { add.isFinishing }
+        assertTrue(driver.backend.received("/services/v3/seller/selling/shippingoption?")[2].path!!.contains("shippingOptionId="))
     }
 
     @Test
@@ -454,6 +459,10 @@ class SellAnItemTest {
         driver.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue("The price must be more than R0." in driver.visibleTexts(driver.latestDialog()))
         assertFalse(review.isFinishing)
+        // once the dialog is closed, the listing can be sent again
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(review).clickMenuItem(R.id.action_create)
+        driver.idleUntil { driver.backend.received("/services/v3/seller/selling/tradecreate").size == 2 }
     }
 
     @Test
