@@ -128,14 +128,13 @@ public class CategoryBrowseTabletFragment extends BaseFragment {
     }
 
     /**
-     * The observer names are crossed. The subcategory resource feeds onCategoriesChanged, which
-     * fills the sub-category list, and the root category resource feeds onSubCategoriesChanged,
-     * which fills the root grid.
+     * The subcategory resource feeds onSubCategoriesChanged, which fills the sub-category list,
+     * and the root category resource feeds onCategoriesChanged, which fills the root grid.
      */
     public final void observeViewModel() {
         // Observe categories changes
-        viewModel.getSubcategoriesResource().observe(getViewLifecycleOwner(), this::onCategoriesChanged);
-        viewModel.getCategoriesResource().observe(getViewLifecycleOwner(), this::onSubCategoriesChanged);
+        viewModel.getSubcategoriesResource().observe(getViewLifecycleOwner(), this::onSubCategoriesChanged);
+        viewModel.getCategoriesResource().observe(getViewLifecycleOwner(), this::onCategoriesChanged);
     }
 
     private void onSubCategoryClicked(Category category) {
@@ -167,7 +166,7 @@ public class CategoryBrowseTabletFragment extends BaseFragment {
         }
     }
 
-    private void onCategoriesChanged(Resource<Categories> resource) {
+    private void onSubCategoriesChanged(Resource<Categories> resource) {
         // Both observers write the same binding resource, so the status shown is whichever fired
         // last. Any non-success status returns early and leaves the lists unchanged.
         binding.setResource(resource);
@@ -179,7 +178,7 @@ public class CategoryBrowseTabletFragment extends BaseFragment {
         subCategoryAdapter.setItems(subCategories);
     }
 
-    private void onSubCategoriesChanged(Resource<Categories> resource) {
+    private void onCategoriesChanged(Resource<Categories> resource) {
         binding.setResource(resource);
         if (resource == null || resource.getResourceStatus() != ResourceStatus.SUCCESS) {
             return;
