@@ -106,7 +106,7 @@ class AppGraph(val application: Application) {
     val purchasesRepository by lazy { PurchasesRepository(apiClient.newApiService) }
     val orderDetailRepository by lazy { OrderDetailRepository(apiClient.newApiService) }
     val paymentsMadeRepository by lazy { PaymentsMadeRepository(apiClient.newApiService) }
-    // the buyer lists (issue 17)
+    // the buyer lists
     val savedSearchesRepository by lazy { SavedSearchesRepository(apiClient.bobeApiService) }
     val responsesRepository by lazy { ResponsesRepository(apiClient.bobeApiService) }
     val responseToClassifiedRepository by lazy { ResponseToClassifiedRepository(apiClient.bobeApiService) }
@@ -136,7 +136,7 @@ class AppGraph(val application: Application) {
     val shippingRepository by lazy { ShippingRepository(apiClient.bobeApiService) }
     val offerRepository by lazy { OfferRepository(apiClient.newApiService) }
     val questionsRepository by lazy { QuestionsRepository(apiClient.bobeApiService) }
-    // the item page's actions (issue 9)
+    // the item page's actions
     val bidRepository by lazy { BidRepository(apiClient.bobeApiService) }
     val makeAnOfferRepository by lazy { MakeAnOfferRepository(apiClient.bobeApiService) }
     val contactRepository by lazy { ContactRepository(apiClient.bobeApiService) }
@@ -147,7 +147,7 @@ class AppGraph(val application: Application) {
     val paymentRepository by lazy { PaymentRepository(apiClient.bobeApiService) }
     val voucherRepository by lazy { VoucherRepository(apiClient.newApiService) }
     val checkoutRepository by lazy { CheckoutRepository(apiClient.bobeApiService) }
-    // seller listings and sales (issue 19)
+    // seller listings and sales
     val listingsRepository by lazy { ListingsRepository(apiClient.bobeApiService) }
     val listingRepository by lazy { ListingRepository(apiClient.bobeApiService) }
     val listingBidsRepository by lazy { ListingBidsRepository(apiClient.bobeApiService) }

@@ -185,7 +185,7 @@ class ViewModelFactory(private val graph: AppGraph) : ViewModelProvider.Factory 
         PargoViewModel::class.java -> PargoViewModel(graph.addressRepository, graph.application, graph.userRepository)
         PurchasesViewModel::class.java -> PurchasesViewModel(graph.purchasesRepository)
         PaymentsMadeViewModel::class.java -> PaymentsMadeViewModel(graph.paymentsMadeRepository)
-        // the buyer lists (issue 17)
+        // the buyer lists
         SavedSearchesViewModel::class.java -> SavedSearchesViewModel(graph.savedSearchesRepository)
         SavedSearchOptionsViewModel::class.java -> SavedSearchOptionsViewModel(graph.savedSearchesRepository)
         SncsViewModel::class.java -> SncsViewModel(graph.sncsRepository)

@@ -360,7 +360,7 @@ class BuyerNavigator(private val session: SessionManager) {
     fun openRecentlyViewed(context: Context) = context.startActivity(BaseViewedItemsActivity.getViewedItemsIntent(context))
 
     fun openDealOfTheWeek(context: Context) = context.startActivity(DealsActivity.createIntent(context))
-    // ---- the buyer lists (issue 17): saved searches, live auctions, classified responses, SNCs, vouchers ----
+    // ---- the buyer lists: saved searches, live auctions, classified responses, SNCs, vouchers ----
     fun openSavedSearches(context: Context) = context.startActivity(SavedSearchesActivity.createIntent(context))
 
     fun openSavedSearchResults(context: Context, savedSearch: SavedSearch) =
@@ -430,7 +430,7 @@ class BuyerNavigator(private val session: SessionManager) {
     fun navigateToRecentSearch(context: Context, recentSearch: RecentSearch) =
             context.startActivity(BaseSearchActivity.createRecentSearchIntent(context, recentSearch))
 
-    // Seller listings and sales (issue 19): the listings reload when a listing changed (646), its
+    // Seller listings and sales: the listings reload when a listing changed (646), its
     // details when a bid was deleted (283), the sales when an order changed (473), the statuses
     // when one was added, edited or deleted (72).
 

@@ -32,7 +32,7 @@ class AccountRepositoryProvider(private val api: BobeApiService) {
 
     fun createSellerOrderNote(orderId: Int, params: Map<String, String>) = load { api.submitOrderNoteSeller(orderId, params) }
 
-    // the voucher account (issue 17): balance, transactions, redeeming a code
+    // the voucher account: balance, transactions, redeeming a code
     fun voucherBalance() = load { api.getVoucherAccountBalance() }
 
     fun voucherTransactions(params: Map<String, String>) = load { api.getUserVoucherAccount(params) }

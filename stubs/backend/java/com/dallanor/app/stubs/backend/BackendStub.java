@@ -259,27 +259,27 @@ public final class BackendStub {
                         }
                         return json(200, state.sellerTradeList(userId, query(url), shopper));
                     }
-                    // settings (issue 21): account details, email, password, alerts, newsletters, push, cards, support, adult content
+                    // settings: account details, email, password, alerts, newsletters, push, cards, support, adult content
                     MockResponse settingsAnswer = path.startsWith(API)
                             ? settings.answer(method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
                     if (settingsAnswer != null) return settingsAnswer;
-                    // ---- checkout (issue 12): the order's steps and its confirmation ----
+                    // ---- checkout: the order's steps and its confirmation ----
                     MockResponse checkoutAnswer = path.startsWith(API + "/order/process/")
                             ? checkout.answer(method, path.substring(API.length()), query(url), shopper) : null;
                     if (checkoutAnswer != null) return checkoutAnswer;
-                    // ---- offers and questions (issue 16): the offers and their answers, the questions, archive, threads ----
+                    // ---- offers and questions: the offers and their answers, the questions, archive, threads ----
                     MockResponse offersAnswer = path.startsWith(API)
                             ? offersAndQuestions.answer(method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
                     if (offersAnswer != null) return offersAnswer;
-                    // the buyer lists (issue 17): saved searches, live auctions, classified responses, SNCs, vouchers
+                    // the buyer lists: saved searches, live auctions, classified responses, SNCs, vouchers
                     MockResponse buyerListsAnswer = path.startsWith(API)
                             ? state.buyerLists.answer(BackendStub.this, method, path.substring(API.length()), query(url), formFields(request), shopper) : null;
                     if (buyerListsAnswer != null) return buyerListsAnswer;
-                    // ---- seller account (issue 18): statement, paying the account, payouts, payment options ----
+                    // ---- seller account: statement, paying the account, payouts, payment options ----
                     MockResponse sellerAnswer = path.startsWith(API)
                             ? sellerAccount.answer(method, path.substring(API.length()), query(url), shopper) : null;
                     if (sellerAnswer != null) return sellerAnswer;
-                    // ---- seller listings and sales (issue 19): listings, their offers, closing, deleting, bids; sales and order statuses ----
+                    // ---- seller listings and sales: listings, their offers, closing, deleting, bids; sales and order statuses ----
                     MockResponse listingsAnswer = sellerRoutes(method, path, request, shopper);
                     if (listingsAnswer != null) return listingsAnswer;
                     // ---- the My area's buyer orders: purchases, order detail, payments made, notes, feedback ----
@@ -319,7 +319,7 @@ public final class BackendStub {
                         if (!done) return error(404, "REVIEW_NOT_FOUND", "The review could not be found.", "reviewId");
                         return new MockResponse().setResponseCode(200);
                     }
-                    // ---- paying an order (issues 14, 15): card and 3-D Secure, EFT and cash deposit, voucher, payment apps ----
+                    // ---- paying an order: card and 3-D Secure, EFT and cash deposit, voucher, payment apps ----
                     if (path.matches(API + "/buyer/order/\\d+/(creditcard|eft|voucher|masterpass|mobicred|scode|snapscan|zapper)(/.*)?")) {
                         String[] parts = path.substring((API + "/buyer/order/").length()).split("/");
                         JsonObject answer = state.payments.answer(method, Integer.parseInt(parts[0]),
@@ -329,7 +329,7 @@ public final class BackendStub {
                     }
                     if (path.equals(API + "/buyer/payment") && method.equals("GET")) return json(200, state.paymentsMade(shopper, query(url)));
                     if (path.equals(API + "/settings/cards") && method.equals("GET")) return json(200, state.savedCards(shopper));
-                    // ---- item page (issue 8): item pages are public; the cart is the signed-in shopper's ----
+                    // ---- item page: item pages are public; the cart is the signed-in shopper's ----
                     if (path.matches(API + "/item/\\d+(/bid|/shipping)?") && method.equals("GET")) {
                         String[] parts = path.substring(API.length() + "/item/".length()).split("/");
                         int tradeId = Integer.parseInt(parts[0]);
@@ -347,7 +347,7 @@ public final class BackendStub {
                         if (options == null) throw new BadRequest("NO_SHIPPING", "This item is not shipped", "tradeId");
                         return json(200, options);
                     }
-                    // ---- item page actions (issue 9): bid, offer, contact a classified's seller, finance,
+                    // ---- item page actions: bid, offer, contact a classified's seller, finance,
                     // report a problem (items) and the questions on a listing ----
                     if (path.matches(API + "/item/\\d+/(bid|offer|contact|repayment/?|reportproblem)")) {
                         String[] parts = path.substring(API.length() + "/item/".length()).split("/");
@@ -477,7 +477,7 @@ public final class BackendStub {
     }
 
     /**
-     * The seller's listings and sales (issue 19); null for any other request. Called with the
+     * The seller's listings and sales; null for any other request. Called with the
      * state locked, for a signed-in [seller].
      */
     private MockResponse sellerRoutes(String method, String path, RecordedRequest request, int seller) {

@@ -82,13 +82,13 @@ final class MarketState {
     /** The orders (seeded ones first, then those checkout creates), by id. */
     private final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
     private final Map<Integer, JsonArray> savedCards = new HashMap<>();
-    /** Paying the orders (issues 14, 15): OrderPayments keeps the payment flows' state. */
+    /** Paying the orders: OrderPayments keeps the payment flows' state. */
     final OrderPayments payments;
     private int nextReviewId = 9000;
-    /** Offers and questions (issue 16): their seed, and the part of the stub that keeps them (set by BackendStub). */
+    /** Offers and questions: their seed, and the part of the stub that keeps them (set by BackendStub). */
     final JsonObject offersAndQuestionsSeed = new JsonObject();
     OffersAndQuestions offersAndQuestions;
-    /** The item page's actions (issue 9): the seed's extra classifieds, prompts and questions, and what buyers sent. */
+    /** The item page's actions: the seed's extra classifieds, prompts and questions, and what buyers sent. */
     private final JsonObject itemActions;
     private final List<JsonObject> offers = new ArrayList<>();
     private final List<JsonObject> contacts = new ArrayList<>();
@@ -99,7 +99,7 @@ final class MarketState {
      */
     final List<JsonObject> questions = new ArrayList<>();
     private int nextItemActionId = 8000;
-    /** Checkout (issue 12): the prompts (a seller's questions) of each trade, by trade id. */
+    /** Checkout: the prompts (a seller's questions) of each trade, by trade id. */
     final JsonObject checkoutPrompts;
 
     MarketState(Reader seedReader) {
@@ -163,7 +163,7 @@ final class MarketState {
         for (String key : new String[] {"offers", "questions"}) {
             if (seed.has(key)) offersAndQuestionsSeed.add(key, seed.get(key));
         }
-        sellerAccounts = seed.getAsJsonObject("sellerAccounts");  // the seller account (issue 18), see SellerAccount
+        sellerAccounts = seed.getAsJsonObject("sellerAccounts");  // the seller account, see SellerAccount
         sellAnItem = seed.has("sellAnItem") ? seed.getAsJsonObject("sellAnItem") : new JsonObject();
         JsonObject featureOfTheDay = home.getAsJsonObject("featureOfTheDay");
         promotionTrades.put(featureOfTheDay.get("featureListingsPromoId").getAsInt(), featureOfTheDay.getAsJsonArray("tradeIds"));
@@ -1072,7 +1072,7 @@ final class MarketState {
         return list;
     }
 
-    // ---- offers (issue 16): an accepted offer's order ----
+    // ---- offers: an accepted offer's order ----
 
     private int lastOrderId = 500;
 
@@ -1692,7 +1692,7 @@ final class MarketState {
         problems.add(problem);
     }
 
-    // ---- item page (issue 8): a listing with its page's extras, its bids, delivery costs, the
+    // ---- item page: a listing with its page's extras, its bids, delivery costs, the
     // seller's listings, the cart's changes and Pargo pickup points ----
 
     private static final double EARTH_RADIUS_KM = 6371.0;
@@ -1870,7 +1870,7 @@ final class MarketState {
         return 2 * EARTH_RADIUS_KM * Math.asin(Math.sqrt(a));
     }
 
-    // ---- seller listings and sales (issue 19): the seller's listings with their offers switch,
+    // ---- seller listings and sales: the seller's listings with their offers switch,
     // closing and deleting, bid deletion, the sales and the seller's own order statuses ----
 
     /** The stub's clock for the seller's listings and sales (seed "sellerArea.today"), so answers stay the same from day to day. */
@@ -2217,7 +2217,7 @@ final class MarketState {
         order.add("sellersOrderStatus", ownStatus(sellerId, statusId).deepCopy());
     }
 
-    // ---- item page actions (issue 9): bids, offers, contacting a classified's seller, finance
+    // ---- item page actions: bids, offers, contacting a classified's seller, finance
     // repayments, problem reports and the questions on a listing. A refused request answers the
     // problem as {code, message, param}; null means it was done. ----
 
@@ -2311,7 +2311,7 @@ final class MarketState {
         if (problem[0] != null) return null;
         String now = java.time.LocalDateTime.now().withNano(0).toString();
         JsonObject offer = new JsonObject();
-        // the offer joins the offers and questions part (issue 16): the buyer's and the seller's lists and its detail
+        // the offer joins the offers and questions part: the buyer's and the seller's lists and its detail
         offer.addProperty("offerId", offersAndQuestions != null
                 ? offersAndQuestions.makeOffer(userId, tradeId, amount, quantity, params.getOrDefault("note", "")) : nextItemActionId++);
         offer.add("trade", trade(tradeId, userId));
@@ -2566,7 +2566,7 @@ final class MarketState {
         return thread(question);
     }
 
-    // ---- checkout (issue 12): the listings, shipping and orders that Checkout reads and changes ----
+    // ---- checkout: the listings, shipping and orders that Checkout reads and changes ----
 
     /** The seeded listing itself (a placed order lowers its quantity), or null. */
     JsonObject listing(int tradeId) {
