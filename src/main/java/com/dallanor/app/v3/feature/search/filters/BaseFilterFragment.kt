@@ -12,7 +12,6 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.feature.common.BaseFragment
 import com.dallanor.app.v3.feature.search.SearchViewModel
 import com.dallanor.app.v3.model.SearchOption
-import kotlin.random.Random
 import com.dallanor.app.databinding.SearchFiltersGenericSheetFragmentBinding
 import com.dallanor.app.v3.feature.search.FilterSelectedCallback
 import com.dallanor.app.v3.util.setPaddingDp
