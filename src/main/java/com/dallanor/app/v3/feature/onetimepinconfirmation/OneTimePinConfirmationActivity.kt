@@ -17,6 +17,7 @@ import com.dallanor.app.v3.enums.ResourceStatus
 import com.dallanor.app.v3.feature.common.BaseActivity
 import com.dallanor.app.v3.model.OtpRequiredResponse
 import com.dallanor.app.v3.model.Resource
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -44,7 +45,7 @@ class OneTimePinConfirmationActivity : BaseActivity() {
 
     private lateinit var binding: OneTimePinActivityBinding
     private lateinit var viewModel: OneTimePinConfirmationViewModel
-    private var disposeSuccessEvent: (() -> Unit)? = null
+    private var successSubscription: Disposable? = null
 
     companion object {
         /**
@@ -138,8 +139,7 @@ class OneTimePinConfirmationActivity : BaseActivity() {
         viewModel.resendResult.observe(
             this
         ) { resource -> onResendResult(resource) }
-        val successSubscription = viewModel.successEvent.subscribe { result -> onVerificationResult(result) }
-        disposeSuccessEvent = { successSubscription.dispose() }
+        successSubscription = viewModel.successEvent.subscribe { result -> onVerificationResult(result) }
     }
 
     /**
@@ -182,8 +182,8 @@ class OneTimePinConfirmationActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        disposeSuccessEvent?.invoke()
-        disposeSuccessEvent = null
+        successSubscription?.dispose()
+        successSubscription = null
         super.onDestroy()
     }
 

@@ -24,6 +24,7 @@ import com.dallanor.app.v3.util.ResourceUtils
 import com.dallanor.app.v3.util.ShippingMethodMapper
 import com.dallanor.app.v3.util.SpanUtils
 import com.dallanor.app.v3.util.convertToHtml
+import io.reactivex.disposables.Disposable
 
 /**
  * Shows the item's shipping section: a no-shipping message, fulfillment options, or the quickest
@@ -33,7 +34,7 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
 
     lateinit var mBinding: ItemShippingOptionsFragmentBinding
 
-    private var mDisposeFulfillment: (() -> Unit)? = null
+    private var mFulfillmentSubscription: Disposable? = null
 
     private fun onShippingInfoClick(aBinding: ItemShippingMethodsSheetIncludeBinding, view: View) {
         showBottomSheet(aBinding.root, "ShippingOptions")
@@ -190,11 +191,10 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
             .fulfillmentOptions
             .observe(viewLifecycleOwner, { resource -> onBindResource(resource) })
 
-        mDisposeFulfillment?.invoke()
-        val subscription = mItemViewModel
+        mFulfillmentSubscription?.dispose()
+        mFulfillmentSubscription = mItemViewModel
             .fulfillmentOptionsSubject
             .subscribe { response -> onFulfillmentResponse(response) }
-        mDisposeFulfillment = { subscription.dispose() }
 
         // The layout is shown before any fulfillment data arrives.
         mBinding.fulfillmentLayout.visibility = View.VISIBLE
@@ -213,8 +213,8 @@ class ShippingOptionsFragment : BaseItemPageFragment() {
     }
 
     override fun onDestroyView() {
-        mDisposeFulfillment?.invoke()
-        mDisposeFulfillment = null
+        mFulfillmentSubscription?.dispose()
+        mFulfillmentSubscription = null
         super.onDestroyView()
     }
 
