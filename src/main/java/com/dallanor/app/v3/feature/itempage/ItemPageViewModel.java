@@ -127,7 +127,7 @@ public class ItemPageViewModel extends BobeContextViewModel {
     public Observable.OnPropertyChangedCallback postalCodeCallback =
             new PropertyCallback(this::fetchFulfillmentOptions);
 
-    private final Observer inCartObserver = isInCart -> updateCartButton((boolean) isInCart);
+    private final Observer<Boolean> inCartObserver = this::updateCartButton;
 
     public ItemPageViewModel(
             Application application,
