@@ -26,7 +26,7 @@ class BottomSheetDialogUtil : BottomSheetDialogFragment() {
      */
     fun hideKeyboard() {
         val context = contentView?.context ?: return
-        BaseFragment.resizeForKeyboard(context as? Activity)
+        BaseFragment.keepKeyboardHidden(context as? Activity)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -20,7 +20,7 @@ class BottomSheetDialogUtilFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Keeps the keyboard hidden while the sheet opens.
-        BaseFragment.resizeForKeyboard(activity)
+        BaseFragment.keepKeyboardHidden(activity)
         val dialog = super.onCreateDialog(savedInstanceState)
         // The sheet container is present only once the dialog is shown, so configuration waits for
         // the show listener.

@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasActiv
         }
     }
 
-    public void setKeyboardHidden() {
+    public void setKeyboardVisible() {
         // Show the software keyboard for the activity screen.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
@@ -233,7 +233,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasActiv
     public void focusAndShowKeyboard(View view) {
         if (view != null) {
             view.requestFocus();
-            setKeyboardHidden();
+            setKeyboardVisible();
         }
     }
 

@@ -192,7 +192,7 @@ public abstract class BaseFragment extends Fragment implements HasSupportFragmen
     /**
      * Contexts that are not an Activity are ignored.
      */
-    public static void setKeyboardHidden(@NonNull final Context context) {
+    public static void setKeyboardVisible(@NonNull final Context context) {
         if (context instanceof Activity) {
             // Show the software keyboard for the activity screen.
             ((Activity) context).getWindow().setSoftInputMode(
@@ -200,7 +200,7 @@ public abstract class BaseFragment extends Fragment implements HasSupportFragmen
         }
     }
 
-    public static void resizeForKeyboard(final Activity activity) {
+    public static void keepKeyboardHidden(final Activity activity) {
         if (activity == null) {
             return;
         }
@@ -212,7 +212,7 @@ public abstract class BaseFragment extends Fragment implements HasSupportFragmen
     public void focusAndShowKeyboard(View view) {
         if (view != null) {
             view.requestFocus();
-            setKeyboardHidden(view.getContext());
+            setKeyboardVisible(view.getContext());
         }
     }
 

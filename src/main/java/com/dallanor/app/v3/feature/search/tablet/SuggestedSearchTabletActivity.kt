@@ -176,7 +176,7 @@ class SuggestedSearchTabletActivity :
     override fun onResume() {
         super.onResume()
 
-        setKeyboardHidden()
+        setKeyboardVisible()
     }
 
     override fun onStart() {

@@ -91,7 +91,7 @@ class AccountDetailsFragment : BaseUserFragment() {
         // On a recreated fragment, the keyboard resize is skipped and the snack-bar flag is
         // restored. This stops a rotation from showing the success message a second time.
         if (isFirstCreate(savedInstanceState)) {
-            BaseFragment.resizeForKeyboard(activity)
+            BaseFragment.keepKeyboardHidden(activity)
         } else {
             accountUpdatedSnackBarShown =
                 savedInstanceState!!.getBoolean(ACCOUNT_UPDATED_SNACK_BAR_DID_SHOW_KEY)

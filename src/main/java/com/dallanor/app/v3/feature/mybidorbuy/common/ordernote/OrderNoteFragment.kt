@@ -111,7 +111,7 @@ internal class OrderNoteFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        resizeForKeyboard(activity)
+        keepKeyboardHidden(activity)
     }
 
         companion object {

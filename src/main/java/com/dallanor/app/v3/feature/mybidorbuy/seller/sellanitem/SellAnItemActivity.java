@@ -35,7 +35,7 @@ import com.dallanor.app.v3.feature.common.BaseUserActivity;
 import com.dallanor.app.v3.navigation.BuyerNavigator;
 import com.dallanor.app.v3.navigation.IntentResolver;
 
-import static com.dallanor.app.v3.feature.common.BaseFragment.resizeForKeyboard;
+import static com.dallanor.app.v3.feature.common.BaseFragment.keepKeyboardHidden;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.warrantygurantee.GuaranteeFragment;
 import com.dallanor.app.v3.feature.mybidorbuy.seller.sellanitem.warrantygurantee.WarrantyFragment;
 import com.dallanor.app.v3.model.Category;
@@ -229,7 +229,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
 
   @Override
   public void closeOptionsDrawer() {
-    resizeForKeyboard(this);
+    keepKeyboardHidden(this);
     binding.drawerLayout.closeDrawer(Gravity.END);
   }
 
@@ -264,7 +264,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
 
   @Override
   public void openOptions() {
-    resizeForKeyboard(this);
+    keepKeyboardHidden(this);
     replaceFragment(SellAnItemOptionsFragment.newInstance(), SellAnItemOptionsFragment.TAG);
   }
 
@@ -274,13 +274,13 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
   }
 
   public void openCategoryPicker() {
-    resizeForKeyboard(this);
+    keepKeyboardHidden(this);
     trackEvent(AnalyticsEvents.forAction("selling_select_category"));
     IntentResolver.openCategoryPicker(this, viewModel.getCategories2(), viewModel.getTradeType().getItemId());
   }
 
   public void openDescription() {
-    resizeForKeyboard(this);
+    keepKeyboardHidden(this);
     IntentResolver.openDescriptionEditor(
       this,
       getListing()
@@ -298,14 +298,14 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
   }
 
   public void openShipping() {
-    resizeForKeyboard(this);
+    keepKeyboardHidden(this);
     trackEvent(AnalyticsEvents.forAction("selling_set_shipping"));
     getFragmentRouter()
       .openShippingSelection(this, viewModel.getShipping2());
   }
 
   public void openCategoryBrowser() {
-    resizeForKeyboard(this);
+    keepKeyboardHidden(this);
     IntentResolver.openAttributes(this, getListing().getCategory().getCategoryId(), getListing().getAttributes());
   }
 
@@ -365,7 +365,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
             .get()));
 
     // Each time the drawer opens, the options fragment is replaced with a fresh one. Sliding also
-    // triggers resizeForKeyboard.
+    // triggers keepKeyboardHidden.
     binding.drawerLayout.addDrawerListener(
       new DrawerLayout.SimpleDrawerListener() {
         @Override
@@ -375,7 +375,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
 
         @Override
         public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
-          resizeForKeyboard(SellAnItemActivity.this);
+          keepKeyboardHidden(SellAnItemActivity.this);
         }
       });
   }
@@ -681,7 +681,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
   }
 
   public final void openImages() {
-    resizeForKeyboard(this);
+    keepKeyboardHidden(this);
     IntentResolver.openImagePicker(
       this,
       viewModel.getImageLimit2(),
@@ -703,7 +703,7 @@ public class SellAnItemActivity extends BaseUserActivity implements SellAnItemNa
             : TextFormatter.formatDescription(getListing().getDescription().get()));
     updateImages();
     changeTradeType(type);
-    resizeForKeyboard(this);
+    keepKeyboardHidden(this);
   }
 
   @Override

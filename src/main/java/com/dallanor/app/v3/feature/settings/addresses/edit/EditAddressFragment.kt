@@ -313,7 +313,7 @@ class EditAddressFragment : BaseFragment() {
     }
 
     private fun onLookupClick(sheetBinding: BottomSheetDialogListViewBinding) {
-        resizeForKeyboard(requireActivity())
+        keepKeyboardHidden(requireActivity())
         showBottomSheet(sheetBinding.root, TAG)
     }
 

@@ -107,7 +107,7 @@ class VoucherRedeemFragment : BaseFragment() {
     }
 
     private fun showRedeemResult(message: String?) {
-        resizeForKeyboard(activity)
+        keepKeyboardHidden(activity)
         listener?.reload()
         dialogHandler.show(mBinding.rootLayout, message ?: "")
     }
