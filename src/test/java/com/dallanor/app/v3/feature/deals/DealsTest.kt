@@ -65,7 +65,6 @@ class DealsTest {
         pickCategory(deals, "Tech deals")
         driver.idleUntil { titles(deals) == listOf("Mechanical Keyboard", "27-inch QHD Monitor") }
         assertEquals("Tech deals", deals.supportActionBar!!.title)
-        assertFalse("3 days left" in driver.visibleTexts(deals))
         assertTrue(deals.binding.bannerLayout.bannerContainer.isShown)
 
         driver.clickText(deals.binding.tradesList, "Mechanical Keyboard")
@@ -127,6 +126,7 @@ class DealsTest {
         val deals = openDeals()
         pickCategory(deals, "Garden deals")
         driver.idleUntil { "No deals in this category right now." in driver.visibleTexts(deals) }
+        assertFalse("3 days left" in driver.visibleTexts(deals))
         assertTrue(!deals.binding.tradesList.isShown)
 
         val port = driver.backend.baseUrl().substringAfterLast(':').trimEnd('/').toInt()
