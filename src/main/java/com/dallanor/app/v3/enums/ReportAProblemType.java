@@ -11,10 +11,7 @@ import java.util.NoSuchElementException;
  */
 public class ReportAProblemType extends EnumListItem {
 
-    /**
-     * Short name and description differ for this entry, so name lookups need "Suspicious Bidder".
-     */
-    public final static ReportAProblemType SUSPICIOUS_USER = new ReportAProblemType(0, "Suspicious Bidder", "Seller's contact details revealed", false, 0, 0, null, null, null); 
+    public final static ReportAProblemType SUSPICIOUS_USER = new ReportAProblemType(0, "Suspicious Bidder", "Suspicious Bidder", false, 0, 0, null, null, null); 
     public final static ReportAProblemType SELLER_DETAILS_REVEALED = new ReportAProblemType(1, "Item has the sellers contact details", "Item has the sellers contact details", false, 0, 0, null, null, null); 
     public final static ReportAProblemType ITEM_IN_WRONG_CATEGORY = new ReportAProblemType(2, "Item is listed in the wrong/multiple categories", "Item is listed in the wrong/multiple categories", false, 0, 0, null, null, null); 
     public final static ReportAProblemType ITEM_LISTED_MULTIPLE_TIMES = new ReportAProblemType(3, "Item is listed multiple times", "Multiple Items", false, 0, 0, null, null, null); 
