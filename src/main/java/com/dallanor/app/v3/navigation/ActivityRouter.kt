@@ -9,6 +9,8 @@ class ActivityRouter(private val buyerNavigator: BuyerNavigator) {
 
     fun showLoginActivity(activity: Activity) = buyerNavigator.openLogin(activity)
 
+    fun showSearchActivity(activity: Activity) = buyerNavigator.openSearch(activity)
+
     fun showContactActivity(activity: Activity) =
             buyerNavigator.openUrl(activity, "https://m.auction.example/help/contact")
 }

@@ -133,7 +133,7 @@ class HomeActivity : BaseUserActivity() {
     }
 
     private fun onSearchClick(view: View) {
-        mActivityRouter.showLoginActivity(this)
+        mActivityRouter.showSearchActivity(this)
     }
 
     private fun onChatClick(view: View) {

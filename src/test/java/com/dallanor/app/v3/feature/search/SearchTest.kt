@@ -1,5 +1,6 @@
 package com.dallanor.app.v3.feature.search
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -39,7 +40,9 @@ class SearchTest {
 
     @Test
     fun aTypedTermShowsTheMatchingListingsOnly() {
-        val search = driver.start(SearchActivity::class.java, BaseSearchActivity.getCallingIntent(driver.app))
+        val home = driver.start(HomeActivity::class.java, HomeActivity.getCallingIntent(driver.app))
+        home.findViewById<View>(R.id.search_image).performClick()
+        val search = driver.followNext() as SearchActivity
         search.binding.searchEditText.setText("earbuds")
         search.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
