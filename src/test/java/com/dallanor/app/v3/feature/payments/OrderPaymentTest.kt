@@ -15,6 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -68,9 +69,16 @@ class OrderPaymentTest : OrderPaymentFlow() {
 
     @Test
     fun aSavedCardPaysTheAmountAtOnce() {
-        val order = driver.start(OrderDetailActivity::class.java, OrderDetailActivity.newIntent(driver.app, 501))
+        val controller = Robolectric.buildActivity(OrderDetailActivity::class.java, OrderDetailActivity.newIntent(driver.app, 501)).setup()
+        driver.idleUntil { "**** **** **** 4242" in driver.visibleTexts(controller.get()) }
+        driver.clickText(controller.get().window.decorView, "**** **** **** 4242")
+        // the screen turns while the card list is open: the list comes back with the screen
+        controller.get().findViewById<View>(R.id.saved_card_card_include).findViewById<View>(R.id.change_button).performClick()
+        driver.idle()
+        controller.recreate()
+        driver.idle()
+        val order = controller.get()
         driver.idleUntil { "**** **** **** 4242" in driver.visibleTexts(order) }
-        driver.clickText(order.window.decorView, "**** **** **** 4242")
         type(order, R.id.cvv_input, "321")
         order.findViewById<View>(R.id.pay_button_layout).performClick()
         val card = driver.followNext()

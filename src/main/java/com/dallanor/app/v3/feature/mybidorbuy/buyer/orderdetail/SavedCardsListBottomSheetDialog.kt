@@ -12,7 +12,7 @@ import com.dallanor.app.v3.model.SavedCard
 import com.dallanor.app.databinding.SavedCardsBottomsheetListBinding
 import com.dallanor.app.databinding.SavedCardsListBinding
 
-class SavedCardsListBottomSheetDialog(private val mCallback: () -> Unit) : BaseFragment() {
+class SavedCardsListBottomSheetDialog(private val mCallback: () -> Unit = {}) : BaseFragment() {
 
     private lateinit var bottomSheetBinding: SavedCardsListBinding
     private lateinit var viewModel: OrderDetailViewModelKt
