@@ -238,11 +238,8 @@ class AddressesFragment : BaseFragment(), AddressSelectionListener {
         this.binding.content.noAddresses.visibility = if (addressList == null || addressList.isEmpty()) 0 else 8
         activity?.let { activity ->
             addressList?.let {
-                // An empty list keeps any earlier adapter, so rows from a previous load stay in
-                // the list while the empty view is shown.
-                if (addressList.isNotEmpty()) {
-                    this.binding.content.addressesList.setAdapter(AddressListAdapter(activity, addressList, this))
-                }
+                // An empty list replaces the adapter too, so no row of a previous load stays.
+                this.binding.content.addressesList.setAdapter(AddressListAdapter(activity, addressList, this))
             }
         }
     }
