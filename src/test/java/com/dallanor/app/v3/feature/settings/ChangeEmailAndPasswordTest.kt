@@ -116,6 +116,12 @@ class ChangeEmailAndPasswordTest {
         driver.tapAction(screen)
         driver.idleUntil { shown(screen, R.id.newPasswordError) }
         assertTrue("Your new password needs at least 8 characters, a number and a capital letter." in driver.visibleTexts(screen))
+
+        // the new password deleted again: it is asked for, and the deleted one is not sent
+        driver.type(screen, R.id.passwordInput, "")
+        driver.tapAction(screen)
+        driver.idleUntil { "Enter a new password" in driver.visibleTexts(screen) }
+        assertEquals(2, driver.backend.received("/services/v3/user/password?").size)
     }
 
     @Test

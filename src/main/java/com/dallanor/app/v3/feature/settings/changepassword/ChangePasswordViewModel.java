@@ -83,14 +83,14 @@ public class ChangePasswordViewModel extends BobeContextViewModel {
 
     /**
      * The validation is emitted on every edit, including when the field is empty. An empty field
-     * resets the validation but leaves changePassword's new password as it was.
+     * resets the validation and empties changePassword's new password.
      */
     public final void validateNewPassword() {
         newPasswordErrorVisible.set(false);
+        changePassword.setNewPassword(newPassword.get());
         if (TextUtils.isEmpty(newPassword.get())) {
             passwordValidation.reset();
         } else {
-            changePassword.setNewPassword(newPassword.get());
             passwordValidation.configure(newPassword.get());
         }
         validationSubject.onNext(passwordValidation);
