@@ -141,13 +141,16 @@ public class NotificationOptionsViewModel extends BobeViewModel {
         // that response.
         if (settingsResponse == null) return;
 
-        // The other user type's settings are sent unchanged along with the edited ones.
+        // The other user type's settings, where the response holds them, are sent unchanged along
+        // with the edited ones.
         if (userType != UserType.BUYER) {
-            settingsMap.put(SETTING_AUCTION_REMINDER,
-                    settingsResponse.getBuyer().isAuctionReminderActive());
-            settingsMap.put(SETTING_BUYER_OFFERS,
-                    settingsResponse.getBuyer().isOfferActive());
-        } else {
+            if (settingsResponse.getBuyer() != null) {
+                settingsMap.put(SETTING_AUCTION_REMINDER,
+                        settingsResponse.getBuyer().isAuctionReminderActive());
+                settingsMap.put(SETTING_BUYER_OFFERS,
+                        settingsResponse.getBuyer().isOfferActive());
+            }
+        } else if (settingsResponse.getSeller() != null) {
             settingsMap.put(SETTING_SELLER_OFFERS,
                     settingsResponse.getSeller().isOfferActive());
         }
