@@ -7,6 +7,7 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.feature.settings.xrated.TermsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -71,5 +72,11 @@ class SupportAndAdultContentTest {
         assertTrue(terms.isFinishing)
         assertEquals(TermsActivity.TERMS_ACCEPTED, shadowOf(terms).resultCode)
         assertTrue(driver.preferences.getBoolean(TermsActivity.KEY_USER_ACCEPTED_XRATED_TERMS, false))
+
+        // with the server out of reach the change is not saved, and the switch shows the saved value again
+        driver.backend.shutdown()
+        allow.performClick()
+        assertFalse(allow.isChecked)
+        driver.idleUntil { allow.isChecked }
     }
 }

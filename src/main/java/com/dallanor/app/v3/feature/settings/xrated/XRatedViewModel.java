@@ -58,6 +58,9 @@ public class XRatedViewModel extends BobeContextViewModel {
             final UserXRatedStatusResponse response =
                     (UserXRatedStatusResponse) resource.getResponse();
             allowed.set(response.isAllowed());
+        } else if (ResourceUtils.isError(resource) && resource == updateResult.getValue()) {
+            // A refused update puts back the value the switch had before it.
+            allowed.set(!updateTrigger.getValue());
         }
     }
 
@@ -86,7 +89,7 @@ public class XRatedViewModel extends BobeContextViewModel {
      */
     public void update(boolean allowed) {
         // The switch changes at once, without waiting for the request. A later successful status
-        // response overwrites it.
+        // response overwrites it, and a refused update puts it back.
         updateTrigger.setValue(allowed);
         this.allowed.set(allowed);
     }
