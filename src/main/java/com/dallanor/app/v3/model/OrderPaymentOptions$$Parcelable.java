@@ -46,8 +46,9 @@ public class OrderPaymentOptions$$Parcelable
   }
 
   /**
-   * Each write emits one int, the instance index, and read consumes exactly one int. This keeps
-   * the parcel aligned for whatever is written after this object.
+   * Each write emits the instance index, then each flag and description unless the instance was
+   * written before; read consumes the same. This keeps the parcel aligned for whatever is written
+   * after this object.
    */
   public static void write(OrderPaymentOptions orderPaymentOptions, Parcel parcel, int flags, IdentityCollection instanceMap) {
     int identity = instanceMap.getKey(orderPaymentOptions);
@@ -55,6 +56,26 @@ public class OrderPaymentOptions$$Parcelable
       parcel.writeInt(identity);
     } else {
       parcel.writeInt(instanceMap.put(orderPaymentOptions));
+      parcel.writeInt(orderPaymentOptions.isCashDepositActive() ? 1 : 0);
+      parcel.writeString(orderPaymentOptions.getCashDepositDescription());
+      parcel.writeInt(orderPaymentOptions.isCreditCardActive() ? 1 : 0);
+      parcel.writeString(orderPaymentOptions.getCreditCardDescription());
+      parcel.writeInt(orderPaymentOptions.isEftActive() ? 1 : 0);
+      parcel.writeString(orderPaymentOptions.getEftDescription());
+      parcel.writeInt(orderPaymentOptions.isMasterpassActive() ? 1 : 0);
+      parcel.writeString(orderPaymentOptions.getMasterpassDescription());
+      parcel.writeInt(orderPaymentOptions.isMobicredActive() ? 1 : 0);
+      parcel.writeString(orderPaymentOptions.getMobicredDescription());
+      parcel.writeInt(orderPaymentOptions.isPayPalActive() ? 1 : 0);
+      parcel.writeString(orderPaymentOptions.getPaypalDescription());
+      parcel.writeInt(orderPaymentOptions.isScodeActive() ? 1 : 0);
+      parcel.writeString(orderPaymentOptions.getScodeDescription());
+      parcel.writeInt(orderPaymentOptions.isSnapScanActive() ? 1 : 0);
+      parcel.writeString(orderPaymentOptions.getSnapscanDescription());
+      parcel.writeInt(orderPaymentOptions.isVoucherActive() ? 1 : 0);
+      parcel.writeString(orderPaymentOptions.getVoucherDescription());
+      parcel.writeInt(orderPaymentOptions.isZapperActive() ? 1 : 0);
+      parcel.writeString(orderPaymentOptions.getZapperDescription());
     }
   }
 
@@ -70,6 +91,26 @@ public class OrderPaymentOptions$$Parcelable
     OrderPaymentOptions orderPaymentOptions;
     orderPaymentOptions = new OrderPaymentOptions();
     instanceMap.put(token, orderPaymentOptions);
+    orderPaymentOptions.setCashDepositActive(parcel.readInt() == 1);
+    orderPaymentOptions.setCashDepositDescription(parcel.readString());
+    orderPaymentOptions.setCreditCardActive(parcel.readInt() == 1);
+    orderPaymentOptions.setCreditCardDescription(parcel.readString());
+    orderPaymentOptions.setEftActive(parcel.readInt() == 1);
+    orderPaymentOptions.setEftDescription(parcel.readString());
+    orderPaymentOptions.setMasterpassActive(parcel.readInt() == 1);
+    orderPaymentOptions.setMasterpassDescription(parcel.readString());
+    orderPaymentOptions.setMobicredActive(parcel.readInt() == 1);
+    orderPaymentOptions.setMobicredDescription(parcel.readString());
+    orderPaymentOptions.setPayPalActive(parcel.readInt() == 1);
+    orderPaymentOptions.setPaypalDescription(parcel.readString());
+    orderPaymentOptions.setSCodeActive(parcel.readInt() == 1);
+    orderPaymentOptions.setScodeDescription(parcel.readString());
+    orderPaymentOptions.setSnapScanActive(parcel.readInt() == 1);
+    orderPaymentOptions.setSnapscanDescription(parcel.readString());
+    orderPaymentOptions.setVoucherActive(parcel.readInt() == 1);
+    orderPaymentOptions.setVoucherDescription(parcel.readString());
+    orderPaymentOptions.setZapperActive(parcel.readInt() == 1);
+    orderPaymentOptions.setZapperDescription(parcel.readString());
     // Stored under both the reserved token and the index read from the parcel, so a later
     // reference to that index returns this instance.
     instanceMap.put(identity, orderPaymentOptions);
