@@ -117,8 +117,9 @@ public class RecentSearch {
     }
 
     /**
-     * Only the search term and category id feed the hash, and a null category counts as 0.
-     * Searches with the same term and category therefore get the same id and the same primary key.
+     * The search term and category id feed the hash, and a null category counts as 0; a seller
+     * search adds its seller's id. Searches with the same term and category (or seller) therefore
+     * get the same id and the same primary key.
      */
     @Override
     public int hashCode() {
@@ -128,7 +129,8 @@ public class RecentSearch {
             category = getCategory().getCategoryId();
         }
 
-        return Objects.hash(mSearchTerm,category);
+        return mSeller != null ? Objects.hash(mSearchTerm, category, mSeller.getUserId())
+                : Objects.hash(mSearchTerm,category);
     }
 
     public boolean isSellerSearch() {
