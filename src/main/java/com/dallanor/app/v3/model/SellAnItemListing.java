@@ -96,7 +96,7 @@ public class SellAnItemListing {
 	@SerializedName("shippingOption")
 	private int mShippingOption;
 	@Expose
-	@SerializedName("startingBidAMount")
+	@SerializedName("startingBidAmount")
 	private double mStartingBidAmount;
 	@Expose
 	@SerializedName("title")
