@@ -99,6 +99,7 @@ public class SellAnItemResponse$$Parcelable
         response.setGTinHelpUrl(parcel.readString());
         // Booleans arrive as ints: 1 reads as true, any other value as false.
         response.setAdvancedSeller(parcel.readInt() == 1);
+        response.setAllowOffers(parcel.readInt() == 1);
         response.setImageLimit(parcel.readInt());
         response.setCloudinaryCloudName(parcel.readString());
         size = parcel.readInt();
@@ -194,6 +195,7 @@ public class SellAnItemResponse$$Parcelable
             parcel.writeString(response.getGTinHelpUrl());
             // Writes 1 for true and 0 for false, matching the == 1 test in read.
             parcel.writeInt(response.getAdvancedSeller() ? 1 : 0);
+            parcel.writeInt(response.offersAllowed() ? 1 : 0);
             parcel.writeInt(response.getImageLimit());
             parcel.writeString(response.getCloudinaryCloudName());
             if (response.getShipping() == null) {
