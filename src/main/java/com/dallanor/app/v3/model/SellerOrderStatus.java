@@ -13,6 +13,7 @@ public class SellerOrderStatus {
      */
     @SerializedName(value = "lockAuctions", alternate = "lockAuctionOrders")
     private boolean mLockAuctions;
+    @SerializedName("ordersWithStatus")
     private int mOrdersWithStatus;
     @SerializedName("name")
     private String mName;
