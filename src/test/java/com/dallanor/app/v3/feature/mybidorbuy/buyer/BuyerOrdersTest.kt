@@ -13,6 +13,7 @@ import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActiv
 import com.dallanor.app.v3.util.PreferencesUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -180,10 +181,15 @@ class BuyerOrdersTest {
 
         driver.clickText(order.window.decorView, "Reply")
         sheet = driver.latestDialog()
-        typeInto(sheet, R.id.reply_input, "Thanks!")
+        // an empty reply is refused, and is not said to be submitted
         driver.clickText(sheet, "Send reply")
         driver.idleUntil { driver.backend.received("/services/v3/buyer/review/reply").isNotEmpty() }
-        assertEquals("reviewId=7001&text=Thanks%21", driver.backend.received("/services/v3/buyer/review/reply").single().body.readUtf8())
+        driver.idle()
+        assertFalse("Reply submitted" in driver.visibleTexts(order))
+        typeInto(sheet, R.id.reply_input, "Thanks!")
+        driver.clickText(sheet, "Send reply")
+        driver.idleUntil { "Reply submitted" in driver.visibleTexts(order) }
+        assertEquals("reviewId=7001&text=Thanks%21", driver.backend.received("/services/v3/buyer/review/reply").last().body.readUtf8())
 
         // Editing the feedback just left sends the edit, not the first review again.
         driver.clickText(order.window.decorView, "Edit feedback")

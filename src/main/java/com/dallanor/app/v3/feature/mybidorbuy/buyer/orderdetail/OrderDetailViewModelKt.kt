@@ -318,8 +318,7 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
 
         viewModelScope.launch {
 
-            // Success and error both post true, so observers only learn that the attempt has
-            // finished.
+            // Success posts true and failure false.
             showLoadingState()
             sendFeedbackReply(orderId, aReply, aUserType).apply {
 
@@ -338,7 +337,7 @@ class OrderDetailViewModelKt(aApplication: Application, aRepository: OrderDetail
                     is ApiResult.Error -> {
 
                         // Failure.
-                        replyResult.value = true
+                        replyResult.value = false
                     }
                     else -> {}
                 }
