@@ -1161,7 +1161,9 @@ final class MarketState {
             courier.addProperty("name", "Courier");
             courier.addProperty("isDefault", true);
             JsonArray methods = new JsonArray();
-            methods.add(shippingMethod(11, "Door to door", true, 99.0, 20.0));
+            JsonObject doorToDoor = shippingMethod(11, "Door to door", true, 99.0, 20.0);
+            doorToDoor.addProperty("InsuranceRate", 5.0);
+            methods.add(doorToDoor);
             courier.add("shippingMethods", methods);
             shipping.add(courier);
             return shipping;
@@ -1565,14 +1567,14 @@ final class MarketState {
         int type = listing.has("tradeType") ? listing.get("tradeType").getAsInt() : 0;
         int categoryId = listing.has("homeCategoryId") ? listing.get("homeCategoryId").getAsInt() : 0;
         double buyNow = amount(listing, "buyNowAmount");
-        double start = amount(listing, "startingBidAMount");
+        double start = amount(listing, "startingBidAmount");
         if (title.isEmpty()) problem(problems, "TITLE_REQUIRED", "A title is required.", "title");
         if (type < 1 || type > 3) problem(problems, "INVALID_TRADE_TYPE", "The listing type is not valid.", "tradeType");
         if (!categories.containsKey(categoryId) || !categories.get(categoryId).get("isLeaf").getAsBoolean()) {
             problem(problems, "INVALID_CATEGORY", "Choose a category that has no subcategories.", "homeCategoryId");
         }
         if (type != 1 && buyNow <= 0) problem(problems, "INVALID_PRICE", "The price must be more than R0.", "buyNowAmount");
-        if (type == 1 && start <= 0) problem(problems, "INVALID_STARTING_BID", "The starting bid must be more than R0.", "startingBidAMount");
+        if (type == 1 && start <= 0) problem(problems, "INVALID_STARTING_BID", "The starting bid must be more than R0.", "startingBidAmount");
         if (type == 1 && buyNow > 0 && buyNow <= start) {
             problem(problems, "INVALID_PRICE", "The buy now price must be more than the starting bid.", "buyNowAmount");
         }

@@ -379,7 +379,7 @@ class SellAnItemTest {
         val classes = driver.start(ShippingClassesListActivity::class.java, shadowOf(driver.app).nextStartedActivity)
         driver.idleUntil { classes.viewModel.getShippingConfig() != null }
 
-        // Editing the courier class: its method's cost, then its name.
+        // Editing the courier class: its method's cost (its 5% insurance is under the config's 10% maximum), then its name.
         driver.clickText(classes.window.decorView, "Edit")
         val editIntent = shadowOf(driver.app).nextStartedActivity
         val edit = driver.start(AddEditClassActivity::class.java, editIntent)

@@ -144,9 +144,10 @@ public class EditMethodActivity extends BaseActivity {
         return viewModel.getShippingMethod();
     }
 
+    /** The config comes first: setting the method checks its insurance rate against the config's maximum. */
     public final void loadArguments() {
-        viewModel.setShippingMethod((ShippingMethod) Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.SHIPPING_METHOD")));
         viewModel.setShippingConfig((ShippingConfigResponse) Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.CONFIG_RESPONSE")));
+        viewModel.setShippingMethod((ShippingMethod) Parcels.unwrap(getIntent().getParcelableExtra("com.dallanor.app.SHIPPING_METHOD")));
     }
 
     /**
