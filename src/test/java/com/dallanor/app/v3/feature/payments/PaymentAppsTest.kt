@@ -2,9 +2,13 @@ package com.dallanor.app.v3.feature.payments
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import com.dallanor.app.R
+import com.dallanor.app.v3.feature.mybidorbuy.buyer.orderdetail.OrderDetailActivity
+import com.dallanor.app.v3.feature.payments.mobicred.MobicredActivity
+import com.dallanor.app.v3.feature.payments.mobicred.MobicredOtpActivity
 import com.dallanor.app.v3.model.MobicredRequestResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.parceler.Parcels
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -64,16 +69,25 @@ class PaymentAppsTest : OrderPaymentFlow() {
 
     @Test
     fun mobicredPaysOnceTheRightPinIsEntered() {
-        val form = payWith(R.id.mobicred_include)
+        val order = driver.start(OrderDetailActivity::class.java, OrderDetailActivity.newIntent(driver.app, 501))
+        driver.idleUntil { "bobPay EFT" in driver.visibleTexts(order) }
+        order.findViewById<View>(R.id.mobicred_include).performClick()
+        order.findViewById<View>(R.id.pay_button_layout).performClick()
+        val controller = Robolectric.buildActivity(MobicredActivity::class.java, nextStarted()).setup()
+        val form = controller.get()
         driver.idleUntil { "799.00" == form.findViewById<EditText>(R.id.amount_input).text.toString() }
         type(form, R.id.title_view, "thandi_k")
         type(form, R.id.password_input, "Mobi#2024")
         driver.clickText(form.window.decorView, "Pay")
         driver.idleUntil { shadowOf(driver.app).peekNextStartedActivity() != null }
-        val otpIntent = shadowOf(driver.app).peekNextStartedActivity()
+        val otpIntent = nextStarted()
         val reference = Parcels.unwrap<MobicredRequestResponse>(
                 otpIntent.getParcelableExtra("com.dallanor.app.v3.feature.payments.mobicred.RESPONSE")).mobicredReference
-        val otp = driver.followNext()
+        // the form turned, after the request: the one-time PIN screen is not opened again
+        controller.recreate()
+        driver.idle()
+        assertNull(shadowOf(driver.app).peekNextStartedActivity())
+        val otp = driver.start(MobicredOtpActivity::class.java, otpIntent)
         assertTrue("Enter the one-time PIN sent to *******567." in driver.visibleTexts(otp))
 
         type(otp, R.id.otp_input, "99999")
@@ -86,8 +100,8 @@ class PaymentAppsTest : OrderPaymentFlow() {
         type(otp, R.id.otp_input, driver.backend.mobicredPin(reference))
         driver.clickText(otp.window.decorView, "Pay")
         driver.idleUntil { otp.isFinishing }
-        val order = driver.followNext()
-        driver.idleUntil { driver.visibleTexts(order).any { "mobicred" in it.lowercase() && "Completed" in it } }
+        val paid = driver.followNext()
+        driver.idleUntil { driver.visibleTexts(paid).any { "mobicred" in it.lowercase() && "Completed" in it } }
     }
 
     @Test

@@ -26,7 +26,7 @@ import com.dallanor.app.v3.util.MutableLiveEvent;
 import com.dallanor.app.v3.util.PropertyCallback;
 import com.dallanor.app.v3.util.ResourceUtils;
 
-import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Validates the Mobicred login form and requests a Mobicred payment. A successful response goes to
@@ -38,7 +38,7 @@ public class MobicredViewModel extends BobeContextViewModel {
      * Reused for every submit, so it always holds the latest username, amount and password.
      */
     public final HashMap<String, String> requestParams = new HashMap<>();
-    public final BehaviorSubject<MobicredRequestResponse> responseSubject = BehaviorSubject.create();
+    public final PublishSubject<MobicredRequestResponse> responseSubject = PublishSubject.create();
 
     public final ObservableField<String> amount = new ObservableField<>();
     public final ObservableBoolean amountErrorShown = new ObservableBoolean();
@@ -248,7 +248,7 @@ public class MobicredViewModel extends BobeContextViewModel {
         return paymentResult;
     }
 
-    public BehaviorSubject<MobicredRequestResponse> getResponseSubject() {
+    public PublishSubject<MobicredRequestResponse> getResponseSubject() {
         return responseSubject;
     }
 
