@@ -33,11 +33,15 @@ import com.dallanor.app.v3.util.AmountFormatter;
 
 import org.parceler.Parcels;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class CreditCardFragment extends BasePaymentFragment {
 
   public ViewModelProvider.Factory viewModelFactory;
 
   public CreditCardViewModel viewModel;
+  /** The card icon subscription, made with each view and disposed with it. */
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   public OrderPaymentCreditCardFragmentBinding binding;
 
@@ -94,7 +98,7 @@ public class CreditCardFragment extends BasePaymentFragment {
     viewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showMessage);
     viewModel.getOrderPaymentResult().observe(getViewLifecycleOwner(),
         resource -> bindResource(resource));
-    viewModel.getCardIconId().subscribe(this::showCardIcon);
+    disposables.add(viewModel.getCardIconId().subscribe(this::showCardIcon));
   }
 
   private void showMessage(String message) {
@@ -266,5 +270,11 @@ public class CreditCardFragment extends BasePaymentFragment {
     if (savedCard == null) {
       viewModel.submitOrderPayment();
     }
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    disposables.clear();
   }
 }

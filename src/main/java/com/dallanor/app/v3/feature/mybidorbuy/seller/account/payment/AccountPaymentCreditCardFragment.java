@@ -31,12 +31,16 @@ import com.dallanor.app.databinding.AccountPaymentCreditCardFragmentBinding;
 import com.dallanor.app.databinding.BottomSheetDialogListViewBinding;
 import com.dallanor.app.v3.feature.payments.PaymentRequestFactory;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class AccountPaymentCreditCardFragment extends BaseFragment
 {
     public static final String TAG = AccountPaymentCreditCardFragment.class.getName();
     public AccountPaymentCreditCardFragmentBinding binding;
 
     public CreditCardViewModel viewModel;
+    /** The card icon subscription, made with each view and disposed with it. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public ViewModelProvider.Factory viewModelFactory;
 
     public static AccountPaymentCreditCardFragmentBinding getBinding(AccountPaymentCreditCardFragment fragment)
@@ -101,7 +105,7 @@ public class AccountPaymentCreditCardFragment extends BaseFragment
         viewModel.getAccountPaymentResult().observe(this.getViewLifecycleOwner(), this::onResourceChanged);
         viewModel.getPaymentResult().observe(this.getViewLifecycleOwner(), this::onPaymentReceived);
         viewModel.getErrorMessage().observe(this.getViewLifecycleOwner(), this::showError);
-        viewModel.getCardIconId().subscribe(this::setCardIcon);
+        disposables.add(viewModel.getCardIconId().subscribe(this::setCardIcon));
     }
 
     private void onResourceChanged(Resource resources)
@@ -252,5 +256,12 @@ public class AccountPaymentCreditCardFragment extends BaseFragment
         // paid form.
         menuHandler.openMyAccount(getActivity());
         getActivity().finish();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        disposables.clear();
     }
 }

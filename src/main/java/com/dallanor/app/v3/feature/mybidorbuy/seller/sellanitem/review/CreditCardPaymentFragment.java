@@ -38,6 +38,8 @@ import com.dallanor.app.v3.model.ThreeDSecureResponse;
 
 import org.parceler.Parcels;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Shows the payment fragment for listings with creditcard payments.
  */
@@ -52,6 +54,8 @@ public class CreditCardPaymentFragment extends BaseFragment {
 
     public SellAnItemCreditCardPaymentFragmentBinding binding;
     public CreditCardViewModel viewModel;
+    /** The card icon subscription, made with each view and disposed with it. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void showBudgetPeriodPicker(BottomSheetDialogListViewBinding sheetBinding, View anchorView) {
         // Shows the budget-period list prepared in setupBudgetPicker as a bottom sheet.
@@ -234,7 +238,7 @@ public class CreditCardPaymentFragment extends BaseFragment {
         viewModel.getPendingResult().observe(getViewLifecycleOwner(), resource -> bindResource(resource));
         viewModel.getPaymentResult().observe(getViewLifecycleOwner(), payment -> onPaymentChanged(payment));
         viewModel.getErrorMessage().observe(getViewLifecycleOwner(), errorMessage -> showErrorDialog(errorMessage));
-        viewModel.getCardIconId().subscribe(iconResourceId -> setCardIconDrawable(iconResourceId));
+        disposables.add(viewModel.getCardIconId().subscribe(iconResourceId -> setCardIconDrawable(iconResourceId)));
     }
 
     public final void setupViews() {
@@ -280,5 +284,11 @@ public class CreditCardPaymentFragment extends BaseFragment {
                 }
             }
         };
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 }
