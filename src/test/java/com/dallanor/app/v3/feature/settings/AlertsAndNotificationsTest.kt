@@ -64,6 +64,7 @@ class AlertsAndNotificationsTest {
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
         val push = screen.findViewById<CompoundButton>(R.id.notificationsSwitch)
         assertFalse(push.isChecked)
+        push.isPressed = true
         push.performClick()
         driver.idle()
         assertTrue(driver.backend.received("/services/v3/device").isEmpty())

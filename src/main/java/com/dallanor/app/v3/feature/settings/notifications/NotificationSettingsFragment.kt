@@ -88,7 +88,8 @@ class NotificationSettingsFragment: BaseFragment() {
 
   // region Listeners
   private fun onNotificationSwitchChanged(aButton: CompoundButton, aIsChecked: Boolean) {
-    mViewModel.setNotificationsEnabled(aIsChecked)
+    // Only the user's own toggle changes the registration, not setLoading's.
+    if (aButton.isPressed) mViewModel.setNotificationsEnabled(aIsChecked)
   }
 
   private fun openBuyerOptions(aContext: FragmentActivity, aView: View):Unit
@@ -164,7 +165,7 @@ class NotificationSettingsFragment: BaseFragment() {
 
   /**
    * true hides the options and forces the switch off; false shows them and checks it. Changing
-   * isChecked fires the switch listener, which also calls setNotificationsEnabled.
+   * isChecked fires the switch listener, which leaves the registration as it is.
    */
   fun setLoading(aLoading: Boolean) {
     mBinding.content.notificationOptionsLayout.visibility = if (aLoading) View.GONE else View.VISIBLE
