@@ -29,6 +29,8 @@ import com.dallanor.app.v3.util.ListUtils;
 
 import org.parceler.Parcels;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Screen for choosing a shipping method at checkout. It returns the chosen cost to the caller with
  * RESULT_OK, under EXTRA_SHIPPING_COSTS.
@@ -50,6 +52,7 @@ public class CheckoutShippingMethodActivity extends BaseActivity {
     public ShippingMethodAdapter adapter;
 
     public ViewModelProvider.Factory viewModelFactory;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Opens the screen with one given cost. The view model then flips to the default-cost view
@@ -129,9 +132,16 @@ public class CheckoutShippingMethodActivity extends BaseActivity {
     }
 
     public final void observeViewModel() {
-        viewModel.getShippingCostsData().subscribe(this::updateShippingCosts);
-        viewModel.getHasAvailableMethods().subscribe(this::showEmptyState);
-        viewModel.getNeedsDefaultCost().subscribe(this::updateListVisibility);
+        disposables.add(viewModel.getShippingCostsData().subscribe(this::updateShippingCosts));
+        disposables.add(viewModel.getHasAvailableMethods().subscribe(this::showEmptyState));
+        disposables.add(viewModel.getNeedsDefaultCost().subscribe(this::updateListVisibility));
+    }
+
+    /** The view model outlives a recreated screen, so this one's subscriptions end with it. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
     }
 
     /**
