@@ -3,6 +3,7 @@ package com.dallanor.app.v3.feature.mybidorbuy.common
 import android.app.Activity
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dallanor.app.AppDriver
 import com.dallanor.app.R
@@ -16,8 +17,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The feedback-due list from the My area, and leaving feedback for the selected reviews. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +39,7 @@ class FeedbackDueTest {
     fun tearDown() = driver.shutdown()
 
     /** From the My area's row to the feedback screen for the checked review. */
-    private fun rateTheCheckedReview(): FeedbackCreateActivity {
+    private fun rateTheCheckedReview(): ActivityController<FeedbackCreateActivity> {
         val my = driver.openMyArea()
         driver.idleUntil { "Feedback due (1)" in driver.visibleTexts(my) }
         driver.clickText(my.window.decorView, "Feedback due (1)")
@@ -45,15 +48,21 @@ class FeedbackDueTest {
         list.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!
                 .itemView.findViewById<CheckBox>(R.id.check_box).performClick()
         driver.clickText(list.window.decorView, "Rate selected")
-        return driver.followNext() as FeedbackCreateActivity
+        return Robolectric.buildActivity(FeedbackCreateActivity::class.java, shadowOf(driver.app).nextStartedActivity).setup()
     }
 
     @Test
     fun selectedReviewsAreRatedAndSubmitted() {
-        val create = rateTheCheckedReview()
-        assertTrue("Wireless Earbuds Pro" in driver.visibleTexts(create))
-        create.findViewById<android.view.View>(R.id.negative_button).performClick()
-        create.findViewById<EditText>(R.id.comment_edit_text).setText("Arrived late")
+        val screen = rateTheCheckedReview()
+        assertTrue("Wireless Earbuds Pro" in driver.visibleTexts(screen.get()))
+        screen.get().findViewById<android.view.View>(R.id.negative_button).performClick()
+        screen.get().findViewById<EditText>(R.id.comment_edit_text).setText("Arrived late")
+        // the screen turns: the chosen rating is still the one shown
+        screen.recreate()
+        driver.idle()
+        val create = screen.get()
+        assertEquals(create.getString(R.string.font_icon_feedback_negative_active),
+                create.findViewById<TextView>(R.id.negative_button).text.toString())
         driver.clickText(create.window.decorView, "Submit")
         driver.idleUntil { create.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
@@ -63,7 +72,7 @@ class FeedbackDueTest {
 
     @Test
     fun feedbackWithoutARatingIsRefused() {
-        val create = rateTheCheckedReview()
+        val create = rateTheCheckedReview().get()
         create.findViewById<EditText>(R.id.comment_edit_text).setText("No rating")
         driver.clickText(create.window.decorView, "Submit")
         assertTrue("Please choose a rating." in driver.visibleTexts(driver.latestDialog()))

@@ -170,16 +170,19 @@ public class FeedbackCreateActivity extends BaseActivity {
         binding.content.setViewModel(viewModel);
 
         // Order matters. setup fills in the reviews and creates submitResult, and setupViews and
-        // bindObservers both read them, so it must run first.
-        readIntentExtras();
+        // bindObservers both read them, so it must run first. A re-created screen keeps the view
+        // model's, with the user's rating, comment and any submit on its way.
+        if (viewModel.getSubmitResult() == null) {
+            readIntentExtras();
+        }
         setupViews();
         bindObservers();
 
         setDefaultMenuEnabled(false);
 
-        // Edit mode highlights the stored rating. This runs after setupViews so the rating buttons
-        // already exist.
-        if (viewModel.isEdit()) {
+        // Edit mode highlights the stored rating, and a re-created screen the chosen one. This
+        // runs after setupViews so the rating buttons already exist.
+        if (viewModel.isEdit() || !isFirstCreate(savedInstanceState)) {
             selectRating(viewModel.getRating());
         }
     }
