@@ -80,6 +80,8 @@ class RegistrationTest {
     fun aPasswordResetIsRequestedForTheEnteredAddress() {
         val reset = driver.start(ForgotPasswordActivity::class.java, ForgotPasswordActivity.createIntent(driver.app))
         val email = reset.findViewById<EditText>(R.id.emailInput)
+        shadowOf(reset).clickMenuItem(R.id.action_reset)
+        driver.idleUntil { "Please enter your email address." in driver.visibleTexts(reset) }
         email.setText("nobody@example.test")
         shadowOf(reset).clickMenuItem(R.id.action_reset)
         driver.idleUntil { "No account uses this email address." in driver.visibleTexts(reset) }
