@@ -8,6 +8,7 @@ import com.dallanor.app.R
 import com.dallanor.app.v3.feature.settings.accountdetails.AccountDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,6 +77,11 @@ class AccountDetailsTest {
         assertEquals("com.dallanor.app.v3.feature.onetimepinconfirmation.OneTimePinConfirmationActivity", otp.component!!.className)
         assertTrue(otp.hasExtra("RESPONSE"))
         assertTrue(driver.backend.oneTimePin(101) != null)  // "sent" to the new number
+
+        // the screen turns: the PIN is not asked for again
+        details.recreate()
+        driver.idle()
+        assertNull(shadowOf(driver.app).peekNextStartedActivity())
     }
 
     @Test

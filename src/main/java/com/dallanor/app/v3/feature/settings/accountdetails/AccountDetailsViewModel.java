@@ -30,6 +30,7 @@ import com.dallanor.app.v3.util.EmailValidator;
 import com.dallanor.app.v3.util.EmptyLiveDataFactory;
 import com.dallanor.app.v3.util.PropertyCallback;
 import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public class AccountDetailsViewModel extends BobeContextViewModel {
 
@@ -75,7 +76,7 @@ public class AccountDetailsViewModel extends BobeContextViewModel {
 
     //Events
     public final BehaviorSubject<Boolean> enabledEvent = BehaviorSubject.createDefault(false);
-    public final BehaviorSubject<OtpRequiredResponse> otpRequiredEvent = BehaviorSubject.create();
+    public final PublishSubject<OtpRequiredResponse> otpRequiredEvent = PublishSubject.create();
     public final BehaviorSubject<String> genericErrorEvent = BehaviorSubject.create();
     public final BehaviorSubject<String> emailTakenEvent = BehaviorSubject.create();
 
@@ -172,7 +173,7 @@ public class AccountDetailsViewModel extends BobeContextViewModel {
         return countriesResource;
     }
 
-    public BehaviorSubject<OtpRequiredResponse> getOtpRequiredEvent() {
+    public PublishSubject<OtpRequiredResponse> getOtpRequiredEvent() {
         return otpRequiredEvent;
     }
 
