@@ -39,6 +39,7 @@ import com.dallanor.app.v3.util.MutableLiveEvent;
 import com.dallanor.app.v3.util.ResourceUtils;
 import com.dallanor.app.v3.util.SpanBuilder;
 import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.LocalDateTime;
 import org.parceler.Parcels;
@@ -51,7 +52,7 @@ public class ReviewViewModel extends BobeContextViewModel {
     public SellAnItemListing listing;
     public SellAnItemResponse response;
 
-    public final BehaviorSubject<String> urlClickEvent = BehaviorSubject.create();
+    public final PublishSubject<String> urlClickEvent = PublishSubject.create();
     public final MutableLiveEvent<SellAnItemTradeCreateResponse> createResponseEvent = new MutableLiveEvent<>();
     public final ObservableField<String> enhancementTotalText = new ObservableField<>("R0.00");
     public final ObservableField<String> enhancementPercentText = new ObservableField<>("0%");
@@ -92,7 +93,7 @@ public class ReviewViewModel extends BobeContextViewModel {
         return errorEvent;
     }
 
-    public BehaviorSubject<String> getUrlClickEvent() {
+    public PublishSubject<String> getUrlClickEvent() {
         return urlClickEvent;
     }
 
