@@ -62,10 +62,12 @@ class NotificationSettingsFragment: BaseFragment() {
   }
 
   /**
-   * Observation starts here, after onActivityCreated has assigned mViewModel.
+   * Observation starts here, after onActivityCreated has assigned mViewModel. The status is checked
+   * again first, as the system settings may have changed while the screen was away.
    */
   override fun onStart() {
     super.onStart()
+    mViewModel.initStatus()
     observeViewModel()
   }
 
