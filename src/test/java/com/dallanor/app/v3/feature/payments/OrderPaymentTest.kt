@@ -79,12 +79,13 @@ class OrderPaymentTest : OrderPaymentFlow() {
         driver.idle()
         val order = controller.get()
         driver.idleUntil { "**** **** **** 4242" in driver.visibleTexts(order) }
-        type(order, R.id.cvv_input, "321")
+        type(order, R.id.cvv_input, "021")
         order.findViewById<View>(R.id.pay_button_layout).performClick()
         val card = driver.followNext()
         driver.idleUntil { card.isFinishing }
         val paid = driver.backend.received("/services/v3/buyer/order/501/creditcard").single().path!!
         assertTrue("CreditCardPaymentRequest_TokenId=55501" in paid)
+        assertTrue("CreditCardPaymentRequest_CardVerificationNumber=021" in paid)
         assertTrue("CreditCardPaymentRequest_Amount=799.0" in paid)
         backOnTheOrder("Credit Card")
     }

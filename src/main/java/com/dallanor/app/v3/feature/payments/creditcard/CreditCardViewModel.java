@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import java8.util.stream.Collectors;
@@ -470,8 +471,12 @@ public class CreditCardViewModel extends BobeContextViewModel {
     }
 
     public final String getCardVerificationNumber() {
-        // A non-null savedCard wins even when useSavedCard is false.
-        return savedCard != null ? String.valueOf(savedCard.getCardVerification()) : cvv.get();
+        // A non-null savedCard wins even when useSavedCard is false. Its cvv is kept as a number,
+        // so the leading zeros typed are put back: three digits, four for American Express.
+        return savedCard != null
+                ? String.format(Locale.ROOT, CreditCardType.AMEX.getShortName().equals(savedCard.getCardType()) ? "%04d" : "%03d",
+                        savedCard.getCardVerification())
+                : cvv.get();
     }
 
     public final void updateCardType() {
