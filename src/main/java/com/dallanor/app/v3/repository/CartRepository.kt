@@ -40,9 +40,8 @@ class CartRepository(
     fun addToCart(trades: List<Trade>): LiveData<Resource<CartItemsResponse>> {
         if (!session.isLoggedIn()) {
             io.execute {
-                val items = cartDao.getCartItems()
                 for (trade in trades) {
-                    val item = items.firstOrNull { it.seller?.userId == trade.userId }
+                    val item = cartDao.getCartItems().firstOrNull { it.seller?.userId == trade.userId }
                             ?: CartItem(User().apply { userId = trade.userId; alias = trade.userAlias }, mutableListOf())
                     cartDao.insertAll(listOf(CartItem(item.seller, item.trades.orEmpty().filter { it.tradeId != trade.tradeId } + trade)))
                 }

@@ -216,6 +216,11 @@ class SellAnItemTest {
     @Test
     fun aListingWithAPhotoPickedInThePickerIsCreatedAndItsItemPageShowsIt() {
         val file = photoInMediaStore("radio.jpg")
+        // The device has a camera app.
+        shadowOf(driver.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val capture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        shadowOf(driver.app.packageManager).addResolveInfoForIntent(capture,
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Capture" } })
         val form = buyNowForm("Vintage radio", "450")
         driver.clickText(form.window.decorView, "+ Add photos")
         answer(form, ImagesActivity::class.java) { picker ->
@@ -227,7 +232,13 @@ class SellAnItemTest {
             picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
             val grid = picker.supportFragmentManager.fragments.first { it is CameraRollFragment }.requireView()
                     .findViewById<RecyclerView>(R.id.recyclerView)
-            driver.idleUntil { settle(); grid.childCount > 0 }
+            driver.idleUntil { settle(); grid.childCount > 1 }
+            // The camera tile opens the camera app; the user cancels it, and the device's photos keep no empty entry.
+            grid.getChildAt(0).performClick()
+            val shot = shadowOf(driver.app).nextStartedActivity
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.action)
+            shadowOf(picker).receiveResult(shot, Activity.RESULT_CANCELED, null)
+            driver.app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { assertEquals(1, it.count) }
             grid.getChildAt(grid.childCount - 1).performClick()
             shadowOf(picker).clickMenuItem(R.id.action_upload)
         }

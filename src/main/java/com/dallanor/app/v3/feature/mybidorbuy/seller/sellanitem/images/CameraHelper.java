@@ -45,6 +45,14 @@ public class CameraHelper {
         }
     }
 
+    /** The camera app was cancelled or failed: its empty entry leaves the device's photos. */
+    public void onCaptureCancelled() {
+        if (photoUri != null) {
+            activity.getContentResolver().delete(photoUri, null, null);
+            photoUri = null;
+        }
+    }
+
     public void saveInstanceState(Bundle outState) {
         outState.putParcelable(PHOTO_URI_KEY, photoUri);
     }

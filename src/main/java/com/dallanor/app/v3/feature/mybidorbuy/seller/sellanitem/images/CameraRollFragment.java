@@ -57,13 +57,15 @@ public class CameraRollFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results are handled, so a cancelled camera capture is ignored.
+        // A cancelled or failed camera capture removes the entry made for its photo.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CAPTURE_IMAGE:
                     cameraHelper.onImageCaptured();
                     break;
             }
+        } else if (requestCode == REQUEST_CAPTURE_IMAGE) {
+            cameraHelper.onCaptureCancelled();
         }
     }
 
